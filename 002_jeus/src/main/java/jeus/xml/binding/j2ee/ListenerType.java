@@ -1,0 +1,145 @@
+package jeus.xml.binding.j2ee;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+
+import jeus.xml.binding.util.JeusBinding;
+
+@SuppressWarnings({"ALL"})
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "listenerType", propOrder = {
+        "description",
+        "displayName",
+        "icon",
+        "listenerClass"
+})
+public class ListenerType implements Serializable {
+    protected List<DescriptionType> description;
+    @XmlElement(name = "display-name")
+    protected List<DisplayNameType> displayName;
+    protected List<IconType> icon;
+    // Required only in the schema; it may still be null after unmarshalling.
+    @XmlElement(name = "listener-class", required = true)
+    protected FullyQualifiedClassType listenerClass;
+    // Whitespace is collapsed on unmarshal: leading and trailing spaces are dropped and inner runs
+    // become one space, so " l  1 " reads as "l 1". As an XmlID it must be unique among the IDs in
+    // one document.
+    @XmlAttribute
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlSchemaType(name = "ID")
+    @XmlID
+    protected java.lang.String id;
+
+    // Never returns null. The list is created on first call and returned live, so edits to it
+    // change this object.
+    public List<DescriptionType> getDescription() {
+        if (description == null) {
+            description = new ArrayList();
+        }
+        return this.description;
+    }
+
+    // False both for null and for an empty list, so calling getDescription alone does not make it
+    // set.
+    public boolean isSetDescription() {
+        return (this.description != null) && (!this.description.isEmpty());
+    }
+
+    // Drops the list; the next getter call starts a fresh empty one.
+    public void unsetDescription() {
+        this.description = null;
+    }
+
+    public List<DisplayNameType> getDisplayName() {
+        if (displayName == null) {
+            displayName = new ArrayList();
+        }
+        return this.displayName;
+    }
+
+    public boolean isSetDisplayName() {
+        return (this.displayName != null) && (!this.displayName.isEmpty());
+    }
+
+    public void unsetDisplayName() {
+        this.displayName = null;
+    }
+
+    public List<IconType> getIcon() {
+        if (icon == null) {
+            icon = new ArrayList();
+        }
+        return this.icon;
+    }
+
+    public boolean isSetIcon() {
+        return (this.icon != null) && (!this.icon.isEmpty());
+    }
+
+    public void unsetIcon() {
+        this.icon = null;
+    }
+
+    public FullyQualifiedClassType getListenerClass() {
+        return listenerClass;
+    }
+
+    public void setListenerClass(FullyQualifiedClassType value) {
+        this.listenerClass = value;
+    }
+
+    public boolean isSetListenerClass() {
+        return this.listenerClass != null;
+    }
+
+    public java.lang.String getId() {
+        return id;
+    }
+
+    public void setId(java.lang.String value) {
+        this.id = value;
+    }
+
+    public boolean isSetId() {
+        return this.id != null;
+    }
+
+    private static HashMap _elementIdMap = new HashMap();
+
+    protected java.lang.String _getElementId(java.lang.String elementName) {
+        return (java.lang.String) _elementIdMap.get(elementName);
+    }
+
+    // The ns argument is ignored; the root name is fixed for this class.
+    public java.lang.String getRootName(String ns) {
+        return "web-app";
+    }
+
+    @XmlTransient
+    private JeusBinding __jeusBinding = new JeusBinding();
+
+    public HashMap getInfoMap() {
+        return __jeusBinding.getInfoMap();
+    }
+
+    public ArrayList getComments() {
+        return __jeusBinding.getComments();
+    }
+
+    public JeusBinding getJeusBinding() {
+        return __jeusBinding;
+    }
+}

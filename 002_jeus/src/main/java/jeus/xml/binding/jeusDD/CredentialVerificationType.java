@@ -1,0 +1,256 @@
+package jeus.xml.binding.jeusDD;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.StringTokenizer;
+
+import javax.xml.bind.JAXBException;
+
+import jeus.xml.binding.util.JavaNamer;
+import jeus.xml.binding.util.JeusBinding;
+import jeus.xml.binding.util.JeusBindingInterface;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * propOrder puts the default verification service before the custom ones in marshalled XML, which
+ * is also the order strip writes them.
+ */
+@javax.xml.bind.annotation.XmlAccessorType(javax.xml.bind.annotation.XmlAccessType.FIELD)
+@javax.xml.bind.annotation.XmlType(	name="credential-verificationType",
+									propOrder={"defaultCredentialVerificationService",
+											 "customCredentialVerificationService"
+											 })
+public class CredentialVerificationType implements java.io.Serializable, JeusBindingInterface
+{
+	@javax.xml.bind.annotation.XmlElement(name="default-credential-verification-service")
+	protected DefaultCredentialVerificationServiceType defaultCredentialVerificationService;
+	@javax.xml.bind.annotation.XmlElement(name="custom-credential-verification-service")
+	protected List<SecurityServiceType> customCredentialVerificationService;
+
+	public DefaultCredentialVerificationServiceType getDefaultCredentialVerificationService() { return defaultCredentialVerificationService; }
+	public void setDefaultCredentialVerificationService(DefaultCredentialVerificationServiceType value) { defaultCredentialVerificationService = value; }
+	public boolean isSetDefaultCredentialVerificationService()
+	{
+		return (defaultCredentialVerificationService!=null);
+	}
+
+	// Never returns null, because the list is created on first access so callers can add to it
+	// directly. Calling this alone leaves an empty list, which isSet still reports as unset.
+	public List<SecurityServiceType> getCustomCredentialVerificationService() { 
+		if (customCredentialVerificationService == null)
+			customCredentialVerificationService = new ArrayList<SecurityServiceType>();
+		return customCredentialVerificationService;
+	}
+
+	// An empty list counts as unset, so fillDefault, cleanDefault, strip and cloning skip it just
+	// as they skip null.
+	public boolean isSetCustomCredentialVerificationService()
+	{
+		return (customCredentialVerificationService!=null
+			&& !customCredentialVerificationService.isEmpty());
+	}
+
+	// Drops the whole list, and the next getter call starts a new empty one.
+	public void unsetCustomCredentialVerificationService()
+	{
+		customCredentialVerificationService = null;
+	}
+
+	// Shared by all instances. Maps a child's capitalised Java-style name to its element id, and
+	// any other name looks up as null.
+	private static HashMap	_elementIdMap = new HashMap();
+	// Kept out of XML binding. Records children filled in as defaults, keyed by element name, so
+	// cleanDefault can drop them again.
+	@javax.xml.bind.annotation.XmlTransient
+	HashMap	_defaultFillMap = new HashMap();
+	@javax.xml.bind.annotation.XmlTransient
+	private JeusBinding	__jeusBinding = new JeusBinding();
+
+
+	static
+	{
+		_elementIdMap.put("DefaultCredentialVerificationService", "652");
+		_elementIdMap.put("CustomCredentialVerificationService", "655");
+	}
+
+
+	public void fillDefault() throws JAXBException
+	{
+		if(isSetDefaultCredentialVerificationService()) {
+			this.getDefaultCredentialVerificationService().fillDefault();
+		}
+		if(isSetCustomCredentialVerificationService()) {
+			List list = this.getCustomCredentialVerificationService();
+			for(Iterator iter = list.iterator(); iter.hasNext();) {
+				SecurityServiceType type = (SecurityServiceType)iter.next();
+				type.fillDefault();
+			}
+		}
+	}
+
+	public void cleanDefault()
+	{
+		// A default service recorded as default-filled is removed outright, while one the document
+		// supplied only has its own defaults cleaned. The record entry is removed only when the
+		// field was still set.
+		if(_defaultFillMap.get("default-credential-verification-service") != null && isSetDefaultCredentialVerificationService())
+		{
+			setDefaultCredentialVerificationService(null);
+			_defaultFillMap.remove("default-credential-verification-service");
+		}
+		else if(isSetDefaultCredentialVerificationService()) {
+			this.getDefaultCredentialVerificationService().cleanDefault();
+		}
+		// Custom services are never removed as defaults, and cleaning only recurses into each
+		// entry.
+		if(isSetCustomCredentialVerificationService()) {
+			List list = this.getCustomCredentialVerificationService();
+			for(Iterator iter = list.iterator(); iter.hasNext();) {
+				SecurityServiceType type = (SecurityServiceType)iter.next();
+				type.cleanDefault();
+			}
+		}
+	}
+
+	private void writeElement(int tabs, String name, String value, PrintStream out)
+	{
+		for(int i=0; i<tabs; i++) { out.print("\t"); }
+		if(value==null) {
+			out.println("<"+name+"/>");
+		} else {
+			out.println("<"+name+">"+value+"</"+name+">");
+		}
+	}
+
+	private void beginElement(int tabs, String name, String value, PrintStream out)
+	{
+		for(int i=0; i<tabs; i++) { out.print("\t"); }
+		out.println("<"+name+">");
+	}
+
+	private void endElement(int tabs, String name, String value, PrintStream out)
+	{
+		for(int i=0; i<tabs; i++) { out.print("\t"); }
+		out.println("</"+name+">");
+	}
+
+	// With no stream given, the output goes to System.err.
+	public void strip() {
+		strip(System.err);
+	}
+
+	public void strip(String elementName, int tabs) {
+		strip(elementName, tabs, System.err);
+	}
+
+	public void strip(PrintStream out) {
+		strip("credential-verificationType", 0, out);
+	}
+
+
+	public String strip2() {
+		ByteArrayOutputStream bout = new ByteArrayOutputStream();
+		PrintStream out = new PrintStream(bout, true);
+		strip("credential-verificationType", 0, out);
+		out.flush();
+		return bout.toString();
+	}
+
+	public void strip(String elementName, int tabs, PrintStream out) {
+		// The post-increment writes the opening tag at the caller's depth and the children one
+		// level deeper. tabs-1 brings the closing tag back.
+		beginElement(tabs++, elementName, null, out);
+		if(isSetDefaultCredentialVerificationService()) {
+			this.getDefaultCredentialVerificationService().strip("default-credential-verification-service", tabs, out);
+		}
+		// Each list entry becomes its own custom-credential-verification-service element at the
+		// same depth, in list order.
+		if(isSetCustomCredentialVerificationService()) {
+			List list = this.getCustomCredentialVerificationService();
+			for(Iterator iter = list.iterator(); iter.hasNext();) {
+				SecurityServiceType type = (SecurityServiceType)iter.next();
+				type.strip("custom-credential-verification-service", tabs, out);
+			}
+		}
+		endElement(tabs-1, elementName, null, out);
+	}
+
+	public CredentialVerificationType cloneCredentialVerificationType() throws JAXBException
+	{
+		ObjectFactory objFact = new ObjectFactory();
+		CredentialVerificationType instance = null;
+		if(this.getClass().getName().equals("jeus.xml.binding.jeusDD.CredentialVerificationType"))
+		{
+			instance = objFact.createCredentialVerificationType();
+		}
+		else
+		{
+			// subclasses are created through the matching ObjectFactory method, looked up by name
+			String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+
+			// Each "$"-separated segment loses its last four characters, so a segment such as
+			// InnerType contributes Inner. A segment shorter than four characters throws
+			// StringIndexOutOfBoundsException.
+			StringTokenizer	stk = new StringTokenizer(methodName, "$");
+			methodName = "";
+			while(stk.hasMoreTokens())
+			{
+				String	token = stk.nextToken();
+				methodName = methodName + token.substring(0,token.length()-4);
+			}
+
+			// Reflection failures, a missing factory method and a failed cast all surface as an
+			// unchecked RuntimeException.
+			try {
+				Method createMethod = objFact.getClass().getMethod(methodName);
+				instance = (CredentialVerificationType) createMethod.invoke(objFact);
+			} catch(Exception e) { throw new RuntimeException(e); }
+		}
+		return cloneType(instance);
+	}
+
+	public Object cloneType() throws JAXBException {
+		return cloneCredentialVerificationType();
+	}
+
+	public CredentialVerificationType cloneType(CredentialVerificationType instance) throws JAXBException
+	{
+		new ObjectFactory();
+		// Copying the default-fill record lets cleanDefault on the copy drop the same children.
+		instance._defaultFillMap.putAll(_defaultFillMap);
+		if(this.isSetDefaultCredentialVerificationService()) instance.setDefaultCredentialVerificationService(this.getDefaultCredentialVerificationService().cloneDefaultCredentialVerificationServiceType());
+		// The destination list is only touched when the source has entries, so an empty source
+		// leaves the copy's list unset. Cloned entries are appended in order after any the
+		// instance already holds.
+		if(this.isSetCustomCredentialVerificationService()) {
+			List	srcCustomCredentialVerificationServiceList = this.getCustomCredentialVerificationService();
+			List	destCustomCredentialVerificationServiceList = instance.getCustomCredentialVerificationService();
+			Iterator	srcCustomCredentialVerificationServiceIterator = srcCustomCredentialVerificationServiceList.iterator();
+			while (srcCustomCredentialVerificationServiceIterator.hasNext()) {
+				SecurityServiceType type = (SecurityServiceType)srcCustomCredentialVerificationServiceIterator.next();
+				destCustomCredentialVerificationServiceList.add(type.cloneSecurityServiceType());
+			}
+		}
+
+		this.__jeusBinding.cloneType(instance.getJeusBinding());
+		return instance;
+	}
+
+
+	protected String _getElementId(String elementName) { return (String)_elementIdMap.get(elementName); }
+	// The argument is ignored, so the root name is always the same.
+	public String getRootName(String dummy) { return "jeus-system"; }
+	public HashMap getInfoMap() { return this.__jeusBinding.getInfoMap(); }
+	public java.util.ArrayList getComments() { return this.__jeusBinding.getComments(); }
+	public JeusBinding getJeusBinding() { return this.__jeusBinding; }
+
+	public String getElementId(String elementName) { return _getElementId(JavaNamer.convert(elementName, true)); }
+	public Element createElement(Document doc, String tagName, HashMap bindingMap) { return this.__jeusBinding.createElement(doc, tagName, bindingMap, this); }
+}

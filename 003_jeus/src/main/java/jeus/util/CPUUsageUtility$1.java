@@ -1,0 +1,6 @@
+package jeus.util;
+
+/**
+ * An empty class with no fields or methods.
+ */
+class CPUUsageUtility$1 {}

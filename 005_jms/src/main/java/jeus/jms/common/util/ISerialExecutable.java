@@ -1,0 +1,3 @@
+package jeus.jms.common.util;
+
+public interface ISerialExecutable extends Runnable, SerialExecutionLock {}

@@ -1,0 +1,1 @@
+package jeus.jms.server.manager;
