@@ -124,7 +124,7 @@ public class EgovCvplUserServiceImpl extends AbstractServiceImpl implements Egov
 	
 		//Decrypt ihidnum.
 		if(null != resultVO.getIhidnum() && 0 != resultVO.getIhidnum().length()){
-			cryptoTxt.getComformStr("Egov");
+			cryptoTxt.setComformStr("Egov");
 			cryptoTxt.setConfig(-1, resultVO.getIhidnum());
 			byte[] ret_decrypt = cryptoTxt.decrypt();
 			String strDecrypt = new String(ret_decrypt);
