@@ -1,0 +1,86 @@
+package jeus.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Enumeration;
+import java.util.Properties;
+
+import jeus.util.properties.JeusNetPropertyValues;
+
+/**
+ * Names of nodes. A node has a virtual name (used in the descriptors and in the names of
+ * containers and engines) and a real name "host:port" (its host and base port). The file
+ * vhost.properties of the configuration home maps virtual names to real ones
+ * ("node1=host1:9736"); a node it does not list is reached at the host of its name and the
+ * local base port.
+ */
+public class VirtualDNS {
+    public static final String VHOST_FILE = "vhost.properties";
+
+    /**
+     * The local node's virtual name: "jeus.nodename" when set, else the local host name. Tools
+     * change it with {@link #setLocalNode(String)}.
+     */
+    public static String LOCAL_VIRTUALNAME =
+            JeusProperties.getSystemProperty("jeus.nodename", JeusNetPropertyValues.LOCAL_HOSTNAME);
+
+    private static Properties vhosts;
+
+    private static synchronized Properties getVirtualHosts() {
+        if (vhosts == null) {
+            vhosts = new Properties();
+            if (JeusProperties.JEUS_HOME != null) {
+                File file = new File(JeusProperties.JEUS_CONFIG_HOME, VHOST_FILE);
+                if (file.isFile()) {
+                    try {
+                        InputStream in = new FileInputStream(file);
+                        try {
+                            vhosts.load(in);
+                        } finally {
+                            in.close();
+                        }
+                    } catch (IOException e) {
+                        // no mapping then
+                    }
+                }
+            }
+        }
+        return vhosts;
+    }
+
+    /** makes nodeName the local node (for tools that act for a node) */
+    public static void setLocalNode(String nodeName) {
+        if (nodeName != null)
+            LOCAL_VIRTUALNAME = nodeName;
+    }
+
+    /**
+     * The real name "host:port" of a node: its mapping in vhost.properties, the name itself when
+     * it has a port, or the name with the local base port.
+     */
+    public static String getRealNodeName(String nodeName) {
+        String real = getVirtualHosts().getProperty(nodeName);
+        if (real != null)
+            return real.trim();
+        if (nodeName.indexOf(':') >= 0)
+            return nodeName;
+        return nodeName + ":" + JeusPort.JeusBase;
+    }
+
+    /**
+     * The virtual name of a node given by its real name: the name vhost.properties maps to it,
+     * else its host part.
+     */
+    public static String getVirtualNameFromServer(String realNodeName) {
+        Properties map = getVirtualHosts();
+        for (Enumeration e = map.propertyNames(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            if (map.getProperty(name).trim().equals(realNodeName))
+                return name;
+        }
+        int index = realNodeName.indexOf(':');
+        return index < 0 ? realNodeName : realNodeName.substring(0, index);
+    }
+}
