@@ -1,0 +1,229 @@
+package jeus.xml.binding.jeusDD;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.Serializable;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.StringTokenizer;
+import javax.xml.bind.JAXBException;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+import jeus.xml.binding.util.JavaNamer;
+import jeus.xml.binding.util.JeusBinding;
+import jeus.xml.binding.util.JeusBindingInterface;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * <p>Java class for jms-client-sslType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "jms-client-sslType", propOrder = {"trustStoreFile", "trustStorePass", "trustStoreType"})
+public class JmsClientSslType implements Serializable, JeusBindingInterface {
+
+    @XmlElement(name = "trust-store-file")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    protected String trustStoreFile;
+    @XmlElement(name = "trust-store-pass")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    protected String trustStorePass;
+    @XmlElement(name = "trust-store-type")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    protected String trustStoreType;
+
+    public String getTrustStoreFile() {
+        return trustStoreFile;
+    }
+
+    public void setTrustStoreFile(String value) {
+        this.trustStoreFile = value;
+    }
+
+    public boolean isSetTrustStoreFile() {
+        return (this.trustStoreFile!= null);
+    }
+
+    public String getTrustStorePass() {
+        return trustStorePass;
+    }
+
+    public void setTrustStorePass(String value) {
+        this.trustStorePass = value;
+    }
+
+    public boolean isSetTrustStorePass() {
+        return (this.trustStorePass!= null);
+    }
+
+    public String getTrustStoreType() {
+        return trustStoreType;
+    }
+
+    public void setTrustStoreType(String value) {
+        this.trustStoreType = value;
+    }
+
+    public boolean isSetTrustStoreType() {
+        return (this.trustStoreType!= null);
+    }
+
+    private static HashMap _elementIdMap = new HashMap();
+    @XmlTransient
+    HashMap _defaultFillMap = new HashMap();
+
+    /** Fill the default value specified in schema. */
+    public void fillDefault() throws JAXBException {
+    }
+
+    /** Clean the default values fillDefault filled; values given in the XML stay. */
+    public void cleanDefault() {
+    }
+
+    private void writeElement(int tabs, String name, String val, PrintStream out) {
+        for (int i = 0; i<tabs; i ++) {
+            out.print("\t");
+        }
+        if (val == null) {
+            out.println("<"+name+"/>");
+        } else {
+            out.println("<"+name+">"+val+"</"+name+">");
+        }
+    }
+
+    private void beginElement(int tabs, String name, String val, PrintStream out) {
+        for (int i = 0; i<tabs; i ++) {
+            out.print("\t");
+        }
+        out.print("<"+name);
+        out.println(">");
+    }
+
+    private void endElement(int tabs, String name, String val, PrintStream out) {
+        for (int i = 0; i<tabs; i ++) {
+            out.print("\t");
+        }
+        out.println("</"+name+">");
+    }
+
+    public void strip() {
+        strip(System.err);
+    }
+
+    public void strip(String str, int tabs) {
+        strip(str, tabs, System.err);
+    }
+
+    public void strip(PrintStream out) {
+        strip("jms-client-sslType", 0, out);
+    }
+
+    public String strip2() {
+        ByteArrayOutputStream bout = new ByteArrayOutputStream();
+        PrintStream out = new PrintStream(bout, true);
+        strip("jms-client-sslType", 0, out);
+        out.flush();
+        return bout.toString();
+    }
+
+    public void strip(String str, int tabs, PrintStream out) {
+        beginElement(tabs ++, str, null, out);
+        if (isSetTrustStoreFile()) {
+            writeElement(tabs, "trust-store-file", String.valueOf(this.trustStoreFile), out);
+        }
+        if (isSetTrustStorePass()) {
+            writeElement(tabs, "trust-store-pass", String.valueOf(this.trustStorePass), out);
+        }
+        if (isSetTrustStoreType()) {
+            writeElement(tabs, "trust-store-type", String.valueOf(this.trustStoreType), out);
+        }
+        endElement(tabs -1, str, null, out);
+    }
+
+    /**
+     * Deep clone this object. Make a clone instance when subclass.
+     */
+    public JmsClientSslType cloneJmsClientSslType() throws JAXBException {
+        ObjectFactory objFact = new ObjectFactory();
+        JmsClientSslType instance = null;
+        String className = this.getClass().getName();
+        if (className.equals("jeus.xml.binding.jeusDD.JmsClientSslType")) {
+            instance = objFact.createJmsClientSslType();
+        } else {
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            StringTokenizer stk = new StringTokenizer(methodName, "$");
+            methodName = "";
+            while (stk.hasMoreTokens()) {
+                String tk = stk.nextToken();
+                methodName += tk.substring(0, tk.length()-4);
+            }
+            try {
+                Method createMethod = objFact.getClass().getMethod(methodName);
+                instance = (JmsClientSslType) createMethod.invoke(objFact);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return this.cloneType(instance);
+    }
+
+    public Object cloneType() throws JAXBException {
+        return cloneJmsClientSslType();
+    }
+
+    public JmsClientSslType cloneType(JmsClientSslType instance) throws JAXBException {
+        instance._defaultFillMap.putAll(this._defaultFillMap);
+        if (isSetTrustStoreFile()) {
+            instance.setTrustStoreFile(this.trustStoreFile);
+        }
+        if (isSetTrustStorePass()) {
+            instance.setTrustStorePass(this.trustStorePass);
+        }
+        if (isSetTrustStoreType()) {
+            instance.setTrustStoreType(this.trustStoreType);
+        }
+        __jeusBinding.cloneType(instance.getJeusBinding());
+        return instance;
+    }
+
+    protected String _getElementId(String name) {
+        return ((String) _elementIdMap.get(name));
+    }
+
+    // The root name is fixed and the argument is not consulted.
+    public String getRootName(String path) {
+        return "jeus-system";
+    }
+
+    @XmlTransient
+    private JeusBinding __jeusBinding = new JeusBinding();
+
+    public HashMap getInfoMap() {
+        return __jeusBinding.getInfoMap();
+    }
+
+    public ArrayList getComments() {
+        return __jeusBinding.getComments();
+    }
+
+    public JeusBinding getJeusBinding() {
+        return __jeusBinding;
+    }
+
+    public String getElementId(String xpath) {
+        return _getElementId(JavaNamer.convert(xpath, true));
+    }
+
+    public Element createElement(Document doc, String fragment, HashMap cache) {
+        return __jeusBinding.createElement(doc, fragment, cache, this);
+    }
+
+}

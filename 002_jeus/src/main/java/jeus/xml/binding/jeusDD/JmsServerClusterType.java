@@ -1,0 +1,229 @@
+package jeus.xml.binding.jeusDD;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.io.Serializable;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.StringTokenizer;
+import javax.xml.bind.JAXBException;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+import jeus.xml.binding.util.JavaNamer;
+import jeus.xml.binding.util.JeusBinding;
+import jeus.xml.binding.util.JeusBindingInterface;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * <p>Java class for jms-server-clusterType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "jms-server-clusterType", propOrder = {"clusterService", "jmsServerInfo"})
+public class JmsServerClusterType implements Serializable, JeusBindingInterface {
+
+    @XmlElement(name = "cluster-service")
+    protected Boolean clusterService;
+    @XmlElement(name = "jms-server-info")
+    protected List<JmsServerInfoType> jmsServerInfo;
+
+    public Boolean isClusterService() {
+        return clusterService;
+    }
+
+    public void setClusterService(Boolean value) {
+        this.clusterService = value;
+    }
+
+    public boolean isSetClusterService() {
+        return (this.clusterService!= null);
+    }
+
+    public void unsetClusterService() {
+        this.clusterService = null;
+    }
+
+    /**
+     * The live list of the jmsServerInfo property; null reads as a new empty list.
+     */
+    public List<JmsServerInfoType> getJmsServerInfo() {
+        if (jmsServerInfo == null) {
+            jmsServerInfo = new ArrayList<JmsServerInfoType>();
+        }
+        return this.jmsServerInfo;
+    }
+
+    public boolean isSetJmsServerInfo() {
+        return ((this.jmsServerInfo!= null)&&(!this.jmsServerInfo.isEmpty()));
+    }
+
+    public void unsetJmsServerInfo() {
+        this.jmsServerInfo = null;
+    }
+
+    private static HashMap _elementIdMap = new HashMap();
+    @XmlTransient
+    HashMap _defaultFillMap = new HashMap();
+
+    /** Fill the default value specified in schema. */
+    public void fillDefault() throws JAXBException {
+        if (isSetJmsServerInfo()) {
+            for (Iterator iter = getJmsServerInfo().iterator(); iter.hasNext();) {
+                ((JmsServerInfoType) iter.next()).fillDefault();
+            }
+        }
+    }
+
+    /** Clean the default values fillDefault filled; values given in the XML stay. */
+    public void cleanDefault() {
+        if (isSetJmsServerInfo()) {
+            for (Iterator iter = getJmsServerInfo().iterator(); iter.hasNext();) {
+                ((JmsServerInfoType) iter.next()).cleanDefault();
+            }
+        }
+    }
+
+    private void writeElement(int tabs, String name, String val, PrintStream out) {
+        for (int i = 0; i<tabs; i ++) {
+            out.print("\t");
+        }
+        if (val == null) {
+            out.println("<"+name+"/>");
+        } else {
+            out.println("<"+name+">"+val+"</"+name+">");
+        }
+    }
+
+    private void beginElement(int tabs, String name, String val, PrintStream out) {
+        for (int i = 0; i<tabs; i ++) {
+            out.print("\t");
+        }
+        out.print("<"+name);
+        out.println(">");
+    }
+
+    private void endElement(int tabs, String name, String val, PrintStream out) {
+        for (int i = 0; i<tabs; i ++) {
+            out.print("\t");
+        }
+        out.println("</"+name+">");
+    }
+
+    public void strip() {
+        strip(System.err);
+    }
+
+    public void strip(String str, int tabs) {
+        strip(str, tabs, System.err);
+    }
+
+    public void strip(PrintStream out) {
+        strip("jms-server-clusterType", 0, out);
+    }
+
+    public String strip2() {
+        ByteArrayOutputStream bout = new ByteArrayOutputStream();
+        PrintStream out = new PrintStream(bout, true);
+        strip("jms-server-clusterType", 0, out);
+        out.flush();
+        return bout.toString();
+    }
+
+    public void strip(String str, int tabs, PrintStream out) {
+        beginElement(tabs ++, str, null, out);
+        if (isSetClusterService()) {
+            writeElement(tabs, "cluster-service", String.valueOf(this.clusterService), out);
+        }
+        if (isSetJmsServerInfo()) {
+            for (Iterator iter = getJmsServerInfo().iterator(); iter.hasNext();) {
+                ((JmsServerInfoType) iter.next()).strip("jms-server-info", tabs, out);
+            }
+        }
+        endElement(tabs -1, str, null, out);
+    }
+
+    /**
+     * Deep clone this object. Make a clone instance when subclass.
+     */
+    public JmsServerClusterType cloneJmsServerClusterType() throws JAXBException {
+        ObjectFactory objFact = new ObjectFactory();
+        JmsServerClusterType instance = null;
+        String className = this.getClass().getName();
+        if (className.equals("jeus.xml.binding.jeusDD.JmsServerClusterType")) {
+            instance = objFact.createJmsServerClusterType();
+        } else {
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            StringTokenizer stk = new StringTokenizer(methodName, "$");
+            methodName = "";
+            while (stk.hasMoreTokens()) {
+                String tk = stk.nextToken();
+                methodName += tk.substring(0, tk.length()-4);
+            }
+            try {
+                Method createMethod = objFact.getClass().getMethod(methodName);
+                instance = (JmsServerClusterType) createMethod.invoke(objFact);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+        return this.cloneType(instance);
+    }
+
+    public Object cloneType() throws JAXBException {
+        return cloneJmsServerClusterType();
+    }
+
+    public JmsServerClusterType cloneType(JmsServerClusterType instance) throws JAXBException {
+        instance._defaultFillMap.putAll(this._defaultFillMap);
+        if (isSetClusterService()) {
+            instance.setClusterService(this.clusterService);
+        }
+        if (isSetJmsServerInfo()) {
+            List dest = instance.getJmsServerInfo();
+            for (Iterator iter = getJmsServerInfo().iterator(); iter.hasNext();) {
+                dest.add(((JmsServerInfoType) iter.next()).cloneJmsServerInfoType());
+            }
+        }
+        __jeusBinding.cloneType(instance.getJeusBinding());
+        return instance;
+    }
+
+    protected String _getElementId(String name) {
+        return ((String) _elementIdMap.get(name));
+    }
+
+    // The root name is fixed and the argument is not consulted.
+    public String getRootName(String path) {
+        return "jeus-system";
+    }
+
+    @XmlTransient
+    private JeusBinding __jeusBinding = new JeusBinding();
+
+    public HashMap getInfoMap() {
+        return __jeusBinding.getInfoMap();
+    }
+
+    public ArrayList getComments() {
+        return __jeusBinding.getComments();
+    }
+
+    public JeusBinding getJeusBinding() {
+        return __jeusBinding;
+    }
+
+    public String getElementId(String xpath) {
+        return _getElementId(JavaNamer.convert(xpath, true));
+    }
+
+    public Element createElement(Document doc, String fragment, HashMap cache) {
+        return __jeusBinding.createElement(doc, fragment, cache, this);
+    }
+
+}

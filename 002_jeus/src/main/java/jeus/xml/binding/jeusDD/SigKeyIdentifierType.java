@@ -1,0 +1,41 @@
+package jeus.xml.binding.jeusDD;
+
+import javax.xml.bind.annotation.XmlEnum;
+import javax.xml.bind.annotation.XmlEnumValue;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlType(name = "sig-key-identifierType")
+@XmlEnum
+public enum SigKeyIdentifierType {
+
+    @XmlEnumValue("IssuerSerial")
+    ISSUER_SERIAL("IssuerSerial"),
+    @XmlEnumValue("DirectReference")
+    DIRECT_REFERENCE("DirectReference"),
+    @XmlEnumValue("SKIKeyIdentifier")
+    SKIKEY_IDENTIFIER("SKIKeyIdentifier"),
+    @XmlEnumValue("X509KeyIdentifier")
+    X509_KEY_IDENTIFIER("X509KeyIdentifier");
+    private final String value;
+
+    SigKeyIdentifierType(String v) {
+        value = v;
+    }
+
+    public String value() {
+        return value;
+    }
+
+    /**
+     * Matches the exact XML value; any other value, or null, throws IllegalArgumentException.
+     */
+    public static SigKeyIdentifierType fromValue(String v) {
+        for (SigKeyIdentifierType c: SigKeyIdentifierType.values()) {
+            if (c.value.equals(v)) {
+                return c;
+            }
+        }
+        throw new IllegalArgumentException(v);
+    }
+
+}
