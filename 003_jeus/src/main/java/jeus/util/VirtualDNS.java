@@ -70,8 +70,8 @@ public class VirtualDNS {
     }
 
     /**
-     * The virtual name of a node given by its real name: the name vhost.properties maps to it,
-     * else its host part.
+     * The virtual name of a node given by its real name "host:port": the name vhost.properties
+     * maps to it, else that of its host (see getVirtualHostName).
      */
     public static String getVirtualNameFromServer(String realNodeName) {
         Properties map = getVirtualHosts();
@@ -81,6 +81,25 @@ public class VirtualDNS {
                 return name;
         }
         int index = realNodeName.indexOf(':');
-        return index < 0 ? realNodeName : realNodeName.substring(0, index);
+        return getVirtualHostName(index < 0 ? realNodeName : realNodeName.substring(0, index));
+    }
+
+    /**
+     * The virtual name of the node on a host: the first name vhost.properties maps to that
+     * host, the local node's name for the local host, else the host name itself.
+     */
+    public static String getVirtualHostName(String host) {
+        Properties map = getVirtualHosts();
+        for (Enumeration e = map.propertyNames(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            String real = map.getProperty(name).trim();
+            int index = real.indexOf(':');
+            if ((index < 0 ? real : real.substring(0, index)).equals(host))
+                return name;
+        }
+        if (host.equals(JeusNetPropertyValues.LOCAL_HOSTNAME) || host.equals(JeusNetPropertyValues.LOCAL_FULL_HOSTNAME)
+                || host.equals(JeusNetPropertyValues.LOCAL_HOSTADDRESS))
+            return LOCAL_VIRTUALNAME;
+        return host;
     }
 }

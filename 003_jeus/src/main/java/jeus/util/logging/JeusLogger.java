@@ -19,7 +19,7 @@ import jeus.util.ErrorMsgManager;
  * the message id ("TM-4001"). JeusLoggers are registered with the LogManager, so they form the
  * usual tree of loggers by name.
  */
-public class JeusLogger extends Logger {
+public class JeusLogger extends Logger implements Journal {
     /** names of the loggers besides "jeus" that may be configured at run time */
     private static final HashSet configurableLoggers = new HashSet();
 
@@ -261,6 +261,13 @@ public class JeusLogger extends Logger {
             ((SmtpHandler) handler).publish(record, subject);
         else
             handler.publish(record);
+    }
+
+    /** flushes this logger's handlers */
+    public void flush() {
+        Handler[] handlers = getHandlers();
+        for (int i = 0; i < handlers.length; i++)
+            handlers[i].flush();
     }
 
     /** closes and removes this logger's handlers */
