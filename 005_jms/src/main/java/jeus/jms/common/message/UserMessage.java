@@ -9,7 +9,7 @@ import javax.jms.Message;
  * The part of a message its sender wrote: the header fields a selector may test and the user
  * properties. Brokers and clients keep a message in this form while they route it.
  */
-public class UserMessage {
+public class UserMessage extends MessageContainer {
 	private MessageID messageID;
 	private int deliveryMode = DeliveryMode.PERSISTENT;
 	private int priority = Message.DEFAULT_PRIORITY;
