@@ -1,0 +1,15 @@
+package jeus.jms.server;
+
+/**
+ * The process-wide facts of the JMS engine that the broker's parts ask for.
+ */
+public class JMSServer {
+	/**
+	 * A broker runs standalone, outside any engine container, when its process is started with
+	 * -Djeus.jms.standalone=true. A standalone broker has no naming server to bind its
+	 * administered objects in and serves its own management port.
+	 */
+	public static boolean isStandalone() {
+		return Boolean.getBoolean("jeus.jms.standalone");
+	}
+}
