@@ -2,7 +2,7 @@ package jeus.util;
 
 import com.sun.management.OperatingSystemMXBean;
 
-import sun.management.ManagementFactory;
+import java.lang.management.ManagementFactory;
 
 public class CPUUsageUtility
 {
@@ -14,14 +14,14 @@ public class CPUUsageUtility
 
 	static
 	{
-		// if target jvm does not have sun.management.ManagementFactory and com.sun.management.OperatingSystemMXBean
+		// if target jvm does not have java.lang.management.ManagementFactory and com.sun.management.OperatingSystemMXBean
 		// it will throws ClassNotFoundException
 		try
 		{
 			Class.forName("com.sun.management.OperatingSystemMXBean");
-			Class.forName("sun.management.ManagementFactory");
+			Class.forName("java.lang.management.ManagementFactory");
 
-			mxBean = (OperatingSystemMXBean) sun.management.ManagementFactory.getOperatingSystemMXBean();
+			mxBean = (OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
 			cpuNum = Runtime.getRuntime().availableProcessors();
 
 			// Any Throwable here leaves support off. export and unexport then only flip the flag,
