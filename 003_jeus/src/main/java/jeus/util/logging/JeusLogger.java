@@ -209,6 +209,11 @@ public class JeusLogger extends Logger implements Journal {
         log(JeusLevel.DEV, msg, thrown);
     }
 
+    /** a text with the stack trace of thrown, at FINE */
+    public void log(String msg, Throwable thrown) {
+        log(Level.FINE, msg, thrown);
+    }
+
     public void debug(String msg) {
         log(JeusLevel.DEBUG, msg);
     }

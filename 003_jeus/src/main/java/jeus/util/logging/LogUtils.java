@@ -31,8 +31,9 @@ public class LogUtils {
         log(logger, level, code, (Object[]) null, thrown);
     }
 
+    /** an Object[] passed as arg (cast to Object) gives the arguments one by one */
     public static void log(Logger logger, Level level, int code, Object arg, Throwable thrown) {
-        log(logger, level, code, new Object[]{arg}, thrown);
+        log(logger, level, code, arg instanceof Object[] ? (Object[]) arg : new Object[]{arg}, thrown);
     }
 
     public static void log(Logger logger, Level level, int code, Object[] args, Throwable thrown) {
