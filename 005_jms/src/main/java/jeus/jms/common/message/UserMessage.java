@@ -16,6 +16,7 @@ public class UserMessage extends MessageContainer {
 	private long timestamp;
 	private String correlationID;
 	private String type;
+	private boolean redelivered;
 	private HashMap properties = new HashMap();
 
 	public MessageID getMessageID() {
@@ -64,6 +65,14 @@ public class UserMessage extends MessageContainer {
 
 	public void setJMSType(String type) {
 		this.type = type;
+	}
+
+	public boolean getJMSRedelivered() {
+		return redelivered;
+	}
+
+	public void setJMSRedelivered(boolean redelivered) {
+		this.redelivered = redelivered;
 	}
 
 	/**
