@@ -1,0 +1,25 @@
+package jeus.uddi.xmlbinding.v2.datatype;
+
+import java.util.List;
+import java.util.Vector;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for tModelInfos complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tModelInfos", propOrder = {"tModelInfo"})
+public class TModelInfosType {
+
+    protected List<TModelInfoType> tModelInfo = new Vector<TModelInfoType>();
+
+    public List<TModelInfoType> getTModelInfo() {
+        if (tModelInfo == null) {
+            tModelInfo = new Vector<TModelInfoType>();
+        }
+        return this.tModelInfo;
+    }
+
+}

@@ -1,0 +1,36 @@
+package jeus.uddi.xmlbinding.v3.datatype;
+
+import java.util.List;
+import java.util.Vector;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for get_businessDetail complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "get_businessDetail", propOrder = {"authInfo", "businessKey"})
+public class GetBusinessDetailType {
+
+    protected String authInfo;
+    @XmlElement(required = true)
+    protected List<String> businessKey = new Vector<String>();
+
+    public String getAuthInfo() {
+        return authInfo;
+    }
+
+    public void setAuthInfo(String value) {
+        this.authInfo = value;
+    }
+
+    public List<String> getBusinessKey() {
+        if (businessKey == null) {
+            businessKey = new Vector<String>();
+        }
+        return this.businessKey;
+    }
+
+}

@@ -1,0 +1,191 @@
+package jeus.xml.binding.j2ee;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+import jeus.xml.binding.util.JeusBinding;
+
+/**
+ * <p>Java class for ejb-local-refType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ejb-local-refType", propOrder = {"description", "ejbRefName", "ejbRefType", "localHome", "local", "ejbLink", "mappedName", "injectionTarget"})
+public class EjbLocalRefType implements Serializable {
+
+    @XmlElement(name = "description")
+    protected List<DescriptionType> description;
+    @XmlElement(name = "ejb-ref-name", required = true)
+    protected JndiNameType ejbRefName;
+    @XmlElement(name = "ejb-ref-type")
+    protected String ejbRefType;
+    @XmlElement(name = "local-home")
+    protected LocalHomeType localHome;
+    @XmlElement(name = "local")
+    protected LocalType local;
+    @XmlElement(name = "ejb-link")
+    protected String ejbLink;
+    @XmlElement(name = "mapped-name")
+    protected XsdStringType mappedName;
+    @XmlElement(name = "injection-target")
+    protected List<InjectionTargetType> injectionTarget;
+    @XmlAttribute(name = "id")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlID
+    protected java.lang.String id;
+
+    /**
+     * The live list of the description property; null reads as a new empty list.
+     */
+    public List<DescriptionType> getDescription() {
+        if (description == null) {
+            description = new ArrayList<DescriptionType>();
+        }
+        return this.description;
+    }
+
+    public boolean isSetDescription() {
+        return ((this.description!= null)&&(!this.description.isEmpty()));
+    }
+
+    public void unsetDescription() {
+        this.description = null;
+    }
+
+    public JndiNameType getEjbRefName() {
+        return ejbRefName;
+    }
+
+    public void setEjbRefName(JndiNameType value) {
+        this.ejbRefName = value;
+    }
+
+    public boolean isSetEjbRefName() {
+        return (this.ejbRefName!= null);
+    }
+
+    public String getEjbRefType() {
+        return ejbRefType;
+    }
+
+    public void setEjbRefType(String value) {
+        this.ejbRefType = value;
+    }
+
+    public boolean isSetEjbRefType() {
+        return (this.ejbRefType!= null);
+    }
+
+    public LocalHomeType getLocalHome() {
+        return localHome;
+    }
+
+    public void setLocalHome(LocalHomeType value) {
+        this.localHome = value;
+    }
+
+    public boolean isSetLocalHome() {
+        return (this.localHome!= null);
+    }
+
+    public LocalType getLocal() {
+        return local;
+    }
+
+    public void setLocal(LocalType value) {
+        this.local = value;
+    }
+
+    public boolean isSetLocal() {
+        return (this.local!= null);
+    }
+
+    public String getEjbLink() {
+        return ejbLink;
+    }
+
+    public void setEjbLink(String value) {
+        this.ejbLink = value;
+    }
+
+    public boolean isSetEjbLink() {
+        return (this.ejbLink!= null);
+    }
+
+    public XsdStringType getMappedName() {
+        return mappedName;
+    }
+
+    public void setMappedName(XsdStringType value) {
+        this.mappedName = value;
+    }
+
+    public boolean isSetMappedName() {
+        return (this.mappedName!= null);
+    }
+
+    /**
+     * The live list of the injectionTarget property; null reads as a new empty list.
+     */
+    public List<InjectionTargetType> getInjectionTarget() {
+        if (injectionTarget == null) {
+            injectionTarget = new ArrayList<InjectionTargetType>();
+        }
+        return this.injectionTarget;
+    }
+
+    public boolean isSetInjectionTarget() {
+        return ((this.injectionTarget!= null)&&(!this.injectionTarget.isEmpty()));
+    }
+
+    public void unsetInjectionTarget() {
+        this.injectionTarget = null;
+    }
+
+    public java.lang.String getId() {
+        return id;
+    }
+
+    public void setId(java.lang.String value) {
+        this.id = value;
+    }
+
+    public boolean isSetId() {
+        return (this.id!= null);
+    }
+
+    private static HashMap _elementIdMap = new HashMap();
+
+    protected java.lang.String _getElementId(java.lang.String elementName) {
+        return ((java.lang.String) _elementIdMap.get(elementName));
+    }
+
+    // The argument is ignored because the root name is fixed for this type.
+    public java.lang.String getRootName(String dummy) {
+        return "ejb-jar";
+    }
+
+    public HashMap getInfoMap() {
+        return __jeusBinding.getInfoMap();
+    }
+
+    public ArrayList getComments() {
+        return __jeusBinding.getComments();
+    }
+
+    public JeusBinding getJeusBinding() {
+        return __jeusBinding;
+    }
+
+    @XmlTransient
+    private JeusBinding __jeusBinding = new JeusBinding();
+}

@@ -1,0 +1,121 @@
+package jeus.xml.binding.j2ee;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+import jeus.xml.binding.util.JeusBinding;
+
+/**
+ * <p>Java class for ejb-relationType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ejb-relationType", propOrder = {"description", "ejbRelationName", "ejbRelationshipRole"})
+public class EjbRelationType implements Serializable {
+
+    @XmlElement(name = "description")
+    protected List<DescriptionType> description;
+    @XmlElement(name = "ejb-relation-name")
+    protected String ejbRelationName;
+    @XmlElement(name = "ejb-relationship-role", required = true)
+    protected List<EjbRelationshipRoleType> ejbRelationshipRole;
+    @XmlAttribute(name = "id")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlID
+    protected java.lang.String id;
+
+    /**
+     * The live list of the description property; null reads as a new empty list.
+     */
+    public List<DescriptionType> getDescription() {
+        if (description == null) {
+            description = new ArrayList<DescriptionType>();
+        }
+        return this.description;
+    }
+
+    public boolean isSetDescription() {
+        return ((this.description!= null)&&(!this.description.isEmpty()));
+    }
+
+    public void unsetDescription() {
+        this.description = null;
+    }
+
+    public String getEjbRelationName() {
+        return ejbRelationName;
+    }
+
+    public void setEjbRelationName(String value) {
+        this.ejbRelationName = value;
+    }
+
+    public boolean isSetEjbRelationName() {
+        return (this.ejbRelationName!= null);
+    }
+
+    /**
+     * The live list of the ejbRelationshipRole property; null reads as a new empty list.
+     */
+    public List<EjbRelationshipRoleType> getEjbRelationshipRole() {
+        if (ejbRelationshipRole == null) {
+            ejbRelationshipRole = new ArrayList<EjbRelationshipRoleType>();
+        }
+        return this.ejbRelationshipRole;
+    }
+
+    public boolean isSetEjbRelationshipRole() {
+        return ((this.ejbRelationshipRole!= null)&&(!this.ejbRelationshipRole.isEmpty()));
+    }
+
+    public void unsetEjbRelationshipRole() {
+        this.ejbRelationshipRole = null;
+    }
+
+    public java.lang.String getId() {
+        return id;
+    }
+
+    public void setId(java.lang.String value) {
+        this.id = value;
+    }
+
+    public boolean isSetId() {
+        return (this.id!= null);
+    }
+
+    private static HashMap _elementIdMap = new HashMap();
+
+    protected java.lang.String _getElementId(java.lang.String elementName) {
+        return ((java.lang.String) _elementIdMap.get(elementName));
+    }
+
+    // The argument is ignored because the root name is fixed for this type.
+    public java.lang.String getRootName(String dummy) {
+        return "ejb-jar";
+    }
+
+    public HashMap getInfoMap() {
+        return __jeusBinding.getInfoMap();
+    }
+
+    public ArrayList getComments() {
+        return __jeusBinding.getComments();
+    }
+
+    public JeusBinding getJeusBinding() {
+        return __jeusBinding;
+    }
+
+    @XmlTransient
+    private JeusBinding __jeusBinding = new JeusBinding();
+}

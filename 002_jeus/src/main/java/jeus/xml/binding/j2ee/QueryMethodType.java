@@ -1,0 +1,94 @@
+package jeus.xml.binding.j2ee;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+import jeus.xml.binding.util.JeusBinding;
+
+/**
+ * <p>Java class for query-methodType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "query-methodType", propOrder = {"methodName", "methodParams"})
+public class QueryMethodType implements Serializable {
+
+    @XmlElement(name = "method-name", required = true)
+    protected MethodNameType methodName;
+    @XmlElement(name = "method-params", required = true)
+    protected MethodParamsType methodParams;
+    @XmlAttribute(name = "id")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlID
+    protected java.lang.String id;
+
+    public MethodNameType getMethodName() {
+        return methodName;
+    }
+
+    public void setMethodName(MethodNameType value) {
+        this.methodName = value;
+    }
+
+    public boolean isSetMethodName() {
+        return (this.methodName!= null);
+    }
+
+    public MethodParamsType getMethodParams() {
+        return methodParams;
+    }
+
+    public void setMethodParams(MethodParamsType value) {
+        this.methodParams = value;
+    }
+
+    public boolean isSetMethodParams() {
+        return (this.methodParams!= null);
+    }
+
+    public java.lang.String getId() {
+        return id;
+    }
+
+    public void setId(java.lang.String value) {
+        this.id = value;
+    }
+
+    public boolean isSetId() {
+        return (this.id!= null);
+    }
+
+    private static HashMap _elementIdMap = new HashMap();
+
+    protected java.lang.String _getElementId(java.lang.String elementName) {
+        return ((java.lang.String) _elementIdMap.get(elementName));
+    }
+
+    // The argument is ignored because the root name is fixed for this type.
+    public java.lang.String getRootName(String dummy) {
+        return "ejb-jar";
+    }
+
+    public HashMap getInfoMap() {
+        return __jeusBinding.getInfoMap();
+    }
+
+    public ArrayList getComments() {
+        return __jeusBinding.getComments();
+    }
+
+    public JeusBinding getJeusBinding() {
+        return __jeusBinding;
+    }
+
+    @XmlTransient
+    private JeusBinding __jeusBinding = new JeusBinding();
+}
