@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 
-import jeus.apache.xerces.dom.DOMImplementationImpl;
-import jeus.apache.xerces.parsers.DOMParser;
-import jeus.apache.xml.serialize.OutputFormat;
-import jeus.apache.xml.serialize.XMLSerializer;
+import org.apache.xerces.dom.DOMImplementationImpl;
+import org.apache.xerces.parsers.DOMParser;
+import org.apache.xml.serialize.OutputFormat;
+import org.apache.xml.serialize.XMLSerializer;
 import jeus.tool.common.WIOParameters;
 import jeus.tool.common.xml.ConfgParserBase;
 import jeus.tool.common.xml.ConfgParserWrapper;
