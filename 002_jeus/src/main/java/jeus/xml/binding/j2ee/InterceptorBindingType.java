@@ -19,7 +19,7 @@ import jeus.xml.binding.util.JeusBinding;
  * <p>Java class for interceptor-bindingType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "interceptor-bindingType", propOrder = {"description", "ejbName", "interceptorClass", "excludeDefaultInterceptors", "excludeClassInterceptors", "method"})
+@XmlType(name = "interceptor-bindingType", propOrder = {"description", "ejbName", "interceptorClass", "excludeDefaultInterceptors", "excludeClassInterceptors", "interceptorOrder", "method"})
 public class InterceptorBindingType implements Serializable {
 
     @XmlElement(name = "description")
@@ -32,6 +32,8 @@ public class InterceptorBindingType implements Serializable {
     protected TrueFalseType excludeDefaultInterceptors;
     @XmlElement(name = "exclude-class-interceptors")
     protected TrueFalseType excludeClassInterceptors;
+    @XmlElement(name = "interceptor-order")
+    protected InterceptorOrderType interceptorOrder;
     @XmlElement(name = "method")
     protected NamedMethodType method;
     @XmlAttribute(name = "id")
@@ -109,6 +111,18 @@ public class InterceptorBindingType implements Serializable {
 
     public boolean isSetExcludeClassInterceptors() {
         return (this.excludeClassInterceptors!= null);
+    }
+
+    public InterceptorOrderType getInterceptorOrder() {
+        return interceptorOrder;
+    }
+
+    public void setInterceptorOrder(InterceptorOrderType value) {
+        this.interceptorOrder = value;
+    }
+
+    public boolean isSetInterceptorOrder() {
+        return (this.interceptorOrder!= null);
     }
 
     public NamedMethodType getMethod() {

@@ -223,6 +223,10 @@ public class ObjectFactory {
         return new InterceptorBindingType();
     }
 
+    public InterceptorOrderType createInterceptorOrderType() {
+        return new InterceptorOrderType();
+    }
+
     public InterceptorType createInterceptorType() {
         return new InterceptorType();
     }

@@ -32,7 +32,7 @@ import org.w3c.dom.Element;
  * <p>Java class for applicationType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "applicationType", propOrder = {"nameAndPathAndDeploymentType", "deploymentTarget", "classloading", "classFtpUnit", "fastDeploy", "keepGenerated", "deployWhenBooting", "autoDeploy"})
+@XmlType(name = "applicationType", propOrder = {"nameAndPathAndDeploymentType", "deploymentTarget", "classloading", "classFtpUnit", "fastDeploy", "keepGenerated", "deployWhenBooting", "autoDeploy", "absolutePath", "absoluteEjbJar", "absoluteJeusEjbDd"})
 public class ApplicationType implements Serializable, JeusBindingInterface {
 
     @XmlElementRefs({
@@ -59,6 +59,15 @@ public class ApplicationType implements Serializable, JeusBindingInterface {
     protected Boolean deployWhenBooting;
     @XmlElement(name = "auto-deploy")
     protected AutoDeployType autoDeploy;
+    @XmlElement(name = "absolute-path")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    protected String absolutePath;
+    @XmlElement(name = "absolute-ejb-jar")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    protected String absoluteEjbJar;
+    @XmlElement(name = "absolute-jeus-ejb-dd")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    protected String absoluteJeusEjbDd;
     @XmlAttribute(name = "version")
     @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
     protected String version;
@@ -175,6 +184,42 @@ public class ApplicationType implements Serializable, JeusBindingInterface {
 
     public boolean isSetAutoDeploy() {
         return (this.autoDeploy!= null);
+    }
+
+    public String getAbsolutePath() {
+        return absolutePath;
+    }
+
+    public void setAbsolutePath(String value) {
+        this.absolutePath = value;
+    }
+
+    public boolean isSetAbsolutePath() {
+        return (this.absolutePath!= null);
+    }
+
+    public String getAbsoluteEjbJar() {
+        return absoluteEjbJar;
+    }
+
+    public void setAbsoluteEjbJar(String value) {
+        this.absoluteEjbJar = value;
+    }
+
+    public boolean isSetAbsoluteEjbJar() {
+        return (this.absoluteEjbJar!= null);
+    }
+
+    public String getAbsoluteJeusEjbDd() {
+        return absoluteJeusEjbDd;
+    }
+
+    public void setAbsoluteJeusEjbDd(String value) {
+        this.absoluteJeusEjbDd = value;
+    }
+
+    public boolean isSetAbsoluteJeusEjbDd() {
+        return (this.absoluteJeusEjbDd!= null);
     }
 
     public String getVersion() {
@@ -300,6 +345,15 @@ public class ApplicationType implements Serializable, JeusBindingInterface {
         if (isSetAutoDeploy()) {
             getAutoDeploy().strip("auto-deploy", tabs, out);
         }
+        if (isSetAbsolutePath()) {
+            writeElement(tabs, "absolute-path", String.valueOf(this.absolutePath), out);
+        }
+        if (isSetAbsoluteEjbJar()) {
+            writeElement(tabs, "absolute-ejb-jar", String.valueOf(this.absoluteEjbJar), out);
+        }
+        if (isSetAbsoluteJeusEjbDd()) {
+            writeElement(tabs, "absolute-jeus-ejb-dd", String.valueOf(this.absoluteJeusEjbDd), out);
+        }
         endElement(tabs -1, str, null, out);
     }
 
@@ -379,6 +433,15 @@ public class ApplicationType implements Serializable, JeusBindingInterface {
         }
         if (isSetAutoDeploy()) {
             instance.setAutoDeploy(getAutoDeploy().cloneAutoDeployType());
+        }
+        if (isSetAbsolutePath()) {
+            instance.setAbsolutePath(this.absolutePath);
+        }
+        if (isSetAbsoluteEjbJar()) {
+            instance.setAbsoluteEjbJar(this.absoluteEjbJar);
+        }
+        if (isSetAbsoluteJeusEjbDd()) {
+            instance.setAbsoluteJeusEjbDd(this.absoluteJeusEjbDd);
         }
         if (isSetVersion()) {
             instance.setVersion(this.version);

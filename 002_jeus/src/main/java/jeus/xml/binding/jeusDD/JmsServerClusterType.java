@@ -15,6 +15,8 @@ import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 import jeus.xml.binding.util.JavaNamer;
 import jeus.xml.binding.util.JeusBinding;
 import jeus.xml.binding.util.JeusBindingInterface;
@@ -29,24 +31,21 @@ import org.w3c.dom.Element;
 public class JmsServerClusterType implements Serializable, JeusBindingInterface {
 
     @XmlElement(name = "cluster-service")
-    protected Boolean clusterService;
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    protected String clusterService;
     @XmlElement(name = "jms-server-info")
     protected List<JmsServerInfoType> jmsServerInfo;
 
-    public Boolean isClusterService() {
+    public String getClusterService() {
         return clusterService;
     }
 
-    public void setClusterService(Boolean value) {
+    public void setClusterService(String value) {
         this.clusterService = value;
     }
 
     public boolean isSetClusterService() {
         return (this.clusterService!= null);
-    }
-
-    public void unsetClusterService() {
-        this.clusterService = null;
     }
 
     /**

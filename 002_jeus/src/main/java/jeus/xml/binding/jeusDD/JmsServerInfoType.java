@@ -34,14 +34,14 @@ public class JmsServerInfoType implements Serializable, JeusBindingInterface {
     @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
     protected String brokerName;
     @XmlElement(name = "broker-id")
-    protected Integer brokerId;
+    protected Short brokerId;
     @XmlElement(name = "ip-address")
     @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
     protected String ipAddress;
     @XmlElement(name = "jms-port")
     protected Integer jmsPort;
     @XmlElement(name = "connection-interval")
-    protected Long connectionInterval;
+    protected Integer connectionInterval;
     @XmlElement(name = "weight")
     protected Integer weight;
     @XmlElement(name = "oneport")
@@ -61,20 +61,16 @@ public class JmsServerInfoType implements Serializable, JeusBindingInterface {
         return (this.brokerName!= null);
     }
 
-    public Integer getBrokerId() {
+    public Short getBrokerId() {
         return brokerId;
     }
 
-    public void setBrokerId(Integer value) {
+    public void setBrokerId(Short value) {
         this.brokerId = value;
     }
 
     public boolean isSetBrokerId() {
         return (this.brokerId!= null);
-    }
-
-    public void unsetBrokerId() {
-        this.brokerId = null;
     }
 
     public String getIpAddress() {
@@ -105,11 +101,11 @@ public class JmsServerInfoType implements Serializable, JeusBindingInterface {
         this.jmsPort = null;
     }
 
-    public Long getConnectionInterval() {
+    public Integer getConnectionInterval() {
         return connectionInterval;
     }
 
-    public void setConnectionInterval(Long value) {
+    public void setConnectionInterval(Integer value) {
         this.connectionInterval = value;
     }
 
@@ -119,6 +115,13 @@ public class JmsServerInfoType implements Serializable, JeusBindingInterface {
 
     public void unsetConnectionInterval() {
         this.connectionInterval = null;
+    }
+
+    /**
+     * The schema default of connection-interval.
+     */
+    public int getDefaultConnectionInterval() {
+        return 5000;
     }
 
     public Integer getWeight() {
@@ -137,7 +140,17 @@ public class JmsServerInfoType implements Serializable, JeusBindingInterface {
         this.weight = null;
     }
 
-    public Boolean isOneport() {
+    /**
+     * The schema default of weight.
+     */
+    public int getDefaultWeight() {
+        return 1;
+    }
+
+    public boolean isOneport() {
+        if (oneport == null) {
+            return getDefaultOneport();
+        }
         return oneport;
     }
 
@@ -151,6 +164,13 @@ public class JmsServerInfoType implements Serializable, JeusBindingInterface {
 
     public void unsetOneport() {
         this.oneport = null;
+    }
+
+    /**
+     * The schema default of oneport.
+     */
+    public boolean getDefaultOneport() {
+        return false;
     }
 
     public JmsClientSslType getSslConfiguration() {
@@ -171,6 +191,18 @@ public class JmsServerInfoType implements Serializable, JeusBindingInterface {
 
     /** Fill the default value specified in schema. */
     public void fillDefault() throws JAXBException {
+        if (isSetConnectionInterval() == false) {
+            setConnectionInterval(getDefaultConnectionInterval());
+            _defaultFillMap.put("connection-interval", Boolean.TRUE);
+        }
+        if (isSetWeight() == false) {
+            setWeight(getDefaultWeight());
+            _defaultFillMap.put("weight", Boolean.TRUE);
+        }
+        if (isSetOneport() == false) {
+            setOneport(getDefaultOneport());
+            _defaultFillMap.put("oneport", Boolean.TRUE);
+        }
         if (isSetSslConfiguration()) {
             getSslConfiguration().fillDefault();
         }
@@ -178,6 +210,18 @@ public class JmsServerInfoType implements Serializable, JeusBindingInterface {
 
     /** Clean the default values fillDefault filled; values given in the XML stay. */
     public void cleanDefault() {
+        if ((_defaultFillMap.get("connection-interval")!= null)&&(isSetConnectionInterval())) {
+            setConnectionInterval(null);
+            _defaultFillMap.remove("connection-interval");
+        }
+        if ((_defaultFillMap.get("weight")!= null)&&(isSetWeight())) {
+            setWeight(null);
+            _defaultFillMap.remove("weight");
+        }
+        if ((_defaultFillMap.get("oneport")!= null)&&(isSetOneport())) {
+            setOneport(null);
+            _defaultFillMap.remove("oneport");
+        }
         if (isSetSslConfiguration()) {
             getSslConfiguration().cleanDefault();
         }

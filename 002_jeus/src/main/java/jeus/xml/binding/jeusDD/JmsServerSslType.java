@@ -43,7 +43,7 @@ public class JmsServerSslType implements Serializable, JeusBindingInterface {
     @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
     protected String keyManagementAlgorithm;
     @XmlElement(name = "client-auth")
-    protected Boolean clientAuth;
+    protected ClientAuthType clientAuth;
 
     public String getKeyStoreFile() {
         return keyStoreFile;
@@ -93,20 +93,16 @@ public class JmsServerSslType implements Serializable, JeusBindingInterface {
         return (this.keyManagementAlgorithm!= null);
     }
 
-    public Boolean isClientAuth() {
+    public ClientAuthType getClientAuth() {
         return clientAuth;
     }
 
-    public void setClientAuth(Boolean value) {
+    public void setClientAuth(ClientAuthType value) {
         this.clientAuth = value;
     }
 
     public boolean isSetClientAuth() {
         return (this.clientAuth!= null);
-    }
-
-    public void unsetClientAuth() {
-        this.clientAuth = null;
     }
 
     private static HashMap _elementIdMap = new HashMap();
@@ -115,10 +111,16 @@ public class JmsServerSslType implements Serializable, JeusBindingInterface {
 
     /** Fill the default value specified in schema. */
     public void fillDefault() throws JAXBException {
+        if (isSetClientAuth()) {
+            getClientAuth().fillDefault();
+        }
     }
 
     /** Clean the default values fillDefault filled; values given in the XML stay. */
     public void cleanDefault() {
+        if (isSetClientAuth()) {
+            getClientAuth().cleanDefault();
+        }
     }
 
     private void writeElement(int tabs, String name, String val, PrintStream out) {
@@ -182,7 +184,7 @@ public class JmsServerSslType implements Serializable, JeusBindingInterface {
             writeElement(tabs, "key-management-algorithm", String.valueOf(this.keyManagementAlgorithm), out);
         }
         if (isSetClientAuth()) {
-            writeElement(tabs, "client-auth", String.valueOf(this.clientAuth), out);
+            getClientAuth().strip("client-auth", tabs, out);
         }
         endElement(tabs -1, str, null, out);
     }
@@ -233,7 +235,7 @@ public class JmsServerSslType implements Serializable, JeusBindingInterface {
             instance.setKeyManagementAlgorithm(this.keyManagementAlgorithm);
         }
         if (isSetClientAuth()) {
-            instance.setClientAuth(this.clientAuth);
+            instance.setClientAuth(getClientAuth().cloneClientAuthType());
         }
         __jeusBinding.cloneType(instance.getJeusBinding());
         return instance;
