@@ -30,7 +30,7 @@ public class CosNamingResourceFactory implements ObjectFactory {
 									Context ctx, Hashtable env)
 		throws Exception {
 		try {
-			// for get object from remote com.sun.jndi.cosnaming.CNCtx
+			// for get object from remote org.glassfish.jndi.cosnaming.CNCtx
 			final Reference ref = (Reference) obj;
 			final InitialContext cosnaming =
 				getCNCtx((String) ref.get(0).getContent());
@@ -53,7 +53,7 @@ public class CosNamingResourceFactory implements ObjectFactory {
 		final ORB orb = getORB();
 		final Properties iiopProps = new Properties();
 		iiopProps.put(Context.INITIAL_CONTEXT_FACTORY,
-					  "com.sun.jndi.cosnaming.CNCtxFactory");
+					  "org.glassfish.jndi.cosnaming.CNCtxFactory");
 		iiopProps.put(Context.PROVIDER_URL, "iiop://" + address);
 		iiopProps.put("java.naming.corba.orb", orb);
 		InitialContext ctx = new InitialContext(iiopProps);
