@@ -519,7 +519,7 @@ public class XMLUIGenerator {
         // parse schema user given
         Grammar grammar = preparser.preparseGrammar(
                 XMLGrammarDescription.XML_SCHEMA, new XMLInputSource(
-                        null, src, null));
+                        null, src, null, false));
         XSGrammar xsGrammar = (XSGrammar) grammar;
         return xsGrammar.toXSModel();
     }
