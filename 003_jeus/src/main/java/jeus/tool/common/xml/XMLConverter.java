@@ -52,4 +52,11 @@ public abstract class XMLConverter {
 	public XMLTree constructXMLTree(Object object) {
 		throw new UnsupportedOperationException(getClass().getName() + " writes no XMLTree");
 	}
+
+	/**
+	 * Builds the JAXB content tree (of the 5.0 bindings) that the XMLTree describes.
+	 */
+	public Object constructJAXBObject(XMLTree xmlTree) throws JAXBException, XMLConverterException {
+		throw new XMLConverterException(getClass().getName() + " builds no JAXB content tree");
+	}
 }

@@ -105,6 +105,13 @@ public class XMLTree {
 		return elements.elements();
 	}
 
+	/**
+	 * The child elements of the given name in document order.
+	 */
+	public Enumeration elements(String elementName) {
+		return getElements(elementName).elements();
+	}
+
 	public int getElementCount() {
 		return elements.size();
 	}
