@@ -1,0 +1,66 @@
+package jeus.util;
+
+import java.io.BufferedReader;
+import java.io.Console;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Calls on the operating system: the process id, environment variables, reading a secret from
+ * the terminal and thread dumps.
+ */
+public class CUtility {
+    /** the id of this process */
+    public static final int thisProcessPID = (int) ProcessHandle.current().pid();
+
+    public static String getenv(String name) {
+        return System.getenv(name);
+    }
+
+    /**
+     * One line typed on the terminal, without echo when there is a terminal (for passwords);
+     * null at the end of the input.
+     */
+    public static byte[] getInputBytes() throws IOException {
+        Console console = System.console();
+        if (console != null) {
+            char[] chars = console.readPassword();
+            return chars == null ? null : new String(chars).getBytes();
+        }
+        String line = new BufferedReader(new InputStreamReader(System.in)).readLine();
+        return line == null ? null : line.getBytes();
+    }
+
+    /**
+     * Writes the stacks of the threads of the process pid: for this process on the standard
+     * output, for another one by sending it the quit signal, so that it writes its own.
+     */
+    public static void dumpThreadStack(int pid) {
+        if (pid == thisProcessPID) {
+            StringBuffer buf = new StringBuffer("Full thread dump of process ").append(pid)
+                    .append(StringUtil.lineSeparator);
+            for (Iterator i = Thread.getAllStackTraces().entrySet().iterator(); i.hasNext();) {
+                Map.Entry entry = (Map.Entry) i.next();
+                Thread thread = (Thread) entry.getKey();
+                buf.append(StringUtil.lineSeparator).append('"').append(thread.getName()).append("\" ")
+                        .append(thread.isDaemon() ? "daemon " : "").append("prio=").append(thread.getPriority())
+                        .append(' ').append(thread.getState()).append(StringUtil.lineSeparator);
+                StackTraceElement[] stack = (StackTraceElement[]) entry.getValue();
+                for (int j = 0; j < stack.length; j++)
+                    buf.append("\tat ").append(stack[j]).append(StringUtil.lineSeparator);
+            }
+            System.out.print(buf.toString());
+            System.out.flush();
+            return;
+        }
+        if (OS.isWindows())
+            return;
+        try {
+            Runtime.getRuntime().exec(new String[] {"kill", "-QUIT", String.valueOf(pid)}).waitFor();
+        } catch (Exception e) {
+            // the process is gone or cannot be signalled
+        }
+    }
+}
