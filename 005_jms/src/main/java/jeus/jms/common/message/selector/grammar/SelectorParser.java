@@ -379,10 +379,7 @@ public class SelectorParser {
 				return message.getJMSCorrelationID();
 			if (name.equals("JMSType"))
 				return message.getJMSType();
-			Object value = message.getProperties().get(name);
-			if (value instanceof Character)
-				return value.toString();
-			return value;
+			return message.getProperties().get(name);
 		}
 	}
 
