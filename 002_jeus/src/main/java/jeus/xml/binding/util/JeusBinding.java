@@ -2,6 +2,7 @@ package jeus.xml.binding.util;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -11,7 +12,9 @@ import java.util.List;
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElementDecl;
 import javax.xml.bind.annotation.XmlElementRef;
+import javax.xml.bind.annotation.XmlElements;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
@@ -77,38 +80,59 @@ public class JeusBinding implements Serializable {
     }
 
     /**
-     * The element name a bound class is written as when it is a document root: the name of its
-     * XmlRootElement, else its XML type name without the trailing "Type" ("jeus-systemType" gives
-     * "jeus-system"), else the class name made XML-like ("JeusSystemType" gives "jeus-system").
+     * The element name a bound class is written as when it is a document root: the global
+     * element its package's ObjectFactory declares for it ("jeus-web-dd" for ContextType), else
+     * the name of its XmlRootElement, else its XML type name without the trailing "Type"
+     * ("jeus-systemType" gives "jeus-system"), else the class name made XML-like.
      */
     public static String getElementNameFromClass(Class clazz) {
+        String declared = declaredElementName(clazz);
+        if (declared != null)
+            return declared;
         XmlRootElement root = (XmlRootElement) clazz.getAnnotation(XmlRootElement.class);
         if (root != null && !"##default".equals(root.name()))
             return root.name();
-        String name = null;
         XmlType type = (XmlType) clazz.getAnnotation(XmlType.class);
-        if (type != null && !"##default".equals(type.name()) && type.name().length() > 0)
-            name = type.name();
-        if (name == null) {
-            String simple = clazz.getSimpleName();
-            StringBuffer buf = new StringBuffer();
-            for (int i = 0; i < simple.length(); i++) {
-                char c = simple.charAt(i);
-                if (Character.isUpperCase(c)) {
-                    if (i > 0)
-                        buf.append('-');
-                    buf.append(Character.toLowerCase(c));
-                } else
-                    buf.append(c);
-            }
-            name = buf.toString();
-            if (name.endsWith("-type"))
-                name = name.substring(0, name.length() - "-type".length());
-            return name;
-        }
+        String name = (type != null && !"##default".equals(type.name()) && type.name().length() > 0)
+                ? type.name() : xmlName(clazz.getSimpleName());
         if (name.endsWith("Type") && name.length() > 4)
             name = name.substring(0, name.length() - 4);
+        else if (name.endsWith("-type"))
+            name = name.substring(0, name.length() - "-type".length());
         return name;
+    }
+
+    private static String declaredElementName(Class clazz) {
+        if (clazz.getPackage() == null)
+            return null;
+        Class factory;
+        try {
+            factory = Class.forName(clazz.getPackage().getName() + ".ObjectFactory", false, clazz.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+        Method[] methods = factory.getMethods();
+        for (int i = 0; i < methods.length; i++) {
+            XmlElementDecl decl = methods[i].getAnnotation(XmlElementDecl.class);
+            if (decl != null && decl.scope() == XmlElementDecl.GLOBAL.class
+                    && methods[i].getParameterTypes().length == 1 && methods[i].getParameterTypes()[0] == clazz)
+                return decl.name();
+        }
+        return null;
+    }
+
+    private static String xmlName(String simpleName) {
+        StringBuffer buf = new StringBuffer();
+        for (int i = 0; i < simpleName.length(); i++) {
+            char c = simpleName.charAt(i);
+            if (Character.isUpperCase(c)) {
+                if (i > 0)
+                    buf.append('-');
+                buf.append(Character.toLowerCase(c));
+            } else
+                buf.append(c);
+        }
+        return buf.toString();
     }
 
     private static Document newDocument() {
@@ -155,14 +179,34 @@ public class JeusBinding implements Serializable {
                         XmlElementRef ref = f.getAnnotation(XmlElementRef.class);
                         name = (ref != null && !"##default".equals(ref.name())) ? ref.name() : f.getName();
                     }
+                    XmlElements choice = f.getAnnotation(XmlElements.class);
                     if (value instanceof List) {
-                        for (Iterator li = ((List) value).iterator(); li.hasNext();)
-                            appendChild(doc, elem, name, li.next(), bindingMap);
-                    } else
+                        for (Iterator li = ((List) value).iterator(); li.hasNext();) {
+                            Object item = li.next();
+                            appendChild(doc, elem, choiceName(choice, item, name), item, bindingMap);
+                        }
+                    } else if (choice != null)
+                        appendChild(doc, elem, choiceName(choice, value, name), value, bindingMap);
+                    else
                         appendChild(doc, elem, name, value, bindingMap);
                 }
             }
         }
+    }
+
+    /**
+     * In a choice of elements, the name is the one declared for the item's class.
+     */
+    private static String choiceName(XmlElements choice, Object item, String name) {
+        if (choice == null || item == null)
+            return name;
+        XmlElement[] options = choice.value();
+        for (int i = 0; i < options.length; i++) {
+            if (options[i].type() != XmlElement.DEFAULT.class && options[i].type().isInstance(item)
+                    && !"##default".equals(options[i].name()))
+                return options[i].name();
+        }
+        return name;
     }
 
     private static void appendChild(Document doc, Element parent, String name, Object value,
