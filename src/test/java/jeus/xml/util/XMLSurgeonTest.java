@@ -22,6 +22,7 @@ import jeus.xml.binding.j2ee.ServletMappingType;
 import jeus.xml.binding.j2ee.ServletType;
 import jeus.xml.binding.j2ee.SessionBeanType;
 import jeus.xml.binding.j2ee.WebAppType;
+import jeus.xml.binding.jeusDD.ContextType;
 import jeus.xml.binding.jeusDD.EngineContainerType;
 import jeus.xml.binding.jeusDD.JeusNodeType;
 import jeus.xml.binding.jeusDD.JeusSystemType;
@@ -112,6 +113,16 @@ class XMLSurgeonTest {
         assertTrue(text.contains("<!-- main configuration -->"), text);
         assertTrue(text.indexOf("<!-- the only container -->") < text.indexOf("engine-container>"), text);
         assertJeusMain((JeusSystemType) read("jeus.xml.binding.jeusDD", written));
+    }
+
+    @Test
+    void commentsOfADescriptorWhoseRootIsNotNamedAfterItsTypeAreKept() throws Exception {
+        String webDd = "<jeus-web-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+                + "<!-- the path --><context-path>/petition</context-path></jeus-web-dd>";
+        ContextType context = (ContextType) read("jeus.xml.binding.jeusDD", webDd.getBytes(StandardCharsets.UTF_8));
+        assertEquals("/petition", context.getContextPath());
+        String text = new String(write("jeus.xml.binding.jeusDD", context), StandardCharsets.UTF_8);
+        assertTrue(text.indexOf("<!-- the path -->") < text.indexOf("<context-path>"), text);
     }
 
     @Test
