@@ -1,0 +1,72 @@
+package jeus.security.base;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.security.auth.callback.CallbackHandler;
+
+import jeus.util.VirtualDNS;
+import jeus.util.properties.JeusPropertyValues;
+
+/**
+ * The security configuration of a process: its domains, the security servers of the nodes, and
+ * whether security is on. The server fills the master configuration from JEUSMain.xml before it
+ * installs security with it.
+ */
+public class Environment implements Serializable {
+    private static Environment masterConfiguration;
+
+    /** true for the configuration of this process, false for one received from another node */
+    public boolean master;
+
+    /** whether the security servers use non-blocking I/O */
+    public boolean enableNIO;
+
+    /** the names of the configured security domains, in the order of the configuration file */
+    public String[] domains = new String[0];
+
+    /** host names of the nodes' security servers, and their ports at the same index */
+    public String[] hostNames = new String[0];
+    public int[] remoteBaseSecurityPorts = new int[0];
+
+    /** false turns every permission check and authentication off */
+    public boolean securitySwitch = true;
+
+    /** the domain of subjects that name none */
+    public String defaultDomainName = "DEFAULT_APPLICATION_DOMAIN";
+
+    /** the directory holding one subdirectory of files per domain: config/<node>/security */
+    public String baseSecurityConfigurationDirectory = JeusPropertyValues.JEUS_CONFIG_HOME + File.separator
+            + VirtualDNS.LOCAL_VIRTUALNAME + File.separator + "security";
+
+    /** asks a user for name and password when a JAAS login needs them */
+    public transient CallbackHandler jaasCallbackHandler;
+
+    private int retries;
+
+    /** domain name -> its configuration (a security-domain binding, later the installed Domain) */
+    private final Map domainsInfoMap = new HashMap();
+
+    public static synchronized Environment getMasterConfiguration() {
+        if (masterConfiguration == null) {
+            masterConfiguration = new Environment();
+            masterConfiguration.master = true;
+        }
+        return masterConfiguration;
+    }
+
+    /** how often a security server connection is tried again */
+    public void setRetries(int retries) {
+        this.retries = retries;
+    }
+
+    public int getRetries() {
+        return retries;
+    }
+
+    public Map getDomainsInfoMap() {
+        return domainsInfoMap;
+    }
+}

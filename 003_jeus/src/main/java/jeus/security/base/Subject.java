@@ -1,0 +1,91 @@
+package jeus.security.base;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.security.Principal;
+import java.util.HashSet;
+import java.util.Set;
+
+import jeus.security.resource.Password;
+import jeus.security.resource.PrincipalImpl;
+
+/**
+ * Who acts: a principal (the main identity, e.g. a user) of a security domain, with its further
+ * principals and its credentials (e.g. a password). A subject travels between processes in its
+ * serialized form.
+ */
+public class Subject implements Serializable {
+    private String domainName;
+    private Principal principal;
+    private final Set principals = new HashSet();
+    private final Set privateCredentials = new HashSet();
+
+    public Subject(String domainName) {
+        this(domainName, null);
+    }
+
+    public Subject(String domainName, Principal principal) {
+        this.domainName = domainName;
+        this.principal = principal;
+        if (principal != null) {
+            principals.add(principal);
+        }
+    }
+
+    /**
+     * A user of the domain with the password to authenticate it by.
+     */
+    public static Subject makeSubject(String domainName, String userName, String password) {
+        Subject subject = new Subject(domainName, new PrincipalImpl(userName));
+        if (password != null) {
+            subject.privateCredentials.add(new Password(password));
+        }
+        return subject;
+    }
+
+    public String getDomainName() {
+        return domainName;
+    }
+
+    public void setDomainName(String domainName) {
+        this.domainName = domainName;
+    }
+
+    /** the main principal, or null for a subject without identity */
+    public Principal getPrincipal() {
+        return principal;
+    }
+
+    public Set getPrincipals() {
+        return principals;
+    }
+
+    public Set getPrivateCredentials() {
+        return privateCredentials;
+    }
+
+    public byte[] serialize() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(this);
+        out.close();
+        return bytes.toByteArray();
+    }
+
+    public static Subject deserialize(byte[] serialized) throws IOException, ClassNotFoundException {
+        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(serialized));
+        try {
+            return (Subject) in.readObject();
+        } finally {
+            in.close();
+        }
+    }
+
+    public String toString() {
+        return "Subject[" + domainName + ":" + (principal == null ? "" : principal.getName()) + "]";
+    }
+}

@@ -1,0 +1,31 @@
+package jeus.security.resource;
+
+import java.io.Serializable;
+import java.security.Principal;
+
+/**
+ * A principal known by its name, e.g. a user name.
+ */
+public class PrincipalImpl implements Principal, Serializable {
+    private final String name;
+
+    public PrincipalImpl(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean equals(Object obj) {
+        return obj instanceof PrincipalImpl && name.equals(((PrincipalImpl) obj).name);
+    }
+
+    public int hashCode() {
+        return name.hashCode();
+    }
+
+    public String toString() {
+        return name;
+    }
+}

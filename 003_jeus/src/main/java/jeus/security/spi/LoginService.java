@@ -1,0 +1,123 @@
+package jeus.security.spi;
+
+import java.security.Permission;
+import java.security.Principal;
+import java.util.LinkedList;
+
+import jeus.security.base.CodeSubject;
+import jeus.security.base.SecurityException;
+import jeus.security.base.Subject;
+
+/**
+ * Who acts on the current thread: logins stack up per thread and each logout removes the latest
+ * one. Permission checks ask about the latest subject. The code subject may do everything; when
+ * security is off, so may everyone. A user subject must be authenticated and authorized by the
+ * services of its security domain; a domain without them refuses.
+ */
+public class LoginService {
+    private static final ThreadLocal<LinkedList<Subject>> subjects = new ThreadLocal<LinkedList<Subject>>() {
+        protected LinkedList<Subject> initialValue() {
+            return new LinkedList<Subject>();
+        }
+    };
+
+    /** Authenticates the subject and makes it the current one. */
+    public static void login(Subject subject) throws SecurityException {
+        login(subject, false);
+    }
+
+    /**
+     * Makes the subject the current one; unless trusted, it is authenticated first. Trusted
+     * logins are for server code that only asks what a known subject may do.
+     */
+    public static void login(Subject subject, boolean trusted) throws SecurityException {
+        if (subject == null) {
+            throw new SecurityException("no subject to log in");
+        }
+        if (!trusted) {
+            authenticate(subject);
+        }
+        subjects.get().addLast(subject);
+    }
+
+    /** Makes the code subject the current one. */
+    public static void loginCodeSubject() {
+        subjects.get().addLast(CodeSubject.getInstance());
+    }
+
+    /** Removes the latest login of the thread. */
+    public static void logout() throws SecurityException {
+        LinkedList<Subject> stack = subjects.get();
+        if (stack.isEmpty()) {
+            throw new SecurityException("no subject is logged in");
+        }
+        stack.removeLast();
+    }
+
+    /** the latest subject of the thread, or null */
+    public static Subject getCurrentSubject() {
+        LinkedList<Subject> stack = subjects.get();
+        return stack.isEmpty() ? null : stack.getLast();
+    }
+
+    /** the main principal of the current subject, or null */
+    public static Principal getCurrentPrincipal() {
+        Subject subject = getCurrentSubject();
+        return subject == null ? null : subject.getPrincipal();
+    }
+
+    /** the latest subject of the thread that is not the code subject, or null */
+    public static Subject getLatestUserSubject() {
+        LinkedList<Subject> stack = subjects.get();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (!CodeSubject.isCode(stack.get(i))) {
+                return stack.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Refuses (with java.lang.SecurityException) unless the current subject is the code subject
+     * or security is off.
+     */
+    public static void checkCodeSubject() {
+        if (!SecurityInstaller.isSecurityOff() && !CodeSubject.isCode(getCurrentSubject())) {
+            throw new java.lang.SecurityException("only the server's own code may do this: " + getCurrentSubject());
+        }
+    }
+
+    /** Refuses unless the current subject holds the permission. */
+    public static void checkPermission(Permission permission) throws SecurityException {
+        checkPermission(null, permission);
+    }
+
+    /**
+     * Refuses unless the current subject holds the permission under the policy of the given id
+     * (null: the domain's default policy).
+     */
+    public static void checkPermission(String policyId, Permission permission) throws SecurityException {
+        if (SecurityInstaller.isSecurityOff()) {
+            return;
+        }
+        Subject subject = getCurrentSubject();
+        if (CodeSubject.isCode(subject)) {
+            return;
+        }
+        throw new SecurityException((subject == null ? "no subject" : subject.toString())
+                + " is not granted " + permission + (policyId == null ? "" : " under policy " + policyId)
+                + ": no authorization service is installed in its domain");
+    }
+
+    private static void authenticate(Subject subject) throws SecurityException {
+        if (subject == CodeSubject.getInstance() || SecurityInstaller.isSecurityOff()) {
+            return;
+        }
+        String domain = subject.getDomainName() == null ? SecurityInstaller.getDefaultDomainName()
+                : subject.getDomainName();
+        throw new SecurityException("cannot authenticate " + subject + ": "
+                + (SecurityInstaller.isDomainConfigured(domain)
+                        ? "no authentication service is installed in domain " + domain
+                        : "security domain " + domain + " is not installed"));
+    }
+}

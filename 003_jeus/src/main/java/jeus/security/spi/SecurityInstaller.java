@@ -1,0 +1,68 @@
+package jeus.security.spi;
+
+import java.util.Arrays;
+
+import jeus.security.base.Environment;
+
+/**
+ * Installs the security of a process from its Environment and tells the rest of the process how
+ * it stands. Until security is installed, only the code subject passes the checks.
+ */
+public class SecurityInstaller {
+    private static final String DEFAULT_DOMAIN_NAME_PROPERTY = "jeus.security.default.domainName";
+
+    private static Environment environment;
+    private static boolean installed;
+
+    /**
+     * Installs security with the given configuration. With securitySwitch false, security is off:
+     * every check passes.
+     */
+    public static synchronized void installSecurity(Environment env) throws Exception {
+        if (installed) {
+            throw new IllegalStateException("security is already installed");
+        }
+        environment = env;
+        installed = true;
+    }
+
+    public static synchronized void uninstallSecurity() throws Exception {
+        installed = false;
+        environment = null;
+    }
+
+    public static synchronized boolean isSecurityInstalled() {
+        return installed;
+    }
+
+    /** true when security is installed with its switch off */
+    public static synchronized boolean isSecurityOff() {
+        return installed && !environment.securitySwitch;
+    }
+
+    /** turns every check off in an installed security */
+    public static synchronized void disableSecurity() {
+        if (installed) {
+            environment.securitySwitch = false;
+        }
+    }
+
+    /** the installed configuration, or the master configuration before installation */
+    public static synchronized Environment getEnvironment() {
+        return installed ? environment : Environment.getMasterConfiguration();
+    }
+
+    /** whether the domain is one of the installed configuration's domains */
+    public static synchronized boolean isDomainConfigured(String domainName) {
+        return installed && Arrays.asList(environment.domains).contains(domainName);
+    }
+
+    /**
+     * The domain of subjects that name none: the system property
+     * jeus.security.default.domainName, else the configuration's default.
+     */
+    public static String getDefaultDomainName() {
+        String name = System.getProperty(DEFAULT_DOMAIN_NAME_PROPERTY);
+        return name != null ? name : getEnvironment().defaultDomainName;
+    }
+}
