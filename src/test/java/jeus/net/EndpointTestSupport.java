@@ -1,0 +1,42 @@
+package jeus.net;
+
+import java.io.IOException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * Listener of the network tests: it answers requests with "re:" + request + "@" + name and
+ * records the messages, the accepted streams and the closes it hears.
+ */
+public class EndpointTestSupport {
+	public static class Recorder extends AcceptorConnectionListenerSupport {
+		public final BlockingQueue<Object> received = new LinkedBlockingQueue<>();
+		public final BlockingQueue<Object> closed = new LinkedBlockingQueue<>();
+		public final BlockingQueue<SocketStream> allowed = new LinkedBlockingQueue<>();
+		private final String name;
+
+		public Recorder(String name) {
+			this.name = name;
+		}
+
+		public void connectionAllowed(SocketStream s, NetworkControlPacket packet, int type, Object data) throws IOException {
+			allowed.add(s);
+			super.connectionAllowed(s, packet, type, data);
+		}
+
+		public void receiveMessage(Object obj, SocketStream s, Object controlInfo) throws Exception {
+			received.add(obj);
+			if (controlInfo != null) {
+				s.writeReply("re:" + obj + "@" + name);
+			}
+		}
+
+		public void connectionClosed(Exception e, SocketStream s) {
+			closed.add(e == null ? "none" : e);
+		}
+	}
+
+	public static ConnectionListenerFactory factory(ConnectionListener listener) {
+		return (socket, id) -> listener;
+	}
+}
