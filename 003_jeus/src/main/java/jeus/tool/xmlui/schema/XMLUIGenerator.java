@@ -161,10 +161,10 @@ public class XMLUIGenerator {
         XSTypeDefinition typeDef = ed.getTypeDefinition();
 
         switch (typeDef.getTypeCategory()) {
-            case 13: // complex type
+            case XSTypeDefinition.COMPLEX_TYPE: // complex type
                 processComplexType((XSComplexTypeDefinition) typeDef, parent, minOccurs, maxOccurs, ed);
                 break;
-            case 14: // simple type
+            case XSTypeDefinition.SIMPLE_TYPE: // simple type
                 processSimpleType((XSSimpleTypeDefinition) typeDef, parent, minOccurs, maxOccurs, ed);
                 break;
             default:
