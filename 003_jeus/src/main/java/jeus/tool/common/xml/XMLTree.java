@@ -95,6 +95,29 @@ public class XMLTree {
 	}
 
 	/**
+	 * Adds a child given as an object; it must be an XMLTree.
+	 */
+	public void addElement(Object element) {
+		addElement((XMLTree) element);
+	}
+
+	/**
+	 * Adds the trees of the vector as children, in order.
+	 */
+	public void addElements(Vector trees) {
+		for (int i = 0; i < trees.size(); i++)
+			addElement((XMLTree) trees.get(i));
+	}
+
+	/**
+	 * Removes all child elements and attributes; the name and value stay.
+	 */
+	public void clear() {
+		elements.clear();
+		attributes.clear();
+	}
+
+	/**
 	 * All child elements in document order.
 	 */
 	public Vector getElements() {

@@ -1,0 +1,30 @@
+package jeus.tool.configui;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+
+/**
+ * A text area in a scroll pane, used for multi-line values.
+ */
+public class ScrollableTextArea extends JScrollPane {
+	private JTextArea textArea;
+
+	public ScrollableTextArea(int rows, int columns) {
+		textArea = new JTextArea(rows, columns);
+		textArea.setLineWrap(true);
+		setViewportView(textArea);
+	}
+
+	public String getText() {
+		return textArea.getText();
+	}
+
+	public void setText(String text) {
+		textArea.setText(text);
+	}
+
+	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
+		textArea.setEnabled(enabled);
+	}
+}
