@@ -1,0 +1,21 @@
+package jeus.deploy.archivist;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+/**
+ * Opens exploded archives.
+ */
+public class FileArchiveFactory {
+
+	/**
+	 * The directory as a FileArchive; it must exist.
+	 */
+	public static AbstractArchive openArchiveStatic(String path) throws IOException {
+		File dir = new File(path);
+		if (!dir.isDirectory())
+			throw new FileNotFoundException(path + " is not a directory");
+		return new FileArchive(path);
+	}
+}
