@@ -55,7 +55,7 @@ public class EntityBeanType implements Serializable {
     @XmlElement(name = "cmp-field")
     protected List<CmpFieldType> cmpField;
     @XmlElement(name = "primkey-field")
-    protected XsdStringType primkeyField;
+    protected String primkeyField;
     @XmlElement(name = "env-entry")
     protected List<EnvEntryType> envEntry;
     @XmlElement(name = "ejb-ref")
@@ -305,11 +305,11 @@ public class EntityBeanType implements Serializable {
         this.cmpField = null;
     }
 
-    public XsdStringType getPrimkeyField() {
+    public String getPrimkeyField() {
         return primkeyField;
     }
 
-    public void setPrimkeyField(XsdStringType value) {
+    public void setPrimkeyField(String value) {
         this.primkeyField = value;
     }
 

@@ -69,8 +69,7 @@ public class SslConfigType implements Serializable, JeusBindingInterface {
     @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
     protected String clientAuth;
     @XmlElement(name = "cipher-suite")
-    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
-    protected String cipherSuite;
+    protected List<String> cipherSuite;
     @XmlElement(name = "crl-file")
     @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
     protected String crlFile;
@@ -235,16 +234,22 @@ public class SslConfigType implements Serializable, JeusBindingInterface {
         return (this.clientAuth!= null);
     }
 
-    public String getCipherSuite() {
-        return cipherSuite;
-    }
-
-    public void setCipherSuite(String value) {
-        this.cipherSuite = value;
+    /**
+     * The live list of the cipherSuite property; null reads as a new empty list.
+     */
+    public List<String> getCipherSuite() {
+        if (cipherSuite == null) {
+            cipherSuite = new ArrayList<String>();
+        }
+        return this.cipherSuite;
     }
 
     public boolean isSetCipherSuite() {
-        return (this.cipherSuite!= null);
+        return ((this.cipherSuite!= null)&&(!this.cipherSuite.isEmpty()));
+    }
+
+    public void unsetCipherSuite() {
+        this.cipherSuite = null;
     }
 
     public String getCrlFile() {
@@ -359,7 +364,10 @@ public class SslConfigType implements Serializable, JeusBindingInterface {
             writeElement(tabs, "client-auth", String.valueOf(this.clientAuth), out);
         }
         if (isSetCipherSuite()) {
-            writeElement(tabs, "cipher-suite", String.valueOf(this.cipherSuite), out);
+            for (Iterator iter = getCipherSuite().iterator(); iter.hasNext();) {
+                Object item = iter.next();
+                writeElement(tabs, "cipher-suite", String.valueOf(item), out);
+            }
         }
         if (isSetCrlFile()) {
             writeElement(tabs, "crl-file", String.valueOf(this.crlFile), out);
@@ -440,7 +448,10 @@ public class SslConfigType implements Serializable, JeusBindingInterface {
             instance.setClientAuth(this.clientAuth);
         }
         if (isSetCipherSuite()) {
-            instance.setCipherSuite(this.cipherSuite);
+            List dest = instance.getCipherSuite();
+            for (Iterator iter = getCipherSuite().iterator(); iter.hasNext();) {
+                dest.add(iter.next());
+            }
         }
         if (isSetCrlFile()) {
             instance.setCrlFile(this.crlFile);

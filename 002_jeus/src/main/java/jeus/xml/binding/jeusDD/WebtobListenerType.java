@@ -44,7 +44,7 @@ public class WebtobListenerType implements Serializable, JeusBindingInterface {
     @XmlElement(name = "webtob-ipcbaseport")
     protected Integer webtobIpcbaseport;
     @XmlElement(name = "webtob-backup")
-    protected WebtobBackupType webtobBackup;
+    protected List<WebtobBackupType> webtobBackup;
     @XmlElement(name = "registration-id")
     @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
     protected String registrationId;
@@ -177,16 +177,22 @@ public class WebtobListenerType implements Serializable, JeusBindingInterface {
         this.webtobIpcbaseport = null;
     }
 
-    public WebtobBackupType getWebtobBackup() {
-        return webtobBackup;
-    }
-
-    public void setWebtobBackup(WebtobBackupType value) {
-        this.webtobBackup = value;
+    /**
+     * The live list of the webtobBackup property; null reads as a new empty list.
+     */
+    public List<WebtobBackupType> getWebtobBackup() {
+        if (webtobBackup == null) {
+            webtobBackup = new ArrayList<WebtobBackupType>();
+        }
+        return this.webtobBackup;
     }
 
     public boolean isSetWebtobBackup() {
-        return (this.webtobBackup!= null);
+        return ((this.webtobBackup!= null)&&(!this.webtobBackup.isEmpty()));
+    }
+
+    public void unsetWebtobBackup() {
+        this.webtobBackup = null;
     }
 
     public String getRegistrationId() {
@@ -582,7 +588,9 @@ public class WebtobListenerType implements Serializable, JeusBindingInterface {
     /** Fill the default value specified in schema. */
     public void fillDefault() throws JAXBException {
         if (isSetWebtobBackup()) {
-            getWebtobBackup().fillDefault();
+            for (Iterator iter = getWebtobBackup().iterator(); iter.hasNext();) {
+                ((WebtobBackupType) iter.next()).fillDefault();
+            }
         }
         if (isSetThreadPool()) {
             getThreadPool().fillDefault();
@@ -595,7 +603,9 @@ public class WebtobListenerType implements Serializable, JeusBindingInterface {
     /** Clean the default values fillDefault filled; values given in the XML stay. */
     public void cleanDefault() {
         if (isSetWebtobBackup()) {
-            getWebtobBackup().cleanDefault();
+            for (Iterator iter = getWebtobBackup().iterator(); iter.hasNext();) {
+                ((WebtobBackupType) iter.next()).cleanDefault();
+            }
         }
         if (isSetThreadPool()) {
             getThreadPool().cleanDefault();
@@ -669,7 +679,9 @@ public class WebtobListenerType implements Serializable, JeusBindingInterface {
             writeElement(tabs, "webtob-ipcbaseport", String.valueOf(this.webtobIpcbaseport), out);
         }
         if (isSetWebtobBackup()) {
-            getWebtobBackup().strip("webtob-backup", tabs, out);
+            for (Iterator iter = getWebtobBackup().iterator(); iter.hasNext();) {
+                ((WebtobBackupType) iter.next()).strip("webtob-backup", tabs, out);
+            }
         }
         if (isSetRegistrationId()) {
             writeElement(tabs, "registration-id", String.valueOf(this.registrationId), out);
@@ -807,7 +819,10 @@ public class WebtobListenerType implements Serializable, JeusBindingInterface {
             instance.setWebtobIpcbaseport(this.webtobIpcbaseport);
         }
         if (isSetWebtobBackup()) {
-            instance.setWebtobBackup(getWebtobBackup().cloneWebtobBackupType());
+            List dest = instance.getWebtobBackup();
+            for (Iterator iter = getWebtobBackup().iterator(); iter.hasNext();) {
+                dest.add(((WebtobBackupType) iter.next()).cloneWebtobBackupType());
+            }
         }
         if (isSetRegistrationId()) {
             instance.setRegistrationId(this.registrationId);
