@@ -21,7 +21,9 @@ import jeus.xml.binding.j2ee.ObjectFactory;
 import jeus.xml.binding.j2ee.ServletMappingType;
 import jeus.xml.binding.j2ee.ServletType;
 import jeus.xml.binding.j2ee.SessionBeanType;
+import jeus.xml.binding.j2ee.SessionConfigType;
 import jeus.xml.binding.j2ee.WebAppType;
+import jeus.xml.binding.j2ee.WelcomeFileListType;
 import jeus.xml.binding.jeusDD.ContextType;
 import jeus.xml.binding.jeusDD.EngineContainerType;
 import jeus.xml.binding.jeusDD.JeusNodeType;
@@ -54,6 +56,8 @@ class XMLSurgeonTest {
             + "    <init-param><param-name>x</param-name><param-value>1</param-value></init-param>\n"
             + "    <load-on-startup>1</load-on-startup></servlet>\n"
             + "  <servlet-mapping><servlet-name>front</servlet-name><url-pattern>*.do</url-pattern></servlet-mapping>\n"
+            + "  <session-config><session-timeout>30</session-timeout></session-config>\n"
+            + "  <welcome-file-list><welcome-file>index.jsp</welcome-file></welcome-file-list>\n"
             + "</web-app>\n";
 
     private static final String EJB_JAR = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
@@ -132,13 +136,15 @@ class XMLSurgeonTest {
         for (WebAppType w : new WebAppType[] { webApp, again }) {
             assertEquals("2.5", w.getVersion());
             List<Object> items = w.getDescriptionAndDisplayNameAndIcon();
-            assertEquals(4, items.size());
+            assertEquals(6, items.size());
             ServletType servlet = (ServletType) items.get(2);
             assertEquals("front", servlet.getServletName().getValue());
             assertEquals("a.Front", servlet.getServletClass().getValue());
             assertEquals("1", servlet.getInitParam().get(0).getParamValue().getValue());
             assertEquals("1", servlet.getLoadOnStartup());
             assertEquals("*.do", ((ServletMappingType) items.get(3)).getUrlPattern().get(0).getValue());
+            assertEquals(30, ((SessionConfigType) items.get(4)).getSessionTimeout().getValue().intValue());
+            assertEquals("index.jsp", ((WelcomeFileListType) items.get(5)).getWelcomeFile().get(0));
         }
     }
 

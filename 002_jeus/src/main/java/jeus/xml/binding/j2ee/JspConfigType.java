@@ -19,15 +19,35 @@ import jeus.xml.binding.util.JeusBinding;
  * <p>Java class for jsp-configType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "jsp-configType", propOrder = {"jspPropertyGroup"})
+@XmlType(name = "jsp-configType", propOrder = {"taglib", "jspPropertyGroup"})
 public class JspConfigType implements Serializable {
 
+    @XmlElement(name = "taglib")
+    protected List<TaglibType> taglib;
     @XmlElement(name = "jsp-property-group")
     protected List<JspPropertyGroupType> jspPropertyGroup;
     @XmlAttribute(name = "id")
     @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
     @XmlID
     protected java.lang.String id;
+
+    /**
+     * The live list of the taglib property; null reads as a new empty list.
+     */
+    public List<TaglibType> getTaglib() {
+        if (taglib == null) {
+            taglib = new ArrayList<TaglibType>();
+        }
+        return this.taglib;
+    }
+
+    public boolean isSetTaglib() {
+        return ((this.taglib!= null)&&(!this.taglib.isEmpty()));
+    }
+
+    public void unsetTaglib() {
+        this.taglib = null;
+    }
 
     /**
      * The live list of the jspPropertyGroup property; null reads as a new empty list.

@@ -175,6 +175,10 @@ public class ObjectFactory {
         return new ErrorCodeType();
     }
 
+    public ErrorPageType createErrorPageType() {
+        return new ErrorPageType();
+    }
+
     public ExcludeListType createExcludeListType() {
         return new ExcludeListType();
     }
@@ -189,6 +193,10 @@ public class ObjectFactory {
 
     public FilterType createFilterType() {
         return new FilterType();
+    }
+
+    public FormLoginConfigType createFormLoginConfigType() {
+        return new FormLoginConfigType();
     }
 
     public FullyQualifiedClassType createFullyQualifiedClassType() {
@@ -287,6 +295,10 @@ public class ObjectFactory {
         return new LocaleEncodingMappingType();
     }
 
+    public LoginConfigType createLoginConfigType() {
+        return new LoginConfigType();
+    }
+
     public MessageDestinationLinkType createMessageDestinationLinkType() {
         return new MessageDestinationLinkType();
     }
@@ -345,6 +357,10 @@ public class ObjectFactory {
 
     public MethodType createMethodType() {
         return new MethodType();
+    }
+
+    public MimeMappingType createMimeMappingType() {
+        return new MimeMappingType();
     }
 
     public MimeTypeType createMimeTypeType() {
@@ -467,6 +483,10 @@ public class ObjectFactory {
         return new RunAsType();
     }
 
+    public SecurityConstraintType createSecurityConstraintType() {
+        return new SecurityConstraintType();
+    }
+
     public SecurityIdentityType createSecurityIdentityType() {
         return new SecurityIdentityType();
     }
@@ -519,12 +539,20 @@ public class ObjectFactory {
         return new SessionBeanType();
     }
 
+    public SessionConfigType createSessionConfigType() {
+        return new SessionConfigType();
+    }
+
     public SessionTypeType createSessionTypeType() {
         return new SessionTypeType();
     }
 
     public String createString() {
         return new String();
+    }
+
+    public TaglibType createTaglibType() {
+        return new TaglibType();
     }
 
     public TransAttributeType createTransAttributeType() {
@@ -543,12 +571,24 @@ public class ObjectFactory {
         return new UrlPatternType();
     }
 
+    public UserDataConstraintType createUserDataConstraintType() {
+        return new UserDataConstraintType();
+    }
+
     public WebAppType createWebAppType() {
         return new WebAppType();
     }
 
+    public WebResourceCollectionType createWebResourceCollectionType() {
+        return new WebResourceCollectionType();
+    }
+
     public WebType createWebType() {
         return new WebType();
+    }
+
+    public WelcomeFileListType createWelcomeFileListType() {
+        return new WelcomeFileListType();
     }
 
     public WsdlMessageMappingType createWsdlMessageMappingType() {

@@ -1,0 +1,108 @@
+package jeus.xml.binding.j2ee;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+import jeus.xml.binding.util.JeusBinding;
+
+/**
+ * <p>Java class for login-configType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "login-configType", propOrder = {"authMethod", "realmName", "formLoginConfig"})
+public class LoginConfigType implements Serializable {
+
+    @XmlElement(name = "auth-method")
+    protected AuthMethodType authMethod;
+    @XmlElement(name = "realm-name")
+    protected String realmName;
+    @XmlElement(name = "form-login-config")
+    protected FormLoginConfigType formLoginConfig;
+    @XmlAttribute(name = "id")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlID
+    protected java.lang.String id;
+
+    public AuthMethodType getAuthMethod() {
+        return authMethod;
+    }
+
+    public void setAuthMethod(AuthMethodType value) {
+        this.authMethod = value;
+    }
+
+    public boolean isSetAuthMethod() {
+        return (this.authMethod!= null);
+    }
+
+    public String getRealmName() {
+        return realmName;
+    }
+
+    public void setRealmName(String value) {
+        this.realmName = value;
+    }
+
+    public boolean isSetRealmName() {
+        return (this.realmName!= null);
+    }
+
+    public FormLoginConfigType getFormLoginConfig() {
+        return formLoginConfig;
+    }
+
+    public void setFormLoginConfig(FormLoginConfigType value) {
+        this.formLoginConfig = value;
+    }
+
+    public boolean isSetFormLoginConfig() {
+        return (this.formLoginConfig!= null);
+    }
+
+    public java.lang.String getId() {
+        return id;
+    }
+
+    public void setId(java.lang.String value) {
+        this.id = value;
+    }
+
+    public boolean isSetId() {
+        return (this.id!= null);
+    }
+
+    private static HashMap _elementIdMap = new HashMap();
+
+    protected java.lang.String _getElementId(java.lang.String elementName) {
+        return ((java.lang.String) _elementIdMap.get(elementName));
+    }
+
+    // The argument is ignored because the root name is fixed for this type.
+    public java.lang.String getRootName(String dummy) {
+        return "web-app";
+    }
+
+    public HashMap getInfoMap() {
+        return __jeusBinding.getInfoMap();
+    }
+
+    public ArrayList getComments() {
+        return __jeusBinding.getComments();
+    }
+
+    public JeusBinding getJeusBinding() {
+        return __jeusBinding;
+    }
+
+    @XmlTransient
+    private JeusBinding __jeusBinding = new JeusBinding();
+}
