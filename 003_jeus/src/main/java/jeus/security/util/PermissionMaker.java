@@ -1,7 +1,5 @@
 package jeus.security.util;
 
-import java.security.Permission;
-
 import jeus.security.resource.ResourcePermission;
 
 /**
@@ -11,7 +9,7 @@ public class PermissionMaker {
     /**
      * The permission to perform actions (comma separated) on the named resource.
      */
-    public static Permission makeResourcePermission(String resource, String actions) {
+    public static ResourcePermission makeResourcePermission(String resource, String actions) {
         return new ResourcePermission(resource, actions);
     }
 }
