@@ -215,7 +215,7 @@ public abstract class ModuleConversion {
      * closed even when marshalling fails.
      */
     public static void marshalDescriptor(Object descObject, String contextPackageName, File fpath)
-            throws JAXBException, IOException {
+            throws JAXBException, IOException, JeusException {
         // Marshal the descriptor back to file
         JAXBContext jc = JAXBContextFactory.getContext(contextPackageName);
         Marshaller m = jc.createMarshaller();

@@ -1,0 +1,83 @@
+package jeus.tool.converter.version;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import jeus.tool.converter.common.ConsolToolUtil;
+import jeus.util.JeusException;
+
+class XMLVersionConverterTest {
+    @TempDir
+    File dir;
+
+    private static final String NS = "http://www.tmaxsoft.com/xml/ns/jeus";
+
+    /** xmlconverter jms_main: a 4.x JMS main document becomes a 5.0 jms-server document. */
+    @Test
+    void convertsJmsMainDocument() throws Exception {
+        File src = new File(dir, "node1_jms_main.xml");
+        Files.writeString(src.toPath(), "<?xml version=\"1.0\"?>\n<jms-server><port>9800</port>"
+                + "<destination><type>queue</type><name>Q1</name><export-name>jms/Q1</export-name></destination>"
+                + "</jms-server>");
+        File target = new File(dir, "out/JMSMain.xml");
+
+        XMLVersionConverter.processConversion(XMLVersionConverter.findingType("JMS_MAIN"), src.getPath(), target.getPath());
+
+        String out = Files.readString(target.toPath());
+        assertTrue(out.contains("xmlns=\"" + NS + "\""), out);
+        assertTrue(out.contains("<server-url>tcp://127.0.0.1:9800</server-url>"), out);
+        assertTrue(out.contains("<export-name>jms/Q1</export-name>"), out);
+    }
+
+    /** xmlconverter servlet: a war is unpacked beside it, its entries kept, and packed again into the target. */
+    @Test
+    void convertsWebModule() throws Exception {
+        File war = new File(dir, "shop.war");
+        try (JarOutputStream jos = new JarOutputStream(new FileOutputStream(war))) {
+            jos.putNextEntry(new ZipEntry("WEB-INF/jeus-web-dd.xml"));
+            jos.write("<jeus-web-dd><context-path>/shop</context-path></jeus-web-dd>".getBytes());
+            jos.putNextEntry(new ZipEntry("WEB-INF/classes/a/Shop.class"));
+            jos.write(new byte[] {1, 2, 3});
+        }
+        File outDir = new File(dir, "converted");
+
+        XMLVersionConverter.processConversion(XMLVersionConverter.SERVLET, war.getPath(), outDir.getPath());
+
+        File converted = new File(outDir, "shop.war");
+        assertTrue(converted.isFile());
+        assertFalse(new File(dir, "WorkingSpace").exists());
+        try (JarFile jf = new JarFile(converted)) {
+            assertArrayEquals(new byte[] {1, 2, 3}, jf.getInputStream(jf.getEntry("WEB-INF/classes/a/Shop.class")).readAllBytes());
+            String dd = new String(jf.getInputStream(jf.getEntry("WEB-INF/jeus-web-dd.xml")).readAllBytes());
+            assertTrue(dd.contains("<context-path>/shop</context-path>"), dd);
+        }
+        // the target exists now: a second conversion refuses to overwrite it
+        XMLVersionConverter.processConversion(XMLVersionConverter.SERVLET, war.getPath(), outDir.getPath());
+        assertTrue(war.isFile());
+    }
+
+    /** The conversion asks first; anything but yes stops it. */
+    @Test
+    void confirmationRefused() throws Exception {
+        InputStream in = System.in;
+        try {
+            System.setIn(new ByteArrayInputStream("n\n".getBytes()));
+            assertThrows(JeusException.class, ConsolToolUtil::checkContinue);
+            System.setIn(new ByteArrayInputStream("Yes\n".getBytes()));
+            ConsolToolUtil.checkContinue();
+        } finally {
+            System.setIn(in);
+        }
+    }
+}
