@@ -4,16 +4,54 @@ import jeus.jms.common.message.MessageContainer;
 
 /**
  * A message of the protocol itself rather than of a user: requests, replies and notifications
- * between clients and brokers, each with its operation code.
+ * between clients and brokers, each with its operation code. Besides the operation it carries the
+ * consumer it is about, the facility it is addressed to, and a boolean and an int argument whose
+ * meaning depends on the operation.
  */
-public abstract class AdminMessage extends MessageContainer {
+public class AdminMessage extends MessageContainer {
 	private final byte operation;
+	private byte targetID;
+	private int consumerID;
+	private boolean booleanFlag;
+	private int integerFlag;
 
-	protected AdminMessage(byte operation) {
+	public AdminMessage(byte operation) {
 		this.operation = operation;
 	}
 
 	public byte getOperation() {
 		return operation;
+	}
+
+	public byte getTargetID() {
+		return targetID;
+	}
+
+	public void setTargetID(byte targetID) {
+		this.targetID = targetID;
+	}
+
+	public int getConsumerID() {
+		return consumerID;
+	}
+
+	public void setConsumerID(int consumerID) {
+		this.consumerID = consumerID;
+	}
+
+	public boolean getBooleanFlag() {
+		return booleanFlag;
+	}
+
+	public void setBooleanFlag(boolean booleanFlag) {
+		this.booleanFlag = booleanFlag;
+	}
+
+	public int getIntegerFlag() {
+		return integerFlag;
+	}
+
+	public void setIntegerFlag(int integerFlag) {
+		this.integerFlag = integerFlag;
 	}
 }
