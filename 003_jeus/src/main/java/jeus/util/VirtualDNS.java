@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Properties;
 
+import jeus.net.impl.NodeInfo;
 import jeus.util.properties.JeusNetPropertyValues;
 
 /**
@@ -17,8 +18,6 @@ import jeus.util.properties.JeusNetPropertyValues;
  * local base port.
  */
 public class VirtualDNS {
-    public static final String VHOST_FILE = "vhost.properties";
-
     /**
      * The local node's virtual name: "jeus.nodename" when set, else the local host name. Tools
      * change it with {@link #setLocalNode(String)}.
@@ -31,19 +30,18 @@ public class VirtualDNS {
     private static synchronized Properties getVirtualHosts() {
         if (vhosts == null) {
             vhosts = new Properties();
-            if (JeusProperties.JEUS_HOME != null) {
-                File file = new File(JeusProperties.JEUS_CONFIG_HOME, VHOST_FILE);
-                if (file.isFile()) {
+            // "jeus.vhost.enabled=false" turns the mapping off
+            File file = new File(JeusProperties.VHOST_PROPERTIES_PATH);
+            if (!"false".equalsIgnoreCase(JeusProperties.VHOST_ENABLED) && file.isFile()) {
+                try {
+                    InputStream in = new FileInputStream(file);
                     try {
-                        InputStream in = new FileInputStream(file);
-                        try {
-                            vhosts.load(in);
-                        } finally {
-                            in.close();
-                        }
-                    } catch (IOException e) {
-                        // no mapping then
+                        vhosts.load(in);
+                    } finally {
+                        in.close();
                     }
+                } catch (IOException e) {
+                    // no mapping then
                 }
             }
         }
@@ -67,6 +65,13 @@ public class VirtualDNS {
         if (nodeName.indexOf(':') >= 0)
             return nodeName;
         return nodeName + ":" + JeusPort.JeusBase;
+    }
+
+    /** the host and base port of a node, from its real name */
+    public static NodeInfo getNodeInfo(String nodeName) {
+        String real = getRealNodeName(nodeName);
+        int index = real.lastIndexOf(':');
+        return new NodeInfo(real.substring(0, index), Integer.parseInt(real.substring(index + 1).trim()));
     }
 
     /**

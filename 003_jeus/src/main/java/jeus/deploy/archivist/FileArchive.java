@@ -43,6 +43,13 @@ public class FileArchive extends AbstractArchive {
 		return new File(file, entryName(name).replace('/', File.separatorChar));
 	}
 
+	/**
+	 * The file of the entry (which need not exist).
+	 */
+	public File getFile(String name) {
+		return entryFile(name);
+	}
+
 	public InputStream getEntry(String name) throws IOException {
 		File f = entryFile(name);
 		return f.isFile() ? new FileInputStream(f) : null;

@@ -2,6 +2,8 @@ package jeus.util.properties;
 
 import javax.management.ObjectName;
 
+import jeus.deploy.archivist.FileArchive;
+
 import jeus.util.JeusPort;
 import jeus.util.StringUtil;
 
@@ -46,5 +48,15 @@ public class JeusManagerPropertyValues extends JeusPropertyValues {
     /** the port RMI objects of this process are exported on */
     public static int getDefaultRMIPort() {
         return getBasePort() + JeusPort.RMI_DEFAULT_EXPORT_PORT_OFFSET;
+    }
+
+    /** the configuration home as an archive (its files are the entries) */
+    public static FileArchive getConfigArchive() {
+        return new FileArchive(JEUS_CONFIG_HOME);
+    }
+
+    /** the web home (JEUS_HOME/webhome), which holds the system applications, as an archive */
+    public static FileArchive getModuleArchive() {
+        return new FileArchive(JEUS_HOME + fs + "webhome");
     }
 }
