@@ -223,6 +223,10 @@ public class ObjectFactory {
         return new InboundResourceadapterType();
     }
 
+    public InitMethodType createInitMethodType() {
+        return new InitMethodType();
+    }
+
     public InjectionTargetType createInjectionTargetType() {
         return new InjectionTargetType();
     }
@@ -445,6 +449,10 @@ public class ObjectFactory {
 
     public RemoteType createRemoteType() {
         return new RemoteType();
+    }
+
+    public RemoveMethodType createRemoveMethodType() {
+        return new RemoveMethodType();
     }
 
     public RequiredConfigPropertyType createRequiredConfigPropertyType() {

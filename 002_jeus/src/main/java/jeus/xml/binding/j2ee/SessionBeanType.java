@@ -19,7 +19,7 @@ import jeus.xml.binding.util.JeusBinding;
  * <p>Java class for session-beanType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "session-beanType", propOrder = {"description", "displayName", "icon", "ejbName", "mappedName", "home", "remote", "localHome", "local", "businessLocal", "businessRemote", "serviceEndpoint", "ejbClass", "sessionType", "timeoutMethod", "transactionType", "aroundInvoke", "envEntry", "ejbRef", "ejbLocalRef", "serviceRef", "resourceRef", "resourceEnvRef", "messageDestinationRef", "persistenceContextRef", "persistenceUnitRef", "postConstruct", "preDestroy", "postActivate", "prePassivate", "securityRoleRef", "securityIdentity"})
+@XmlType(name = "session-beanType", propOrder = {"description", "displayName", "icon", "ejbName", "mappedName", "home", "remote", "localHome", "local", "businessLocal", "businessRemote", "serviceEndpoint", "ejbClass", "sessionType", "timeoutMethod", "initMethod", "removeMethod", "transactionType", "aroundInvoke", "envEntry", "ejbRef", "ejbLocalRef", "serviceRef", "resourceRef", "resourceEnvRef", "messageDestinationRef", "persistenceContextRef", "persistenceUnitRef", "postConstruct", "preDestroy", "postActivate", "prePassivate", "securityRoleRef", "securityIdentity"})
 public class SessionBeanType implements Serializable {
 
     @XmlElement(name = "description")
@@ -52,6 +52,10 @@ public class SessionBeanType implements Serializable {
     protected SessionTypeType sessionType;
     @XmlElement(name = "timeout-method")
     protected NamedMethodType timeoutMethod;
+    @XmlElement(name = "init-method")
+    protected List<InitMethodType> initMethod;
+    @XmlElement(name = "remove-method")
+    protected List<RemoveMethodType> removeMethod;
     @XmlElement(name = "transaction-type")
     protected TransactionTypeType transactionType;
     @XmlElement(name = "around-invoke")
@@ -299,6 +303,42 @@ public class SessionBeanType implements Serializable {
 
     public boolean isSetTimeoutMethod() {
         return (this.timeoutMethod!= null);
+    }
+
+    /**
+     * The live list of the initMethod property; null reads as a new empty list.
+     */
+    public List<InitMethodType> getInitMethod() {
+        if (initMethod == null) {
+            initMethod = new ArrayList<InitMethodType>();
+        }
+        return this.initMethod;
+    }
+
+    public boolean isSetInitMethod() {
+        return ((this.initMethod!= null)&&(!this.initMethod.isEmpty()));
+    }
+
+    public void unsetInitMethod() {
+        this.initMethod = null;
+    }
+
+    /**
+     * The live list of the removeMethod property; null reads as a new empty list.
+     */
+    public List<RemoveMethodType> getRemoveMethod() {
+        if (removeMethod == null) {
+            removeMethod = new ArrayList<RemoveMethodType>();
+        }
+        return this.removeMethod;
+    }
+
+    public boolean isSetRemoveMethod() {
+        return ((this.removeMethod!= null)&&(!this.removeMethod.isEmpty()));
+    }
+
+    public void unsetRemoveMethod() {
+        this.removeMethod = null;
     }
 
     public TransactionTypeType getTransactionType() {

@@ -1,0 +1,94 @@
+package jeus.xml.binding.j2ee;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlID;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.adapters.CollapsedStringAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+import jeus.xml.binding.util.JeusBinding;
+
+/**
+ * <p>Java class for init-methodType complex type.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "init-methodType", propOrder = {"createMethod", "beanMethod"})
+public class InitMethodType implements Serializable {
+
+    @XmlElement(name = "create-method", required = true)
+    protected NamedMethodType createMethod;
+    @XmlElement(name = "bean-method", required = true)
+    protected NamedMethodType beanMethod;
+    @XmlAttribute(name = "id")
+    @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
+    @XmlID
+    protected java.lang.String id;
+
+    public NamedMethodType getCreateMethod() {
+        return createMethod;
+    }
+
+    public void setCreateMethod(NamedMethodType value) {
+        this.createMethod = value;
+    }
+
+    public boolean isSetCreateMethod() {
+        return (this.createMethod!= null);
+    }
+
+    public NamedMethodType getBeanMethod() {
+        return beanMethod;
+    }
+
+    public void setBeanMethod(NamedMethodType value) {
+        this.beanMethod = value;
+    }
+
+    public boolean isSetBeanMethod() {
+        return (this.beanMethod!= null);
+    }
+
+    public java.lang.String getId() {
+        return id;
+    }
+
+    public void setId(java.lang.String value) {
+        this.id = value;
+    }
+
+    public boolean isSetId() {
+        return (this.id!= null);
+    }
+
+    private static HashMap _elementIdMap = new HashMap();
+
+    protected java.lang.String _getElementId(java.lang.String elementName) {
+        return ((java.lang.String) _elementIdMap.get(elementName));
+    }
+
+    // The argument is ignored because the root name is fixed for this type.
+    public java.lang.String getRootName(String dummy) {
+        return "ejb-jar";
+    }
+
+    public HashMap getInfoMap() {
+        return __jeusBinding.getInfoMap();
+    }
+
+    public ArrayList getComments() {
+        return __jeusBinding.getComments();
+    }
+
+    public JeusBinding getJeusBinding() {
+        return __jeusBinding;
+    }
+
+    @XmlTransient
+    private JeusBinding __jeusBinding = new JeusBinding();
+}
