@@ -11,6 +11,7 @@ import javax.management.NotificationListener;
 import javax.management.ObjectName;
 
 import jeus.security.spi.LoginService;
+import jeus.security.spi.SecurityInstaller;
 import jeus.util.properties.JeusJMXPropertyValues;
 
 import org.junit.jupiter.api.Test;
@@ -27,12 +28,14 @@ class JEUSManagerTest {
         JEUSManager manager = (JEUSManager) JEUSManager.createMBean("testnode", null, null);
         try {
             JVM.createMBean("testnode", manager.getObjectName(), null);
+            SecurityInstaller.registerMBean(manager.getObjectName());
 
             assertEquals(1, platform.queryNames(new ObjectName("JEUS:j2eeType=J2EEDomain,name=JeusSystem,*"), null).size());
             ObjectName jvm = platform.queryNames(new ObjectName("JEUS:j2eeType=JVM,JeusManager=testnode,*"), null)
                     .iterator().next();
             assertEquals(System.getProperty("java.version"), platform.getAttribute(jvm, "javaVersion"));
             assertEquals("jeus.server.testnode", manager.getPermissionName());
+            assertEquals(1, platform.queryNames(new ObjectName("JEUS:jeusType=SecurityService,JeusManager=testnode,*"), null).size());
 
             List<String> order = new ArrayList<String>();
             NotificationListener first = (n, h) -> order.add("first:" + n.getType());
@@ -44,6 +47,7 @@ class JEUSManagerTest {
             assertEquals(List.of("first:jeus.server.started", "second:jeus.server.started",
                     "second:jeus.server.stopping", "first:jeus.server.stopping"), order);
         } finally {
+            SecurityInstaller.uninstallSecurity();
             manager.destroyMBean();
             domain.destroyMBean();
             LoginService.logout();

@@ -2,6 +2,10 @@ package jeus.security.spi;
 
 import java.util.Arrays;
 
+import javax.management.ObjectName;
+
+import jeus.management.j2ee.J2EEManagedObject;
+import jeus.management.j2ee.security.SecurityMo;
 import jeus.security.base.Environment;
 
 /**
@@ -13,6 +17,7 @@ public class SecurityInstaller {
 
     private static Environment environment;
     private static boolean installed;
+    private static J2EEManagedObject securityMBean;
 
     /**
      * Installs security with the given configuration. With securitySwitch false, security is off:
@@ -27,8 +32,20 @@ public class SecurityInstaller {
     }
 
     public static synchronized void uninstallSecurity() throws Exception {
+        if (securityMBean != null) {
+            securityMBean.destroyMBean();
+            securityMBean = null;
+        }
         installed = false;
         environment = null;
+    }
+
+    /**
+     * Registers the security service MBean under the given manager or server MBean, named as
+     * that one.
+     */
+    public static synchronized void registerMBean(ObjectName parent) throws Exception {
+        securityMBean = SecurityMo.createMBean(parent.getKeyProperty("name"), parent);
     }
 
     public static synchronized boolean isSecurityInstalled() {

@@ -54,6 +54,13 @@ public class MEJBUtility implements MBeanServerConnection {
         return new MEJBUtility(server);
     }
 
+    /** Forgets the MBean server, the cluster checker and the server name set here. */
+    public static void clear() {
+        mbeanServer = null;
+        clusterChecker = null;
+        serverName = null;
+    }
+
     public static void setMBeanServer(MBeanServer server) {
         mbeanServer = server;
     }
