@@ -1,0 +1,24 @@
+package jeus.tool.builder;
+
+import jeus.tool.xmlui.engine.ClasspathXMLUIRepository;
+import jeus.tool.xmlui.engine.XMLUIEngine;
+import jeus.xml.util.ClasspathLocation;
+import jeus.xml.util.ElementOrderTableSource;
+
+/**
+ * What the builder's forms share: the element order tables of the descriptors (so edited
+ * descriptors are written in schema order) and the xmlui engine over the builder's forms, read
+ * from the class path under jeus/tool/builder/xmlui.
+ */
+public class JEUSBuilder {
+	public static ElementOrderTableSource tsrc =
+			new ElementOrderTableSource(new ClasspathLocation("jeus/xml/binding/resource"));
+
+	private static XMLUIEngine engine;
+
+	public static synchronized XMLUIEngine getXMLUIEngine() {
+		if (engine == null)
+			engine = new XMLUIEngine(new ClasspathXMLUIRepository("/jeus/tool/builder/xmlui"), null);
+		return engine;
+	}
+}
