@@ -67,6 +67,17 @@ class XMLVersionConverterTest {
         assertTrue(war.isFile());
     }
 
+    /** A document type without converter, and a missing source, write nothing. */
+    @Test
+    void unconvertibleInputWritesNothing() throws Exception {
+        File src = new File(dir, "JEUSMain.xml");
+        Files.writeString(src.toPath(), "<jeus-system/>");
+        File target = new File(dir, "out.xml");
+        XMLVersionConverter.processConversion(XMLVersionConverter.findingType("jeus_main"), src.getPath(), target.getPath());
+        XMLVersionConverter.processConversion(XMLVersionConverter.JMS_MAIN, new File(dir, "none.xml").getPath(), target.getPath());
+        assertFalse(target.exists());
+    }
+
     /** The conversion asks first; anything but yes stops it. */
     @Test
     void confirmationRefused() throws Exception {

@@ -37,7 +37,7 @@ class JMSMainJaxbConverterTest {
         assertEquals(10, server.getThreadPool().getMax());
     }
 
-    /** A file-storage without its path, and a non-number port, are refused with the element named. */
+    /** A file-storage without its path, a non-number port and an unknown destination type are refused with the element named. */
     @Test
     void refusesMissingPathAndBadNumber() {
         XMLTree noPath = tree("jms-server", tree("storage", tree("file-storage")));
@@ -49,5 +49,10 @@ class JMSMainJaxbConverterTest {
         e = assertThrows(XMLConverterException.class,
                 () -> new JMSMainJaxbConverter().constructJAXBObject(badPort));
         assertTrue(e.getMessage().contains("port") && e.getMessage().contains("int"), e.getMessage());
+
+        XMLTree badType = tree("jms-server", tree("destination", new XMLTree("type", "pipe"), new XMLTree("name", "P")));
+        e = assertThrows(XMLConverterException.class,
+                () -> new JMSMainJaxbConverter().constructJAXBObject(badType));
+        assertTrue(e.getMessage().contains("queue|topic"), e.getMessage());
     }
 }
