@@ -1,0 +1,80 @@
+package jeus.servlet.util;
+
+import java.io.File;
+
+/**
+ * Path helpers of the web container.
+ */
+public class FileUtil {
+
+    /**
+     * Tells whether a file path is absolute: it starts with a slash or a backslash, or with a
+     * drive letter and a colon followed by a slash or backslash ("C:/apps", "C:\apps").
+     */
+    public static boolean isAbsolutePath(String path) {
+        if (path == null || path.length() == 0) {
+            return false;
+        }
+        char c = path.charAt(0);
+        if (c == '/' || c == '\\') {
+            return true;
+        }
+        if (path.length() >= 3 && Character.isLetter(c) && path.charAt(1) == ':'
+                && (path.charAt(2) == '/' || path.charAt(2) == '\\')) {
+            return true;
+        }
+        return new File(path).isAbsolute();
+    }
+
+    /**
+     * Resolves a relative URI path against the directory of a lookup path, as a relative request
+     * dispatcher path is resolved: catPath("/a/b.jsp", "c.jsp") is "/a/c.jsp". "." and ".."
+     * segments are folded.
+     *
+     * @return the resolved path, or null when lookupPath is null or ".." climbs above the root
+     */
+    public static String catPath(String lookupPath, String path) {
+        if (lookupPath == null || path == null) {
+            return null;
+        }
+        int slash = lookupPath.lastIndexOf('/');
+        String base = (slash < 0) ? "/" : lookupPath.substring(0, slash + 1);
+        if (!base.startsWith("/")) {
+            base = "/" + base;
+        }
+        return normalize(base + path);
+    }
+
+    private static String normalize(String path) {
+        String query = "";
+        int q = path.indexOf('?');
+        if (q >= 0) {
+            query = path.substring(q);
+            path = path.substring(0, q);
+        }
+        String[] parts = path.split("/", -1);
+        java.util.LinkedList segments = new java.util.LinkedList();
+        for (int i = 1; i < parts.length; i++) {
+            String s = parts[i];
+            if (s.equals(".")) {
+                if (i == parts.length - 1) segments.add("");
+            } else if (s.equals("..")) {
+                if (segments.isEmpty()) {
+                    return null;
+                }
+                segments.removeLast();
+                if (i == parts.length - 1) segments.add("");
+            } else if (s.length() > 0 || i == parts.length - 1) {
+                segments.add(s);
+            }
+        }
+        StringBuffer sb = new StringBuffer();
+        for (java.util.Iterator it = segments.iterator(); it.hasNext();) {
+            sb.append('/').append(it.next());
+        }
+        if (sb.length() == 0) {
+            sb.append('/');
+        }
+        return sb.append(query).toString();
+    }
+}
