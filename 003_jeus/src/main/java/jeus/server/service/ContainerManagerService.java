@@ -147,7 +147,7 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 			// 상위로부터 VM에 대한 정보를 가져와서 본 JVM에 기동할 때 반영
 			String sdkVer = JeusEngineContainerProperties.JVM_VERSION;
 			// "old" means no VM flag is added later, "hotspot" selects -server, and anything else
-			// selects -classic.
+			// selects -client.
 			if (sdkVer.equals("old")) {
 				isOldJVM = true;
 			} else if (!sdkVer.equals("hotspot")) {
@@ -800,15 +800,14 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 		try {
 			if (!isOldJVM) {
 				// JVM_VERSION "old" adds no VM flag, "hotspot" adds -server, and any other value
-				// adds -classic (see startService).
+				// adds -client (see startService).
 				if (isServerJVM)
 					cmd += "-server";
 				else
-					cmd += "-classic";
+					cmd += "-client";
 			}
 
-			if (isNativeThread)
-				cmd += " -native";
+			// isNativeThread adds nothing: a current JVM knows no -native, its threads are native
 
 			if (isNTService)
 				cmd += " -Xrs";
@@ -832,12 +831,12 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 				}
 			}
 
-			// extension.jar를 bootclasspath 앞에 추가
+			// extension.jar를 bootclasspath 뒤에 추가 (JDK 9부터 -Xbootclasspath/p 없음)
 			if (fs.equals("/")) {
-				cmd += " -Xbootclasspath/p:";
+				cmd += " -Xbootclasspath/a:";
 				cmd += (JeusBootstrapProperties.JEUS_HOME + fs + "lib" + fs + "system" + fs + "extension.jar");
 			} else {
-				cmd += " \"-Xbootclasspath/p:";
+				cmd += " \"-Xbootclasspath/a:";
 				cmd += (JeusBootstrapProperties.JEUS_HOME + fs + "lib" + fs + "system" + fs + "extension.jar");
 			}
 
@@ -873,11 +872,7 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 							+ preProcessFilePath(ecdesc.getUserClassPath())
 							+ "\"");
 			}
-			// 64 bit VM option
-			String is64bits = JeusManagerProperties.VM_BITS;
-			if (is64bits != null && is64bits.equals("64")) {
-				cmd += " -d64";
-			}
+			// VM_BITS adds nothing: a current JVM is 64 bit only and knows no -d64
 
 			if (fs.equals("/"))
 				cmd += (" -Djava.security.policy=" + JeusBootstrapProperties.JEUS_HOME
