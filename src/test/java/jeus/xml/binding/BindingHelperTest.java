@@ -1,4 +1,4 @@
-package jeus.xml.util;
+package jeus.xml.binding;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -6,15 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBElement;
 import javax.xml.bind.Marshaller;
-import javax.xml.bind.UnmarshalException;
-import javax.xml.bind.Unmarshaller;
-import javax.xml.bind.helpers.DefaultValidationEventHandler;
 
+import jeus.deploy.io.WebDeploymentDescriptorFile;
+import jeus.server.ConfigFile;
+import jeus.service.descriptor.DescriptorFile;
+import jeus.service.descriptor.JeusMainDescriptorFile;
 import jeus.xml.binding.j2ee.ContainerTransactionType;
 import jeus.xml.binding.j2ee.EjbJarType;
 import jeus.xml.binding.j2ee.ObjectFactory;
@@ -31,13 +33,13 @@ import jeus.xml.binding.jeusDD.JeusSystemType;
 import jeus.xml.binding.util.JAXBContextFactory;
 
 import org.junit.jupiter.api.Test;
-import org.xml.sax.SAXException;
 
 /**
- * Descriptors read and written the way BindingHelper reads and writes them: a context per binding
- * package, XMLSurgeon.operate to read, XMLSurgeon.leave to write the server's own descriptors.
+ * Descriptors read through BindingHelper.getDescriptor, the server's own written back through
+ * BindingHelper.marshalDescriptor, the standard ones as the descriptor tools write them (the root
+ * element their object factory makes, marshalled).
  */
-class XMLSurgeonTest {
+class BindingHelperTest {
 
     private static final String JEUS_MAIN = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
             + "<!-- main configuration -->\n"
@@ -70,30 +72,28 @@ class XMLSurgeonTest {
             + "<method-name>*</method-name></method><trans-attribute>Required</trans-attribute>"
             + "</container-transaction></assembly-descriptor>\n</ejb-jar>\n";
 
-    private static Object read(String contextPath, byte[] xml) throws Exception {
-        Unmarshaller u = JAXBContextFactory.getContext(contextPath).createUnmarshaller();
-        u.setEventHandler(new DefaultValidationEventHandler());
-        return XMLSurgeon.operate(u, new ByteArrayInputStream(xml));
+    private static final DescriptorFile JEUS_MAIN_FILE = new JeusMainDescriptorFile("node1", new ConfigFile());
+
+    /** ejb-jar.xml as its descriptor file kind would give it: META-INF/ejb-jar.xml, Java EE binding */
+    private static final DescriptorFile EJB_JAR_FILE = new DescriptorFile() {
+        public String getDeploymentDescriptorPath() {
+            return "META-INF/ejb-jar.xml";
+        }
+
+        public String getContextPackageName() {
+            return "jeus.xml.binding.j2ee";
+        }
+    };
+
+    private static InputStream in(String xml) {
+        return new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static byte[] write(String contextPath, Object obj) throws Exception {
-        JAXBContext jc = JAXBContextFactory.getContext(contextPath);
-        Marshaller m = jc.createMarshaller();
-        m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-        ByteArrayOutputStream os = new ByteArrayOutputStream();
-        XMLSurgeon.leave(obj, m, os, true);
-        return os.toByteArray();
-    }
-
-    /**
-     * The standard descriptors are written as WEBDDInit and EJBDDInit write them: the root element
-     * made by the Java EE object factory, marshalled.
-     */
-    private static byte[] writeStandard(javax.xml.bind.JAXBElement<?> root) throws Exception {
+    private static String writeStandard(JAXBElement<?> root) throws Exception {
         Marshaller m = JAXBContextFactory.getContext("jeus.xml.binding.j2ee").createMarshaller();
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         m.marshal(root, os);
-        return os.toByteArray();
+        return new String(os.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static void assertJeusMain(JeusSystemType system) {
@@ -109,30 +109,31 @@ class XMLSurgeonTest {
 
     @Test
     void jeusMainIsReadAndWrittenBackWithItsComments() throws Exception {
-        JeusSystemType system = (JeusSystemType) read("jeus.xml.binding.jeusDD", JEUS_MAIN.getBytes(StandardCharsets.UTF_8));
+        JeusSystemType system = (JeusSystemType) BindingHelper.getDescriptor(in(JEUS_MAIN), JEUS_MAIN_FILE, null);
         assertJeusMain(system);
 
-        byte[] written = write("jeus.xml.binding.jeusDD", system);
-        String text = new String(written, StandardCharsets.UTF_8);
+        String text = BindingHelper.marshalDescriptor(system, "jeus.xml.binding.jeusDD");
         assertTrue(text.contains("<!-- main configuration -->"), text);
         assertTrue(text.indexOf("<!-- the only container -->") < text.indexOf("engine-container>"), text);
-        assertJeusMain((JeusSystemType) read("jeus.xml.binding.jeusDD", written));
+        assertJeusMain((JeusSystemType) BindingHelper.getDescriptor(in(text), JEUS_MAIN_FILE, null));
     }
 
     @Test
     void commentsOfADescriptorWhoseRootIsNotNamedAfterItsTypeAreKept() throws Exception {
         String webDd = "<jeus-web-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
                 + "<!-- the path --><context-path>/petition</context-path></jeus-web-dd>";
-        ContextType context = (ContextType) read("jeus.xml.binding.jeusDD", webDd.getBytes(StandardCharsets.UTF_8));
+        ContextType context = (ContextType) BindingHelper.getDescriptor(in(webDd), JEUS_MAIN_FILE, null);
         assertEquals("/petition", context.getContextPath());
-        String text = new String(write("jeus.xml.binding.jeusDD", context), StandardCharsets.UTF_8);
+        String text = BindingHelper.marshalDescriptor(context, "jeus.xml.binding.jeusDD");
         assertTrue(text.indexOf("<!-- the path -->") < text.indexOf("<context-path>"), text);
     }
 
     @Test
     void webXmlIsReadAndWrittenBack() throws Exception {
-        WebAppType webApp = (WebAppType) read("jeus.xml.binding.j2ee", WEB_XML.getBytes(StandardCharsets.UTF_8));
-        WebAppType again = (WebAppType) read("jeus.xml.binding.j2ee", writeStandard(new ObjectFactory().createWebApp(webApp)));
+        WebDeploymentDescriptorFile file = new WebDeploymentDescriptorFile();
+        WebAppType webApp = (WebAppType) BindingHelper.getDescriptor(in(WEB_XML), file, null);
+        assertEquals("2.5", file.getServletVersion());
+        WebAppType again = (WebAppType) BindingHelper.getDescriptor(in(writeStandard(new ObjectFactory().createWebApp(webApp))), file, null);
         for (WebAppType w : new WebAppType[] { webApp, again }) {
             assertEquals("2.5", w.getVersion());
             List<Object> items = w.getDescriptionAndDisplayNameAndIcon();
@@ -150,8 +151,8 @@ class XMLSurgeonTest {
 
     @Test
     void j2ee14EjbJarIsReadInTheJavaEeNamespaceAndWrittenBack() throws Exception {
-        EjbJarType ejbJar = (EjbJarType) read("jeus.xml.binding.j2ee", EJB_JAR.getBytes(StandardCharsets.UTF_8));
-        EjbJarType again = (EjbJarType) read("jeus.xml.binding.j2ee", writeStandard(new ObjectFactory().createEjbJar(ejbJar)));
+        EjbJarType ejbJar = (EjbJarType) BindingHelper.getDescriptor(in(EJB_JAR), EJB_JAR_FILE, null);
+        EjbJarType again = (EjbJarType) BindingHelper.getDescriptor(in(writeStandard(new ObjectFactory().createEjbJar(ejbJar))), EJB_JAR_FILE, null);
         for (EjbJarType e : new EjbJarType[] { ejbJar, again }) {
             assertEquals("2.1", e.getVersion());
             SessionBeanType bean = (SessionBeanType) e.getEnterpriseBeans().getSessionOrEntityOrMessageDriven().get(0);
@@ -165,10 +166,15 @@ class XMLSurgeonTest {
     }
 
     @Test
-    void malformedOrForeignDocumentsGiveTheReadersErrors() {
-        assertThrows(SAXException.class, () -> read("jeus.xml.binding.jeusDD",
-                "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node>".getBytes(StandardCharsets.UTF_8)));
-        assertThrows(UnmarshalException.class, () -> read("jeus.xml.binding.jeusDD",
-                "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><nodes/></jeus-system>".getBytes(StandardCharsets.UTF_8)));
+    void malformedOrForeignDocumentsGiveTheBindingsError() {
+        assertThrows(JeusJAXBException.class, () -> BindingHelper.getDescriptor(
+                in("<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node>"), JEUS_MAIN_FILE, null));
+
+        BindingHelper handler = BindingHelper.getValidationHandler();
+        assertThrows(JeusJAXBException.class, () -> BindingHelper.getDescriptor(
+                in("<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><nodes/></jeus-system>"),
+                JEUS_MAIN_FILE, null, handler));
+        assertTrue(handler.isValidationError());
+        assertTrue(handler.getValidationErrorMessage().contains("nodes"), handler.getValidationErrorMessage());
     }
 }
