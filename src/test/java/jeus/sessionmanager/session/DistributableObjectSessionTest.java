@@ -1,0 +1,45 @@
+package jeus.sessionmanager.session;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jeus.sessionmanager.WebSessionConfigImpl;
+import jeus.sessionmanager.util.SessionByteArrayOutputStream;
+
+import org.junit.jupiter.api.Test;
+
+class DistributableObjectSessionTest {
+
+    /** S4: an object session (one user object) is replicated as bytes and rebuilt on the peer. */
+    @Test
+    void objectSessionRoundTrip() throws Exception {
+        DistributableObjectSession s = new DistributableObjectSession(new WebSessionConfigImpl());
+        s.initialize("o1");
+        s.initialize(5L, 6L, 7L, 120);
+        List<String> state = new ArrayList<>(List.of("step1", "step2"));
+        s.setObject(state);
+        assertTrue(s.isNeedUpdate());
+        SessionByteArrayOutputStream out = new SessionByteArrayOutputStream();
+        s.writeSession(out);
+
+        DistributableObjectSession peer = new DistributableObjectSession(new WebSessionConfigImpl());
+        peer.initialize("o1");
+        byte[] bytes = out.getByteArray();
+        peer.readSession(bytes);
+        assertEquals(state, peer.getObject());
+        assertEquals(7L, peer.getThisAccessedTime());
+        assertEquals(120, peer.getMaxInactiveInterval());
+        assertFalse(peer.checkPassivation(7L + 100, 200));
+        assertTrue(peer.checkPassivation(7L + 300, 200));
+    }
+
+    @Test
+    void unserializableObjectIsRefused() {
+        DistributableObjectSession s = new DistributableObjectSession(new WebSessionConfigImpl());
+        s.initialize("o2");
+        s.setObject(new Object());
+        assertThrows(Exception.class, () -> s.writeSession(new SessionByteArrayOutputStream()));
+    }
+}
