@@ -158,6 +158,15 @@ public class ErrorMsgManager {
         return buf.toString();
     }
 
+    /**
+     * The message of an exception, for a user to read: an exception made from a catalog code
+     * carries that code's text with its arguments; without a message, its class name.
+     */
+    public static String getLocalizedString(Throwable t) {
+        String msg = t.getLocalizedMessage();
+        return msg != null ? msg : t.toString();
+    }
+
     static String format(String text, Object[] args) {
         if (text == null)
             return null;
