@@ -16,16 +16,19 @@ public class AccessLogger extends JeusLogger {
     }
 
     /** the access logger of this name, made and registered on first use */
-    public static synchronized AccessLogger getAccessLogger(String name) {
-        LogManager manager = LogManager.getLogManager();
-        Logger logger = manager.getLogger(name);
-        if (logger instanceof AccessLogger)
-            return (AccessLogger) logger;
-        if (logger != null)
-            throw new IllegalStateException("logger " + name + " is not an access logger");
-        AccessLogger accessLogger = new AccessLogger(name);
-        manager.addLogger(accessLogger);
-        return (AccessLogger) manager.getLogger(name);
+    public static AccessLogger getAccessLogger(String name) {
+        synchronized (JeusLogger.class) {
+            LogManager manager = LogManager.getLogManager();
+            Logger logger = manager.getLogger(name);
+            if (logger instanceof AccessLogger)
+                return (AccessLogger) logger;
+            if (logger != null)
+                throw new IllegalStateException("logger " + name + " is not an access logger");
+            AccessLogger accessLogger = new AccessLogger(name);
+            manager.addLogger(accessLogger);
+            register(accessLogger);
+            return accessLogger;
+        }
     }
 
     /** logs the request, its response and its processing time (ms) */

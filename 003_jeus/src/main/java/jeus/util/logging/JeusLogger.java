@@ -23,8 +23,12 @@ public class JeusLogger extends Logger implements Journal {
     /** names of the loggers besides "jeus" that may be configured at run time */
     private static final HashSet configurableLoggers = new HashSet();
 
-    /** JeusLoggers whose name a plain Logger had taken in the LogManager */
-    private static final Map unregisteredLoggers = new HashMap();
+    /**
+     * Every JeusLogger made, by name. The LogManager holds loggers only weakly, so a configured
+     * logger nobody else referred to would be dropped with its handlers; this map keeps them.
+     * It also holds the JeusLoggers whose name a plain Logger had taken in the LogManager.
+     */
+    private static final Map loggers = new HashMap();
 
     /** set when the LogManager's configuration gave this logger its level */
     private boolean usePredefinedLevel;
@@ -42,26 +46,31 @@ public class JeusLogger extends Logger implements Journal {
      * parent.
      */
     public static synchronized JeusLogger getLogger(String name) {
+        JeusLogger known = (JeusLogger) loggers.get(name);
+        if (known != null)
+            return known;
         LogManager manager = LogManager.getLogManager();
         Logger logger = manager.getLogger(name);
-        if (logger instanceof JeusLogger)
+        if (logger instanceof JeusLogger) {
+            loggers.put(name, logger);
             return (JeusLogger) logger;
-        JeusLogger unregistered = (JeusLogger) unregisteredLoggers.get(name);
-        if (unregistered != null)
-            return unregistered;
+        }
 
         JeusLogger jeusLogger = new JeusLogger(name);
         if (manager.addLogger(jeusLogger)) {
             jeusLogger.usePredefinedLevel = manager.getProperty(name + ".level") != null;
-            return jeusLogger;
+        } else {
+            // lost to a plain Logger of the same name
+            Logger registered = manager.getLogger(name);
+            jeusLogger.setParent(registered != null ? registered : manager.getLogger(""));
         }
-        // lost to a plain Logger of the same name
-        Logger registered = manager.getLogger(name);
-        if (registered instanceof JeusLogger)
-            return (JeusLogger) registered;
-        jeusLogger.setParent(registered != null ? registered : manager.getLogger(""));
-        unregisteredLoggers.put(name, jeusLogger);
+        loggers.put(name, jeusLogger);
         return jeusLogger;
+    }
+
+    /** keeps a logger of a subclass made elsewhere (see getLogger) */
+    static synchronized void register(JeusLogger logger) {
+        loggers.put(logger.getName(), logger);
     }
 
     /**
