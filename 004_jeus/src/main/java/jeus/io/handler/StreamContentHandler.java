@@ -27,12 +27,10 @@ public abstract class StreamContentHandler {
 	public abstract Object[] toBuffers(Object message) throws IOException;
 
 	/**
-	 * An event of the selector, e.g. "NIO_KEY_CANCELLED".
+	 * An event of the selector: "NIO_KEY_CANCELLED" when the handler was taken off its selector
+	 * with StreamHandlerImpl.deregister(true) and the channel may be put in blocking mode.
 	 */
-	public void eventOccurred(Object event) {
-		if ("NIO_KEY_CANCELLED".equals(event) && !streamHandler.isClosed()) {
-			streamHandler.close(new IOException("selection key cancelled"));
-		}
+	public void eventOccurred(String event) {
 	}
 
 	public void close() {

@@ -33,6 +33,8 @@ public abstract class StreamHandlerImpl implements StreamHandler {
 	 */
 	protected volatile boolean registered;
 
+	private volatile boolean notifyDeregister;
+
 	private volatile int state;
 
 	private final Object stateLock = new Object();
@@ -63,6 +65,23 @@ public abstract class StreamHandlerImpl implements StreamHandler {
 
 	public void setRegistered(boolean registered) {
 		this.registered = registered;
+	}
+
+	/**
+	 * Takes the handler off its selector without closing it, e.g. to read it in blocking mode
+	 * from then on. With notify, the content handler hears "NIO_KEY_CANCELLED" once the
+	 * selector let go of the channel.
+	 */
+	public void deregister(boolean notify) {
+		notifyDeregister = notify;
+		if (selector != null) {
+			selector.removeSelectItem(this);
+		}
+		registered = false;
+	}
+
+	public boolean isDeregisterNotified() {
+		return notifyDeregister;
 	}
 
 	public StreamContentReceiver getListener() {

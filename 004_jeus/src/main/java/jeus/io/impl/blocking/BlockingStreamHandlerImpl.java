@@ -31,7 +31,7 @@ public class BlockingStreamHandlerImpl extends StreamHandlerImpl14 {
 	 * Reads and dispatches messages until end of stream or a failure, which closes the handler.
 	 */
 	public void readLoop() {
-		while (!isClosed()) {
+		while (!isClosed() && registered) {
 			try {
 				Object message = readMessage();
 				if (message == null) {

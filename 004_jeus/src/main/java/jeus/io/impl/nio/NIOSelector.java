@@ -132,13 +132,12 @@ public class NIOSelector implements Selector {
 						it.remove();
 						NIOStreamHandlerImpl h = (NIOStreamHandlerImpl) key.attachment();
 						if (!key.isValid()) {
-							h.keyCancelCalled();
 							continue;
 						}
 						try {
 							h.waked(key.readyOps());
 						} catch (CancelledKeyException ex) {
-							h.keyCancelCalled();
+							// taken off the selector while it was being served
 						} catch (IOException ex) {
 							h.close(ex);
 						}
@@ -157,6 +156,7 @@ public class NIOSelector implements Selector {
 				items = pending.toArray();
 				pending.clear();
 			}
+			boolean cancelled = false;
 			for (int i = 0; i < items.length; i++) {
 				NIOStreamHandlerImpl h = (NIOStreamHandlerImpl) items[i];
 				SelectionKey key = h.getSelectItem();
@@ -164,6 +164,7 @@ public class NIOSelector implements Selector {
 					if (h.isCancelActionState()) {
 						if (key != null) {
 							key.cancel();
+							cancelled = true;
 						}
 					} else if (h.isRegisterActionState()) {
 						// Registering again with this selector only sets the interest set, so a
@@ -175,6 +176,27 @@ public class NIOSelector implements Selector {
 					}
 				} catch (Exception ex) {
 					h.close(ex);
+				}
+			}
+			if (cancelled) {
+				notifyDeregistered(items);
+			}
+		}
+
+		/**
+		 * A cancelled key leaves the selector at its next select; after that, handlers taken off
+		 * with notification (and not closed) hear of it and may change the blocking mode.
+		 */
+		private void notifyDeregistered(Object[] items) {
+			try {
+				selector.selectNow();
+			} catch (IOException e) {
+				return;
+			}
+			for (int i = 0; i < items.length; i++) {
+				NIOStreamHandlerImpl h = (NIOStreamHandlerImpl) items[i];
+				if (h.isCancelActionState() && !h.isClosed() && h.isDeregisterNotified()) {
+					h.keyCancelCalled();
 				}
 			}
 		}

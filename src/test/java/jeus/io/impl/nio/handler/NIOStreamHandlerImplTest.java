@@ -80,4 +80,38 @@ class NIOStreamHandlerImplTest {
 			selector.destroySelector();
 		}
 	}
+
+	@Test
+	void deregisteredHandlerHearsKeyCancelledAndMayBlock() throws Exception {
+		final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+		NIOSelector selector = new NIOSelector("test-selector", 1, true);
+		ContentHandlerCreator creator = new ContentHandlerCreator() {
+			public jeus.io.handler.StreamContentHandler createContentHandler(jeus.io.impl.StreamHandlerImpl handler) {
+				return new jeus.io.protocol.message.MessageContentHandler(handler) {
+					public void eventOccurred(String event) {
+						try {
+							streamHandler.getSocket().getChannel().configureBlocking(true);
+							events.add(event);
+						} catch (IOException e) {
+							events.add(e);
+						}
+					}
+				};
+			}
+		};
+		try (java.nio.channels.ServerSocketChannel server = java.nio.channels.ServerSocketChannel.open()) {
+			server.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0));
+			try (Socket client = new Socket("127.0.0.1", server.socket().getLocalPort());
+				 java.nio.channels.SocketChannel accepted = server.accept()) {
+				NIOStreamHandlerImpl handler = new NIOStreamHandlerImpl(null, creator, 1 << 20, 1 << 18, 0);
+				handler.setSocket(accepted.socket());
+				selector.addSelectItem(handler);
+				handler.deregister(true);
+				assertEquals("NIO_KEY_CANCELLED", events.poll(5, TimeUnit.SECONDS));
+				assertEquals(true, accepted.isBlocking());
+			}
+		} finally {
+			selector.destroySelector();
+		}
+	}
 }
