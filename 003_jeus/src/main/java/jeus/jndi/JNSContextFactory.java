@@ -214,8 +214,8 @@ public class JNSContextFactory implements InitialContextFactory,
 				}
 			}
 
-			// Stored even when null, i.e. when no credentials were given.
-			environment.put("jeus.jndi.jns.loginsubject", subject);
+			// Not stored when there is no subject: a Hashtable takes no null value.
+			if (subject != null) environment.put("jeus.jndi.jns.loginsubject", subject);
 		} catch (Throwable t) {
 			t.printStackTrace();
 			// Only the text of the failure is kept; the cause is not attached.

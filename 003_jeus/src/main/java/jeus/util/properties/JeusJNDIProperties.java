@@ -7,5 +7,5 @@ import jeus.util.JeusProperties;
  */
 public class JeusJNDIProperties extends JeusProperties {
     /** how long a naming request waits for its answer (ms) */
-    public static final long JNDI_WAIT_TIME_OUT = getLongSystemProperty("jeus.jndi.waittimeout", 60000);
+    public static final int JNDI_WAIT_TIME_OUT = getIntSystemProperty("jeus.jndi.waittimeout", 60000);
 }

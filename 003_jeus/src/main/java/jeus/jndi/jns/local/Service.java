@@ -3,15 +3,22 @@ package jeus.jndi.jns.local;
 import java.io.IOException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.NamingException;
 import javax.naming.NoPermissionException;
+import javax.naming.directory.Attributes;
+import javax.naming.directory.DirContext;
+import javax.naming.directory.ModificationItem;
+import javax.naming.directory.SearchControls;
+import javax.naming.event.NamingListener;
 
 import jeus.jndi.JNSContext;
 import jeus.jndi.jns.common.DynamicLinkRef;
 import jeus.jndi.jns.common.Environment;
 import jeus.jndi.jns.common.Message;
+import jeus.jndi.jns.common.NameEnumerationImpl;
 import jeus.jndi.jns.common.NamingServerException;
 import jeus.net.SocketStream;
 import jeus.net.helper.MsgSync;
@@ -21,7 +28,7 @@ import jeus.util.logging.JeusLogger;
 import jeus.util.message.JeusMessage_JNSLocal;
 import jeus.util.properties.JeusJNDIProperties;
 
-public class Service {
+public abstract class Service {
 
     //
     // attributes 
@@ -352,4 +359,47 @@ public class Service {
         return ne;
     }
 
+
+    //
+    // operations of the naming service, implemented by DirService
+    //
+    public abstract String dereference(String linkname, boolean followLast, boolean dereferenceDynamicLinkRef) throws Exception;
+
+    public abstract void bind(String name, Object obj, Environment env) throws Exception;
+
+    public abstract void bind(String name, Object obj, Environment env, Attributes attrs) throws Exception;
+
+    public abstract void rebind(String name, Object obj, Environment env) throws Exception;
+
+    public abstract void rebind(String name, Object obj, Environment env, Attributes attrs) throws Exception;
+
+    public abstract void unbind(String name, Environment env, boolean dereference) throws Exception;
+
+    public abstract void rename(String oldName, String newName, Environment env) throws Exception;
+
+    public abstract NameEnumerationImpl list(String name, boolean dereferenceDynamicLinkRef) throws Exception;
+
+    public abstract NameEnumerationImpl localList(String name, boolean dereferenceDynamicLinkRef) throws Exception;
+
+    public abstract Object lookup(String name, boolean dereference) throws Exception;
+
+    public abstract Attributes getAttributes(String name, String[] attrIds) throws Exception;
+
+    public abstract void modifyAttributes(String name, ModificationItem[] mods) throws Exception;
+
+    public abstract List search(String name, Attributes attrs, String[] attrIds) throws Exception;
+
+    public abstract List search(String name, String filterExpr, Object[] filterArgs, SearchControls cons) throws Exception;
+
+    public abstract DirContext getSchema(String name) throws Exception;
+
+    public abstract DirContext getSchemaClassDefinition(String name) throws Exception;
+
+    public abstract void addNamingListener(String name, int scope, NamingListener listener) throws Exception;
+
+    public abstract void removeNamingListener(NamingListener listener) throws Exception;
+
+    public abstract void addNamingListener(String name, String filterExpr, SearchControls cons, NamingListener listener) throws Exception;
+
+    public abstract void addNamingListener(String name, String filterExpr, Object[] filterArgs, SearchControls cons, NamingListener listener) throws Exception;
 }

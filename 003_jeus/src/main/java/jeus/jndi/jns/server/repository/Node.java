@@ -26,7 +26,7 @@ public abstract class Node {
 	Environment env;
 	Attributes attrs;
 	private Hashtable listenerTable;
-	private boolean existListener;
+	private static boolean existListener;
 
 	protected Node(
 		Composite _parent,
@@ -158,8 +158,8 @@ public abstract class Node {
 	}
 
 	/**
-	 * Nothing is delivered unless existListener has been set, even if listeners are registered.
-	 * addListener does not set it.
+	 * Nothing is delivered unless existListener has been set (it holds for the whole tree), even if
+	 * listeners are registered. addListener does not set it.
 	 */
 	public void notify(int type, Binding newBd, Binding oldBd)
 			throws Exception {
