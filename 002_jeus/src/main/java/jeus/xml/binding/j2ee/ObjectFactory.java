@@ -175,6 +175,10 @@ public class ObjectFactory {
         return new ErrorCodeType();
     }
 
+    public ErrorPageType createErrorPageType() {
+        return new ErrorPageType();
+    }
+
     public ExcludeListType createExcludeListType() {
         return new ExcludeListType();
     }
@@ -189,6 +193,10 @@ public class ObjectFactory {
 
     public FilterType createFilterType() {
         return new FilterType();
+    }
+
+    public FormLoginConfigType createFormLoginConfigType() {
+        return new FormLoginConfigType();
     }
 
     public FullyQualifiedClassType createFullyQualifiedClassType() {
@@ -215,12 +223,20 @@ public class ObjectFactory {
         return new InboundResourceadapterType();
     }
 
+    public InitMethodType createInitMethodType() {
+        return new InitMethodType();
+    }
+
     public InjectionTargetType createInjectionTargetType() {
         return new InjectionTargetType();
     }
 
     public InterceptorBindingType createInterceptorBindingType() {
         return new InterceptorBindingType();
+    }
+
+    public InterceptorOrderType createInterceptorOrderType() {
+        return new InterceptorOrderType();
     }
 
     public InterceptorType createInterceptorType() {
@@ -283,6 +299,10 @@ public class ObjectFactory {
         return new LocaleEncodingMappingType();
     }
 
+    public LoginConfigType createLoginConfigType() {
+        return new LoginConfigType();
+    }
+
     public MessageDestinationLinkType createMessageDestinationLinkType() {
         return new MessageDestinationLinkType();
     }
@@ -341,6 +361,10 @@ public class ObjectFactory {
 
     public MethodType createMethodType() {
         return new MethodType();
+    }
+
+    public MimeMappingType createMimeMappingType() {
+        return new MimeMappingType();
     }
 
     public MimeTypeType createMimeTypeType() {
@@ -427,6 +451,10 @@ public class ObjectFactory {
         return new RemoteType();
     }
 
+    public RemoveMethodType createRemoveMethodType() {
+        return new RemoveMethodType();
+    }
+
     public RequiredConfigPropertyType createRequiredConfigPropertyType() {
         return new RequiredConfigPropertyType();
     }
@@ -461,6 +489,10 @@ public class ObjectFactory {
 
     public RunAsType createRunAsType() {
         return new RunAsType();
+    }
+
+    public SecurityConstraintType createSecurityConstraintType() {
+        return new SecurityConstraintType();
     }
 
     public SecurityIdentityType createSecurityIdentityType() {
@@ -515,12 +547,20 @@ public class ObjectFactory {
         return new SessionBeanType();
     }
 
+    public SessionConfigType createSessionConfigType() {
+        return new SessionConfigType();
+    }
+
     public SessionTypeType createSessionTypeType() {
         return new SessionTypeType();
     }
 
     public String createString() {
         return new String();
+    }
+
+    public TaglibType createTaglibType() {
+        return new TaglibType();
     }
 
     public TransAttributeType createTransAttributeType() {
@@ -539,12 +579,24 @@ public class ObjectFactory {
         return new UrlPatternType();
     }
 
+    public UserDataConstraintType createUserDataConstraintType() {
+        return new UserDataConstraintType();
+    }
+
     public WebAppType createWebAppType() {
         return new WebAppType();
     }
 
+    public WebResourceCollectionType createWebResourceCollectionType() {
+        return new WebResourceCollectionType();
+    }
+
     public WebType createWebType() {
         return new WebType();
+    }
+
+    public WelcomeFileListType createWelcomeFileListType() {
+        return new WelcomeFileListType();
     }
 
     public WsdlMessageMappingType createWsdlMessageMappingType() {
