@@ -153,7 +153,8 @@ public class NIOSelector implements Selector {
 		private void processPending() {
 			Object[] items;
 			synchronized (pending) {
-				items = pending.toArray();
+				// a handler queued twice is served once, in its latest state
+				items = new java.util.LinkedHashSet(pending).toArray();
 				pending.clear();
 			}
 			boolean cancelled = false;
@@ -164,8 +165,8 @@ public class NIOSelector implements Selector {
 					if (h.isCancelActionState()) {
 						if (key != null) {
 							key.cancel();
-							cancelled = true;
 						}
+						cancelled = true;
 					} else if (h.isRegisterActionState()) {
 						// Registering again with this selector only sets the interest set, so a
 						// REGISTER_AND_UPDATE state is handled here as well.
