@@ -46,6 +46,23 @@ class XMLUtilTest {
         assertEquals("9741", XMLUtil.getSubtreeValue(again, "port"));
     }
 
+    /** The namespace-aware parser writes a standard descriptor back with its J2EE 1.4 schema attributes. */
+    @Test
+    void schemaParserAddsSchemaAttributes() throws Exception {
+        String xml = "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\"><servlet><servlet-name>s</servlet-name>"
+                + "</servlet></web-app>";
+        jeus.tool.common.xml.wrappers.XSConfgParserWrapper parser = new jeus.tool.common.xml.wrappers.XSConfgParserWrapper();
+        XMLTree tree = parser.parse(new org.xml.sax.InputSource(new java.io.StringReader(xml)), false, -1);
+        assertEquals("s", XMLUtil.getSubtreeValue(tree.getFirstElement("servlet"), "servlet-name"));
+
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        parser.generate(tree);
+        parser.write(out);
+        String text = out.toString();
+        assertTrue(text.contains("version=\"2.4\"") && text.contains("web-app_2_4.xsd"), text);
+        assertTrue(text.contains("<servlet-name>s</servlet-name>"), text);
+    }
+
     /** A malformed document is reported with the type's main file name and the line. */
     @Test
     void malformedDocumentNamesFileAndLine() {
