@@ -1,16 +1,18 @@
 package jeus.tool.builder;
 
+import javax.swing.JFrame;
+
 import jeus.tool.xmlui.engine.ClasspathXMLUIRepository;
 import jeus.tool.xmlui.engine.XMLUIEngine;
 import jeus.xml.util.ClasspathLocation;
 import jeus.xml.util.ElementOrderTableSource;
 
 /**
- * What the builder's forms share: the element order tables of the descriptors (so edited
+ * The builder's main window. What its forms share: the element order tables of the descriptors (so edited
  * descriptors are written in schema order) and the xmlui engine over the builder's forms, read
  * from the class path under jeus/tool/builder/xmlui.
  */
-public class JEUSBuilder {
+public class JEUSBuilder extends JFrame {
 	public static ElementOrderTableSource tsrc =
 			new ElementOrderTableSource(new ClasspathLocation("jeus/xml/binding/resource"));
 
