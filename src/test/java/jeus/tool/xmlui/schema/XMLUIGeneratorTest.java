@@ -28,9 +28,11 @@ class XMLUIGeneratorTest {
         + "<xs:element name='listener' maxOccurs='unbounded'><xs:complexType><xs:sequence>"
         + "<xs:element name='id' type='xs:string'/></xs:sequence></xs:complexType></xs:element>"
         + "<xs:element name='ssl' minOccurs='0'><xs:complexType/></xs:element>"
+        + "<xs:element name='log'><xs:complexType><xs:choice><xs:element name='file' type='xs:string'/>"
+        + "<xs:element name='stdout' type='xs:boolean'/></xs:choice></xs:complexType></xs:element>"
         + "</xs:sequence></xs:complexType></xs:element></xs:schema>";
 
-    /** xmlui form description from a schema: containers, typed elements, facets, choices, occurrences. */
+    /** xmlui form description from a schema: containers, typed elements, facets, enumerations, choice groups, occurrences. */
     @Test
     void generatesFormFromSchema() throws Exception {
         File xsd = new File(dir, "t.xsd");
@@ -65,5 +67,13 @@ class XMLUIGeneratorTest {
         assertEquals("listener", listener.getAttribute("name"));
         assertEquals("unbounded", listener.getAttribute("max-occurs"));
         assertEquals("id", listener.getFirstElement("element").getAttribute("name"));
+
+        // a choice group becomes a "$name$" choice inside the element's container
+        XMLTree log = (XMLTree) server.getElements("container").get(1);
+        assertEquals("log", log.getAttribute("name"));
+        XMLTree choice = log.getFirstElement("choice");
+        assertEquals("$log$", choice.getAttribute("name"));
+        assertEquals("file", ((XMLTree) choice.getElements("element").get(0)).getAttribute("name"));
+        assertEquals("boolean", ((XMLTree) choice.getElements("element").get(1)).getAttribute("type"));
     }
 }
