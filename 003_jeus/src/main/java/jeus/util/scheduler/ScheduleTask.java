@@ -6,7 +6,7 @@ import java.util.concurrent.Future;
  * A task for the {@link ScheduledExecutor}. Cancelling it stops later runs; a run under way
  * finishes.
  */
-public abstract class ScheduleTask implements Runnable {
+public abstract class ScheduleTask extends java.util.TimerTask {
     private ScheduledExecutor owner;
 
     private Future future;
