@@ -3,9 +3,11 @@ package jeus.io.helper;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.util.Map;
 
 import javax.net.ServerSocketFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLEngine;
 import javax.net.ssl.SSLServerSocketFactory;
 import javax.net.ssl.SSLSocketFactory;
 
@@ -13,6 +15,7 @@ import jeus.io.Acceptor;
 import jeus.io.Connector;
 import jeus.io.Selector;
 import jeus.io.SocketListener;
+import jeus.io.handler.SSLContentHandlerCreator;
 import jeus.io.handler.StreamContentHandlerCreator;
 import jeus.io.handler.StreamContentReceiver;
 import jeus.io.impl.StreamHandlerImpl;
@@ -80,6 +83,30 @@ public abstract class IOComponentCreator {
 	 */
 	public abstract Acceptor createAcceptor(int port, SocketListener listener, int backlog, InetAddress bindAddress,
 											boolean reuseAddress, Object sslServerContext) throws IOException;
+
+	/**
+	 * Gives a creator whose content handlers do SSL themselves the context and the properties
+	 * ("useClientMode", "needClientAuth": Booleans) to make their engines with. Other creators are
+	 * left as they are.
+	 */
+	public static void setSSLInfo(SSLContext sslContext, Map sslProperty, StreamContentHandlerCreator creator) {
+		if (creator instanceof SSLContentHandlerCreator) {
+			((SSLContentHandlerCreator) creator).setSSLInfo(sslContext, sslProperty);
+		}
+	}
+
+	/**
+	 * Makes an SSL engine of the context, set up by the properties ("useClientMode",
+	 * "needClientAuth": Booleans), for the creator's writer to wrap its data with.
+	 */
+	public static SSLEngine setSSLInfoToWriter(SSLContext sslContext, Map sslProperty, StreamContentHandlerCreator creator) {
+		SSLEngine engine = sslContext.createSSLEngine();
+		engine.setUseClientMode(Boolean.TRUE.equals(sslProperty.get("useClientMode")));
+		if (!engine.getUseClientMode()) {
+			engine.setNeedClientAuth(Boolean.TRUE.equals(sslProperty.get("needClientAuth")));
+		}
+		return engine;
+	}
 
 	public static SSLSocketFactory toSocketFactory(Object sslContext) {
 		if (sslContext instanceof SSLSocketFactory) {
