@@ -8,29 +8,25 @@ import jeus.net.SocketStream;
 import jeus.util.scheduler.ScheduleTask;
 
 /**
- * Sends a PING packet on every open connection of an endpoint, so that idle connections stay
- * in use and broken ones are found: a connection the packet cannot be written to is closed.
+ * Run periodically by an exported {@link Endpoint}: writes a PING control packet to each of its
+ * open socket streams, so that idle connections stay busy and a dead peer shows up as a write
+ * failure. Receivers ignore PING packets.
  */
 public class PingTimerTask extends ScheduleTask {
-    private final Endpoint endpoint;
+	private final Endpoint endpoint;
 
-    public PingTimerTask(Endpoint endpoint) {
-        this.endpoint = endpoint;
-    }
+	public PingTimerTask(Endpoint endpoint) {
+		this.endpoint = endpoint;
+	}
 
-    public void run() {
-        SocketStream[] streams = endpoint.getSocketStreams();
-        if (streams == null)
-            return;
-        for (int i = 0; i < streams.length; i++) {
-            SocketStream stream = streams[i];
-            if (stream == null || stream.isClosed())
-                continue;
-            try {
-                stream.write(new NetworkControlPacket(NetworkControlPacket.PING, 0));
-            } catch (IOException e) {
-                stream.close(e);
-            }
-        }
-    }
+	public void run() {
+		SocketStream[] streams = endpoint.getSocketStreams();
+		for (int i = 0; i < streams.length; i++) {
+			try {
+				streams[i].write(new NetworkControlPacket(NetworkControlPacket.PING, 0));
+			} catch (IOException e) {
+				// the stream reports its own failure to its listener
+			}
+		}
+	}
 }
