@@ -39,9 +39,11 @@ class BootstrapperTest {
 
         Bootstrapper.main(new String[] {"BootProbe", "-Djeus.server.classpath.bt=" + dir, "-Dbt.k=v=w", "x", "y"});
 
+        Object args = System.getProperties().remove("bt.args");
+        Object loader = System.getProperties().remove("bt.loader");
         assertEquals("v=w", System.getProperty("bt.k"));
-        assertArrayEquals(new String[] {"x", "y"}, (String[]) System.getProperties().get("bt.args"));
-        assertTrue(System.getProperties().get("bt.loader") instanceof RootClassLoader);
+        assertArrayEquals(new String[] {"x", "y"}, (String[]) args);
+        assertTrue(loader instanceof RootClassLoader);
     }
 
     @Test
