@@ -270,9 +270,9 @@ public class ConfigContainerPanel extends ConfigPanel {
             String xmlType = subItem.getXmlType();
             String isRequired = subItem.getRequired();
 
-            // Any non-blank multi string takes this branch, so a MultiItemTable must be registered
+            // A multi item ("true", as setInitSubItems reads it) has a MultiItemTable registered
             // under itemName.
-            if (isMulti != null && !isMulti.trim().equals("")) {
+            if (isMulti != null && isMulti.equals("true")) {
                 MultiItemTable multiItemTable = (MultiItemTable) configManagerList.getPanel(itemName);
                 String[] valueList = (String[]) (String[]) multiItemTable.getValue();
                 if (valueList.length > 0) {
