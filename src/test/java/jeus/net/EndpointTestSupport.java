@@ -4,14 +4,7 @@ import java.io.IOException;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import jeus.io.Selector;
 import jeus.io.helper.IOComponentCreator;
-import jeus.io.protocol.message.ContentHandlerCreator;
-import jeus.net.impl.Acceptor;
-import jeus.net.impl.ConnectionManager;
-import jeus.net.impl.Connector;
-import jeus.net.impl.OnePortAcceptor;
-import jeus.net.impl.ServerSocketAcceptor;
 
 /**
  * Helpers of the network tests.
@@ -53,44 +46,17 @@ public class EndpointTestSupport {
 	}
 
 	/**
-	 * The parts an Endpoint puts together (Endpoint.setPort and export): a selector, a
-	 * connection manager, an acceptor (none for a NoListenID, a dispatcher listener for a
-	 * virtual ID) and a connector.
+	 * Endpoints of one JVM reach each other through local streams; this one takes its connector
+	 * for every peer, as an endpoint of another JVM would.
 	 */
-	public static class Node {
-		public final Selector selector;
-		public final ConnectionManager connectionManager;
-		public final Acceptor acceptor;
-		public final Connector connector;
-
-		public Node(String name, IOComponentCreator creator, SocketID mySocketID, ConnectionListener listener)
-				throws IOException {
-			selector = creator.createSelector(name + "-Selector", 1, false);
-			connectionManager = new ConnectionManager(mySocketID);
-			ContentHandlerCreator chc = new ContentHandlerCreator();
-			if (mySocketID instanceof NoListenID) {
-				acceptor = null;
-			} else if (mySocketID.getVirtualID() != null) {
-				acceptor = new OnePortAcceptor(selector, creator, connectionManager, chc, factory(listener), null, false);
-			} else {
-				acceptor = new ServerSocketAcceptor(selector, creator, connectionManager, chc, factory(listener), null, false, 5);
-			}
-			if (acceptor != null) {
-				acceptor.init(name + "-Acceptor", mySocketID);
-			}
-			connector = new Connector(selector, connectionManager, creator, chc, factory(listener), null, false);
+	public static class RemoteEndpoint extends Endpoint {
+		public RemoteEndpoint(String name, IOComponentCreator creator, ConnectionListener listener) {
+			super(name, creator, factory(listener));
 		}
 
-		public SocketStream connect(SocketID to) throws ConnectorException {
-			return connector.getSocketStream(to, null, 1, null, 2000, 2000, 0);
-		}
-
-		public void destroy() {
-			connectionManager.destroy();
-			if (acceptor != null) {
-				acceptor.destroy();
-			}
-			selector.destroySelector();
+		public SocketStream getSocketStream(SocketID socketID, int tryCount, Object piggybackedData, int connectTimeout,
+				int readTimeout, int sleepTime) throws ConnectorException {
+			return connector.getSocketStream(socketID, null, tryCount, piggybackedData, connectTimeout, readTimeout, sleepTime);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package jeus.net;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -55,6 +56,50 @@ class EndpointWatchTest {
             new PingTimerTask(client).run();
             assertNull(serverSide.received.poll(500, TimeUnit.MILLISECONDS));
             assertFalse(((SocketStream) event).isClosed());
+        } finally {
+            client.unexport();
+            server.unexport();
+        }
+    }
+
+    @Test
+    void watchConnectsAgainWhenThePeerComesBack() throws Exception {
+        IOComponentCreator creator = JeusIOComponentCreator.createBlockingCreator("IO-watch", 0);
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort();
+        }
+        NodeInfo serverID = new NodeInfo("127.0.0.1", port);
+        Endpoint server = new Endpoint("watch-server", creator, serverID, EndpointTestSupport.factory(new Recorder("s")));
+        // the server sits in this JVM at a fixed port: only sockets keep the test off local streams
+        Endpoint client = new EndpointTestSupport.RemoteEndpoint("watch-client", creator, new Recorder("c"));
+        final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+        try {
+            server.export();
+            client.export();
+            assertNotNull(client.getSocketStream(serverID, 1, null, 2000, 2000).getSocket());
+            client.registerWatchSocketStream(serverID, new SocketStreamResurrectListener() {
+                public void socketStreamResurrected(SocketStream sockStream) {
+                    events.add(sockStream);
+                }
+
+                public void socketStreamFailed(SocketID socketID, Exception cause) {
+                    events.add(cause);
+                }
+            }, 100, null, 1000, 1000);
+
+            server.unexport(); // the peer goes away: the watch keeps failing
+            assertTrue(events.poll(10, TimeUnit.SECONDS) instanceof ConnectorException);
+
+            server = new Endpoint("watch-server", creator, serverID, EndpointTestSupport.factory(new Recorder("s")));
+            server.export();
+            Object event = events.poll(10, TimeUnit.SECONDS);
+            for (int i = 0; i < 100 && event instanceof ConnectorException; i++) {
+                event = events.poll(10, TimeUnit.SECONDS);
+            }
+            assertTrue(event instanceof SocketStream, String.valueOf(event));
+            assertFalse(((SocketStream) event).isClosed());
+            assertNotNull(((SocketStream) event).getSocket());
         } finally {
             client.unexport();
             server.unexport();

@@ -17,26 +17,32 @@ import org.junit.jupiter.api.Test;
 
 import jeus.io.helper.IOComponentCreator;
 import jeus.io.helper.JeusIOComponentCreator;
-import jeus.net.EndpointTestSupport.Node;
 import jeus.net.EndpointTestSupport.Recorder;
 import jeus.net.helper.MsgSync;
 import jeus.net.impl.NodeInfo;
 
 class SocketStreamTest {
-	private Node server;
+	private Endpoint server;
 
-	private Node client;
+	private Endpoint client;
 
 	@AfterEach
 	void tearDown() {
-		if (client != null) client.destroy();
-		if (server != null) server.destroy();
+		if (client != null) client.unexport();
+		if (server != null) server.unexport();
 	}
 
+	private NodeInfo serverID() {
+		return new NodeInfo("127.0.0.1", server.getServerSocketPort());
+	}
+
+	/** Two endpoints on loopback: one listening on a port of its own, one that only connects. */
 	private SocketStream connect(IOComponentCreator creator, Recorder sl, Recorder cl) throws Exception {
-		server = new Node("server", creator, new NodeInfo("127.0.0.1", 0), sl);
-		client = new Node("client", creator, new NoListenID(), cl);
-		return client.connect(new NodeInfo("127.0.0.1", server.acceptor.getServerSocketPort()));
+		server = new Endpoint("server", creator, new NodeInfo("127.0.0.1", 0), EndpointTestSupport.factory(sl));
+		server.export();
+		client = new Endpoint("client", creator, new NoListenID(), EndpointTestSupport.factory(cl));
+		client.export();
+		return client.getSocketStream(serverID(), 1, null, 2000, 2000);
 	}
 
 	private void exchangeBothWays(IOComponentCreator creator) throws Exception {
@@ -57,8 +63,8 @@ class SocketStreamTest {
 		byte[] got = (byte[]) cl.received.poll(5, TimeUnit.SECONDS);
 		assertEquals(200000, got.length);
 		assertEquals(7, got[199999]);
-		assertEquals(1, server.connectionManager.getSocketStreams().length);
-		assertSame(toServer, client.connect(new NodeInfo("127.0.0.1", server.acceptor.getServerSocketPort())));
+		assertEquals(1, server.getSocketStreams().length);
+		assertSame(toServer, client.getSocketStream(serverID(), 1, null, 2000, 2000));
 	}
 
 	@Test
@@ -80,7 +86,7 @@ class SocketStreamTest {
 		toServer.getSocket().close();
 		Object reason = sl.closed.poll(5, TimeUnit.SECONDS);
 		assertTrue(reason instanceof IOException, "closed with " + reason);
-		assertEquals(0, server.connectionManager.getSocketStreams().length);
+		assertEquals(0, server.getSocketStreams().length);
 	}
 
 	@Test
@@ -92,7 +98,7 @@ class SocketStreamTest {
 		};
 		assertThrows(ConnectorException.class,
 				() -> connect(JeusIOComponentCreator.createBlockingCreator("IO-test", 0), refusing, new Recorder("c")));
-		assertNull(client.connectionManager.getSocketStream(new NodeInfo("127.0.0.1", server.acceptor.getServerSocketPort())));
+		assertNull(client.getConnectionManager().getSocketStream(serverID()));
 	}
 
 	@Test
@@ -101,10 +107,13 @@ class SocketStreamTest {
 		try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
 			port = free.getLocalPort();
 		}
-		client = new Node("client", JeusIOComponentCreator.createBlockingCreator("IO-test", 0), new NoListenID(),
-				new Recorder("c"));
+		client = new Endpoint("client", JeusIOComponentCreator.createBlockingCreator("IO-test", 0),
+				EndpointTestSupport.factory(new Recorder("c")));
+		client.export();
 		ConnectorException ex = assertThrows(ConnectorException.class,
-				() -> client.connector.getSocketStream(new NodeInfo("127.0.0.1", port), null, 2, null, 1000, 1000, 10));
-		assertTrue(ex.getCause() instanceof java.net.ConnectException, "failed with " + ex.getCause());
+				() -> client.getSocketStream(new NodeInfo("127.0.0.1", port), 2, null, 1000, 1000, 10));
+		// the endpoint wraps the connector's ConnectorException, whose cause is the refusal
+		assertTrue(ex.getCause() instanceof ConnectorException, "failed with " + ex.getCause());
+		assertTrue(ex.getCause().getCause() instanceof java.net.ConnectException, "failed with " + ex.getCause().getCause());
 	}
 }

@@ -10,20 +10,21 @@ import org.junit.jupiter.api.Test;
 
 import jeus.io.helper.IOComponentCreator;
 import jeus.io.helper.JeusIOComponentCreator;
-import jeus.net.EndpointTestSupport.Node;
+import jeus.net.Endpoint;
+import jeus.net.EndpointTestSupport;
 import jeus.net.EndpointTestSupport.Recorder;
-import jeus.net.NoListenID;
+import jeus.net.EndpointTestSupport.RemoteEndpoint;
 import jeus.net.SocketStream;
 import jeus.net.helper.MsgSync;
 import jeus.net.impl.NodeInfo;
 
 class JeusSocketDispatcherTest {
-	private Node a, b, client;
+	private Endpoint a, b, client;
 
 	@AfterEach
 	void tearDown() {
-		for (Node n : new Node[] { client, a, b }) {
-			if (n != null) n.destroy();
+		for (Endpoint e : new Endpoint[] { client, a, b }) {
+			if (e != null) e.unexport();
 		}
 		JeusSocketDispatcher.destroySocketDispatcher();
 	}
@@ -37,19 +38,22 @@ class JeusSocketDispatcherTest {
 
 		Recorder ra = new Recorder("A");
 		Recorder rb = new Recorder("B");
-		a = new Node("A", nio, new NodeInfo("127.0.0.1", port, "svcA"), ra);
-		b = new Node("B", nio, new NodeInfo("127.0.0.1", port, "svcB"), rb);
-		client = new Node("client", nio, new NoListenID(), new Recorder("C"));
+		a = new Endpoint("A", nio, new NodeInfo("127.0.0.1", port, "svcA"), EndpointTestSupport.factory(ra));
+		b = new Endpoint("B", nio, new NodeInfo("127.0.0.1", port, "svcB"), EndpointTestSupport.factory(rb));
+		a.export();
+		b.export();
+		client = new RemoteEndpoint("client", nio, new Recorder("C"));
+		client.export();
 
-		SocketStream toA = client.connect(new NodeInfo("127.0.0.1", port, "svcA"));
-		SocketStream toB = client.connect(new NodeInfo("127.0.0.1", port, "svcB"));
+		SocketStream toA = client.getSocketStream(new NodeInfo("127.0.0.1", port, "svcA"), 1, null, 2000, 2000);
+		SocketStream toB = client.getSocketStream(new NodeInfo("127.0.0.1", port, "svcB"), 1, null, 2000, 2000);
 		MsgSync sa = new MsgSync(5000), sb = new MsgSync(5000);
 		toA.write("x", sa);
 		toB.write("y", sb);
 		assertEquals("re:x@A", sa.waitReply());
 		assertEquals("re:y@B", sb.waitReply());
-		assertEquals(1, a.connectionManager.getSocketStreams().length);
-		assertEquals(1, b.connectionManager.getSocketStreams().length);
+		assertEquals(1, a.getSocketStreams().length);
+		assertEquals(1, b.getSocketStreams().length);
 		assertEquals("x", ra.received.poll(1, TimeUnit.SECONDS));
 		assertEquals("y", rb.received.poll(1, TimeUnit.SECONDS));
 		assertNull(ra.received.poll(100, TimeUnit.MILLISECONDS));
