@@ -3,12 +3,12 @@ package jeus.management.j2ee;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.management.InstanceAlreadyExistsException;
 import javax.management.ListenerNotFoundException;
 import javax.management.MBeanNotificationInfo;
 import javax.management.Notification;
-import javax.management.NotificationEmitter;
 import javax.management.NotificationFilter;
 import javax.management.NotificationListener;
 import javax.management.ObjectName;
@@ -21,11 +21,13 @@ import jeus.management.enterprise.support.NotificationBroadcasterSupport;
  * notifications go to them in the reverse order of their registration (LIFO), so what started
  * last stops first. Its permission name is "jeus.server.<node>".
  */
-public class JEUSManager extends J2EEManagedObjectSupport implements JEUSManagerMBean, NotificationEmitter {
+public class JEUSManager extends J2EEManagedObjectSupport implements JEUSManagerMBean {
     private static final String[] NOTIFICATION_TYPES = {"jeus.manger.started", "jeus.server.started",
             "jeus.server.stopping", "jeus.server.stopped"};
 
     private final LIFONotificationSupport notificationSupport;
+
+    private final List j2eeServers = new Vector();
 
     public static J2EEManagedObject createMBean(String nodeName, ObjectName parent, Object target)
             throws InstanceAlreadyExistsException {
@@ -46,6 +48,22 @@ public class JEUSManager extends J2EEManagedObjectSupport implements JEUSManager
      */
     public void sendNotificationByLIFO(String event, String message, Serializable userData) {
         notificationSupport.sendInReverse(getNotificationObject(event, myObjectName, message, userData));
+    }
+
+    public void addChild(ObjectName child) {
+        super.addChild(child);
+        if ("J2EEServer".equals(child.getKeyProperty("j2eeType"))) {
+            j2eeServers.add(child);
+        }
+    }
+
+    public void removeChild(ObjectName child) {
+        super.removeChild(child);
+        j2eeServers.remove(child);
+    }
+
+    public ObjectName[] getj2eeServerNames() {
+        return (ObjectName[]) j2eeServers.toArray(new ObjectName[0]);
     }
 
     public MBeanNotificationInfo[] getNotificationInfo() {
