@@ -20,16 +20,8 @@ public class EjbRef extends EnvRef {
         return getType();
     }
 
-    public boolean isRemote() {
-        return remote;
-    }
-
     public void setRemote(boolean remote) {
         this.remote = remote;
-    }
-
-    public String getEjbLink() {
-        return ejbLink;
     }
 
     public void setEjbLink(String ejbLink) {

@@ -10,7 +10,6 @@ import jeus.xml.binding.jeusDD.JndiRefType;
  * Resolves a component's environment references against its server-specific descriptor.
  */
 public class EnvironmentContext {
-    private final Object module;
     private final JndiEnvironmentMappingGroup mapping;
 
     /**
@@ -18,12 +17,7 @@ public class EnvironmentContext {
      * @param mapping what its server-specific descriptor maps; may be null
      */
     public EnvironmentContext(Object module, JndiEnvironmentMappingGroup mapping) {
-        this.module = module;
         this.mapping = (mapping == null) ? new JndiEnvironmentMappingGroup() : mapping;
-    }
-
-    public Object getModule() {
-        return module;
     }
 
     /**

@@ -16,16 +16,8 @@ public class PersistenceContextRef extends PersistenceUnitRef {
         super(name);
     }
 
-    public PersistenceContextType getContextType() {
-        return contextType;
-    }
-
     public void overrideType(PersistenceContextType contextType) {
         this.contextType = contextType;
-    }
-
-    public Map<String, String> getProperties() {
-        return properties;
     }
 
     public void overrideProperties(Map<String, String> properties) {

@@ -13,10 +13,6 @@ public class PersistenceUnitRef extends EnvRef {
         super(name);
     }
 
-    public String getUnitName() {
-        return unitName;
-    }
-
     /** A value given by a descriptor wins over one from an annotation. */
     public void overrideUnitName(String unitName) {
         this.unitName = unitName;

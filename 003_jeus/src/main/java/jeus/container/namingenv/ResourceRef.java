@@ -45,10 +45,6 @@ public class ResourceRef extends EnvRef {
         this.shareable = shareable;
     }
 
-    public String getMsgDestinationLink() {
-        return msgDestinationLink;
-    }
-
     public void setMsgDestinationLink(String msgDestinationLink) {
         this.msgDestinationLink = msgDestinationLink;
     }

@@ -19,10 +19,6 @@ public class ServiceRef extends EnvRef {
         super(name);
     }
 
-    public ServiceRefType getServiceStdDd() {
-        return serviceStdDd;
-    }
-
     public void setServiceStdDd(ServiceRefType serviceStdDd) {
         this.serviceStdDd = serviceStdDd;
     }
@@ -35,16 +31,8 @@ public class ServiceRef extends EnvRef {
         this.serviceClass = serviceClass;
     }
 
-    public String getWsdlLocation() {
-        return wsdlLocation;
-    }
-
     public void setWsdlLocation(String wsdlLocation) {
         this.wsdlLocation = wsdlLocation;
-    }
-
-    public Object getHandlerChains() {
-        return handlerChains;
     }
 
     /** Keeps the handler chains of the descriptor for the web services runtime. */
