@@ -996,4 +996,84 @@ public final class JeusResultSet implements ResultSet {
     public boolean isWrapperFor(Class<?> iface) throws SQLException {
         return helper.isWrapperFor(iface);
     }
+
+    @Override
+    public <T> T getObject(int arg0, Class<T> arg1) throws java.sql.SQLException {
+        return helper.getObject(arg0, arg1);
+    }
+
+    @Override
+    public <T> T getObject(String arg0, Class<T> arg1) throws java.sql.SQLException {
+        return helper.getObject(arg0, arg1);
+    }
+
+    @Override
+    public void updateAsciiStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException {
+        helper.updateAsciiStream(arg0, arg1);
+    }
+
+    @Override
+    public void updateAsciiStream(String arg0, java.io.InputStream arg1) throws java.sql.SQLException {
+        helper.updateAsciiStream(arg0, arg1);
+    }
+
+    @Override
+    public void updateBinaryStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException {
+        helper.updateBinaryStream(arg0, arg1);
+    }
+
+    @Override
+    public void updateBinaryStream(String arg0, java.io.InputStream arg1) throws java.sql.SQLException {
+        helper.updateBinaryStream(arg0, arg1);
+    }
+
+    @Override
+    public void updateBlob(int arg0, java.io.InputStream arg1) throws java.sql.SQLException {
+        helper.updateBlob(arg0, arg1);
+    }
+
+    @Override
+    public void updateBlob(String arg0, java.io.InputStream arg1) throws java.sql.SQLException {
+        helper.updateBlob(arg0, arg1);
+    }
+
+    @Override
+    public void updateCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
+        helper.updateCharacterStream(arg0, arg1);
+    }
+
+    @Override
+    public void updateCharacterStream(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
+        helper.updateCharacterStream(arg0, arg1);
+    }
+
+    @Override
+    public void updateClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
+        helper.updateClob(arg0, arg1);
+    }
+
+    @Override
+    public void updateClob(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
+        helper.updateClob(arg0, arg1);
+    }
+
+    @Override
+    public void updateNCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
+        helper.updateNCharacterStream(arg0, arg1);
+    }
+
+    @Override
+    public void updateNCharacterStream(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
+        helper.updateNCharacterStream(arg0, arg1);
+    }
+
+    @Override
+    public void updateNClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
+        helper.updateNClob(arg0, arg1);
+    }
+
+    @Override
+    public void updateNClob(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
+        helper.updateNClob(arg0, arg1);
+    }
 }

@@ -274,4 +274,14 @@ public class JeusStatement implements Statement {
     public Statement getDelegate() {
         return this.helper;
     }
+
+    @Override
+    public boolean isCloseOnCompletion() throws java.sql.SQLException {
+        return helper.isCloseOnCompletion();
+    }
+
+    @Override
+    public void closeOnCompletion() throws java.sql.SQLException {
+        helper.closeOnCompletion();
+    }
 }

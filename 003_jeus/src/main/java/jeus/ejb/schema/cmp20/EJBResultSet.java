@@ -657,4 +657,264 @@ public final class EJBResultSet implements ResultSet {
 	public void updateArray(int columnIndex, java.sql.Array array) throws SQLException {
 		helper.updateArray(columnIndex, array);
 	}
+
+	@Override
+	public boolean isClosed() throws java.sql.SQLException {
+		return helper.isClosed();
+	}
+
+	@Override
+	public boolean isWrapperFor(Class<?> arg0) throws java.sql.SQLException {
+		return helper.isWrapperFor(arg0);
+	}
+
+	@Override
+	public int getHoldability() throws java.sql.SQLException {
+		return helper.getHoldability();
+	}
+
+	@Override
+	public java.io.Reader getNCharacterStream(int arg0) throws java.sql.SQLException {
+		return helper.getNCharacterStream(arg0);
+	}
+
+	@Override
+	public java.io.Reader getNCharacterStream(String arg0) throws java.sql.SQLException {
+		return helper.getNCharacterStream(arg0);
+	}
+
+	@Override
+	public <T> T getObject(int arg0, Class<T> arg1) throws java.sql.SQLException {
+		return helper.getObject(arg0, arg1);
+	}
+
+	@Override
+	public <T> T getObject(String arg0, Class<T> arg1) throws java.sql.SQLException {
+		return helper.getObject(arg0, arg1);
+	}
+
+	@Override
+	public <T> T unwrap(Class<T> arg0) throws java.sql.SQLException {
+		return helper.unwrap(arg0);
+	}
+
+	@Override
+	public String getNString(int arg0) throws java.sql.SQLException {
+		return helper.getNString(arg0);
+	}
+
+	@Override
+	public String getNString(String arg0) throws java.sql.SQLException {
+		return helper.getNString(arg0);
+	}
+
+	@Override
+	public java.sql.NClob getNClob(int arg0) throws java.sql.SQLException {
+		return helper.getNClob(arg0);
+	}
+
+	@Override
+	public java.sql.NClob getNClob(String arg0) throws java.sql.SQLException {
+		return helper.getNClob(arg0);
+	}
+
+	@Override
+	public java.sql.RowId getRowId(int arg0) throws java.sql.SQLException {
+		return helper.getRowId(arg0);
+	}
+
+	@Override
+	public java.sql.RowId getRowId(String arg0) throws java.sql.SQLException {
+		return helper.getRowId(arg0);
+	}
+
+	@Override
+	public java.sql.SQLXML getSQLXML(int arg0) throws java.sql.SQLException {
+		return helper.getSQLXML(arg0);
+	}
+
+	@Override
+	public java.sql.SQLXML getSQLXML(String arg0) throws java.sql.SQLException {
+		return helper.getSQLXML(arg0);
+	}
+
+	@Override
+	public void updateAsciiStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException {
+		helper.updateAsciiStream(arg0, arg1);
+	}
+
+	@Override
+	public void updateAsciiStream(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException {
+		helper.updateAsciiStream(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateAsciiStream(String arg0, java.io.InputStream arg1) throws java.sql.SQLException {
+		helper.updateAsciiStream(arg0, arg1);
+	}
+
+	@Override
+	public void updateAsciiStream(String arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException {
+		helper.updateAsciiStream(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateBinaryStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException {
+		helper.updateBinaryStream(arg0, arg1);
+	}
+
+	@Override
+	public void updateBinaryStream(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException {
+		helper.updateBinaryStream(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateBinaryStream(String arg0, java.io.InputStream arg1) throws java.sql.SQLException {
+		helper.updateBinaryStream(arg0, arg1);
+	}
+
+	@Override
+	public void updateBinaryStream(String arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException {
+		helper.updateBinaryStream(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateBlob(int arg0, java.io.InputStream arg1) throws java.sql.SQLException {
+		helper.updateBlob(arg0, arg1);
+	}
+
+	@Override
+	public void updateBlob(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException {
+		helper.updateBlob(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateBlob(String arg0, java.io.InputStream arg1) throws java.sql.SQLException {
+		helper.updateBlob(arg0, arg1);
+	}
+
+	@Override
+	public void updateBlob(String arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException {
+		helper.updateBlob(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
+		helper.updateCharacterStream(arg0, arg1);
+	}
+
+	@Override
+	public void updateCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
+		helper.updateCharacterStream(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateCharacterStream(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
+		helper.updateCharacterStream(arg0, arg1);
+	}
+
+	@Override
+	public void updateCharacterStream(String arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
+		helper.updateCharacterStream(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
+		helper.updateClob(arg0, arg1);
+	}
+
+	@Override
+	public void updateClob(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
+		helper.updateClob(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateClob(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
+		helper.updateClob(arg0, arg1);
+	}
+
+	@Override
+	public void updateClob(String arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
+		helper.updateClob(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateNCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
+		helper.updateNCharacterStream(arg0, arg1);
+	}
+
+	@Override
+	public void updateNCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
+		helper.updateNCharacterStream(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateNCharacterStream(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
+		helper.updateNCharacterStream(arg0, arg1);
+	}
+
+	@Override
+	public void updateNCharacterStream(String arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
+		helper.updateNCharacterStream(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateNClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
+		helper.updateNClob(arg0, arg1);
+	}
+
+	@Override
+	public void updateNClob(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
+		helper.updateNClob(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateNClob(int arg0, java.sql.NClob arg1) throws java.sql.SQLException {
+		helper.updateNClob(arg0, arg1);
+	}
+
+	@Override
+	public void updateNClob(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
+		helper.updateNClob(arg0, arg1);
+	}
+
+	@Override
+	public void updateNClob(String arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
+		helper.updateNClob(arg0, arg1, arg2);
+	}
+
+	@Override
+	public void updateNClob(String arg0, java.sql.NClob arg1) throws java.sql.SQLException {
+		helper.updateNClob(arg0, arg1);
+	}
+
+	@Override
+	public void updateNString(int arg0, String arg1) throws java.sql.SQLException {
+		helper.updateNString(arg0, arg1);
+	}
+
+	@Override
+	public void updateNString(String arg0, String arg1) throws java.sql.SQLException {
+		helper.updateNString(arg0, arg1);
+	}
+
+	@Override
+	public void updateRowId(int arg0, java.sql.RowId arg1) throws java.sql.SQLException {
+		helper.updateRowId(arg0, arg1);
+	}
+
+	@Override
+	public void updateRowId(String arg0, java.sql.RowId arg1) throws java.sql.SQLException {
+		helper.updateRowId(arg0, arg1);
+	}
+
+	@Override
+	public void updateSQLXML(int arg0, java.sql.SQLXML arg1) throws java.sql.SQLException {
+		helper.updateSQLXML(arg0, arg1);
+	}
+
+	@Override
+	public void updateSQLXML(String arg0, java.sql.SQLXML arg1) throws java.sql.SQLException {
+		helper.updateSQLXML(arg0, arg1);
+	}
 }
