@@ -20,7 +20,7 @@ import jeus.management.snmp.core.LeafOIDListener;
 import jeus.management.snmp.core.SnmpServer;
 
 /** The agent's SnmpServer on a loopback UDP port answers the test client's GET and GETNEXT. */
-class SnmpTestClientTest {
+public class SnmpTestClientTest {
 
     @Test
     void getAndGetNextAreAnsweredByTheServer() throws Exception {
@@ -78,7 +78,7 @@ class SnmpTestClientTest {
     }
 
     /** the agent settings SnmpServer reads: version 3 allowed, no security */
-    static class Agent implements SnmpAgent {
+    public static class Agent implements SnmpAgent {
         public long getSnmpVersion() { return 3; }
         public int getMaxPacketSize() { return AsnObject.MAX_PACKET_SIZE; }
         public boolean isSecurityEnabled() { return false; }

@@ -36,22 +36,22 @@ public class Authenticator {
             }
             pos[0] += vlen;
             readHeader(data, pos, 0x30);
-            pos[0] += readHeader(data, pos, AsnObject.INTEGER);
-            pos[0] += readHeader(data, pos, AsnObject.INTEGER);
+            skip(data, pos, AsnObject.INTEGER);
+            skip(data, pos, AsnObject.INTEGER);
             int flen = readHeader(data, pos, AsnObject.OCTET_STRING);
             boolean auth = flen > 0 && (data[pos[0]] & 0x01) != 0;
             if (!auth) {
                 return true;
             }
             pos[0] += flen;
-            pos[0] += readHeader(data, pos, AsnObject.INTEGER);
+            skip(data, pos, AsnObject.INTEGER);
             readHeader(data, pos, AsnObject.OCTET_STRING);
             readHeader(data, pos, 0x30);
             int elen = readHeader(data, pos, AsnObject.OCTET_STRING);
             engineID = copy(data, pos[0], elen);
             pos[0] += elen;
-            pos[0] += readHeader(data, pos, AsnObject.INTEGER);
-            pos[0] += readHeader(data, pos, AsnObject.INTEGER);
+            skip(data, pos, AsnObject.INTEGER);
+            skip(data, pos, AsnObject.INTEGER);
             int ulen = readHeader(data, pos, AsnObject.OCTET_STRING);
             user = copy(data, pos[0], ulen);
             pos[0] += ulen;
@@ -137,6 +137,11 @@ public class Authenticator {
             throw new IOException("truncated");
         }
         return len;
+    }
+
+    private static void skip(byte[] data, int[] pos, int tag) throws IOException {
+        int len = readHeader(data, pos, tag);
+        pos[0] += len;
     }
 
     private static byte[] copy(byte[] data, int off, int len) {

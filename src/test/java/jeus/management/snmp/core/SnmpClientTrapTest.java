@@ -1,0 +1,73 @@
+package jeus.management.snmp.core;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.DatagramSocket;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.Test;
+
+import jeus.management.snmp.tool.SnmpTestClientTest;
+
+/**
+ * An authenticated SNMPv3 trap, built as the agent's sendTrap builds it, reaches a
+ * trap listener on a loopback port; one signed with a wrong password is dropped.
+ */
+class SnmpClientTrapTest {
+
+    @Test
+    void authenticatedV3TrapReachesListenerAndForgedOneIsDropped() throws Exception {
+        int port;
+        try (DatagramSocket probe = new DatagramSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        BlockingQueue<SnmpMessage> traps = new LinkedBlockingQueue<>();
+        SnmpServer demon = new SnmpServer("*", "trap demon", port, new SnmpTestClientTest.Agent());
+        demon.addSnmpSecurityInterface(new Users());
+        demon.addSnmpServerListener(e -> traps.add(e.getSnmpMessage()), SnmpServer.TRAP_V2);
+        demon.setDaemon(true);
+        demon.start();
+        Thread.sleep(200);
+
+        new SnmpClient().sendSnmpMessage("127.0.0.1", port, trap("wrong-password", "forged"));
+        new SnmpClient().sendSnmpMessage("127.0.0.1", port, trap("trap-secret", "good"));
+
+        SnmpMessage got = traps.poll(5, TimeUnit.SECONDS);
+        SnmpGetSetPdu pdu = (SnmpGetSetPdu) got.getPdu();
+        assertEquals("TRAPV2", pdu.getMsgTypeName());
+        assertEquals("1.3.6.1.6.3.1.1.4.1 = 1.3.6.1.4.1.14586.1.1", pdu.getNameValuePair(0).toString());
+        assertTrue(traps.poll(300, TimeUnit.MILLISECONDS) == null);
+    }
+
+    private static SnmpMessage trap(String password, String name) {
+        SnmpMessage message = new SnmpMessage();
+        SnmpGetSetPdu pdu = new SnmpGetSetPdu();
+        pdu.setMsgType((byte) -89);
+        pdu.setReqId(1);
+        message.setPdu(pdu);
+        message.setSnmpVersion(3);
+        message.setUserName("testuser".getBytes());
+        message.setAuthMode(true);
+        message.setAuthAlgorithm(1);
+        message.setAuthPassword(password.getBytes());
+        message.setContextEngineID("test engine");
+        message.setContextName("test name");
+        pdu.addNameValuePair(new AsnNameValuePair("1.3.6.1.6.3.1.1.4.1",
+                new AsnOID("1.3.6.1.4.1.14586.1." + (name.equals("good") ? "1" : "2"))));
+        return message;
+    }
+
+    static class Users implements SecurityInterface {
+        public int getUserProfile(byte[] userName) { return "testuser".equals(new String(userName)) ? 5 : 0; }
+        public byte[] getEncryptionPassword(byte[] userName) { return null; }
+        public byte[] getAuthenticationPassword(byte[] userName) { return "trap-secret".getBytes(); }
+        public int getAuthenticationAlgorithm(byte[] userName) { return 1; }
+        public long getEngineBoots() { return 1; }
+        public long getEngineTime() { return 0; }
+        public byte[] getEngineID() { return "engine".getBytes(); }
+        public int getStats(String oid) { return 1; }
+    }
+}
