@@ -16,7 +16,7 @@ import jeus.management.snmp.tool.SnmpTestClientTest;
  * An authenticated SNMPv3 trap, built as the agent's sendTrap builds it, reaches a
  * trap listener on a loopback port; one signed with a wrong password is dropped.
  */
-class SnmpClientTrapTest {
+public class SnmpClientTrapTest {
 
     @Test
     void authenticatedV3TrapReachesListenerAndForgedOneIsDropped() throws Exception {
@@ -60,7 +60,7 @@ class SnmpClientTrapTest {
         return message;
     }
 
-    static class Users implements SecurityInterface {
+    public static class Users implements SecurityInterface {
         public int getUserProfile(byte[] userName) { return "testuser".equals(new String(userName)) ? 5 : 0; }
         public byte[] getEncryptionPassword(byte[] userName) { return null; }
         public byte[] getAuthenticationPassword(byte[] userName) { return "trap-secret".getBytes(); }

@@ -34,13 +34,36 @@ public class SnmpTestClientTest {
         server.start();
         Thread.sleep(200);
 
-        String get = run("-a127.0.0.1", "-p" + port, "-o1.3.6.1.4.1.14586.100.2.1.0", "-mget", "-v1");
+        String get = run("-a127.0.0.1", "-p" + port, "-o1.3.6.1.4.1.14586.100.2.1.0", "-mget", "-v1", "-sfalse");
         assertTrue(get.contains("PDU type : RESPONSE"), get);
         assertTrue(get.contains("1.3.6.1.4.1.14586.100.2.1.0 = 42"), get);
-        String next = run("-a127.0.0.1", "-p" + port, "-o1.3.6.1.4.1.14586.100.2", "-mgetnext", "-v1");
+        String next = run("-a127.0.0.1", "-p" + port, "-o1.3.6.1.4.1.14586.100.2", "-mgetnext", "-v1", "-sfalse");
         assertTrue(next.contains("1.3.6.1.4.1.14586.100.2.1.0 = 42"), next);
-        String none = run("-a127.0.0.1", "-p" + port, "-o1.3.6.1.4.1.14586.100.9.0", "-mget", "-v1");
+        String none = run("-a127.0.0.1", "-p" + port, "-o1.3.6.1.4.1.14586.100.9.0", "-mget", "-v1", "-sfalse");
         assertTrue(none.contains("noSuchObject"), none);
+    }
+
+    @Test
+    void v3GetWithUserPasswordAfterEngineDiscovery() throws Exception {
+        int port;
+        try (DatagramSocket probe = new DatagramSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        SnmpServer server = new SnmpServer("*", "SnmpTestClientTest v3", port, new Agent());
+        server.addSnmpSecurityInterface(new jeus.management.snmp.core.SnmpClientTrapTest.Users());
+        server.addEventListener(new Leaf("1.3.6.1.4.1.14586.100.2.1", 7));
+        server.setDaemon(true);
+        server.start();
+        Thread.sleep(200);
+
+        String bad = run("-a127.0.0.1", "-p" + port, "-o1.3.6.1.4.1.14586.100.2.1.0", "-mget", "-v3", "-strue",
+                "-utestuser", "-wwrong-password");
+        assertTrue(bad.contains("PDU type : REPORT"), bad);
+        // usmStatsWrongDigests
+        assertTrue(bad.contains("1.3.6.1.6.3.15.1.1.5 = 1"), bad);
+        String good = run("-a127.0.0.1", "-p" + port, "-o1.3.6.1.4.1.14586.100.2.1.0", "-mget", "-v3", "-strue",
+                "-utestuser", "-wtrap-secret");
+        assertTrue(good.contains("1.3.6.1.4.1.14586.100.2.1.0 = 7"), good);
     }
 
     private static String run(String... args) {
