@@ -172,11 +172,6 @@ public class StringUtil {
         return s == null || s.length() == 0;
     }
 
-    /** whether key is a JNDI environment property ("java.naming.*" or "jeus.jndi.*") */
-    public static boolean isNamingProperty(String key) {
-        return key != null && (key.startsWith("java.naming.") || key.startsWith("jeus.jndi."));
-    }
-
     public static boolean isMemberOf(String s, String[] list) {
         if (list == null)
             return false;

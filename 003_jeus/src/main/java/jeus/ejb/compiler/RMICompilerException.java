@@ -3,7 +3,7 @@ package jeus.ejb.compiler;
 /**
  * Failure while generating the source of an EJB RMI stub.
  */
-public class RMICompilerException extends Exception {
+public class RMICompilerException extends RuntimeException {
     public RMICompilerException(String message) {
         super(message);
     }

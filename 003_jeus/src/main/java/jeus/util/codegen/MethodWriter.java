@@ -37,6 +37,12 @@ public class MethodWriter {
         lineStarted = false;
     }
 
+    /** ends the current line (an empty line when nothing was written on it) */
+    public void wln() {
+        body.append('\n');
+        lineStarted = false;
+    }
+
     public void indentIn() {
         indent++;
     }
