@@ -18,7 +18,8 @@ public class PrincipalImpl implements Principal, Serializable {
     }
 
     public boolean equals(Object obj) {
-        return obj instanceof PrincipalImpl && name.equals(((PrincipalImpl) obj).name);
+        // a role principal never equals a user principal of the same name
+        return obj != null && obj.getClass() == getClass() && name.equals(((PrincipalImpl) obj).name);
     }
 
     public int hashCode() {
