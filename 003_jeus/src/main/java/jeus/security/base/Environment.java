@@ -69,4 +69,15 @@ public class Environment implements Serializable {
     public Map getDomainsInfoMap() {
         return domainsInfoMap;
     }
+
+    /**
+     * A configuration for a client process that authenticates through the security server of
+     * one node: the local host at the base port, until the caller names another.
+     */
+    public static Environment getBasicLocalAuthClientConfiguration() {
+        Environment env = new Environment();
+        env.hostNames = new String[] {"localhost"};
+        env.remoteBaseSecurityPorts = new int[] {jeus.util.JeusPort.JeusBase};
+        return env;
+    }
 }

@@ -23,6 +23,7 @@ public class Subject implements Serializable {
     private Principal principal;
     private final Set principals = new HashSet();
     private final Set privateCredentials = new HashSet();
+    private final Set credentialFactories = new HashSet();
 
     public Subject(String domainName) {
         this(domainName, null);
@@ -87,5 +88,10 @@ public class Subject implements Serializable {
 
     public String toString() {
         return "Subject[" + domainName + ":" + (principal == null ? "" : principal.getName()) + "]";
+    }
+
+    /** the factories that make this subject's credentials when asked (e.g. stored password hashes) */
+    public Set getCredentialFactories() {
+        return credentialFactories;
     }
 }

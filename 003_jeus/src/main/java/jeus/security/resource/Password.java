@@ -25,4 +25,8 @@ public class Password implements Serializable {
     public int hashCode() {
         return Arrays.hashCode(password);
     }
+
+    public String getPlainPassword() {
+        return new String(password);
+    }
 }

@@ -31,7 +31,7 @@ public class SecurityInstaller {
         installed = true;
     }
 
-    public static synchronized void uninstallSecurity() throws Exception {
+    public static synchronized void uninstallSecurity() {
         if (securityMBean != null) {
             securityMBean.destroyMBean();
             securityMBean = null;

@@ -218,6 +218,11 @@ public class JeusLogger extends Logger implements Journal {
         log(JeusLevel.DEV, msg, thrown);
     }
 
+    /** a text, at FINE */
+    public void log(String msg) {
+        log(Level.FINE, msg);
+    }
+
     /** a text with the stack trace of thrown, at FINE */
     public void log(String msg, Throwable thrown) {
         log(Level.FINE, msg, thrown);
