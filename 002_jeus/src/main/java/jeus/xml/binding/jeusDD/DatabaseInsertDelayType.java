@@ -9,9 +9,11 @@ import javax.xml.bind.annotation.XmlType;
 public enum DatabaseInsertDelayType {
 
     @XmlEnumValue("ejbCreate")
-    EJB_CREATE("ejbCreate"),
+    ejbCreate("ejbCreate"),
     @XmlEnumValue("ejbPostCreate")
-    EJB_POST_CREATE("ejbPostCreate");
+    ejbPostCreate("ejbPostCreate"),
+    @XmlEnumValue("commit")
+    commit("commit");
     private final String value;
 
     DatabaseInsertDelayType(String v) {
