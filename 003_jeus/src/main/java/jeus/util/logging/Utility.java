@@ -13,6 +13,11 @@ public class Utility {
         return getDump(bytes, 0, bytes.length, " ", "");
     }
 
+    /** len bytes from off as two-digit hex numbers separated by spaces */
+    public static String getDump(byte[] bytes, int off, int len) {
+        return getDump(bytes, off, len, " ", "");
+    }
+
     /**
      * len bytes from off as two-digit hex numbers. separator goes between two bytes of a line,
      * lineSeparator after every 16 bytes (but the last); "" for both gives plain hex text.
