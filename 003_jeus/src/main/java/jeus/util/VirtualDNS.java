@@ -18,14 +18,32 @@ import jeus.util.properties.JeusNetPropertyValues;
  * local base port.
  */
 public class VirtualDNS {
+    private static Properties vhosts;
+
     /**
-     * The local node's virtual name: "jeus.nodename" when set, else the local host name. Tools
-     * change it with {@link #setLocalNode(String)}.
+     * The local node's virtual name: "jeus.nodename" when set, else the name vhost.properties
+     * maps to this machine or to loopback, else the local host name. Tools change it with
+     * {@link #setLocalNode(String)}.
      */
     public static String LOCAL_VIRTUALNAME =
-            JeusProperties.getSystemProperty("jeus.nodename", JeusNetPropertyValues.LOCAL_HOSTNAME);
+            JeusProperties.getSystemProperty("jeus.nodename", getLocalMappedName());
 
-    private static Properties vhosts;
+    /** the first name vhost.properties maps to this machine or to loopback, else the host name */
+    static String getLocalMappedName() {
+        Properties map = getVirtualHosts();
+        for (Enumeration e = map.propertyNames(); e.hasMoreElements();) {
+            String name = (String) e.nextElement();
+            String real = map.getProperty(name).trim();
+            int index = real.lastIndexOf(':');
+            String host = index < 0 ? real : real.substring(0, index);
+            if (host.equalsIgnoreCase("localhost") || host.startsWith("127.") || host.equals("[::1]")
+                    || host.equals(JeusNetPropertyValues.LOCAL_HOSTNAME)
+                    || host.equals(JeusNetPropertyValues.LOCAL_FULL_HOSTNAME)
+                    || host.equals(JeusNetPropertyValues.LOCAL_HOSTADDRESS))
+                return name;
+        }
+        return JeusNetPropertyValues.LOCAL_HOSTNAME;
+    }
 
     private static synchronized Properties getVirtualHosts() {
         if (vhosts == null) {
