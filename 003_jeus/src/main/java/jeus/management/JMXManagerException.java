@@ -29,4 +29,8 @@ public class JMXManagerException extends IOException {
     public JMXManagerException(int code, Throwable cause) {
         super(ErrorMsgManager.getLocalizedString(code), cause);
     }
+
+    public JMXManagerException(int code, Object arg, Throwable cause) {
+        super(ErrorMsgManager.getLocalizedString(code, arg), cause);
+    }
 }
