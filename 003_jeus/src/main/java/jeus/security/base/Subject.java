@@ -23,6 +23,7 @@ public class Subject implements Serializable {
     private Principal principal;
     private final Set principals = new HashSet();
     private final Set privateCredentials = new HashSet();
+    private final Set publicCredentials = new HashSet();
     private final Set credentialFactories = new HashSet();
 
     public Subject(String domainName) {
@@ -48,6 +49,11 @@ public class Subject implements Serializable {
         return subject;
     }
 
+    /** a user of the default domain with the password to authenticate it by */
+    public static Subject makeSubject(String userName, String password) {
+        return makeSubject(null, userName, password);
+    }
+
     public String getDomainName() {
         return domainName;
     }
@@ -69,12 +75,22 @@ public class Subject implements Serializable {
         return privateCredentials;
     }
 
-    public byte[] serialize() throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ObjectOutputStream out = new ObjectOutputStream(bytes);
-        out.writeObject(this);
-        out.close();
-        return bytes.toByteArray();
+    /** credentials anyone may see, e.g. a certificate */
+    public Set getPublicCredentials() {
+        return publicCredentials;
+    }
+
+    /** fails when a principal or credential cannot be serialized */
+    public byte[] serialize() throws SecurityException {
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ObjectOutputStream out = new ObjectOutputStream(bytes);
+            out.writeObject(this);
+            out.close();
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new SecurityException(e.toString(), e);
+        }
     }
 
     public static Subject deserialize(byte[] serialized) throws IOException, ClassNotFoundException {
