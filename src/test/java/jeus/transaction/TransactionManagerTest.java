@@ -44,7 +44,7 @@ class TransactionManagerTest {
         a = TxTestSupport.dataSource("mem:tm_a;DB_CLOSE_DELAY=-1");
         b = TxTestSupport.dataSource("mem:tm_b;DB_CLOSE_DELAY=-1");
         TMServer.init(null, true);
-        ut = UserTransactionImpl.userTx;
+        ut = TxHelper.getUserTransaction();
     }
 
     @AfterEach

@@ -1,5 +1,7 @@
 package jeus.management;
 
+import java.io.IOException;
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -8,6 +10,7 @@ import java.util.Map;
 
 import javax.management.MBeanServerConnection;
 import javax.management.MBeanServerInvocationHandler;
+import javax.management.MalformedObjectNameException;
 import javax.management.ObjectName;
 
 /**
@@ -26,6 +29,27 @@ public class JMXUtility {
     public static <T> T getProxy(MBeanServerConnection connection, ObjectName name, Class<T> mbeanInterface,
                                  boolean notificationBroadcaster) {
         return MBeanServerInvocationHandler.newProxyInstance(connection, name, mbeanInterface, notificationBroadcaster);
+    }
+
+    /** One proxy per name, in the order of the names, each as getProxy makes it. */
+    public static <T> T[] getProxy(MBeanServerConnection connection, ObjectName[] names, Class<T> mbeanInterface,
+                                   boolean notificationBroadcaster) {
+        T[] proxies = (T[]) Array.newInstance(mbeanInterface, names.length);
+        for (int i = 0; i < names.length; i++) {
+            proxies[i] = getProxy(connection, names[i], mbeanInterface, notificationBroadcaster);
+        }
+        return proxies;
+    }
+
+    /** The names of every JTAResource MBean registered in the server. */
+    public static ObjectName[] queryJTAResources(MBeanServerConnection connection) throws IOException {
+        ObjectName pattern;
+        try {
+            pattern = new ObjectName(DOMAIN + ":j2eeType=JTAResource,*");
+        } catch (MalformedObjectNameException e) {
+            throw new IllegalStateException(e);
+        }
+        return (ObjectName[]) connection.queryNames(pattern, null).toArray(new ObjectName[0]);
     }
 
     /**

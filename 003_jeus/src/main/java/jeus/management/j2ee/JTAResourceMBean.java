@@ -1,0 +1,20 @@
+package jeus.management.j2ee;
+
+import javax.transaction.xa.XAException;
+import javax.transaction.xa.Xid;
+
+/**
+ * Management view of a server's transaction manager. A remote transaction manager that imports
+ * transactions into the server asks it, through this view, for the branches in doubt and then
+ * completes each one here.
+ */
+public interface JTAResourceMBean {
+	/** The branches this transaction manager holds in doubt, as XAResource.recover reports them. */
+	Xid[] recover(int flag) throws XAException;
+
+	void commit(Xid xid) throws XAException;
+
+	void rollback(Xid xid) throws XAException;
+
+	void forget(Xid xid) throws XAException;
+}
