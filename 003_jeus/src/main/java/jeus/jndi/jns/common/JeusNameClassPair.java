@@ -1,6 +1,9 @@
 package jeus.jndi.jns.common;
 
 import javax.naming.NameClassPair;
+import javax.naming.NamingException;
+import javax.naming.Reference;
+import javax.naming.Referenceable;
 
 /**
  * A listed name with its class name, carrying the bound object as well, so that a listing can
@@ -23,7 +26,21 @@ public class JeusNameClassPair extends NameClassPair {
         return object;
     }
 
-    public boolean isLocal() {
+    public boolean isLocalBinding() {
         return local;
+    }
+
+    /** the bound object's reference when it is or gives one, else null */
+    public Reference getReference() {
+        if (object instanceof Reference)
+            return (Reference) object;
+        if (object instanceof Referenceable) {
+            try {
+                return ((Referenceable) object).getReference();
+            } catch (NamingException e) {
+                return null;
+            }
+        }
+        return null;
     }
 }
