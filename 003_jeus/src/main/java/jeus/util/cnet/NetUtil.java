@@ -3,19 +3,20 @@ package jeus.util.cnet;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 
+import jeus.util.ByteUtil;
+
 /**
  * Fields of binary protocol headers and address texts.
  */
 public class NetUtil {
     /** the four bytes at offset as an int, most significant first */
     public static int readInt(byte[] b, int offset) {
-        return ((b[offset] & 0xff) << 24) | ((b[offset + 1] & 0xff) << 16) | ((b[offset + 2] & 0xff) << 8)
-                | (b[offset + 3] & 0xff);
+        return ByteUtil.convertToInt(b, offset);
     }
 
     /** writes value at offset, most significant byte first */
     public static void writeInt(byte[] b, int offset, int value) {
-        writeInt(b, offset, value, false);
+        ByteUtil.putInt(b, offset, value);
     }
 
     /** writes value at offset, least significant byte first when littleEndian is set */

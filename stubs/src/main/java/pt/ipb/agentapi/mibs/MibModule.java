@@ -11,10 +11,6 @@ public class MibModule {
         this.root = root;
     }
 
-    public String getName() {
-        return name;
-    }
-
     /** the root of the OID tree holding this module's nodes */
     public MibNode getRoot() {
         return root;

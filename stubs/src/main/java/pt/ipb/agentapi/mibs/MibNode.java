@@ -50,8 +50,4 @@ public class MibNode {
     public String getDescription() {
         return description;
     }
-
-    public String toString() {
-        return label + "(" + getOID() + ")";
-    }
 }
