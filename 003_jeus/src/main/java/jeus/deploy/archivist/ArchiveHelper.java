@@ -6,6 +6,11 @@ import java.io.OutputStream;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipException;
 
 /**
  * Copying between archives and streams.
@@ -43,6 +48,51 @@ public class ArchiveHelper {
 		int n;
 		while ((n = is.read(buf)) > 0)
 			os.write(buf, 0, n);
+	}
+
+	/**
+	 * Writes the stream as the entry of the given name (either separator) and closes the stream.
+	 */
+	public static void copy(InputStream is, String entryName, JarOutputStream jos) throws IOException {
+		try {
+			jos.putNextEntry(new ZipEntry(AbstractArchive.entryName(entryName)));
+			copy(is, jos);
+			jos.closeEntry();
+		} finally {
+			close(is);
+		}
+	}
+
+	/**
+	 * Writes the archive's manifest to the jar, unless the archive has none or the jar has one
+	 * already.
+	 */
+	public static void copyManifest(AbstractArchive archive, JarOutputStream jos) throws IOException {
+		Manifest m = archive.getManifest();
+		if (m == null)
+			return;
+		try {
+			jos.putNextEntry(new ZipEntry(JarFile.MANIFEST_NAME));
+		} catch (ZipException duplicate) {
+			return;
+		}
+		m.write(jos);
+		jos.closeEntry();
+	}
+
+	/**
+	 * Unpacks the packed entry uri of the home (e.g. "lib/db.rar") into the directory named as the
+	 * entry without the extension ("lib/db").
+	 */
+	public static void extractArchive(FileArchive home, String uri, String extension) throws IOException {
+		int index = uri.lastIndexOf(extension);
+		String dirName = index > 0 ? uri.substring(0, index) : uri;
+		InputJarArchive jar = home.getEmbeddedJarArchive(uri);
+		try {
+			jar.extractArchive(home, dirName);
+		} finally {
+			jar.close();
+		}
 	}
 
 	/**

@@ -12,6 +12,10 @@ public class JarArchiveFactory {
 		return new InputJarArchive(new File(path));
 	}
 
+	public static AbstractArchive openArchiveStatic(File file) throws IOException {
+		return new InputJarArchive(file);
+	}
+
 	/**
 	 * A new, empty jar at the path, replacing any file there.
 	 */

@@ -27,7 +27,9 @@ import org.w3c.dom.Element;
  * <p>Java class for engine-containerType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "engine-containerType", propOrder = {"name", "id", "basePort", "commandOption", "engineCommand"})
+@XmlType(name = "engine-containerType", propOrder = {"name", "id", "basePort", "commandOption", "engineCommand", "userClassPath",
+        "sequentialStart", "startOnBoot", "useMEJB", "invocationManagerAction", "enableInterop", "jmxManager",
+        "systemLogging", "resRef", "lifecycleInvocation", "applicationPath", "externalResource"})
 public class EngineContainerType implements Serializable, JeusBindingInterface {
 
     @XmlElement(name = "name", required = true)
@@ -42,6 +44,30 @@ public class EngineContainerType implements Serializable, JeusBindingInterface {
     protected String commandOption;
     @XmlElement(name = "engine-command")
     protected List<EngineCommandType> engineCommand;
+    @XmlElement(name = "user-class-path")
+    protected String userClassPath;
+    @XmlElement(name = "sequential-start")
+    protected Boolean sequentialStart;
+    @XmlElement(name = "start-on-boot")
+    protected Boolean startOnBoot;
+    @XmlElement(name = "use-MEJB")
+    protected Boolean useMEJB;
+    @XmlElement(name = "invocation-manager-action")
+    protected InvocationManagerActionType invocationManagerAction;
+    @XmlElement(name = "enable-interop")
+    protected EnableInteropType enableInterop;
+    @XmlElement(name = "jmx-manager")
+    protected JmxManagerType jmxManager;
+    @XmlElement(name = "system-logging")
+    protected List<SystemLoggingType> systemLogging;
+    @XmlElement(name = "res-ref")
+    protected ResRefType resRef;
+    @XmlElement(name = "lifecycle-invocation")
+    protected List<LifecycleInvocationType> lifecycleInvocation;
+    @XmlElement(name = "application-path")
+    protected List<String> applicationPath;
+    @XmlElement(name = "external-resource")
+    protected List<ExternalResourceType> externalResource;
 
     public String getName() {
         return name;
@@ -115,6 +141,106 @@ public class EngineContainerType implements Serializable, JeusBindingInterface {
 
     public void unsetEngineCommand() {
         this.engineCommand = null;
+    }
+
+    /** the class path added to the container's JVM; null for none */
+    public String getUserClassPath() {
+        return userClassPath;
+    }
+
+    public void setUserClassPath(String value) {
+        this.userClassPath = value;
+    }
+
+    /** whether the container's engines start one after another; null when not given */
+    public Boolean isSequentialStart() {
+        return sequentialStart;
+    }
+
+    public void setSequentialStart(Boolean value) {
+        this.sequentialStart = value;
+    }
+
+    /** whether the node starts the container when it boots; null when not given */
+    public Boolean isStartOnBoot() {
+        return startOnBoot;
+    }
+
+    public void setStartOnBoot(Boolean value) {
+        this.startOnBoot = value;
+    }
+
+    /** whether the container deploys the management EJB (mejb.jar); null when not given */
+    public Boolean isUseMEJB() {
+        return useMEJB;
+    }
+
+    public void setUseMEJB(Boolean value) {
+        this.useMEJB = value;
+    }
+
+    public InvocationManagerActionType getInvocationManagerAction() {
+        return invocationManagerAction;
+    }
+
+    public void setInvocationManagerAction(InvocationManagerActionType value) {
+        this.invocationManagerAction = value;
+    }
+
+    public EnableInteropType getEnableInterop() {
+        return enableInterop;
+    }
+
+    public void setEnableInterop(EnableInteropType value) {
+        this.enableInterop = value;
+    }
+
+    public JmxManagerType getJmxManager() {
+        return jmxManager;
+    }
+
+    public void setJmxManager(JmxManagerType value) {
+        this.jmxManager = value;
+    }
+
+    /** The live list of the container's loggers, each named. */
+    public List<SystemLoggingType> getSystemLogging() {
+        if (systemLogging == null) {
+            systemLogging = new ArrayList<SystemLoggingType>();
+        }
+        return this.systemLogging;
+    }
+
+    public ResRefType getResRef() {
+        return resRef;
+    }
+
+    public void setResRef(ResRefType value) {
+        this.resRef = value;
+    }
+
+    /** The live list of the lifecycle-invocation property. */
+    public List<LifecycleInvocationType> getLifecycleInvocation() {
+        if (lifecycleInvocation == null) {
+            lifecycleInvocation = new ArrayList<LifecycleInvocationType>();
+        }
+        return this.lifecycleInvocation;
+    }
+
+    /** The live list of the directories the container's applications lie in. */
+    public List<String> getApplicationPath() {
+        if (applicationPath == null) {
+            applicationPath = new ArrayList<String>();
+        }
+        return this.applicationPath;
+    }
+
+    /** The live list of the external resources bound in the container's naming. */
+    public List<ExternalResourceType> getExternalResource() {
+        if (externalResource == null) {
+            externalResource = new ArrayList<ExternalResourceType>();
+        }
+        return this.externalResource;
     }
 
     private static HashMap _elementIdMap = new HashMap();
@@ -251,6 +377,26 @@ public class EngineContainerType implements Serializable, JeusBindingInterface {
         }
         if (isSetCommandOption()) {
             instance.setCommandOption(this.commandOption);
+        }
+        instance.userClassPath = userClassPath;
+        instance.sequentialStart = sequentialStart;
+        instance.startOnBoot = startOnBoot;
+        instance.useMEJB = useMEJB;
+        instance.invocationManagerAction = invocationManagerAction;
+        instance.enableInterop = enableInterop;
+        instance.jmxManager = jmxManager;
+        instance.resRef = resRef;
+        if (systemLogging != null) {
+            instance.getSystemLogging().addAll(systemLogging);
+        }
+        if (lifecycleInvocation != null) {
+            instance.getLifecycleInvocation().addAll(lifecycleInvocation);
+        }
+        if (applicationPath != null) {
+            instance.getApplicationPath().addAll(applicationPath);
+        }
+        if (externalResource != null) {
+            instance.getExternalResource().addAll(externalResource);
         }
         if (isSetEngineCommand()) {
             List dest = instance.getEngineCommand();

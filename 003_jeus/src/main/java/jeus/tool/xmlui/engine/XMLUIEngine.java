@@ -21,11 +21,18 @@ public class XMLUIEngine {
 	private XMLUIRepository repository;
 
 	public XMLUIEngine() {
-		this(null);
+		this((ResourceBundle) null);
 	}
 
 	public XMLUIEngine(ResourceBundle resourceBundle) {
 		this(null, resourceBundle);
+	}
+
+	/**
+	 * An engine whose forms are the classpath resources under the path (e.g. "/jeus/tool/resource/ui").
+	 */
+	public XMLUIEngine(String resourcePath) {
+		this(new ClasspathXMLUIRepository(resourcePath), null);
 	}
 
 	public XMLUIEngine(XMLUIRepository repository, ResourceBundle resourceBundle) {
