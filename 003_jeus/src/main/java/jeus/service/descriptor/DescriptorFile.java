@@ -1,11 +1,15 @@
 package jeus.service.descriptor;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.JAXBException;
 import javax.xml.validation.Schema;
 
 import jeus.deploy.archivist.AbstractArchive;
+import jeus.xml.binding.BindingHelper;
 
 /**
  * A kind of descriptor file: where it lies in an archive and which binding package reads it.
@@ -37,5 +41,32 @@ public abstract class DescriptorFile {
     /** the schema to validate against, or null */
     public Schema getSchema() {
         return null;
+    }
+
+    public boolean existsDescriptorFile(AbstractArchive archive) throws IOException {
+        return archive.contains(getDeploymentDescriptorPath());
+    }
+
+    /** The bound root element read from the stream (which is left open). */
+    public Object getDeploymentDescriptor(InputStream in) throws IOException, JAXBException {
+        Object read = BindingHelper.getDescriptor(in, this, getClass().getClassLoader());
+        return read instanceof JAXBElement ? ((JAXBElement) read).getValue() : read;
+    }
+
+    /**
+     * The bound root element of the archive's descriptor.
+     *
+     * @throws FileNotFoundException when the archive has no such descriptor
+     */
+    public Object getDeploymentDescriptor(AbstractArchive archive) throws IOException, JAXBException {
+        InputStream in = getDescriptorStream(archive);
+        if (in == null) {
+            throw new FileNotFoundException(getDeploymentDescriptorPath() + " is not in " + archive.getArchiveUri());
+        }
+        try {
+            return getDeploymentDescriptor(in);
+        } finally {
+            in.close();
+        }
     }
 }

@@ -83,7 +83,7 @@ public class TmaxConnector extends Connector {
      * manages threadPools correspondent to spri servers.
      */
     public TmaxConnector(ContextGroup ctxGroup, ConnectionDescriptor desc) throws
-            IOException {
+            IOException, StartingException {
         super(ctxGroup, desc);
 
         initBackup();

@@ -3,6 +3,8 @@ package jeus.servlet.deployment.descriptor;
 import java.io.PrintWriter;
 import java.io.Serializable;
 
+import jeus.xml.binding.jeusDD.ThreadPoolType;
+
 /**
  * Worker thread pool settings of a listener (connection) of the web engine. The values come from
  * the thread-pool element of WEBMain.xml as strings.
@@ -15,6 +17,26 @@ public class ThreadPoolDescriptor implements Serializable {
     private long maxIdleTime;
     private int maxQueue;
     private int maxWaitQueue;
+    private ThreadStateNotifyDescriptor threadStateNotifyDesc;
+    private ThreadPoolType threadPoolType;
+
+    /** the thread-pool element the values were read from */
+    public ThreadPoolType getThreadPoolType() {
+        return threadPoolType;
+    }
+
+    public void setThreadPoolType(ThreadPoolType type) {
+        threadPoolType = type;
+    }
+
+    /** null when the pool has no thread-state-notify element */
+    public ThreadStateNotifyDescriptor getThreadStateNotifyDescriptor() {
+        return threadStateNotifyDesc;
+    }
+
+    public void setThreadStateNotifyDescriptor(ThreadStateNotifyDescriptor desc) {
+        threadStateNotifyDesc = desc;
+    }
 
     public int getMinThreadNum() {
         return minThreadNum;
