@@ -11,8 +11,13 @@ import javax.servlet.http.HttpServletRequest;
 import jeus.servlet.engine.HttpServletRequestImpl;
 import jeus.servlet.engine.HttpServletResponseImpl;
 import jeus.servlet.engine.RequestUtil;
+import jeus.servlet.engine.ServletConfigImpl;
 import jeus.servlet.engine.ServletManager;
 import jeus.servlet.engine.ServletWrapper;
+import jeus.servlet.jsp2.EmbeddedServletOptions;
+import jeus.servlet.jsp2.JspCompilationContext;
+import jeus.servlet.jsp2.Options;
+import jeus.servlet.jsp2.compiler.JspRuntimeContext;
 import jeus.servlet.loader.JspReloader;
 import jeus.servlet.property.PropertyUtil;
 import jeus.servlet.property.WebProperties;
@@ -42,6 +47,23 @@ public class JspServletWrapper extends ServletWrapper {
     }
 
     private int usedFlag = 0;
+
+    private JspCompilationContext jspEngineContext;
+
+    /**
+     * The JSP 2 compilation context of this page, made on first use from the context's JSP
+     * settings.
+     */
+    public synchronized JspCompilationContext getJspEngineContext() {
+        if (jspEngineContext == null) {
+            ServletConfigImpl config = new ServletConfigImpl(context);
+            config.setInitParams(context.getJSPConfig());
+            Options options = new EmbeddedServletOptions(config, context);
+            jspEngineContext = new JspCompilationContext(((JspReloader) reloader).getJspUri(), false, options, context, this,
+                    new JspRuntimeContext(context, options));
+        }
+        return jspEngineContext;
+    }
 
     public int getUsedFlag() {
         return usedFlag;
