@@ -11,7 +11,6 @@ import javax.xml.bind.Marshaller;
 import jeus.deploy.archivist.AbstractArchive;
 import jeus.deploy.archivist.ArchiveHelper;
 import jeus.service.descriptor.DescriptorFile;
-import jeus.xml.binding.BindingHelper;
 import jeus.xml.binding.util.JAXBContextFactory;
 import jeus.xml.util.XMLSurgeon;
 
@@ -22,33 +21,6 @@ import org.xml.sax.SAXException;
  * through its binding package.
  */
 public abstract class DeploymentDescriptorFile extends DescriptorFile {
-
-    public boolean existsDescriptorFile(AbstractArchive archive) throws IOException {
-        return archive.contains(getDeploymentDescriptorPath());
-    }
-
-    /**
-     * The bound descriptor of the archive.
-     *
-     * @throws java.io.FileNotFoundException when the archive has none
-     */
-    public Object getDeploymentDescriptor(AbstractArchive archive) throws IOException, JAXBException {
-        return postUnmarshal(BindingHelper.getDescriptor(archive, this, null));
-    }
-
-    /**
-     * The bound descriptor read from the stream; the stream is not closed.
-     */
-    public Object getDeploymentDescriptor(InputStream in) throws IOException, JAXBException {
-        return postUnmarshal(BindingHelper.getDescriptor(in, this, null));
-    }
-
-    /**
-     * What a kind of descriptor does to a descriptor just read; the descriptor as it is by default.
-     */
-    protected Object postUnmarshal(Object descriptor) throws JAXBException {
-        return descriptor;
-    }
 
     /**
      * Writes the descriptor element as the archive's descriptor.

@@ -1,5 +1,8 @@
 package jeus.deploy.io.runtime;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import javax.xml.bind.JAXBException;
 
 import jeus.deploy.io.DeploymentDescriptorFile;
@@ -19,7 +22,11 @@ public class ApplicationRuntimeDDFile extends DeploymentDescriptorFile {
         return "jeus.xml.binding.jeusDD";
     }
 
-    protected Object postUnmarshal(Object descriptor) throws JAXBException {
+    /**
+     * The bound application, with the schema's defaults filled in.
+     */
+    public Object getDeploymentDescriptor(InputStream in) throws IOException, JAXBException {
+        Object descriptor = super.getDeploymentDescriptor(in);
         postUnmarshal((ApplicationType) descriptor);
         return descriptor;
     }
