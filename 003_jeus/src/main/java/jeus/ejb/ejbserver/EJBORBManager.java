@@ -1,15 +1,58 @@
 package jeus.ejb.ejbserver;
 
+import java.util.Properties;
+
+import org.omg.CORBA.ORB;
+
 import jeus.transaction.ots.RecoveryManager;
+import jeus.xml.binding.jeusDD.KeystoreConfigType;
 
 /**
- * The ORB side of the EJB engine. Here: the recovery manager of the transactions imported over
- * IIOP, which replays the completion of in-doubt OTS resources.
+ * The ORB side of the EJB engine: the ORB that serves EJBs over IIOP when the server enables
+ * interoperability, and the recovery manager of the transactions imported over IIOP, which
+ * replays the completion of in-doubt OTS resources.
  */
 public final class EJBORBManager {
     private static RecoveryManager recoveryManager;
 
+    private static boolean interopEnabled;
+
+    private static KeystoreConfigType interopSslConfig;
+
+    private static ORB orb;
+
     private EJBORBManager() {
+    }
+
+    /**
+     * Called once when the engine container boots.
+     *
+     * @param enableInterop whether EJBs are served over IIOP; only then is an ORB started
+     * @param sslConfig the keystore for IIOP over SSL, or null
+     */
+    public static synchronized void init(boolean enableInterop, KeystoreConfigType sslConfig) {
+        interopEnabled = enableInterop;
+        interopSslConfig = sslConfig;
+        if (enableInterop && orb == null)
+            orb = ORB.init(new String[0], new Properties());
+    }
+
+    public static synchronized boolean isInteropEnabled() {
+        return interopEnabled;
+    }
+
+    public static synchronized KeystoreConfigType getInteropSslConfig() {
+        return interopSslConfig;
+    }
+
+    /** The ORB serving EJBs over IIOP, or null when interoperability is off. */
+    public static synchronized ORB getORB() {
+        return orb;
+    }
+
+    /** Resumes completing the OTS resources the transaction log left in doubt. */
+    public static void startOTSRecovery() {
+        getRecoveryManager().startOtsRecovery();
     }
 
     public static synchronized RecoveryManager getRecoveryManager() {
