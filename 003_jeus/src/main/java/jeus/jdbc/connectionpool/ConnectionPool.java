@@ -1,20 +1,49 @@
 package jeus.jdbc.connectionpool;
 
 import java.sql.SQLException;
+import java.util.Hashtable;
 
+import javax.naming.NamingException;
+import javax.naming.Reference;
+import javax.sql.PooledConnection;
 import javax.sql.XAConnection;
+
+import jeus.jdbc.info.CPInfo;
 
 /**
  * A JDBC connection pool as the transaction manager's XA wrappers see it: control connections for
  * completing branches after the application's connection was returned, and the pool's user and
- * export name.
+ * export name. The ConnectionPoolManager administers pools through the rest.
  */
 public interface ConnectionPool {
     XAConnection getControlConnection() throws SQLException;
 
-    void closeControlConnection(XAConnection xaCon);
+    void closeControlConnection(PooledConnection xaCon);
 
     String getUserName();
 
     String getExportName();
+
+    /** 2 for an XA pool, 3 for a pool of local transactions run as XA resources. */
+    int getType();
+
+    CPInfo getCPInfo();
+
+    boolean isWorking();
+
+    void enable();
+
+    void disable();
+
+    /** Closes idle connections beyond the minimum now. */
+    void forcedShrink();
+
+    /** Replaces every pooled connection with a new one. */
+    void refresh() throws SQLException;
+
+    void update(Hashtable properties) throws ConnectionPoolException;
+
+    void destroy();
+
+    Reference getReference() throws NamingException;
 }
