@@ -1,14 +1,101 @@
 package jeus.servlet.connection;
 
+import java.io.IOException;
 import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
 
 import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
 
 /**
- * SSL settings of a secure listener.
+ * SSL settings of a secure listener, and what a request over an SSL connection tells the
+ * servlet about it (the javax.servlet.request.* SSL attributes).
  */
 public class SSLSupport {
+    /** cipher name part and key size (bits), checked in this order */
+    private static final Object[][] KEY_SIZES = {
+            { "_WITH_NULL_", 0 }, { "_WITH_IDEA_CBC_", 128 }, { "_WITH_RC2_CBC_40_", 40 },
+            { "_WITH_RC4_40_", 40 }, { "_WITH_RC4_128_", 128 }, { "_WITH_DES40_CBC_", 40 },
+            { "_WITH_DES_CBC_", 56 }, { "_WITH_3DES_EDE_CBC_", 168 }, { "_WITH_AES_128_", 128 },
+            { "_WITH_AES_256_", 256 }, { "_WITH_CHACHA20_", 256 } };
+
+    protected final SSLSocket socket;
+
+    public SSLSupport(SSLSocket socket) {
+        this.socket = socket;
+    }
+
+    public String getCipherSuite() throws IOException {
+        SSLSession session = socket.getSession();
+        return session == null ? null : session.getCipherSuite();
+    }
+
+    /** the key size of the cipher in bits, or null when it is not known */
+    public Integer getKeySize() throws IOException {
+        String cipher = getCipherSuite();
+        if (cipher == null)
+            return null;
+        for (int i = 0; i < KEY_SIZES.length; i++) {
+            if (cipher.indexOf((String) KEY_SIZES[i][0]) >= 0)
+                return (Integer) KEY_SIZES[i][1];
+        }
+        return null;
+    }
+
+    /**
+     * The client's certificate chain, or null without one.
+     *
+     * @param force ask the client for its certificate (a new handshake) when it sent none
+     */
+    public Object getPeerCertificateChain(boolean force) throws IOException {
+        SSLSession session = socket.getSession();
+        if (session == null)
+            return null;
+        Certificate[] certs = peerCertificates(session);
+        if (certs == null && force) {
+            socket.setNeedClientAuth(true);
+            session.invalidate();
+            socket.startHandshake();
+            certs = peerCertificates(socket.getSession());
+        }
+        if (certs == null)
+            return null;
+        int n = 0;
+        for (int i = 0; i < certs.length; i++)
+            if (certs[i] instanceof X509Certificate)
+                n++;
+        X509Certificate[] chain = new X509Certificate[n];
+        for (int i = 0, j = 0; i < certs.length; i++)
+            if (certs[i] instanceof X509Certificate)
+                chain[j++] = (X509Certificate) certs[i];
+        return chain;
+    }
+
+    private static Certificate[] peerCertificates(SSLSession session) {
+        try {
+            return session.getPeerCertificates();
+        } catch (SSLPeerUnverifiedException e) {
+            return null;
+        }
+    }
+
+    /** the SSL session id in hexadecimal */
+    public String getSessionId() throws IOException {
+        SSLSession session = socket.getSession();
+        if (session == null || session.getId() == null)
+            return null;
+        StringBuffer sb = new StringBuffer();
+        byte[] id = session.getId();
+        for (int i = 0; i < id.length; i++) {
+            sb.append(Character.forDigit((id[i] >> 4) & 0xf, 16)).append(Character.forDigit(id[i] & 0xf, 16));
+        }
+        return sb.toString();
+    }
+
     /** value kinds of getSSLConfigValue */
     public static final int KEYSTORE_FILE = 1;
     public static final int KEYSTORE_PASS = 2;
