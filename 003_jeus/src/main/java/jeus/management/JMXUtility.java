@@ -7,11 +7,16 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import javax.enterprise.deploy.spi.TargetModuleID;
+import javax.management.InstanceNotFoundException;
+import javax.management.MBeanException;
 import javax.management.MBeanServerConnection;
 import javax.management.MBeanServerInvocationHandler;
 import javax.management.MalformedObjectNameException;
 import javax.management.ObjectName;
+import javax.management.ReflectionException;
 
 /**
  * Helpers for the server's MBean names and for calling MBeans through their interfaces.
@@ -50,6 +55,125 @@ public class JMXUtility {
             throw new IllegalStateException(e);
         }
         return (ObjectName[]) connection.queryNames(pattern, null).toArray(new ObjectName[0]);
+    }
+
+    /** the types of the objects deployed on their own: applications and standalone modules */
+    private static final String[] DEPLOYED_TYPES = {"J2EEApplication", "EJBModule", "WebModule",
+            "ResourceAdapterModule", "AppClientModule"};
+
+    /** The node manager MBean of the node. */
+    public static ObjectName queryJeusManager(MBeanServerConnection connection, String nodeName)
+            throws IOException, InstanceNotFoundException {
+        return queryOne(connection, "j2eeType=JeusManager,name=" + quoteIfNeeded(nodeName));
+    }
+
+    /** The J2EEServer MBean of the container. */
+    public static ObjectName queryJ2EEServer(MBeanServerConnection connection, String containerName)
+            throws IOException, InstanceNotFoundException {
+        return queryOne(connection, "j2eeType=J2EEServer,name=" + quoteIfNeeded(containerName));
+    }
+
+    /**
+     * The log service of the container of the node, or with no container the node's own (the one
+     * without a J2EEServer, or whose J2EEServer key is "null").
+     */
+    public static ObjectName queryLogService(MBeanServerConnection connection, String nodeName, String containerName)
+            throws IOException, InstanceNotFoundException {
+        String pattern = "j2eeType=JeusService,jeusType=JeusLogService,JeusManager=" + quoteIfNeeded(nodeName);
+        if (containerName != null) {
+            return queryOne(connection, pattern + ",J2EEServer=" + quoteIfNeeded(containerName));
+        }
+        Set names = connection.queryNames(pattern(pattern), null);
+        for (Iterator i = names.iterator(); i.hasNext();) {
+            ObjectName name = (ObjectName) i.next();
+            String server = name.getKeyProperty("J2EEServer");
+            if (server == null || server.equals("null")) {
+                return name;
+            }
+        }
+        throw new InstanceNotFoundException("no log service of node " + nodeName);
+    }
+
+    /** The applications (EARs) deployed on the container. */
+    public static ObjectName[] queryJ2EEApplications(MBeanServerConnection connection, String containerName)
+            throws IOException {
+        Set names = connection.queryNames(pattern("j2eeType=J2EEApplication,J2EEServer=" + quoteIfNeeded(containerName)), null);
+        return (ObjectName[]) names.toArray(new ObjectName[0]);
+    }
+
+    /**
+     * The objects deployed on their own (applications and standalone modules, not the modules of
+     * an application) on the container. Each argument given narrows the result: the node, the
+     * j2eeType, the name.
+     */
+    public static ObjectName[] queryJ2EEDeployedApplications(MBeanServerConnection connection, String nodeName,
+            String containerName, String j2eeType, String name) throws IOException {
+        List result = new ArrayList();
+        String[] types = j2eeType == null ? DEPLOYED_TYPES : new String[] {j2eeType};
+        for (int t = 0; t < types.length; t++) {
+            StringBuilder pattern = new StringBuilder("j2eeType=").append(types[t]);
+            if (containerName != null) {
+                pattern.append(",J2EEServer=").append(quoteIfNeeded(containerName));
+            }
+            if (nodeName != null) {
+                pattern.append(",JeusManager=").append(quoteIfNeeded(nodeName));
+            }
+            if (name != null) {
+                pattern.append(",name=").append(quoteIfNeeded(name));
+            }
+            Set names = connection.queryNames(pattern(pattern.toString()), null);
+            for (Iterator i = names.iterator(); i.hasNext();) {
+                ObjectName found = (ObjectName) i.next();
+                String application = found.getKeyProperty("J2EEApplication");
+                if (types[t].equals("J2EEApplication") || application == null || application.equals("null")) {
+                    result.add(found);
+                }
+            }
+        }
+        return (ObjectName[]) result.toArray(new ObjectName[0]);
+    }
+
+    /** Invokes the operation on the MBean of the deployed module (its module id is its object name). */
+    public static Object invokeWithTargetModuleID(MBeanServerConnection connection, TargetModuleID moduleId,
+            String operation, Object[] params, String[] signature) throws IOException, InstanceNotFoundException,
+            MBeanException, ReflectionException, MalformedObjectNameException {
+        return connection.invoke(new ObjectName(moduleId.getModuleID()), operation,
+                params == null ? new Object[0] : params, signature == null ? new String[0] : signature);
+    }
+
+    /** the j2eeType key of the name, or null */
+    public static String getJ2eeType(ObjectName name) {
+        return name.getKeyProperty("j2eeType");
+    }
+
+    /** the names as strings, in the order of the list */
+    public static String[] getAsStringArray(List<ObjectName> names) {
+        String[] result = new String[names.size()];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = names.get(i).toString();
+        }
+        return result;
+    }
+
+    private static ObjectName pattern(String keys) {
+        try {
+            return new ObjectName(DOMAIN + ":" + keys + ",*");
+        } catch (MalformedObjectNameException e) {
+            throw new IllegalArgumentException(keys, e);
+        }
+    }
+
+    private static ObjectName queryOne(MBeanServerConnection connection, String keys)
+            throws IOException, InstanceNotFoundException {
+        Set names = connection.queryNames(pattern(keys), null);
+        if (names.isEmpty()) {
+            throw new InstanceNotFoundException(keys);
+        }
+        return (ObjectName) names.iterator().next();
+    }
+
+    private static String quoteIfNeeded(String value) {
+        return needsQuote(value) ? ObjectName.quote(value) : value;
     }
 
     /**

@@ -4,5 +4,7 @@ package jeus.management.j2ee;
  * A deployed module of an application (EJB, web, connector or client module), as JSR-77
  * J2EEModule.
  */
-public interface J2EEModuleMBean extends J2EEManagedObjectMBean {
+public interface J2EEModuleMBean extends J2EEDeployedObjectMBean {
+    /** the keys of the parents a module's name carries */
+    String[] parentKeyMap = {"JeusManager", "J2EEServer", "J2EEApplication"};
 }

@@ -123,7 +123,7 @@ public class JCAConnectionFactory extends J2EEManagedObjectSupport implements JC
             envs.put("jeus.jndi.jns.replicatebindings", "false");
             envs.put("jeus.jndi.jns.forcedbindings", "true");
             InitialContext ctx = new InitialContext(envs);
-            if (logger.isLoggable(JeusMessage_JCA1._1981))
+            if (logger.isLoggable(JeusMessage_JCA1._1981_LEVEL))
                 logger.log(JeusMessage_JCA1._1981_LEVEL,
                         JeusMessage_JCA1._1981, exportName);
 

@@ -1,5 +1,6 @@
 package jeus.management.j2ee;
 
+import javax.management.j2ee.statistics.Stats;
 import javax.transaction.xa.XAException;
 import javax.transaction.xa.Xid;
 
@@ -8,7 +9,7 @@ import javax.transaction.xa.Xid;
  * transactions into the server asks it, through this view, for the branches in doubt and then
  * completes each one here.
  */
-public interface JTAResourceMBean {
+public interface JTAResourceMBean extends J2EEResourceMBean, StatisticsProvider {
 	/** The branches this transaction manager holds in doubt, as XAResource.recover reports them. */
 	Xid[] recover(int flag) throws XAException;
 
@@ -17,4 +18,7 @@ public interface JTAResourceMBean {
 	void rollback(Xid xid) throws XAException;
 
 	void forget(Xid xid) throws XAException;
+
+	/** the transaction statistics of the server (a JTAStats) */
+	Stats getstats();
 }

@@ -32,7 +32,7 @@ import org.w3c.dom.Element;
  * <p>Java class for applicationType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "applicationType", propOrder = {"nameAndPathAndDeploymentType", "deploymentTarget", "classloading", "classFtpUnit", "fastDeploy", "keepGenerated", "deployWhenBooting", "autoDeploy", "absolutePath", "absoluteEjbJar", "absoluteJeusEjbDd"})
+@XmlType(name = "applicationType", propOrder = {"nameAndPathAndDeploymentType", "deploymentTarget", "classloading", "classFtpUnit", "fastDeploy", "keepGenerated", "deployWhenBooting", "autoDeploy", "absolutePath", "absoluteEjbJar", "absoluteJeusEjbDd", "javaSecurityPermission"})
 public class ApplicationType implements Serializable, JeusBindingInterface {
 
     @XmlElementRefs({
@@ -68,6 +68,8 @@ public class ApplicationType implements Serializable, JeusBindingInterface {
     @XmlElement(name = "absolute-jeus-ejb-dd")
     @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
     protected String absoluteJeusEjbDd;
+    @XmlElement(name = "java-security-permission")
+    protected SecurityPermissionType javaSecurityPermission;
     @XmlAttribute(name = "version")
     @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
     protected String version;
@@ -220,6 +222,14 @@ public class ApplicationType implements Serializable, JeusBindingInterface {
 
     public boolean isSetAbsoluteJeusEjbDd() {
         return (this.absoluteJeusEjbDd!= null);
+    }
+
+    public SecurityPermissionType getJavaSecurityPermission() {
+        return javaSecurityPermission;
+    }
+
+    public void setJavaSecurityPermission(SecurityPermissionType value) {
+        this.javaSecurityPermission = value;
     }
 
     public String getVersion() {

@@ -1,6 +1,9 @@
 package jeus.management.enterprise.agent;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Map;
 import java.util.Set;
 
 import javax.management.Attribute;
@@ -24,7 +27,15 @@ import javax.management.ObjectName;
 import javax.management.QueryExp;
 import javax.management.ReflectionException;
 
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.management.remote.JMXConnector;
+
 import jeus.management.JMXManagerException;
+import jeus.management.RemoteMBeanServerFactory;
+import jeus.util.IllegalJeusSystemNameException;
+import jeus.util.StringUtil;
 import jeus.util.properties.JeusJMXPropertyValues;
 
 /**
@@ -36,10 +47,91 @@ public class MEJBUtility implements MBeanServerConnection {
     private static ClusterChecker clusterChecker;
     private static String serverName;
 
-    private final MBeanServerConnection target;
+    private static volatile boolean notRetry;
+
+    private MBeanServerConnection target;
+    /** the JNDI environment a remote connection was made with; null for the local one */
+    private final Hashtable env;
+    /** manager name to the connection to its MBean server */
+    private final Map remoteServers = new HashMap();
 
     private MEJBUtility(MBeanServerConnection target) {
+        this(target, null);
+    }
+
+    private MEJBUtility(MBeanServerConnection target, Hashtable env) {
         this.target = target;
+        this.env = env;
+    }
+
+    /**
+     * The connection to the MBean server of the manager the JNDI environment names (its provider
+     * URL), found through the connector reference the manager bound. A call that fails with an
+     * IOException connects again once and is repeated, unless setNotRetry(true) is in force.
+     */
+    public static MEJBUtility getMEJBUtility(Hashtable env) {
+        Hashtable copy = new Hashtable(env);
+        return new MEJBUtility(RemoteMBeanServerFactory.getMBeanServer(copy), copy);
+    }
+
+    /**
+     * While true, a failed remote call is not repeated: for calls expected to lose the
+     * connection, such as a down.
+     */
+    public static void setNotRetry(boolean value) {
+        notRetry = value;
+    }
+
+    /**
+     * The MBean server of the named manager (a node, or a container "node_container"): this
+     * connection for this process's own name, else the connector the manager bound under
+     * "mgmt/rmbs/" + name, looked up in the naming service of its node.
+     */
+    public MBeanServerConnection getRemoteMBeanServer(String managerName) throws IOException {
+        if (managerName == null || managerName.equals(serverName)) {
+            return this;
+        }
+        synchronized (remoteServers) {
+            MBeanServerConnection server = (MBeanServerConnection) remoteServers.get(managerName);
+            if (server != null) {
+                return server;
+            }
+            Hashtable jndiEnv = new Hashtable();
+            jndiEnv.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+            jndiEnv.put(Context.URL_PKG_PREFIXES, "jeus.jndi.jns.url");
+            jndiEnv.put(Context.PROVIDER_URL, nodeOf(managerName));
+            try {
+                JMXConnector connector = (JMXConnector) new InitialContext(jndiEnv).lookup("mgmt/rmbs/" + managerName);
+                connector.connect();
+                server = connector.getMBeanServerConnection();
+            } catch (NamingException e) {
+                throw (IOException) new IOException("no JMX connector of " + managerName).initCause(e);
+            }
+            remoteServers.put(managerName, server);
+            return server;
+        }
+    }
+
+    /** the node of a container name ("node_container"); a node manager's name is its node */
+    private static String nodeOf(String managerName) {
+        try {
+            return StringUtil.getNodeNameFromContainerName(managerName);
+        } catch (IllegalJeusSystemNameException e) {
+            return managerName;
+        }
+    }
+
+    /** true when the failed call may be made again on a new connection */
+    private boolean reconnect() {
+        if (env == null || notRetry) {
+            return false;
+        }
+        try {
+            target = RemoteMBeanServerFactory.getMBeanServer(env);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     /**
@@ -134,7 +226,14 @@ public class MEJBUtility implements MBeanServerConnection {
 
     public Object getAttribute(ObjectName name, String attribute) throws MBeanException, AttributeNotFoundException,
             InstanceNotFoundException, ReflectionException, IOException {
-        return target.getAttribute(name, attribute);
+        try {
+            return target.getAttribute(name, attribute);
+        } catch (IOException e) {
+            if (!reconnect()) {
+                throw e;
+            }
+            return target.getAttribute(name, attribute);
+        }
     }
 
     public AttributeList getAttributes(ObjectName name, String[] attributes) throws InstanceNotFoundException,
@@ -155,7 +254,14 @@ public class MEJBUtility implements MBeanServerConnection {
 
     public Object invoke(ObjectName name, String operationName, Object[] params, String[] signature)
             throws InstanceNotFoundException, MBeanException, ReflectionException, IOException {
-        return target.invoke(name, operationName, params, signature);
+        try {
+            return target.invoke(name, operationName, params, signature);
+        } catch (IOException e) {
+            if (!reconnect()) {
+                throw e;
+            }
+            return target.invoke(name, operationName, params, signature);
+        }
     }
 
     public String getDefaultDomain() throws IOException {

@@ -13,6 +13,11 @@ public class MIBTable {
         table.put(oid, new String[] {mbeanName, attributeName});
     }
 
+    /** {MBean class name, attribute name} of the leaf, or null */
+    public String[] get(String oid) {
+        return (String[]) table.get(oid);
+    }
+
     public void clear() {
         table.clear();
     }

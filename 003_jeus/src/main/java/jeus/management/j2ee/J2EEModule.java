@@ -1,0 +1,198 @@
+package jeus.management.j2ee;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.security.CodeSource;
+import java.security.Permission;
+import java.security.PermissionCollection;
+import java.security.Permissions;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.enterprise.deploy.spi.TargetModuleID;
+import javax.management.ObjectName;
+
+import jeus.deploy.ModuleTypeSerializable;
+import jeus.deploy.archivist.FileArchive;
+import jeus.ejb.util.EJBRootClassLoader;
+import jeus.xml.binding.jeusDD.ApplicationType;
+import jeus.xml.binding.jeusDD.ClassloadingType;
+
+/**
+ * A module deployed in a server (EJB, web, connector or client module), as JSR-77 J2EEModule.
+ * The deployer makes the MBean, gives it the application it belongs to, lets it extract its
+ * archive and then deploy; undeploy stops it, releases what the deployment holds and
+ * unregisters it.
+ */
+public abstract class J2EEModule extends J2EEManagedObjectSupport implements J2EEModuleMBean {
+    /** "permission class ["name" [, "actions"]];" as in a policy file */
+    private static final Pattern PERMISSION = Pattern.compile(
+            "permission\\s+([\\w.$]+)(?:\\s+\"([^\"]*)\"(?:\\s*,\\s*\"([^\"]*)\")?)?\\s*;");
+
+    /** where the module's archive lies: its own path, or that of its application */
+    protected String path;
+    protected String appName;
+    protected ApplicationType appType;
+    protected ClassLoader appClassLoader;
+    protected CodeSource codeSource;
+    protected boolean isDeployed;
+    protected boolean isIsolatedClassloading;
+    protected TargetModuleID myModuleID;
+    private FileArchive rootArchive;
+
+    public J2EEModule(ObjectName parent) {
+        super(parent);
+    }
+
+    /** Deploys the extracted module; returns its id on the server's target. */
+    public abstract TargetModuleID deploy(Object deployInfo) throws Exception;
+
+    /** Opens the module's archive and builds its class loader; returns the archives it opened. */
+    public abstract List extract() throws IOException;
+
+    /**
+     * Releases what deploy made.
+     *
+     * @param gracefulTimeout milliseconds work in progress may take to end, 0 for none
+     */
+    protected abstract void undeployInternal(long gracefulTimeout) throws Exception;
+
+    public abstract ModuleTypeSerializable getModuleType();
+
+    public abstract boolean isStandaloneDeploy();
+
+    /** the permissions every module of this kind gets */
+    public abstract PermissionCollection getDefaultPermissions();
+
+    public abstract ClassLoader getClassLoader();
+
+    /** the module's entry in the application's deployment descriptor */
+    public abstract void setComponentType(Object componentType);
+
+    public abstract Object getComponentType();
+
+    /** Gives the module the application it belongs to, where its archive lies and its name. */
+    public void setApplication(ApplicationType appType, String appName, String path) {
+        this.appType = appType;
+        this.appName = appName;
+        this.path = path;
+        isIsolatedClassloading = appType != null && appType.getClassloading() == ClassloadingType.ISOLATED;
+    }
+
+    public void undeploy(boolean forced) throws Exception {
+        try {
+            if (getstate() == 1) {
+                stop();
+            }
+            undeployInternal(forced ? 0 : -1);
+        } finally {
+            isDeployed = false;
+            destroyMBean();
+        }
+    }
+
+    public TargetModuleID getTargetModuleID() {
+        return myModuleID;
+    }
+
+    public String getApplicationName() {
+        return appName;
+    }
+
+    public boolean isDeployed() {
+        return isDeployed;
+    }
+
+    public boolean isFastDeploy() {
+        return appType != null && Boolean.TRUE.equals(appType.isFastDeploy());
+    }
+
+    public boolean isKeepGenerated() {
+        return appType != null && Boolean.TRUE.equals(appType.isKeepGenerated());
+    }
+
+    /** the directory of the module's archive, once extracted */
+    public void setRootArchive(FileArchive rootArchive) {
+        this.rootArchive = rootArchive;
+    }
+
+    public FileArchive getRootArchive() {
+        return rootArchive;
+    }
+
+    /** Makes this module the one the current thread deploys, until popDeploymentContext. */
+    protected void pushDeploymentContext() {
+        DeploymentContext.push(this);
+    }
+
+    protected void popDeploymentContext() {
+        DeploymentContext.pop();
+    }
+
+    /**
+     * Adds the permissions a java-security-permission spec of the descriptor grants, each as
+     * {class, name, actions}.
+     */
+    protected void addDescPermission(String spec, ArrayList permissionsList) {
+        if (spec == null) {
+            return;
+        }
+        Matcher m = PERMISSION.matcher(spec);
+        while (m.find()) {
+            permissionsList.add(new String[] {m.group(1), m.group(2), m.group(3)});
+        }
+    }
+
+    /**
+     * The default permissions of the module with those of the list, whose classes are loaded
+     * through the given loader. A permission that cannot be made fails the deployment.
+     */
+    protected PermissionCollection getPermissions(ArrayList permissionsList, EJBRootClassLoader loader)
+            throws IllegalArgumentException {
+        Permissions permissions = new Permissions();
+        PermissionCollection defaults = getDefaultPermissions();
+        if (defaults != null) {
+            for (Enumeration e = defaults.elements(); e.hasMoreElements();) {
+                permissions.add((Permission) e.nextElement());
+            }
+        }
+        for (int i = 0; i < permissionsList.size(); i++) {
+            String[] p = (String[]) permissionsList.get(i);
+            try {
+                Class cls = Class.forName(p[0], true, loader);
+                Permission permission;
+                if (p[1] == null) {
+                    permission = (Permission) cls.getConstructor().newInstance();
+                } else if (p[2] == null) {
+                    permission = (Permission) newInstance(cls, new Object[] {p[1]});
+                } else {
+                    permission = (Permission) newInstance(cls, new Object[] {p[1], p[2]});
+                }
+                permissions.add(permission);
+            } catch (Exception e) {
+                throw new IllegalArgumentException("bad permission " + p[0] + " " + p[1], e);
+            }
+        }
+        return permissions;
+    }
+
+    /** the constructor with as many String parameters as given; a name-only permission ignores actions */
+    private static Object newInstance(Class cls, Object[] args) throws Exception {
+        Class[] types = new Class[args.length];
+        Arrays.fill(types, String.class);
+        Constructor c;
+        try {
+            c = cls.getConstructor(types);
+        } catch (NoSuchMethodException e) {
+            if (args.length == 2) {
+                return cls.getConstructor(String.class).newInstance(args[0]);
+            }
+            throw e;
+        }
+        return c.newInstance(args);
+    }
+}

@@ -1,0 +1,77 @@
+package jeus.management.j2ee;
+
+import javax.management.InstanceAlreadyExistsException;
+import javax.management.ObjectName;
+import javax.management.j2ee.statistics.Stats;
+import javax.transaction.xa.XAException;
+import javax.transaction.xa.XAResource;
+import javax.transaction.xa.Xid;
+
+import jeus.management.j2ee.statistics.JTAStatsImpl;
+import jeus.management.j2ee.statistics.StatisticImpl;
+import jeus.transaction.TMException;
+import jeus.transaction.TMServer;
+
+/**
+ * The transaction manager of a server. Besides its statistics it completes, for a remote
+ * transaction manager, the branches that manager imported into this server and left in doubt.
+ */
+public class JTAResource extends J2EEResource implements JTAResourceMBean {
+    public static final String J2EE_TYPE = "JTAResource";
+
+    private final JTAStatsImpl stats = new JTAStatsImpl();
+
+    public static JTAResource createMBean(String name, ObjectName parent) throws InstanceAlreadyExistsException {
+        return (JTAResource) new JTAResource(parent).createMBean(name, J2EE_TYPE, parent, parentKeyMap, null);
+    }
+
+    private JTAResource(ObjectName parent) {
+        super(parent);
+    }
+
+    public void setStatistic(StatisticImpl statistic) {
+        stats.setStatistic(statistic);
+    }
+
+    public Stats getstats() {
+        return stats;
+    }
+
+    /** Every branch in doubt at the start of a scan; nothing more on the later calls of it. */
+    public Xid[] recover(int flag) throws XAException {
+        if ((flag & XAResource.TMSTARTRSCAN) == 0) {
+            return new Xid[0];
+        }
+        return TMServer.getIncompleteExternalXids();
+    }
+
+    public void commit(Xid xid) throws XAException {
+        complete(xid, true);
+    }
+
+    public void rollback(Xid xid) throws XAException {
+        complete(xid, false);
+    }
+
+    public void forget(Xid xid) throws XAException {
+        try {
+            TMServer.forgetIncompleteTx(xid);
+        } catch (TMException e) {
+            throw failure(e);
+        }
+    }
+
+    private static void complete(Xid xid, boolean commit) throws XAException {
+        try {
+            TMServer.setGlobalDecisionForUncompletedExternalTransaction(xid, commit);
+        } catch (TMException e) {
+            throw failure(e);
+        }
+    }
+
+    private static XAException failure(TMException cause) {
+        XAException e = new XAException(XAException.XAER_RMERR);
+        e.initCause(cause);
+        return e;
+    }
+}

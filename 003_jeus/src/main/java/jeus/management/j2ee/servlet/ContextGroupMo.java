@@ -1,0 +1,91 @@
+package jeus.management.j2ee.servlet;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.management.InstanceAlreadyExistsException;
+import javax.management.ObjectName;
+
+import jeus.management.j2ee.J2EEManagedObject;
+import jeus.management.j2ee.J2EEManagedObjectSupport;
+import jeus.management.j2ee.WebModuleMBean;
+import jeus.servlet.engine.ContextGroup;
+
+/**
+ * The MBean of a context group. Its web modules register under it; it keeps the deployment
+ * record of each of its contexts.
+ */
+public class ContextGroupMo extends J2EEManagedObjectSupport implements ContextGroupMoMBean {
+    private final ContextGroup target;
+    /** context name to the object name of its web module */
+    private final Hashtable webModules = new Hashtable();
+    /** context name to its WebModuleDeployInfo */
+    private final Hashtable deployTable = new Hashtable();
+
+    public static J2EEManagedObject createMBean(String groupName, ObjectName parent, ContextGroup target)
+            throws InstanceAlreadyExistsException {
+        return new ContextGroupMo(parent, target).createMBean(groupName, J2EE_TYPE, parent, parentKeyMap, null);
+    }
+
+    private ContextGroupMo(ObjectName parent, ContextGroup target) {
+        super(parent);
+        this.target = target;
+    }
+
+    public ContextGroup getContextGroup() {
+        return target;
+    }
+
+    public void addChild(ObjectName child) {
+        super.addChild(child);
+        if (WebModuleMBean.J2EE_TYPE.equals(child.getKeyProperty("j2eeType"))) {
+            webModules.put(child.getKeyProperty("name"), child);
+        }
+    }
+
+    public void removeChild(ObjectName child) {
+        super.removeChild(child);
+        webModules.values().remove(child);
+    }
+
+    /** Forgets the web module of the context, if one registered under this group. */
+    public void removeWebModule(String contextName) {
+        ObjectName name = (ObjectName) webModules.remove(contextName);
+        if (name != null) {
+            super.removeChild(name);
+        }
+    }
+
+    public String[] getcontextNames() {
+        return (String[]) webModules.keySet().toArray(new String[0]);
+    }
+
+    public WebModuleDeployInfo getDeployObject(String contextName) {
+        return (WebModuleDeployInfo) deployTable.get(contextName);
+    }
+
+    public void updateWebModuleDeployInfo(String contextName, WebModuleDeployInfo info) {
+        deployTable.put(contextName, info);
+    }
+
+    public void removeWebModuleDeployInfo(String contextName) {
+        deployTable.remove(contextName);
+    }
+
+    public void clearDeployTable() {
+        deployTable.clear();
+    }
+
+    /** true while a context deployed at run time has not been terminated */
+    public boolean isExistRuntimeDeplyModule() {
+        for (Iterator i = deployTable.values().iterator(); i.hasNext();) {
+            WebModuleDeployInfo info = (WebModuleDeployInfo) i.next();
+            if (info.isRuntimeDeployed() && !info.isTerminated()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
