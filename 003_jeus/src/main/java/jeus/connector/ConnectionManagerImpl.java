@@ -2,6 +2,7 @@ package jeus.connector;
 
 import javax.resource.ResourceException;
 import javax.resource.spi.ConnectionEvent;
+import javax.resource.spi.ConnectionManager;
 import javax.resource.spi.ConnectionEventListener;
 import javax.resource.spi.ConnectionRequestInfo;
 import javax.resource.spi.LazyEnlistableConnectionManager;
@@ -15,7 +16,7 @@ import javax.security.auth.Subject;
  * connection comes out of the ManagedConnectionPool and goes back into it when the application
  * closes it (or, inside a transaction, when the transaction ends).
  */
-public final class ConnectionManagerImpl implements LazyEnlistableConnectionManager {
+public final class ConnectionManagerImpl implements ConnectionManager, LazyEnlistableConnectionManager {
     private static final long serialVersionUID = 5925371297624093466L;
 
     private final transient ManagedConnectionPool mcp;

@@ -12,6 +12,7 @@ import jeus.management.j2ee.statistics.CountStatisticImpl;
 import jeus.management.j2ee.statistics.JCAWorkManagerStatsImpl;
 import jeus.management.j2ee.statistics.RangeStatisticImpl;
 import jeus.management.j2ee.statistics.TimeStatisticImpl;
+import jeus.xml.binding.connectorHelper.WorkerPoolDescriptor;
 
 /**
  * The work manager a resource adapter gets from its bootstrap context: Work runs on the pooled
@@ -37,6 +38,19 @@ public class WorkManager implements javax.resource.spi.work.WorkManager {
     private long releaseTimeout;
     private long rejectTimeout;
     private WorkExecutor executor;
+
+    public WorkManager() {
+    }
+
+    /** a work manager sized as the resource adapter's worker-pool says */
+    public WorkManager(WorkerPoolDescriptor desc) {
+        min = desc.getMin();
+        max = desc.getMax();
+        step = desc.getStep();
+        keepAliveTime = desc.getKeepAliveTime();
+        releaseTimeout = desc.getReleaseTimeout();
+        rejectTimeout = desc.getRejectTimeout();
+    }
 
     /** makes the thread pool and hands the statistics to stats (may be null) */
     public synchronized void init(JCAWorkManagerStatsImpl stats) {
