@@ -1,8 +1,11 @@
 package jeus.util.properties;
 
+import java.io.IOException;
+
 import javax.management.ObjectName;
 
 import jeus.deploy.archivist.FileArchive;
+import jeus.deploy.archivist.FileArchiveFactory;
 
 import jeus.util.JeusPort;
 import jeus.util.StringUtil;
@@ -50,9 +53,9 @@ public class JeusManagerPropertyValues extends JeusPropertyValues {
         return getBasePort() + JeusPort.RMI_DEFAULT_EXPORT_PORT_OFFSET;
     }
 
-    /** the configuration home as an archive (its files are the entries) */
-    public static FileArchive getConfigArchive() {
-        return new FileArchive(JEUS_CONFIG_HOME);
+    /** the configuration home as an archive (its files are the entries); fails when it is no directory */
+    public static FileArchive getConfigArchive() throws IOException {
+        return (FileArchive) FileArchiveFactory.openArchiveStatic(JEUS_CONFIG_HOME);
     }
 
     /** the web home (JEUS_HOME/webhome), which holds the system applications, as an archive */
