@@ -77,4 +77,70 @@ public class FileUtil {
         }
         return sb.append(query).toString();
     }
+
+    /**
+     * Turns the file part of a file URL into a path of this platform: %-escapes are decoded, and
+     * a drive letter loses the slash before it ("/C:/apps" gives "C:\apps" on Windows).
+     */
+    public static String patch(String urlFile) {
+        if (urlFile == null) {
+            return null;
+        }
+        String path = urlFile;
+        if (path.indexOf('%') >= 0) {
+            try {
+                path = java.net.URLDecoder.decode(path.replace("+", "%2B"), "UTF-8");
+            } catch (Exception e) {
+                // an undecodable path is taken as it is
+            }
+        }
+        if (path.length() >= 3 && path.charAt(0) == '/' && Character.isLetter(path.charAt(1))
+                && path.charAt(2) == ':') {
+            path = path.substring(1);
+        }
+        return path.replace('/', File.separatorChar);
+    }
+
+    /**
+     * Adds the paths of the entries of a directory to the list; a directory's path ends with the
+     * separator.
+     */
+    public static void listFiles(String dir, java.util.ArrayList list) {
+        File[] files = new File(dir).listFiles();
+        if (files == null) {
+            return;
+        }
+        java.util.Arrays.sort(files);
+        for (int i = 0; i < files.length; i++) {
+            list.add(files[i].isDirectory() ? withSeparator(files[i].getPath()) : files[i].getPath());
+        }
+    }
+
+    /**
+     * Adds the path of a directory (ending with the separator) and of everything below it to the
+     * list.
+     */
+    public static void listFilesRecursively(String dir, java.util.ArrayList list) {
+        File d = new File(dir);
+        if (!d.isDirectory()) {
+            if (d.exists()) {
+                list.add(d.getPath());
+            }
+            return;
+        }
+        String path = withSeparator(dir);
+        list.add(path);
+        File[] files = d.listFiles();
+        if (files == null) {
+            return;
+        }
+        java.util.Arrays.sort(files);
+        for (int i = 0; i < files.length; i++) {
+            listFilesRecursively(path + files[i].getName(), list);
+        }
+    }
+
+    private static String withSeparator(String path) {
+        return path.endsWith(File.separator) || path.endsWith("/") ? path : path + File.separator;
+    }
 }

@@ -1,0 +1,104 @@
+package jeus.servlet.engine;
+
+import jeus.servlet.connection.TmaxConnector;
+import jeus.servlet.deployment.StartingException;
+import jeus.servlet.deployment.descriptor.ConnectionDescriptor;
+import jeus.servlet.engine.io.TmaxHeader;
+
+/**
+ * The workers serving one CLH of a Tmax server: each worker keeps its own connection to the
+ * CLH's port (one per CPC the server announced at registration) and serves the requests that
+ * come on it.
+ */
+public class TmaxThreadPoolManager extends ThreadPoolManager {
+
+    private final TmaxConnector connector;
+
+    private final int clhId;
+
+    public TmaxThreadPoolManager(ContextGroup contextGroup, TmaxConnector connector, ConnectionDescriptor desc,
+            int clhId) {
+        super(contextGroup, desc);
+        this.connector = connector;
+        this.clhId = clhId;
+        this.threadPoolId = desc.getListenerId() + "-" + clhId;
+    }
+
+    /** the connections kept to the CLH: the server's CPC count, else the minimum thread number */
+    private int workerCount() {
+        int cpc = connector.getCpcCount();
+        return cpc > 0 ? cpc : Math.max(1, tpoolDesc.getMinThreadNum());
+    }
+
+    public synchronized void createPool() throws StartingException {
+        if (isDestroyed) {
+            return;
+        }
+        int port = connector.getClhPort(clhId);
+        int count = workerCount();
+        for (int i = threadPool.size(); i < count; i++) {
+            RequestProcessor worker = new TmaxRequestProcessor(this, contextGroup, connector.getDispatcherConfig(),
+                    port, i);
+            threadPool.addElement(worker);
+            worker.start();
+        }
+    }
+
+    /** A worker whose connection died is replaced by a new one on the same CPC index. */
+    public synchronized void checkThreadPool() {
+        if (isDestroyed) {
+            return;
+        }
+        Object[] workers = threadPool.toArray();
+        for (int i = 0; i < workers.length; i++) {
+            TmaxRequestProcessor worker = (TmaxRequestProcessor) workers[i];
+            if (!worker.isAlive()) {
+                threadPool.removeElement(worker);
+                TmaxRequestProcessor fresh = new TmaxRequestProcessor(this, contextGroup,
+                        connector.getDispatcherConfig(), connector.getClhPort(clhId), worker.getCpcId());
+                threadPool.addElement(fresh);
+                fresh.start();
+            }
+        }
+    }
+
+    public int getMaxThreadNum() {
+        return workerCount();
+    }
+
+    public TmaxConnector getConnector() {
+        return connector;
+    }
+
+
+    public int getClid() {
+        return connector.getClid();
+    }
+
+    public int getSpri() {
+        return connector.getSpri();
+    }
+
+    public TmaxHeader getTmaxHeader() {
+        return connector.getTmaxHeader();
+    }
+
+    public String getWebServerAddress() {
+        return connector.getWebServerAddress();
+    }
+
+    public String getServerGroupName() {
+        return connDesc.getServerGroupName();
+    }
+
+    /** whether the server registered with is a TMS (rather than a Tmax server) */
+    public boolean isTms() {
+        return "tms".equalsIgnoreCase(connDesc.getServerType());
+    }
+
+    /** "listener-clh : address:port (n workers)" */
+    public String getConnectionInfo() {
+        return threadPoolId + " : " + getWebServerAddress() + ":" + connector.getClhPort(clhId) + " ("
+                + threadPool.size() + " workers)";
+    }
+}
