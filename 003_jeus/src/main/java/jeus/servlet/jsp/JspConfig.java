@@ -21,9 +21,11 @@ public class JspConfig {
 	private ServletConfig config;
 	private JspPropertyMapper jspPropertyMapper;
 	private HashMap tagLocationToUri;
+	private String docBase;
 
 	public JspConfig(ServletConfig config, Context context) {
 		this.config = config;
+		this.docBase = context == null ? null : context.getDocBase();
 		WebAppType webApp = null;
 		if (context != null && context.getWebAppDesc() != null)
 			webApp = context.getWebAppDesc().getWebApp();
@@ -69,10 +71,13 @@ public class JspConfig {
 		return dir;
 	}
 
+	/**
+	 * Without a setting the application's WEB-INF/classes is used, as the JSP reloader does.
+	 */
 	public File getJspWorkDir() {
 		String dir = getParameter("JspWorkDir");
 		if (dir == null || dir.length() == 0)
-			dir = System.getProperty("java.io.tmpdir") + File.separator + "jeus_jspwork";
+			dir = docBase + File.separator + "WEB-INF" + File.separator + "classes";
 		return new File(dir);
 	}
 
