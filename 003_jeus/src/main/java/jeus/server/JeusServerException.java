@@ -1,12 +1,12 @@
 package jeus.server;
 
-import jeus.util.JeusException;
+import jeus.util.JeusRuntimeException;
 
 /**
  * A failure of the node manager or of an engine container process: start, boot, down, exit or
  * one of their services. It carries a plain message or a catalog message code with arguments.
  */
-public class JeusServerException extends JeusException {
+public class JeusServerException extends JeusRuntimeException {
     public JeusServerException(String message) {
         super(message);
     }

@@ -3,7 +3,7 @@ package jeus.security.base;
 /**
  * A security service (a repository, a login or verification service) that could not do its work.
  */
-public class ServiceException extends Exception {
+public class ServiceException extends RuntimeException {
     public ServiceException(String message) {
         super(message);
     }

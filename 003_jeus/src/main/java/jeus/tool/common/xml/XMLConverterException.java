@@ -1,12 +1,12 @@
 package jeus.tool.common.xml;
 
-import jeus.util.JeusException;
+import jeus.util.JeusRuntimeException;
 
 /**
  * Thrown when an XML tree cannot be converted: a required element is missing or a value has the
  * wrong type. Message codes are looked up in the message catalog like JeusException's.
  */
-public class XMLConverterException extends JeusException {
+public class XMLConverterException extends JeusRuntimeException {
 	public XMLConverterException() {
 		super();
 	}
