@@ -14,6 +14,7 @@ import jeus.xml.binding.jeusDD.JeusNodeType;
 import jeus.xml.binding.jeusDD.JeusSystemType;
 import jeus.xml.binding.jeusDD.ObjectFactory;
 import jeus.xml.binding.jeusDD.PoolingType;
+import jeus.xml.binding.jeusDD.SystemLoggingType;
 
 /**
  * What JEUSMain.xml says, as one node reads it: all nodes of the system with their backups, this
@@ -168,10 +169,11 @@ public class JeusMainDescriptor implements Serializable {
 
     /**
      * Sets up the node manager's logger "jeus": JEUSMain.xml gives the node no logging of its
-     * own, so it gets the default, a console handler.
+     * own, so it gets the default, a console handler at the default level.
      */
     public void initJeusServerLogger(String nodeName) throws Throwable {
-        JeusLoggerConfiguration.configLogger((JeusLogger) JeusLogger.getLogger("jeus"),
-                new ObjectFactory().createSystemLoggingType());
+        SystemLoggingType logging = new ObjectFactory().createSystemLoggingType();
+        logging.fillDefault();
+        JeusLoggerConfiguration.configLogger((JeusLogger) JeusLogger.getLogger("jeus"), logging);
     }
 }

@@ -22,6 +22,11 @@ public class CodeSubject extends Subject {
     /**
      * Whether the subject is the code subject; a deserialized copy counts too.
      */
+    /** A code subject sent from another process of the system is this process's one. */
+    private Object readResolve() {
+        return INSTANCE;
+    }
+
     public static boolean isCode(Subject subject) {
         return subject instanceof CodeSubject;
     }
