@@ -1,5 +1,6 @@
 package jeus.management.j2ee;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.security.CodeSource;
@@ -17,7 +18,13 @@ import javax.enterprise.deploy.spi.TargetModuleID;
 import javax.management.ObjectName;
 
 import jeus.deploy.ModuleTypeSerializable;
+import jeus.deploy.TargetImpl;
+import jeus.deploy.TargetModuleIDImpl;
+import jeus.deploy.archivist.ArchiveHelper;
 import jeus.deploy.archivist.FileArchive;
+import jeus.management.JMXUtility;
+import jeus.util.file.FileUtils;
+import jeus.util.properties.JeusManagerPropertyValues;
 import jeus.ejb.util.EJBRootClassLoader;
 import jeus.xml.binding.jeusDD.ApplicationType;
 import jeus.xml.binding.jeusDD.ClassloadingType;
@@ -122,6 +129,47 @@ public abstract class J2EEModule extends J2EEManagedObjectSupport implements J2E
 
     public FileArchive getRootArchive() {
         return rootArchive;
+    }
+
+    /**
+     * The directory an application's modules lie in: the given path (relative paths under the
+     * container's deployment home, JEUS_HOME/webhome/&lt;container&gt;), or the deployment home
+     * itself.
+     */
+    static FileArchive getAppRootArchive(String path) {
+        File home = new File(JeusManagerPropertyValues.getModuleArchive().getArchiveUri(),
+                JeusManagerPropertyValues.containerName);
+        if (path == null || path.length() == 0) {
+            return new FileArchive(home.getPath());
+        }
+        File dir = new File(path);
+        return new FileArchive((dir.isAbsolute() ? dir : new File(home, path)).getPath());
+    }
+
+    /**
+     * Opens the module's directory under the application root as the root archive; a packed
+     * module (uri ending in the extension) is first extracted to the directory of its name
+     * without the extension.
+     */
+    protected FileArchive extractModule(String uri, String extension) throws IOException {
+        FileArchive appRoot = getAppRootArchive(path);
+        String home = uri;
+        if (!FileUtils.isExploded(appRoot.getArchiveUri(), uri)) {
+            home = uri.substring(0, uri.lastIndexOf(extension));
+            appRoot.deleteEntry(home);
+            ArchiveHelper.extractArchive(appRoot, uri, extension);
+        }
+        FileArchive root = (FileArchive) appRoot.getEmbeddedArchive(home);
+        setRootArchive(root);
+        return root;
+    }
+
+    /** Marks the module deployed and makes its id on its server (the J2EEServer key of its name). */
+    protected TargetModuleID makeModuleID() throws Exception {
+        ObjectName server = JMXUtility.queryJ2EEServer(mbs, myObjectName.getKeyProperty(J2EEServerMBean.J2EE_TYPE));
+        isDeployed = true;
+        myModuleID = new TargetModuleIDImpl(myObjectName, new TargetImpl(server));
+        return myModuleID;
     }
 
     /** Makes this module the one the current thread deploys, until popDeploymentContext. */

@@ -1,6 +1,5 @@
 package jeus.management.j2ee;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
 
@@ -42,19 +41,7 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
      * container's deployment home), or the deployment home itself.
      */
     public static FileArchive getAppRootArchive(String path) throws IOException {
-        String home = EngineContainer.getDeploymentHome() == null ? null
-                : EngineContainer.getDeploymentHome().getArchiveUri();
-        if (path == null || path.length() == 0) {
-            if (home == null) {
-                throw new IOException("no deployment home and no application path");
-            }
-            return new FileArchive(home);
-        }
-        File dir = new File(path);
-        if (!dir.isAbsolute() && home != null) {
-            dir = new File(home, path);
-        }
-        return new FileArchive(dir.getPath());
+        return J2EEModule.getAppRootArchive(path);
     }
 
     /** this server as a deployment target */

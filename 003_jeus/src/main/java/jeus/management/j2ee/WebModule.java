@@ -19,12 +19,9 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import jeus.deploy.ModuleTypeSerializable;
-import jeus.deploy.TargetModuleIDImpl;
-import jeus.deploy.archivist.ArchiveHelper;
 import jeus.deploy.archivist.FileArchive;
 import jeus.server.enginecontainer.EngineContainer;
 import jeus.servlet.engine.Context;
-import jeus.util.file.FileUtils;
 import jeus.xml.binding.jeusDD.WebComponentType;
 
 /**
@@ -65,25 +62,12 @@ public class WebModule extends J2EEModule implements WebModuleMBean {
     /** Extracts a packed war next to it (its directory without ".war") and opens it. */
     public List extract() throws IOException {
         List opened = new ArrayList();
-        FileArchive appRoot = J2EEServer.getAppRootArchive(path);
-        String uri = component.getUri();
-        String home = uri;
-        if (!FileUtils.isExploded(appRoot.getArchiveUri(), uri)) {
-            home = uri.substring(0, uri.lastIndexOf(".war"));
-            appRoot.deleteEntry(home);
-            ArchiveHelper.extractArchive(appRoot, uri, ".war");
-        }
-        FileArchive root = (FileArchive) appRoot.getEmbeddedArchive(home);
-        setRootArchive(root);
-        opened.add(root);
+        opened.add(extractModule(component.getUri(), ".war"));
         return opened;
     }
 
     public TargetModuleID deploy(Object deployInfo) throws Exception {
-        isDeployed = true;
-        myModuleID = new TargetModuleIDImpl(myObjectName,
-                EngineContainer.serverMBean == null ? null : EngineContainer.serverMBean.getTarget());
-        return myModuleID;
+        return makeModuleID();
     }
 
     /**

@@ -66,12 +66,30 @@ public class MEJBUtility implements MBeanServerConnection {
 
     /**
      * The connection to the MBean server of the manager the JNDI environment names (its provider
-     * URL), found through the connector reference the manager bound. A call that fails with an
+     * URL), found through the connector reference the manager bound, or to the connectors the
+     * environment lists under JmxMPMBeanServerChecker.JMXServiceURL_KEY. A call that fails with an
      * IOException connects again once and is repeated, unless setNotRetry(true) is in force.
      */
-    public static MEJBUtility getMEJBUtility(Hashtable env) {
+    public static MEJBUtility getMEJBUtility(Hashtable env) throws JMXManagerException {
         Hashtable copy = new Hashtable(env);
-        return new MEJBUtility(RemoteMBeanServerFactory.getMBeanServer(copy), copy);
+        try {
+            return new MEJBUtility(connect(copy), copy);
+        } catch (JMXManagerException e) {
+            throw e;
+        } catch (IOException e) {
+            throw new JMXManagerException("fail to connect to the MBean server", e);
+        }
+    }
+
+    /** by the service URLs the environment lists, else through the naming service */
+    private static MBeanServerConnection connect(Hashtable env) throws IOException {
+        Map services = (Map) env.get(JmxMPMBeanServerChecker.JMXServiceURL_KEY);
+        if (services != null) {
+            Hashtable connectorEnv = new Hashtable(env);
+            connectorEnv.remove(JmxMPMBeanServerChecker.JMXServiceURL_KEY);
+            return JmxMPMBeanServerChecker.connect(services, connectorEnv);
+        }
+        return RemoteMBeanServerFactory.getMBeanServer(env);
     }
 
     /**
@@ -127,8 +145,10 @@ public class MEJBUtility implements MBeanServerConnection {
             return false;
         }
         try {
-            target = RemoteMBeanServerFactory.getMBeanServer(env);
+            target = connect(env);
             return true;
+        } catch (IOException e) {
+            return false;
         } catch (RuntimeException e) {
             return false;
         }
