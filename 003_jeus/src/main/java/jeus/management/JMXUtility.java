@@ -108,29 +108,59 @@ public class JMXUtility {
      */
     public static ObjectName[] queryJ2EEDeployedApplications(MBeanServerConnection connection, String nodeName,
             String containerName, String j2eeType, String name) throws IOException {
+        return queryDeployed(connection, nodeName, containerName, j2eeType, name, false);
+    }
+
+    /**
+     * Every deployed object (applications and all modules, those of applications included) on the
+     * container, narrowed as queryJ2EEDeployedApplications is.
+     */
+    public static ObjectName[] queryJ2EEDeployedObjects(MBeanServerConnection connection, String nodeName,
+            String containerName, String j2eeType, String name) throws IOException {
+        return queryDeployed(connection, nodeName, containerName, j2eeType, name, true);
+    }
+
+    private static ObjectName[] queryDeployed(MBeanServerConnection connection, String nodeName,
+            String containerName, String j2eeType, String name, boolean embedded) throws IOException {
         List result = new ArrayList();
         String[] types = j2eeType == null ? DEPLOYED_TYPES : new String[] {j2eeType};
         for (int t = 0; t < types.length; t++) {
-            StringBuilder pattern = new StringBuilder("j2eeType=").append(types[t]);
-            if (containerName != null) {
-                pattern.append(",J2EEServer=").append(quoteIfNeeded(containerName));
-            }
-            if (nodeName != null) {
-                pattern.append(",JeusManager=").append(quoteIfNeeded(nodeName));
-            }
-            if (name != null) {
-                pattern.append(",name=").append(quoteIfNeeded(name));
-            }
-            Set names = connection.queryNames(pattern(pattern.toString()), null);
+            Set names = connection.queryNames(pattern(keys(new String[] {"j2eeType", "J2EEServer", "JeusManager", "name"},
+                    new String[] {types[t], containerName, nodeName, name})), null);
             for (Iterator i = names.iterator(); i.hasNext();) {
                 ObjectName found = (ObjectName) i.next();
                 String application = found.getKeyProperty("J2EEApplication");
-                if (types[t].equals("J2EEApplication") || application == null || application.equals("null")) {
+                if (embedded || types[t].equals("J2EEApplication") || application == null || application.equals("null")) {
                     result.add(found);
                 }
             }
         }
         return (ObjectName[]) result.toArray(new ObjectName[0]);
+    }
+
+    /**
+     * The MBeans of the server with the given keys; a null key is not looked at.
+     *
+     * @return the names found, or null when there are none
+     */
+    public static ObjectName[] queryMBean(MBeanServerConnection connection, String containerName, String j2eeType,
+            String jeusType, String name, String applicationName, String moduleName) throws IOException {
+        Set names = connection.queryNames(pattern(keys(
+                new String[] {"J2EEServer", "j2eeType", "jeusType", "name", "J2EEApplication", "J2EEModule"},
+                new String[] {containerName, j2eeType, jeusType, name, applicationName, moduleName})), null);
+        return names.isEmpty() ? null : (ObjectName[]) names.toArray(new ObjectName[0]);
+    }
+
+    /** "k1=v1,k2=v2" of the keys whose value is given */
+    private static String keys(String[] keys, String[] values) {
+        StringBuilder pattern = new StringBuilder();
+        for (int i = 0; i < keys.length; i++) {
+            if (values[i] != null) {
+                pattern.append(pattern.length() == 0 ? "" : ",").append(keys[i]).append('=')
+                        .append(quoteIfNeeded(values[i]));
+            }
+        }
+        return pattern.toString();
     }
 
     /** Invokes the operation on the MBean of the deployed module (its module id is its object name). */
@@ -157,7 +187,7 @@ public class JMXUtility {
 
     private static ObjectName pattern(String keys) {
         try {
-            return new ObjectName(DOMAIN + ":" + keys + ",*");
+            return new ObjectName(DOMAIN + ":" + keys + (keys.length() == 0 ? "*" : ",*"));
         } catch (MalformedObjectNameException e) {
             throw new IllegalArgumentException(keys, e);
         }
