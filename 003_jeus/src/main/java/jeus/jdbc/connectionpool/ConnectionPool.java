@@ -41,6 +41,9 @@ public interface ConnectionPool {
     /** Replaces every pooled connection with a new one. */
     void refresh() throws SQLException;
 
+    /** Sets the pool up from its reference (its configuration at address 0). */
+    void initialize(Reference ref, Hashtable env) throws ConnectionPoolException;
+
     void update(Hashtable properties) throws ConnectionPoolException;
 
     void destroy();

@@ -8,7 +8,6 @@ import java.util.List;
 import javax.naming.Reference;
 
 import jeus.jdbc.info.CPInfo;
-import jeus.jdbc.info.ConnectionPoolInfo;
 import jeus.transaction.RecoveryThread;
 import jeus.transaction.logging.JEUSXAResourceFactory;
 import jeus.util.ErrorMsgManager;
@@ -35,28 +34,32 @@ public final class ConnectionPoolManager {
     }
 
     /**
-     * The pool of the data source the reference describes (its configuration is at address 0),
-     * made and initialized on first use.
+     * The pool of the data source bound under the export name, made from its reference on first
+     * use: the reference names the pool class, which is made and initialized from the reference.
      */
-    public static ConnectionPool getConnectionPool(Reference ref, Hashtable env) throws ConnectionPoolException {
-        String name = ((ConnectionPoolInfo) ref.get(0).getContent()).getExportName();
+    public static ConnectionPool getConnectionPool(String exportName, Reference ref, Hashtable env)
+            throws ConnectionPoolException {
         synchronized (pools) {
-            ConnectionPool pool = (ConnectionPool) pools.get(name);
+            ConnectionPool pool = (ConnectionPool) pools.get(exportName);
             if (pool != null)
                 return pool;
-            ConnectionPoolImpl impl = new ConnectionPoolImpl();
-            impl.initialize(ref, env);
+            try {
+                pool = (ConnectionPool) Class.forName(ref.getClassName()).newInstance();
+            } catch (Exception e) {
+                throw new ConnectionPoolException(ErrorMsgManager.getLocalizedString(JeusMessage_JDBC._4, exportName), e);
+            }
+            pool.initialize(ref, env);
             ConnectionPoolInitializer initializer = poolInitializer;
             if (initializer != null) {
                 try {
-                    initializer.poolCreated(impl);
+                    initializer.poolCreated(pool);
                 } catch (ConnectionPoolException e) {
-                    impl.destroy();
+                    pool.destroy();
                     throw e;
                 }
             }
-            pools.put(name, impl);
-            return impl;
+            pools.put(exportName, pool);
+            return pool;
         }
     }
 
