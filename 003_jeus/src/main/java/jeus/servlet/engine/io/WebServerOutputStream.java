@@ -2,8 +2,6 @@ package jeus.servlet.engine.io;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.servlet.ServletOutputStream;
 
@@ -12,13 +10,11 @@ import jeus.servlet.engine.HttpServletResponseImpl;
 
 /**
  * The body stream of a response. The body is buffered; when the buffer fills or the servlet
- * flushes, the response is committed: the status line and headers go out first, then the body.
- * When the whole body is known at commit (the final flush of a request), a Content-Length is
- * sent; otherwise an HTTP/1.1 body is sent chunked and an older one ends by closing the
- * connection. One stream serves the requests of a processor one after another; {@link #finish}
- * makes it ready for the next.
+ * flushes, the response is committed: its head goes out first (how, the protocol of the
+ * connection decides), then the body. One stream serves the requests of a processor one after
+ * another; {@link #finish} makes it ready for the next.
  */
-public class WebServerOutputStream extends ServletOutputStream {
+public abstract class WebServerOutputStream extends ServletOutputStream {
 
     public static final int DEFAULT_BUFFER_SIZE = 8192;
 
@@ -30,7 +26,7 @@ public class WebServerOutputStream extends ServletOutputStream {
 
     private ServletOutputStreamWriter writer;
 
-    private byte[] buf;
+    protected byte[] buf;
 
     private int count = 0;
 
@@ -38,15 +34,11 @@ public class WebServerOutputStream extends ServletOutputStream {
 
     private boolean committed = false;
 
-    private boolean chunked = false;
-
-    private boolean bodyAllowed = true;
-
     private boolean finished = false;
 
     private boolean closed = false;
 
-    private boolean keepAlive = true;
+    protected boolean keepAlive = true;
 
     private boolean forwardFlush = false;
 
@@ -168,57 +160,32 @@ public class WebServerOutputStream extends ServletOutputStream {
             return;
         }
         if (!committed) {
-            commit(last);
+            committed = true;
+            commit(last, count);
         }
         if (count > 0) {
-            if (bodyAllowed) {
-                if (chunked) {
-                    out.write((Integer.toHexString(count) + "\r\n").getBytes("ISO-8859-1"));
-                    out.write(buf, 0, count);
-                    out.write(HttpServletResponseImpl.CRLF);
-                } else {
-                    out.write(buf, 0, count);
-                }
-            }
+            sendBody(buf, count);
             count = 0;
         }
-        if (last && chunked) {
-            out.write("0\r\n\r\n".getBytes("ISO-8859-1"));
+        if (last) {
+            endBody();
         }
         out.flush();
     }
 
-    private void commit(boolean last) throws IOException {
-        committed = true;
-        if (response == null) {
-            return;
-        }
-        ResponseHeaderInfo info = response.getResponseHeader();
-        int status = info.getStatus();
-        bodyAllowed = !(status / 100 == 1 || status == 204 || status == 304
-                || (request != null && "HEAD".equals(request.getMethod())));
-        List extra = new ArrayList();
-        if (!info.containsHeader("Content-Length") && status / 100 != 1 && status != 204 && status != 304) {
-            if (last) {
-                extra.add("Content-Length: " + count);
-            } else if (request != null && request.getProtocolInt() == HttpServletRequestImpl.HTTP_11) {
-                extra.add("Transfer-Encoding: chunked");
-                chunked = bodyAllowed;
-            } else {
-                keepAlive = false;
-            }
-        }
-        if (!keepAlive && !info.containsHeader("Connection")) {
-            extra.add("Connection: close");
-        }
-        writeHeaders(info, extra);
-    }
+    /**
+     * Sends the head of the response.
+     *
+     * @param last whether the body is complete (all of it is buffered)
+     * @param buffered the body bytes buffered
+     */
+    protected abstract void commit(boolean last, int buffered) throws IOException;
 
-    /** Sends the status line and headers, and the empty line after them. */
-    protected void writeHeaders(ResponseHeaderInfo info, List extraHeaders) throws IOException {
-        String head = info.toHttpString(extraHeaders) + "\r\n";
-        out.write(head.getBytes("ISO-8859-1"));
-    }
+    /** Sends a part of the body. */
+    protected abstract void sendBody(byte[] b, int len) throws IOException;
+
+    /** Ends the body of the response. */
+    protected abstract void endBody() throws IOException;
 
     public void setKeepAlive() {
         keepAlive = true;
@@ -228,10 +195,6 @@ public class WebServerOutputStream extends ServletOutputStream {
         keepAlive = false;
     }
 
-    /** whether the connection can serve another request after this response */
-    public boolean isKeepAlive() {
-        return keepAlive;
-    }
 
     /** Flushes what is buffered; later writes are dropped until {@link #unclose}. */
     public void close() throws IOException {
@@ -251,8 +214,6 @@ public class WebServerOutputStream extends ServletOutputStream {
         count = 0;
         contentCount = 0;
         committed = false;
-        chunked = false;
-        bodyAllowed = true;
         finished = false;
         closed = false;
         forwardFlush = false;

@@ -1,0 +1,67 @@
+package jeus.servlet.engine;
+
+import javax.servlet.http.HttpServletRequest;
+
+import jeus.servlet.filter.FilterFactory;
+
+/**
+ * A forwarded request: the target sees the paths of the dispatch path. The original paths are
+ * kept in the javax.servlet.forward.* attributes (those of the first forward when forwards are
+ * nested); a named dispatch changes no path.
+ */
+class ForwardedRequest extends DispatchedRequest {
+
+    private static final String[] ATTRIBUTES = {"javax.servlet.forward.request_uri",
+        "javax.servlet.forward.context_path", "javax.servlet.forward.servlet_path",
+        "javax.servlet.forward.path_info", "javax.servlet.forward.query_string"};
+
+    private final Context context;
+
+    private final boolean named;
+
+    private boolean attributesSet = false;
+
+    ForwardedRequest(HttpServletRequest request, Context context, boolean named) {
+        super(request);
+        this.context = context;
+        this.named = named;
+    }
+
+    HttpServletRequest getRequest(String contextPath, String path, String queryString, String servletPath,
+            String pathInfo) {
+        setDispatcher(FilterFactory.FORWARD_INTEGER, named ? request.getServletPath() : path);
+        if (named) {
+            return request;
+        }
+        if (request.getAttribute(ATTRIBUTES[0]) == null) {
+            request.setAttribute(ATTRIBUTES[0], request.getRequestURI());
+            request.setAttribute(ATTRIBUTES[1], request.getContextPath());
+            request.setAttribute(ATTRIBUTES[2], request.getServletPath());
+            request.setAttribute(ATTRIBUTES[3], request.getPathInfo());
+            request.setAttribute(ATTRIBUTES[4], request.getQueryString());
+            attributesSet = true;
+        }
+        HttpServletRequestWrapperForward forward = new HttpServletRequestWrapperForward(request);
+        String ctx = (contextPath == null || contextPath.equals("/")) ? "" : contextPath;
+        forward.setContextPath(ctx);
+        forward.setRequestURI(ctx + path);
+        forward.setLookupPath(path);
+        forward.setServletPath(servletPath);
+        forward.setPathInfo(pathInfo);
+        if (queryString != null) {
+            forward.addQueryString(queryString);
+        }
+        return forward;
+    }
+
+    void restore() {
+        if (attributesSet) {
+            for (int i = 0; i < ATTRIBUTES.length; i++) {
+                request.removeAttribute(ATTRIBUTES[i]);
+            }
+            attributesSet = false;
+        }
+        restoreDispatcher();
+    }
+
+}
