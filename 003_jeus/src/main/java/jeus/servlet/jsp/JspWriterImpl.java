@@ -1,25 +1,28 @@
 package jeus.servlet.jsp;
 
 import java.io.IOException;
-import java.io.Writer;
 
 import javax.servlet.ServletResponse;
 import javax.servlet.jsp.JspWriter;
 
 import jeus.servlet.engine.io.ServletStreamWriter;
+import jeus.servlet.engine.io.WrappedServletStreamWriter;
 
 /**
- * The "out" of a page. Output goes straight on to the response's writer, so it is buffered (and
- * cleared, flushed and committed) by the response itself, whose buffer is set to the page's
- * size. The writer is asked for on the first write only, so a page that forwards before writing
- * leaves the response untouched. bufferSize 0 ("none") flushes after every write.
+ * The "out" of a page. Up to bufferSize characters are held in a stream writer over the
+ * response's writer, and passed on when the buffer is full (autoFlush; without it a full buffer
+ * is an error), on flush, or when the page context pushes the stream down (before an include and
+ * on release). The response's writer is asked for on the first write only, so a page that
+ * forwards before writing leaves the response untouched. bufferSize 0 ("none") passes every
+ * write on at once.
  */
 public class JspWriterImpl extends JspWriter {
 
 	private static final String LINE_SEPARATOR = System.getProperty("line.separator");
 
 	private ServletResponse response;
-	private Writer out;
+	private ServletStreamWriter out;
+	private boolean flushed;
 	private boolean closed;
 
 	/**
@@ -30,48 +33,50 @@ public class JspWriterImpl extends JspWriter {
 		if (this.bufferSize < 0)
 			throw new IllegalArgumentException("negative JSP buffer size: " + bufferSize);
 		this.response = response;
-		if (this.bufferSize > 0 && !response.isCommitted()) {
-			try {
-				if (response.getBufferSize() < this.bufferSize)
-					response.setBufferSize(this.bufferSize);
-			} catch (IllegalStateException e) {
-				// content was already written by an including page: its buffer stays
-			}
-		}
 	}
 
 	/**
-	 * The container writer under this one, once the response writer has been taken; null before
-	 * or when the response's writer is of another kind.
+	 * The stream writer holding this writer's buffer; null before the first write.
 	 */
 	public ServletStreamWriter getUnderlyingStream() {
-		return out instanceof ServletStreamWriter ? (ServletStreamWriter) out : null;
-	}
-
-	private Writer target() throws IOException {
-		if (closed)
-			throw new IOException("the JSP writer is closed");
-		if (out == null)
-			out = response.getWriter();
 		return out;
 	}
 
+	private ServletStreamWriter target() throws IOException {
+		if (closed)
+			throw new IOException("the JSP writer is closed");
+		if (out == null)
+			out = new WrappedServletStreamWriter(response.getWriter());
+		return out;
+	}
+
+	private void passOn() throws IOException {
+		if (out != null && out.getBufferedCount() > 0) {
+			out.flushBuffer();
+			flushed = true;
+		}
+	}
+
 	public void write(char[] cbuf, int off, int len) throws IOException {
-		target().write(cbuf, off, len);
-		if (bufferSize == 0)
-			flush();
+		ServletStreamWriter sw = target();
+		if (sw.getBufferedCount() + len > bufferSize) {
+			if (!autoFlush)
+				throw new IOException("JSP buffer overflow (buffer size " + bufferSize + ", autoFlush off)");
+			passOn();
+		}
+		sw.write(cbuf, off, len);
+		if (bufferSize == 0 || sw.getBufferedCount() >= bufferSize)
+			passOn();
 	}
 
 	public void write(int c) throws IOException {
-		target().write(c);
-		if (bufferSize == 0)
-			flush();
+		write(new char[] { (char) c }, 0, 1);
 	}
 
 	public void write(String s, int off, int len) throws IOException {
-		target().write(s, off, len);
-		if (bufferSize == 0)
-			flush();
+		char[] c = new char[len];
+		s.getChars(off, off + len, c, 0);
+		write(c, 0, len);
 	}
 
 	public void newLine() throws IOException {
@@ -163,21 +168,22 @@ public class JspWriterImpl extends JspWriter {
 		newLine();
 	}
 
-	/** Fails once the response is committed: output sent cannot be taken back. */
+	/** Fails once anything was passed on: that output cannot be taken back. */
 	public void clear() throws IOException {
-		if (response.isCommitted())
+		if (flushed)
 			throw new IOException("the JSP buffer has already been flushed");
 		clearBuffer();
 	}
 
 	public void clearBuffer() throws IOException {
+		if (closed)
+			throw new IOException("the JSP writer is closed");
 		if (out != null)
-			out.flush();
-		if (!response.isCommitted())
-			response.resetBuffer();
+			out.clearBuffer();
 	}
 
 	public void flush() throws IOException {
+		passOn();
 		target().flush();
 		response.flushBuffer();
 	}
@@ -190,8 +196,7 @@ public class JspWriterImpl extends JspWriter {
 		closed = true;
 	}
 
-	/** What the response's buffer can take; the size of what it holds is not known here. */
 	public int getRemaining() {
-		return response.getBufferSize();
+		return bufferSize - (out == null ? 0 : out.getBufferedCount());
 	}
 }
