@@ -15,10 +15,6 @@ import jeus.xml.binding.jeusDD.KeystoreConfigType;
 public final class EJBORBManager {
     private static RecoveryManager recoveryManager;
 
-    private static boolean interopEnabled;
-
-    private static KeystoreConfigType interopSslConfig;
-
     private static ORB orb;
 
     private EJBORBManager() {
@@ -28,21 +24,12 @@ public final class EJBORBManager {
      * Called once when the engine container boots.
      *
      * @param enableInterop whether EJBs are served over IIOP; only then is an ORB started
-     * @param sslConfig the keystore for IIOP over SSL, or null
+     * @param sslConfig the keystore for IIOP over SSL, or null; the ORB started here serves
+     *            plain IIOP only, so it is not used yet
      */
     public static synchronized void init(boolean enableInterop, KeystoreConfigType sslConfig) {
-        interopEnabled = enableInterop;
-        interopSslConfig = sslConfig;
         if (enableInterop && orb == null)
             orb = ORB.init(new String[0], new Properties());
-    }
-
-    public static synchronized boolean isInteropEnabled() {
-        return interopEnabled;
-    }
-
-    public static synchronized KeystoreConfigType getInteropSslConfig() {
-        return interopSslConfig;
     }
 
     /** The ORB serving EJBs over IIOP, or null when interoperability is off. */

@@ -2,6 +2,8 @@ package jeus.ejb.util;
 
 import java.util.List;
 
+import jeus.connector.ConnectorUtility;
+
 /**
  * String conversions of the EJB engine.
  */
@@ -30,35 +32,10 @@ public class StringUtil {
             }
             if (next >= argCount)
                 throw new IllegalArgumentException("missing argument for parameter " + i + " (" + type.getName() + ")");
-            result[i] = toObject(type, ((String) args.get(next++)).trim());
+            result[i] = ConnectorUtility.getPropertyValue(type, (String) args.get(next++));
         }
         if (next < argCount)
             throw new IllegalArgumentException((argCount - next) + " argument(s) left over");
         return result;
-    }
-
-    private static Object toObject(Class type, String value) {
-        if (type == String.class)
-            return value;
-        if (type == int.class)
-            return Integer.valueOf(value);
-        if (type == long.class)
-            return Long.valueOf(value);
-        if (type == boolean.class)
-            return Boolean.valueOf(value);
-        if (type == short.class)
-            return Short.valueOf(value);
-        if (type == byte.class)
-            return Byte.valueOf(value);
-        if (type == double.class)
-            return Double.valueOf(value);
-        if (type == float.class)
-            return Float.valueOf(value);
-        if (type == char.class) {
-            if (value.length() != 1)
-                throw new IllegalArgumentException("not a single character: " + value);
-            return Character.valueOf(value.charAt(0));
-        }
-        throw new IllegalArgumentException("unsupported parameter type " + type.getName());
     }
 }

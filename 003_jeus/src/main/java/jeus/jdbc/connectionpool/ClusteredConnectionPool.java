@@ -42,15 +42,6 @@ public class ClusteredConnectionPool implements DataSource {
         }
     }
 
-    public String getExportName() {
-        return info.getExportName();
-    }
-
-    /** The export name of the member that serves now. */
-    public String getActiveDataSourceName() {
-        return members[active];
-    }
-
     private DataSource member(int i) throws NamingException {
         return (DataSource) context.lookup(members[i]);
     }
