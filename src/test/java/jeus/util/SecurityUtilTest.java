@@ -8,7 +8,7 @@ import java.util.Map;
 
 import jeus.security.base.CredentialFactory;
 import jeus.security.base.Subject;
-import jeus.security.resource.Password;
+import jeus.security.resource.DefaultPasswordFactory;
 import jeus.security.resource.PrincipalImpl;
 import jeus.security.spi.AuthenticationRepositoryService;
 import jeus.security.spi.LoginService;
@@ -28,13 +28,23 @@ class SecurityUtilTest {
         protected Subject doGetSubject(Subject subject) {
             return doGetSubject(subject.getPrincipal().getName());
         }
+
+        protected void doAddSubject(Subject subject, boolean localAdd) {
+            subjects.put(subject.getPrincipal().getName(), subject);
+        }
+
+        protected void doRemoveSubject(Subject subject, boolean localRemove) {
+            subjects.remove(subject.getPrincipal().getName());
+        }
     }
 
     @Test
     void plainPasswordComesFromTheSubjectsCredentialFactory() throws Exception {
         MapRepository repository = new MapRepository();
         Subject scott = new Subject(null, new PrincipalImpl("scott"));
-        scott.getCredentialFactories().add((CredentialFactory) () -> new Password("tiger"));
+        CredentialFactory tiger = new DefaultPasswordFactory();
+        tiger.setProperty("password", "tiger");
+        scott.getCredentialFactories().add(tiger);
         repository.subjects.put("scott", scott);
         repository.install("DEFAULT_APPLICATION_DOMAIN");
         try {

@@ -21,16 +21,20 @@ public class CUtility {
 
     /**
      * One line typed on the terminal, without echo when there is a terminal (for passwords);
-     * null at the end of the input.
+     * null at the end of the input; an unreadable input fails with UncheckedIOException.
      */
-    public static byte[] getInputBytes() throws IOException {
+    public static byte[] getInputBytes() {
         Console console = System.console();
         if (console != null) {
             char[] chars = console.readPassword();
             return chars == null ? null : new String(chars).getBytes();
         }
-        String line = new BufferedReader(new InputStreamReader(System.in)).readLine();
-        return line == null ? null : line.getBytes();
+        try {
+            String line = new BufferedReader(new InputStreamReader(System.in)).readLine();
+            return line == null ? null : line.getBytes();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     /**

@@ -34,7 +34,7 @@ class LoginServiceTest {
 
         SecurityException e = assertThrows(SecurityException.class,
                 () -> LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "pw")));
-        assertTrue(e.getMessage().contains("no authentication service is installed in domain SYSTEM_DOMAIN"));
+        assertTrue(e.getMessage().contains("no authentication repository service is installed in domain SYSTEM_DOMAIN"));
         assertNull(LoginService.getCurrentSubject());
         assertThrows(SecurityException.class, () -> LoginService.checkPermission(BOOT));
         assertThrows(SecurityException.class, LoginService::logout);

@@ -6,4 +6,7 @@ package jeus.security.base;
  */
 public interface CredentialFactory {
     Object getCredential() throws CredentialFactoryException;
+
+    /** Sets what the credential is made from (e.g. "password"). */
+    void setProperty(String key, String value);
 }

@@ -30,6 +30,11 @@ public class Subject implements Serializable {
         this(domainName, null);
     }
 
+    /** a subject of the default domain */
+    public Subject(Principal principal) {
+        this(null, principal);
+    }
+
     public Subject(String domainName, Principal principal) {
         this.domainName = domainName;
         this.principal = principal;

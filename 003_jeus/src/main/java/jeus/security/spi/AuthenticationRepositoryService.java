@@ -4,14 +4,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import jeus.security.base.SecurityException;
+import jeus.security.base.Service;
 import jeus.security.base.ServiceException;
 import jeus.security.base.Subject;
 
 /**
- * The store of the subjects (users, their principals and credentials) of a security domain. The
- * static methods ask the repository of the current subject's domain, or of the default domain.
+ * The store of the subjects (users, their principals and credentials) of a security domain; a
+ * service of the domain. The static methods ask the repository of the named domain, else of the
+ * current subject's domain, or of the default domain.
  */
-public abstract class AuthenticationRepositoryService {
+public abstract class AuthenticationRepositoryService extends Service {
     private static final Map services = new HashMap();
 
     /** Makes this the repository of the domain. */
@@ -40,14 +42,48 @@ public abstract class AuthenticationRepositoryService {
         return getService().doGetSubject(subject);
     }
 
+    /** the subject of the given name in the repository of the domain, or null */
+    public static Subject getSubject(String domainName, String name) throws ServiceException, SecurityException {
+        return getService(domainName).doGetSubject(name);
+    }
+
+    /**
+     * Adds the subjects to the repository of the domain; localAdd: only in this process, not
+     * passed on to the repositories of other nodes.
+     */
+    public static void addSubjects(String domainName, Subject[] subjects, boolean localAdd)
+            throws ServiceException, SecurityException {
+        AuthenticationRepositoryService service = getService(domainName);
+        for (int i = 0; i < subjects.length; i++) {
+            service.doAddSubject(subjects[i], localAdd);
+        }
+    }
+
+    /** Removes the subjects from the repository of the domain. */
+    public static void removeSubjects(String domainName, Subject[] subjects, boolean localRemove)
+            throws ServiceException, SecurityException {
+        AuthenticationRepositoryService service = getService(domainName);
+        for (int i = 0; i < subjects.length; i++) {
+            service.doRemoveSubject(subjects[i], localRemove);
+        }
+    }
+
     protected abstract Subject doGetSubject(String name) throws ServiceException, SecurityException;
+
+    protected abstract void doAddSubject(Subject subject, boolean localAdd) throws ServiceException, SecurityException;
+
+    protected abstract void doRemoveSubject(Subject subject, boolean localRemove)
+            throws ServiceException, SecurityException;
 
     protected abstract Subject doGetSubject(Subject subject) throws ServiceException, SecurityException;
 
     private static AuthenticationRepositoryService getService() throws ServiceException {
         Subject current = LoginService.getLatestUserSubject();
-        String domain = current == null || current.getDomainName() == null
-                ? SecurityInstaller.getDefaultDomainName() : current.getDomainName();
+        return getService(current == null ? null : current.getDomainName());
+    }
+
+    private static AuthenticationRepositoryService getService(String domainName) throws ServiceException {
+        String domain = domainName == null ? SecurityInstaller.getDefaultDomainName() : domainName;
         synchronized (services) {
             AuthenticationRepositoryService service = (AuthenticationRepositoryService) services.get(domain);
             if (service == null) {

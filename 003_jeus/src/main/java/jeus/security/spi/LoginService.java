@@ -5,14 +5,15 @@ import java.security.Principal;
 import java.util.LinkedList;
 
 import jeus.security.base.CodeSubject;
+import jeus.security.base.Domain;
 import jeus.security.base.SecurityException;
 import jeus.security.base.Subject;
 
 /**
  * Who acts on the current thread: logins stack up per thread and each logout removes the latest
  * one. Permission checks ask about the latest subject. The code subject may do everything; when
- * security is off, so may everyone. A user subject must be authenticated and authorized by the
- * services of its security domain; a domain without them refuses.
+ * security is off, so may everyone. A user subject is authenticated by its security domain (its
+ * repository and verification services) and is granted what the domain's policies grant it.
  */
 public class LoginService {
     private static final ThreadLocal<LinkedList<Subject>> subjects = new ThreadLocal<LinkedList<Subject>>() {
@@ -35,7 +36,7 @@ public class LoginService {
             throw new SecurityException("no subject to log in");
         }
         if (!trusted) {
-            authenticate(subject);
+            subject = authenticate(subject);
         }
         subjects.get().addLast(subject);
     }
@@ -45,23 +46,32 @@ public class LoginService {
         subjects.get().addLast(CodeSubject.getInstance());
     }
 
-    /** Removes the latest login of the thread. */
-    public static void logout() throws SecurityException {
+    /**
+     * Makes the code subject the current one, to act on the given domain (e.g. to change its
+     * repository); fails when the domain is not installed.
+     */
+    public static void loginCodeSubject(String domainName) throws SecurityException {
+        Domain.getDomain(domainName);
+        loginCodeSubject();
+    }
+
+    /** Removes the latest login of the thread and returns its subject. */
+    public static Subject logout() throws SecurityException {
         LinkedList<Subject> stack = subjects.get();
         if (stack.isEmpty()) {
             throw new SecurityException("no subject is logged in");
         }
-        stack.removeLast();
+        return stack.removeLast();
     }
 
     /** the latest subject of the thread, or null */
-    public static Subject getCurrentSubject() {
+    public static Subject getCurrentSubject() throws SecurityException {
         LinkedList<Subject> stack = subjects.get();
         return stack.isEmpty() ? null : stack.getLast();
     }
 
     /** the main principal of the current subject, or null */
-    public static Principal getCurrentPrincipal() {
+    public static Principal getCurrentPrincipal() throws SecurityException {
         Subject subject = getCurrentSubject();
         return subject == null ? null : subject.getPrincipal();
     }
@@ -82,8 +92,10 @@ public class LoginService {
      * or security is off.
      */
     public static void checkCodeSubject() {
-        if (!SecurityInstaller.isSecurityOff() && !CodeSubject.isCode(getCurrentSubject())) {
-            throw new java.lang.SecurityException("only the server's own code may do this: " + getCurrentSubject());
+        LinkedList<Subject> stack = subjects.get();
+        Subject current = stack.isEmpty() ? null : stack.getLast();
+        if (!SecurityInstaller.isSecurityOff() && !CodeSubject.isCode(current)) {
+            throw new java.lang.SecurityException("only the server's own code may do this: " + current);
         }
     }
 
@@ -104,20 +116,18 @@ public class LoginService {
         if (CodeSubject.isCode(subject)) {
             return;
         }
-        throw new SecurityException((subject == null ? "no subject" : subject.toString())
-                + " is not granted " + permission + (policyId == null ? "" : " under policy " + policyId)
-                + ": no authorization service is installed in its domain");
-    }
-
-    private static void authenticate(Subject subject) throws SecurityException {
-        if (subject == CodeSubject.getInstance() || SecurityInstaller.isSecurityOff()) {
+        if (subject != null && Domain.getDomain(subject.getDomainName()).isGranted(policyId, subject, permission)) {
             return;
         }
-        String domain = subject.getDomainName() == null ? SecurityInstaller.getDefaultDomainName()
-                : subject.getDomainName();
-        throw new SecurityException("cannot authenticate " + subject + ": "
-                + (SecurityInstaller.isDomainConfigured(domain)
-                        ? "no authentication service is installed in domain " + domain
-                        : "security domain " + domain + " is not installed"));
+        throw new SecurityException((subject == null ? "no subject" : subject.toString())
+                + " is not granted " + permission + (policyId == null ? "" : " under policy " + policyId));
+    }
+
+    /** the subject as its domain knows it, once its credentials are verified */
+    private static Subject authenticate(Subject subject) throws SecurityException {
+        if (subject == CodeSubject.getInstance() || SecurityInstaller.isSecurityOff()) {
+            return subject;
+        }
+        return Domain.getDomain(subject.getDomainName()).authenticate(subject);
     }
 }

@@ -6,6 +6,7 @@ import javax.management.ObjectName;
 
 import jeus.management.j2ee.J2EEManagedObject;
 import jeus.management.j2ee.security.SecurityMo;
+import jeus.security.base.Domain;
 import jeus.security.base.Environment;
 
 /**
@@ -38,6 +39,7 @@ public class SecurityInstaller {
         }
         installed = false;
         environment = null;
+        Domain.removeAllDomains();
     }
 
     /**

@@ -1,0 +1,47 @@
+package jeus.security.impl.callback;
+
+import java.util.Iterator;
+
+import javax.security.auth.callback.Callback;
+import javax.security.auth.callback.CallbackHandler;
+import javax.security.auth.callback.NameCallback;
+import javax.security.auth.callback.PasswordCallback;
+import javax.security.auth.callback.UnsupportedCallbackException;
+
+import jeus.security.base.Subject;
+import jeus.security.resource.Password;
+
+/**
+ * Answers a JAAS login module's name and password questions from the subject that logs in.
+ */
+public class JAASUsernamePasswordCallbackHandler implements CallbackHandler {
+    private Subject subject;
+
+    /** the subject the next login is for */
+    public void setSecurityInfo(String domainName, Subject subject, Boolean trusted) {
+        this.subject = subject;
+    }
+
+    public void handle(Callback[] callbacks) throws UnsupportedCallbackException {
+        for (int i = 0; i < callbacks.length; i++) {
+            if (callbacks[i] instanceof NameCallback) {
+                ((NameCallback) callbacks[i]).setName(subject == null || subject.getPrincipal() == null ? null
+                        : subject.getPrincipal().getName());
+            } else if (callbacks[i] instanceof PasswordCallback) {
+                Password password = null;
+                if (subject != null) {
+                    for (Iterator it = subject.getPrivateCredentials().iterator(); it.hasNext() && password == null;) {
+                        Object o = it.next();
+                        if (o instanceof Password) {
+                            password = (Password) o;
+                        }
+                    }
+                }
+                ((PasswordCallback) callbacks[i]).setPassword(password == null ? null
+                        : password.getPlainPassword().toCharArray());
+            } else {
+                throw new UnsupportedCallbackException(callbacks[i]);
+            }
+        }
+    }
+}
