@@ -18,6 +18,9 @@ import javax.management.MalformedObjectNameException;
 import javax.management.ObjectName;
 import javax.management.ReflectionException;
 
+import jeus.util.IllegalJeusSystemNameException;
+import jeus.util.StringUtil;
+
 /**
  * Helpers for the server's MBean names and for calling MBeans through their interfaces.
  */
@@ -63,8 +66,8 @@ public class JMXUtility {
 
     /** The node manager MBean of the node. */
     public static ObjectName queryJeusManager(MBeanServerConnection connection, String nodeName)
-            throws IOException, InstanceNotFoundException {
-        return queryOne(connection, "j2eeType=JeusManager,name=" + quoteIfNeeded(nodeName));
+            throws IOException {
+        return queryExisting(connection, "j2eeType=JeusManager,name=" + quoteIfNeeded(nodeName));
     }
 
     /** The J2EEServer MBean of the container. */
@@ -78,10 +81,10 @@ public class JMXUtility {
      * without a J2EEServer, or whose J2EEServer key is "null").
      */
     public static ObjectName queryLogService(MBeanServerConnection connection, String nodeName, String containerName)
-            throws IOException, InstanceNotFoundException {
+            throws IOException {
         String pattern = "j2eeType=JeusService,jeusType=JeusLogService,JeusManager=" + quoteIfNeeded(nodeName);
         if (containerName != null) {
-            return queryOne(connection, pattern + ",J2EEServer=" + quoteIfNeeded(containerName));
+            return queryExisting(connection, pattern + ",J2EEServer=" + quoteIfNeeded(containerName));
         }
         Set names = connection.queryNames(pattern(pattern), null);
         for (Iterator i = names.iterator(); i.hasNext();) {
@@ -91,12 +94,14 @@ public class JMXUtility {
                 return name;
             }
         }
-        throw new InstanceNotFoundException("no log service of node " + nodeName);
+        throw new IOException("no log service of node " + nodeName, new InstanceNotFoundException(pattern));
     }
 
     /** The applications (EARs) deployed on the container. */
     public static ObjectName[] queryJ2EEApplications(MBeanServerConnection connection, String containerName)
-            throws IOException {
+            throws IOException, IllegalJeusSystemNameException {
+        // a container is named "node_container"
+        StringUtil.getNodeNameFromContainerName(containerName);
         Set names = connection.queryNames(pattern("j2eeType=J2EEApplication,J2EEServer=" + quoteIfNeeded(containerName)), null);
         return (ObjectName[]) names.toArray(new ObjectName[0]);
     }
@@ -160,6 +165,15 @@ public class JMXUtility {
             return new ObjectName(DOMAIN + ":" + keys + ",*");
         } catch (MalformedObjectNameException e) {
             throw new IllegalArgumentException(keys, e);
+        }
+    }
+
+    /** as queryOne, an absent MBean failing the query as I/O does (the callers handle only I/O) */
+    private static ObjectName queryExisting(MBeanServerConnection connection, String keys) throws IOException {
+        try {
+            return queryOne(connection, keys);
+        } catch (InstanceNotFoundException e) {
+            throw new IOException("no MBean " + keys, e);
         }
     }
 

@@ -3,6 +3,7 @@ package jeus.util;
 import java.io.BufferedReader;
 import java.io.Console;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.InputStreamReader;
 import java.util.Iterator;
 import java.util.Map;
@@ -23,14 +24,18 @@ public class CUtility {
      * One line typed on the terminal, without echo when there is a terminal (for passwords);
      * null at the end of the input.
      */
-    public static byte[] getInputBytes() throws IOException {
+    public static byte[] getInputBytes() {
         Console console = System.console();
         if (console != null) {
             char[] chars = console.readPassword();
             return chars == null ? null : new String(chars).getBytes();
         }
-        String line = new BufferedReader(new InputStreamReader(System.in)).readLine();
-        return line == null ? null : line.getBytes();
+        try {
+            String line = new BufferedReader(new InputStreamReader(System.in)).readLine();
+            return line == null ? null : line.getBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**

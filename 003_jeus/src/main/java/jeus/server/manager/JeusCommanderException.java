@@ -1,11 +1,13 @@
 package jeus.server.manager;
 
-import jeus.util.JeusException;
+import jeus.util.JeusRuntimeException;
 
 /**
  * A console command that could not be carried out, e.g. a command line that cannot be parsed.
+ * Unchecked: a command's parsing helpers throw it through methods that declare only I/O failures,
+ * and the console's request loop catches it.
  */
-public class JeusCommanderException extends JeusException {
+public class JeusCommanderException extends JeusRuntimeException {
 	public JeusCommanderException(String message) {
 		super(message);
 	}
