@@ -3,7 +3,6 @@ package jeus.util;
 import java.io.BufferedReader;
 import java.io.Console;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.io.InputStreamReader;
 import java.util.Iterator;
 import java.util.Map;
@@ -22,7 +21,7 @@ public class CUtility {
 
     /**
      * One line typed on the terminal, without echo when there is a terminal (for passwords);
-     * null at the end of the input.
+     * null at the end of the input; an unreadable input fails with UncheckedIOException.
      */
     public static byte[] getInputBytes() {
         Console console = System.console();
@@ -34,7 +33,7 @@ public class CUtility {
             String line = new BufferedReader(new InputStreamReader(System.in)).readLine();
             return line == null ? null : line.getBytes();
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
