@@ -2,9 +2,11 @@ package jeus.management.snmp.adaptor;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Method;
+import java.util.Iterator;
 
 import javax.management.AttributeNotFoundException;
 import javax.management.MBeanServerConnection;
+import javax.management.ObjectInstance;
 import javax.management.ObjectName;
 import javax.management.j2ee.statistics.Stats;
 
@@ -17,6 +19,9 @@ import jeus.management.snmp.core.LeafOIDListener;
 
 /**
  * One leaf of the agent's MIB: reads the attribute the MIB names for its OID from an MBean.
+ * <p/>
+ * A leaf of the agent exported through RMI serves the MBean registered for its class
+ * (putObjectName), else the first server MBean implementing the MBean interface of that name.
  * <p/>
  * The attribute name is a path as the MIB generator writes it: "heapSize" is the attribute,
  * "freeMemory-count" is getCount() of what getFreeMemory() gives, taken from the attribute
@@ -60,20 +65,46 @@ public class SnmpListenerRemote implements LeafOIDListener {
         if (entry == null) {
             throw new Exception("no MIB entry for " + oid);
         }
+        MBeanServerConnection connection = agent.getMBeanServerConnection();
+        if (connection == null) {
+            throw new Exception("the SNMP agent is not started");
+        }
         ObjectName name;
         if (objName != null) {
             name = new ObjectName(objName);
         } else {
             name = ((SnmpAgentForRMI) agent).getObjectNameTable().get(mbeanName);
             if (name == null) {
+                name = findByInterface(connection, mbeanName);
+            }
+            if (name == null) {
                 throw new Exception("no MBean of " + mbeanName + " is registered");
             }
         }
-        MBeanServerConnection connection = agent.getMBeanServerConnection();
-        if (connection == null) {
-            throw new Exception("the SNMP agent is not started");
-        }
         return toAsn(read(connection, name, entry[1]));
+    }
+
+    /** the first server MBean whose class implements the MBean interface of that simple name */
+    private static ObjectName findByInterface(MBeanServerConnection connection, String interfaceName)
+            throws Exception {
+        for (Iterator i = connection.queryMBeans(new ObjectName("JEUS:*"), null).iterator(); i.hasNext();) {
+            ObjectInstance instance = (ObjectInstance) i.next();
+            Class cls;
+            try {
+                cls = Class.forName(instance.getClassName());
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            for (; cls != null; cls = cls.getSuperclass()) {
+                Class[] interfaces = cls.getInterfaces();
+                for (int k = 0; k < interfaces.length; k++) {
+                    if (interfaces[k].getSimpleName().equals(interfaceName)) {
+                        return instance.getObjectName();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     static Object read(MBeanServerConnection connection, ObjectName name, String path) throws Exception {
