@@ -9,6 +9,8 @@ import javax.servlet.ServletResponse;
 import javax.servlet.UnavailableException;
 import javax.servlet.http.HttpServletResponse;
 
+import jeus.management.j2ee.WebModule;
+import jeus.management.j2ee.servlet.ServletInfo;
 import jeus.management.j2ee.statistics.TimeStatisticImpl;
 import jeus.servlet.filter.FilterChainImpl;
 import jeus.servlet.filter.FilterFactory;
@@ -18,7 +20,8 @@ import jeus.util.logging.JeusLogger;
 
 /**
  * A servlet of an application as the container runs it: the filter chain of a request, then the
- * servlet instance its reloader hands out. A suspended servlet answers 503.
+ * servlet instance its reloader hands out. A servlet suspended (by its context or through its
+ * MBean) answers 503; the MBean counts the requests served.
  */
 public class ServletWrapper implements ExecutionWrapper {
 
@@ -42,6 +45,8 @@ public class ServletWrapper implements ExecutionWrapper {
     protected long numTotalRequests = 0;
 
     private volatile boolean suspended = false;
+
+    private jeus.management.j2ee.Servlet servletMBean;
 
     /** the time (ms) until which an unavailable servlet refuses requests; -1 for ever */
     private long unavailableUntil = 0;
@@ -109,7 +114,8 @@ public class ServletWrapper implements ExecutionWrapper {
 
     public void executeServlet(ServletRequest request, ServletResponse response)
             throws ServletException, IOException {
-        if (suspended || isUnavailable()) {
+        jeus.management.j2ee.Servlet mbean = servletMBean;
+        if (suspended || (mbean != null && mbean.isSuspended()) || isUnavailable()) {
             if (response instanceof HttpServletResponse) {
                 ((HttpServletResponse) response).sendError(HttpServletResponse.SC_SERVICE_UNAVAILABLE);
                 return;
@@ -121,8 +127,12 @@ public class ServletWrapper implements ExecutionWrapper {
             servlet = reloader.getServlet();
             long start = System.currentTimeMillis();
             servlet.service(request, response);
-            serviceTimeStat.addData(System.currentTimeMillis() - start);
+            long took = System.currentTimeMillis() - start;
+            serviceTimeStat.addData(took);
             numTotalRequests++;
+            if (mbean != null) {
+                mbean.addExecution(took);
+            }
         } catch (UnavailableException ue) {
             synchronized (this) {
                 unavailableUntil = ue.isPermanent() ? -1
@@ -160,6 +170,42 @@ public class ServletWrapper implements ExecutionWrapper {
         if (reloader != null) {
             reloader.destroy();
         }
+    }
+
+    /** Registers the servlet's MBean under its web module; without a module there is none. */
+    public void registerMBean(WebModule webModule) {
+        if (webModule == null || webModule.getObjectName() == null) {
+            return;
+        }
+        try {
+            servletMBean = (jeus.management.j2ee.Servlet) jeus.management.j2ee.Servlet.createMBean(servletName, getClassName(), webModule.getObjectName());
+        } catch (Exception e) {
+            logger.log(java.util.logging.Level.WARNING, "failed to register the MBean of servlet " + servletName, e);
+        }
+    }
+
+    /** the servlet's MBean, or null */
+    public jeus.management.j2ee.Servlet getServletMBean() {
+        return servletMBean;
+    }
+
+    public void destroyMBean() {
+        jeus.management.j2ee.Servlet mbean = servletMBean;
+        servletMBean = null;
+        if (mbean != null) {
+            mbean.destroyMBean();
+        }
+    }
+
+    /** what the management view reports of the servlet */
+    public ServletInfo getServletInfo() {
+        jeus.management.j2ee.Servlet mbean = servletMBean;
+        if (mbean != null) {
+            return mbean.getServletInfo();
+        }
+        ServletInfo info = new ServletInfo(servletName, getClassName());
+        info.setSuspended(suspended);
+        return info;
     }
 
     public void suspend() {

@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Vector;
 
+import jeus.management.j2ee.servlet.ServletInfo;
 import jeus.servlet.engine.Context;
 import jeus.servlet.engine.ServletManager;
 import jeus.servlet.engine.ServletWrapper;
@@ -199,6 +200,15 @@ public class ContextLoader extends URLClassLoader {
             wrapper.destroyServlet();
         }
         return wrapper;
+    }
+
+    /** the management view of every servlet */
+    public ServletInfo[] getAllServletInfo() {
+        List infos = new ArrayList();
+        for (Iterator it = new ArrayList(servlets.values()).iterator(); it.hasNext();) {
+            infos.add(((ServletWrapper) it.next()).getServletInfo());
+        }
+        return (ServletInfo[]) infos.toArray(new ServletInfo[infos.size()]);
     }
 
     /** Every servlet answers 503 until resumed. */

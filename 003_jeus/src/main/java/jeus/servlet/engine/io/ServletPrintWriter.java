@@ -7,7 +7,7 @@ import java.io.PrintWriter;
  * only pushes the text into the body: the writer serves the next request of the connection
  * after {@link #reset} or {@link #unclose}.
  */
-public class ServletPrintWriter extends PrintWriter {
+public class ServletPrintWriter extends PrintWriter implements ServletStreamWriter {
 
     private final ServletOutputStreamWriter swriter;
 
@@ -49,6 +49,11 @@ public class ServletPrintWriter extends PrintWriter {
             return;
         }
         super.println();
+    }
+
+    /** Pushes the text into the body stream without flushing the response. */
+    public void flushBuffer() throws java.io.IOException {
+        swriter.flushBuffer();
     }
 
     /** the characters written since the last reset */
