@@ -1,13 +1,21 @@
 package jeus.servlet.engine.io;
 
 import java.io.IOException;
+import java.io.Writer;
 
 /**
- * A writer of the container under a page's "out": what it holds can be pushed down to the
- * response body without flushing (committing) the response.
+ * A character stream of a response body that holds what is written until flushBuffer passes it
+ * on. A page's JSP writer writes into one; the page context pushes it down before an include and
+ * when the page is released.
  */
-public interface ServletStreamWriter {
+public abstract class ServletStreamWriter extends Writer {
 
-    /** Pushes the text held here down to the body, without committing the response. */
-    void flushBuffer() throws IOException;
+	/** Passes what is held on, without flushing further down. */
+	public abstract void flushBuffer() throws IOException;
+
+	/** Drops what is held. */
+	public abstract void clearBuffer();
+
+	/** Characters held. */
+	public abstract int getBufferedCount();
 }

@@ -1,70 +1,59 @@
 package jeus.servlet.engine.io;
 
 import java.io.IOException;
-import java.io.PrintWriter;
 import java.io.Writer;
 
 /**
- * The writer an included resource gets: it holds the included text and hands it to the
- * including response's writer when pushed down, so the text lands where the include was made.
+ * A ServletStreamWriter over a writer of some response (the container's or an application's
+ * wrapper): characters are held here and written to that writer on flushBuffer.
  */
-public class WrappedServletStreamWriter extends PrintWriter implements ServletStreamWriter {
+public class WrappedServletStreamWriter extends ServletStreamWriter {
 
-    private final Writer target;
+	private Writer out;
+	private StringBuffer buffer = new StringBuffer();
+	private boolean closed;
 
-    private final StringBuffer held = new StringBuffer();
+	public WrappedServletStreamWriter(Writer out) {
+		this.out = out;
+	}
 
-    public WrappedServletStreamWriter(Writer target) {
-        super(target);
-        this.target = target;
-    }
+	public void write(char[] cbuf, int off, int len) throws IOException {
+		if (closed)
+			throw new IOException("the stream is closed");
+		buffer.append(cbuf, off, len);
+	}
 
-    public void write(int c) {
-        synchronized (lock) {
-            held.append((char) c);
-        }
-    }
+	public void write(String s, int off, int len) throws IOException {
+		if (closed)
+			throw new IOException("the stream is closed");
+		buffer.append(s, off, off + len);
+	}
 
-    public void write(char[] buf, int off, int len) {
-        synchronized (lock) {
-            held.append(buf, off, len);
-        }
-    }
+	public void flushBuffer() throws IOException {
+		if (buffer.length() > 0) {
+			out.write(buffer.toString());
+			buffer.setLength(0);
+		}
+	}
 
-    public void write(String s, int off, int len) {
-        synchronized (lock) {
-            held.append(s, off, off + len);
-        }
-    }
+	public void clearBuffer() {
+		buffer.setLength(0);
+	}
 
-    public void println() {
-        write(System.getProperty("line.separator"));
-    }
+	public int getBufferedCount() {
+		return buffer.length();
+	}
 
-    public void flushBuffer() throws IOException {
-        synchronized (lock) {
-            if (held.length() > 0) {
-                target.write(held.toString());
-                held.setLength(0);
-            }
-        }
-    }
+	public void flush() throws IOException {
+		flushBuffer();
+		out.flush();
+	}
 
-    public void flush() {
-        try {
-            flushBuffer();
-            target.flush();
-        } catch (IOException e) {
-            setError();
-        }
-    }
-
-    /** Pushes the text down; the including response's writer stays open. */
-    public void close() {
-        try {
-            flushBuffer();
-        } catch (IOException e) {
-            setError();
-        }
-    }
+	public void close() throws IOException {
+		if (closed)
+			return;
+		flushBuffer();
+		out.close();
+		closed = true;
+	}
 }
