@@ -75,11 +75,11 @@ public class NodeControllerStub {
 
 		byte[] subject = serializedSubject;
 		if (subject == null) {
-			Subject current = LoginService.getCurrentSubject();
 			try {
+				Subject current = LoginService.getCurrentSubject();
 				subject = (current != null ? current : AnonymousSubject.singleton).serialize();
 			} catch (jeus.security.base.SecurityException e) {
-				throw new IOException("cannot send the subject " + current, e);
+				throw new IOException("cannot send the current subject", e);
 			}
 		}
 
