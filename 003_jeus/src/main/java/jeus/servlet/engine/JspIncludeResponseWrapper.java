@@ -10,19 +10,21 @@ import java.nio.charset.CodingErrorAction;
 
 import javax.servlet.ServletOutputStream;
 import javax.servlet.ServletResponse;
-import javax.servlet.ServletResponseWrapper;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServletResponseWrapper;
 
 /**
  * The response a JSP page hands to what it includes. The page already writes characters, so an
  * included resource that asks for the byte stream gets one whose bytes are decoded, in the
- * response's character encoding, straight into the response's writer.
+ * response's character encoding, straight into the response's writer. It is an HTTP response, as
+ * the request dispatcher requires of what it includes into.
  */
-public class JspIncludeResponseWrapper extends ServletResponseWrapper {
+public class JspIncludeResponseWrapper extends HttpServletResponseWrapper {
 
 	private ServletOutputStream stream;
 
 	public JspIncludeResponseWrapper(ServletResponse response) {
-		super(response);
+		super((HttpServletResponse) response);
 	}
 
 	public ServletOutputStream getOutputStream() throws IOException {
