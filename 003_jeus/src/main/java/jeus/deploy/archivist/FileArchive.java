@@ -114,7 +114,7 @@ public class FileArchive extends AbstractArchive {
 		}
 	}
 
-	public void close() {
+	public void close() throws IOException {
 	}
 
 	public boolean delete() {

@@ -82,6 +82,11 @@ public abstract class J2EEModule extends J2EEManagedObjectSupport implements J2E
 
     public abstract Object getComponentType();
 
+    /** the permission name of the parent followed by the module's name */
+    protected String initPermissionName() {
+        return initDefaultPermission();
+    }
+
     /** Gives the module the application it belongs to, where its archive lies and its name. */
     public void setApplication(ApplicationType appType, String appName, String path) {
         this.appType = appType;

@@ -1,6 +1,10 @@
 package jeus.management.j2ee;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.Iterator;
 
 import javax.enterprise.deploy.shared.ModuleType;
@@ -11,8 +15,12 @@ import javax.management.ObjectName;
 import javax.xml.bind.JAXBElement;
 
 import jeus.deploy.JeusDeploymentManager;
+import jeus.deploy.ModuleTypeSerializable;
 import jeus.deploy.TargetImpl;
+import jeus.deploy.archivist.AbstractArchive;
 import jeus.deploy.archivist.FileArchive;
+import jeus.deploy.archivist.FileArchiveFactory;
+import jeus.deploy.archivist.JarArchiveFactory;
 import jeus.server.enginecontainer.EngineContainer;
 import jeus.xml.binding.jeusDD.ApplicationType;
 import jeus.xml.binding.jeusDD.ConnectorComponentType;
@@ -83,6 +91,75 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
             }
         }
         return null;
+    }
+
+    public String getRealModuleName(String name) {
+        File home = new File(J2EEModule.getAppRootArchive(null).getArchiveUri());
+        String[] candidates = {name, name + ".ear", name + ".jar", name + ".war", name + ".rar"};
+        for (int i = 0; i < candidates.length; i++) {
+            if (new File(home, candidates[i]).exists()) {
+                return candidates[i];
+            }
+        }
+        return null;
+    }
+
+    public ModuleTypeSerializable getModuleType(String absolutePath, String moduleName) throws IOException {
+        AbstractArchive archive = open(absolutePath != null ? absolutePath : moduleName);
+        try {
+            return JeusDeploymentManager.getModuleTypeSerializable(archive);
+        } finally {
+            archive.close();
+        }
+    }
+
+    public String getModuleDescriptor(String path, String descriptorName) throws IOException {
+        AbstractArchive archive = open(path);
+        try {
+            InputStream in = archive.getEntry(descriptorName);
+            if (in == null) {
+                return null;
+            }
+            try {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) > 0;) {
+                    out.write(buffer, 0, n);
+                }
+                return out.toString("UTF-8");
+            } finally {
+                in.close();
+            }
+        } finally {
+            archive.close();
+        }
+    }
+
+    public void setModuleDescriptor(String path, String descriptorName, String descriptor) throws IOException {
+        AbstractArchive archive = open(path);
+        try {
+            if (!(archive instanceof FileArchive)) {
+                throw new IOException("a packed module cannot be written: " + archive.getArchiveUri());
+            }
+            OutputStream out = archive.addEntry(descriptorName);
+            try {
+                out.write(descriptor.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+        } finally {
+            archive.close();
+        }
+    }
+
+    /** the module at the path (absolute, or in the deployment home): its directory or its archive file */
+    private static AbstractArchive open(String path) throws IOException {
+        File file = new File(path);
+        if (!file.isAbsolute()) {
+            file = new File(J2EEModule.getAppRootArchive(null).getArchiveUri(), path);
+        }
+        return file.isDirectory() ? FileArchiveFactory.openArchiveStatic(file.getPath())
+                : JarArchiveFactory.openArchiveStatic(file);
     }
 
     public void startEngine(String engineName) throws Exception {

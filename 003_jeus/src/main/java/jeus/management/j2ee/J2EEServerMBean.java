@@ -1,7 +1,11 @@
 package jeus.management.j2ee;
 
-import javax.enterprise.deploy.spi.TargetModuleID;
+import java.io.IOException;
 
+import javax.enterprise.deploy.spi.TargetModuleID;
+import javax.management.ObjectName;
+
+import jeus.deploy.ModuleTypeSerializable;
 import jeus.xml.binding.jeusDD.ApplicationType;
 
 /**
@@ -22,4 +26,24 @@ public interface J2EEServerMBean extends J2EEManagedObjectMBean, EventProvider {
 
     /** Stops the container and its process. */
     void down();
+
+    ObjectName getObjectName();
+
+    /**
+     * The name under which the module lies in the container's deployment home (the name itself,
+     * or with the extension of its archive), or null when there is none.
+     */
+    String getRealModuleName(String name);
+
+    /** the type of the module at the absolute path, or else of the one of the name in the deployment home */
+    ModuleTypeSerializable getModuleType(String absolutePath, String moduleName) throws IOException;
+
+    /**
+     * The descriptor entry of the module (absolute path, or path in the deployment home) as
+     * text, or null when it has none.
+     */
+    String getModuleDescriptor(String path, String descriptorName) throws IOException;
+
+    /** Writes the descriptor entry into the module, which must be a directory. */
+    void setModuleDescriptor(String path, String descriptorName, String descriptor) throws IOException;
 }
