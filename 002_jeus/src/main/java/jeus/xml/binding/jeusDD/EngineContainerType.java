@@ -330,6 +330,26 @@ public class EngineContainerType implements Serializable, JeusBindingInterface {
                 ((EngineCommandType) iter.next()).strip("engine-command", tabs, out);
             }
         }
+        if (userClassPath != null) {
+            writeElement(tabs, "user-class-path", userClassPath, out);
+        }
+        if (sequentialStart != null) {
+            writeElement(tabs, "sequential-start", String.valueOf(sequentialStart), out);
+        }
+        if (startOnBoot != null) {
+            writeElement(tabs, "start-on-boot", String.valueOf(startOnBoot), out);
+        }
+        if (useMEJB != null) {
+            writeElement(tabs, "use-MEJB", String.valueOf(useMEJB), out);
+        }
+        if (invocationManagerAction != null) {
+            writeElement(tabs, "invocation-manager-action", invocationManagerAction.value(), out);
+        }
+        if (applicationPath != null) {
+            for (Iterator iter = applicationPath.iterator(); iter.hasNext();) {
+                writeElement(tabs, "application-path", (String) iter.next(), out);
+            }
+        }
         endElement(tabs -1, str, null, out);
     }
 
@@ -383,25 +403,31 @@ public class EngineContainerType implements Serializable, JeusBindingInterface {
         instance.startOnBoot = startOnBoot;
         instance.useMEJB = useMEJB;
         instance.invocationManagerAction = invocationManagerAction;
-        instance.enableInterop = enableInterop;
-        instance.jmxManager = jmxManager;
-        instance.resRef = resRef;
+        if (enableInterop != null) {
+            instance.enableInterop = (EnableInteropType) enableInterop.cloneType();
+        }
+        if (jmxManager != null) {
+            instance.jmxManager = (JmxManagerType) jmxManager.cloneType();
+        }
+        if (resRef != null) {
+            instance.resRef = (ResRefType) resRef.cloneType();
+        }
         if (systemLogging != null) {
-            instance.getSystemLogging().addAll(systemLogging);
+            for (Iterator iter = systemLogging.iterator(); iter.hasNext();) {
+                instance.getSystemLogging().add((SystemLoggingType) ((SystemLoggingType) iter.next()).cloneType());
+            }
         }
         if (lifecycleInvocation != null) {
-            instance.getLifecycleInvocation().addAll(lifecycleInvocation);
+            for (Iterator iter = lifecycleInvocation.iterator(); iter.hasNext();) {
+                instance.getLifecycleInvocation().add((LifecycleInvocationType) ((LifecycleInvocationType) iter.next()).cloneType());
+            }
         }
         if (applicationPath != null) {
             instance.getApplicationPath().addAll(applicationPath);
         }
         if (externalResource != null) {
-            instance.getExternalResource().addAll(externalResource);
-        }
-        if (isSetEngineCommand()) {
-            List dest = instance.getEngineCommand();
-            for (Iterator iter = getEngineCommand().iterator(); iter.hasNext();) {
-                dest.add(((EngineCommandType) iter.next()).cloneEngineCommandType());
+            for (Iterator iter = externalResource.iterator(); iter.hasNext();) {
+                instance.getExternalResource().add((ExternalResourceType) ((ExternalResourceType) iter.next()).cloneType());
             }
         }
         __jeusBinding.cloneType(instance.getJeusBinding());
