@@ -18,6 +18,8 @@ import jeus.util.properties.JeusPropertyValues;
 public class Environment implements Serializable {
     private static Environment masterConfiguration;
 
+    private static Environment slaveConfiguration;
+
     /** true for the configuration of this process, false for one received from another node */
     public boolean master;
 
@@ -55,6 +57,21 @@ public class Environment implements Serializable {
             masterConfiguration.master = true;
         }
         return masterConfiguration;
+    }
+
+    /**
+     * The configuration of an engine container: it uses the security server of its node manager,
+     * at the node's host and base port + 6 (as the node manager counts the security port).
+     */
+    public static synchronized Environment getSlaveConfiguration() {
+        if (slaveConfiguration == null) {
+            slaveConfiguration = new Environment();
+            String real = VirtualDNS.getRealNodeName(VirtualDNS.LOCAL_VIRTUALNAME);
+            int index = real.lastIndexOf(':');
+            slaveConfiguration.hostNames = new String[] {real.substring(0, index)};
+            slaveConfiguration.remoteBaseSecurityPorts = new int[] {Integer.parseInt(real.substring(index + 1).trim()) + 6};
+        }
+        return slaveConfiguration;
     }
 
     /** how often a security server connection is tried again */
