@@ -11,7 +11,7 @@ import java.util.Vector;
  */
 public class FileCachingDescriptor implements Serializable {
     private int maxCacheMemory = 100;
-    private long maxIdleTime = 300000L;
+    private int maxIdleTime = 300000;
     private Vector cachingDirectory = new Vector();
 
     public int getMaxCacheMemory() {
@@ -25,13 +25,13 @@ public class FileCachingDescriptor implements Serializable {
         }
     }
 
-    public long getMaxIdleTime() {
+    public int getMaxIdleTime() {
         return maxIdleTime;
     }
 
     public void setMaxIdleTime(String value) {
         try {
-            maxIdleTime = Long.parseLong(value.trim());
+            maxIdleTime = Integer.parseInt(value.trim());
         } catch (RuntimeException e) {
         }
     }
