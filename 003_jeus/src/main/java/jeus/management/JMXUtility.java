@@ -18,6 +18,8 @@ import javax.management.MalformedObjectNameException;
 import javax.management.ObjectName;
 import javax.management.ReflectionException;
 
+import jeus.deploy.TargetModuleIDImpl;
+
 import jeus.util.IllegalJeusSystemNameException;
 import jeus.util.StringUtil;
 
@@ -168,12 +170,25 @@ public class JMXUtility {
         return pattern.toString();
     }
 
-    /** Invokes the operation on the MBean of the deployed module (its module id is its object name). */
+    /**
+     * Invokes the operation on the MBean of the deployed module: the one the id names, or else
+     * the deployed object of the id's module name.
+     */
     public static Object invokeWithTargetModuleID(MBeanServerConnection connection, TargetModuleID moduleId,
             String operation, Object[] params, String[] signature) throws IOException, InstanceNotFoundException,
-            MBeanException, ReflectionException, MalformedObjectNameException {
-        return connection.invoke(new ObjectName(moduleId.getModuleID()), operation,
-                params == null ? new Object[0] : params, signature == null ? new String[0] : signature);
+            MBeanException, ReflectionException {
+        ObjectName name;
+        if (moduleId instanceof TargetModuleIDImpl) {
+            name = ((TargetModuleIDImpl) moduleId).getObjectName();
+        } else {
+            ObjectName[] names = queryJ2EEDeployedObjects(connection, null, null, null, moduleId.getModuleID());
+            if (names.length == 0) {
+                throw new InstanceNotFoundException("no deployed module " + moduleId.getModuleID());
+            }
+            name = names[0];
+        }
+        return connection.invoke(name, operation, params == null ? new Object[0] : params,
+                signature == null ? new String[0] : signature);
     }
 
     /** the j2eeType key of the name, or null */
