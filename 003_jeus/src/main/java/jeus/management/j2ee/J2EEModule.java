@@ -7,6 +7,7 @@ import java.security.CodeSource;
 import java.security.Permission;
 import java.security.PermissionCollection;
 import java.security.Permissions;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
@@ -22,10 +23,10 @@ import jeus.deploy.TargetImpl;
 import jeus.deploy.TargetModuleIDImpl;
 import jeus.deploy.archivist.ArchiveHelper;
 import jeus.deploy.archivist.FileArchive;
+import jeus.ejb.util.EJBRootClassLoader;
 import jeus.management.JMXUtility;
 import jeus.util.file.FileUtils;
 import jeus.util.properties.JeusManagerPropertyValues;
-import jeus.ejb.util.EJBRootClassLoader;
 import jeus.xml.binding.jeusDD.ApplicationType;
 import jeus.xml.binding.jeusDD.ClassloadingType;
 
@@ -64,7 +65,8 @@ public abstract class J2EEModule extends J2EEManagedObjectSupport implements J2E
     /**
      * Releases what deploy made.
      *
-     * @param gracefulTimeout milliseconds work in progress may take to end, 0 for none
+     * @param gracefulTimeout milliseconds work in progress may take to end: 0 for none, negative
+     *            for as long as it takes
      */
     protected abstract void undeployInternal(long gracefulTimeout) throws Exception;
 
@@ -127,9 +129,10 @@ public abstract class J2EEModule extends J2EEManagedObjectSupport implements J2E
         return appType != null && Boolean.TRUE.equals(appType.isKeepGenerated());
     }
 
-    /** the directory of the module's archive, once extracted */
+    /** the directory of the module's archive, once extracted; the module's code comes from there */
     public void setRootArchive(FileArchive rootArchive) {
         this.rootArchive = rootArchive;
+        codeSource = rootArchive == null ? null : new CodeSource(rootArchive.getArchiveUrl(), (Certificate[]) null);
     }
 
     public FileArchive getRootArchive() {
