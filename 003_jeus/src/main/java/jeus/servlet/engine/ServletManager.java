@@ -308,7 +308,8 @@ public class ServletManager
 		if (servletWrapper != null) {
 			// 닫기 작업
 			Servlet servletMBean = (Servlet) destroyedServletMBeanTable.get(servletWrapper.getServletName());
-			servletMBean.destroyMBean();
+			if (servletMBean != null)
+				servletMBean.destroyMBean();
 
 			// Create MBean
 			servletWrapper.registerMBean(webModule);
@@ -774,7 +775,8 @@ public class ServletManager
 			return false;
 		// The MBean is kept under the servlet name so that a later initServlet for the same name
 		// can destroy it.
-		this.destroyedServletMBeanTable.put(servName, wrapper.getServletMBean());
+		if (wrapper.getServletMBean() != null)
+			this.destroyedServletMBeanTable.put(servName, wrapper.getServletMBean());
 		this.removeServlet(wrapper);
 		wrapper.destroyMBean();
 		return true;

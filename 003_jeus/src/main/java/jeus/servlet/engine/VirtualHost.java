@@ -10,6 +10,7 @@ import jeus.security.base.Policy;
 import jeus.servlet.deployment.StartingException;
 import jeus.servlet.deployment.descriptor.ContextDescriptor;
 import jeus.servlet.deployment.descriptor.VirtualHostDescriptor;
+import jeus.servlet.property.ContextGroupProperties;
 import jeus.servlet.property.WebProperties;
 
 /**
@@ -65,6 +66,16 @@ public class VirtualHost {
      */
     public Context addContext(boolean configByXML, ContextGroupMo contextGroupMo, ContextDescriptor ctxDesc,
             Policy policy, ClassLoader classLoader, WebModule webModule) throws StartingException {
+        if (webModule == null && contextGroupMo != null) {
+            // a context of the group's own configuration gets its module MBean under the group
+            try {
+                webModule = (WebModule) WebModule.createMBean(ctxDesc.getContextName(),
+                        contextGroupMo.getObjectName(), null, true);
+            } catch (Exception e) {
+                Context.logger.log(java.util.logging.Level.WARNING, "failed to register the web module MBean of "
+                        + ctxDesc.getContextName(), e);
+            }
+        }
         Context context = new Context(this, ctxDesc);
         contextGroup.registerContextName(ctxDesc.getContextName(), context);
         try {
@@ -144,14 +155,14 @@ public class VirtualHost {
         return conf == null ? new Hashtable() : conf;
     }
 
-    /** the group's web properties overlaid with those of the host's descriptor */
+    /** the group's web properties overlaid with those of the host's descriptor (at group scope) */
     public synchronized WebProperties getVirtualHostProperties() {
         if (properties == null) {
             WebProperties groupProps = contextGroup.getContextGroupProperties();
             if (groupProps == null) {
                 return null;
             }
-            properties = new WebProperties(groupProps.properties);
+            properties = new ContextGroupProperties(groupProps.properties);
             if (descriptor.getProperties() != null) {
                 properties.init(descriptor.getProperties());
             }

@@ -146,6 +146,7 @@ public class ContextLoader extends URLClassLoader {
         ServletWrapper old = (ServletWrapper) servlets.put(servletName, wrapper);
         if (old != null) {
             old.destroyServlet();
+            old.destroyMBean();
         }
         return wrapper;
     }
