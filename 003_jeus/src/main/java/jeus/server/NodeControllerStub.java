@@ -75,8 +75,9 @@ public class NodeControllerStub {
 
 		byte[] subject = serializedSubject;
 		if (subject == null) {
-			Subject current = LoginService.getCurrentSubject();
+			Subject current = null;
 			try {
+				current = LoginService.getCurrentSubject();
 				subject = (current != null ? current : AnonymousSubject.singleton).serialize();
 			} catch (jeus.security.base.SecurityException e) {
 				throw new IOException("cannot send the subject " + current, e);

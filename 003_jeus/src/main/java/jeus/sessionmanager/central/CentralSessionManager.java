@@ -1,11 +1,24 @@
 package jeus.sessionmanager.central;
 
+import jeus.sessionmanager.AbstractSessionManager;
+import jeus.sessionmanager.SessionConfig;
+import jeus.sessionmanager.SessionFactory;
 import jeus.sessionmanager.util.SessionByteArrayOutputStream;
 
 /**
- * Session manager of a web context whose sessions are kept in the central session server.
+ * Session manager of a web context whose sessions are kept in the central session server. The
+ * link to that server (SessionServerConnector) is not in the build, so the sessions are kept in
+ * this process only and there is nothing to back them up to.
  */
-public class CentralSessionManager {
+public class CentralSessionManager extends AbstractSessionManager {
+
+  public CentralSessionManager(String name, SessionFactory factory, SessionConfig config) {
+    super(name, factory, config);
+  }
+
+  /** Nothing to do without the central server link. */
+  public void backupLocalSessions(boolean all) {
+  }
 
   /** Bytes of the session times block (3 longs and an int) that lead a session's stored form. */
   private static final int SESSION_TIMES_LENGTH = 3 * 8 + 4;

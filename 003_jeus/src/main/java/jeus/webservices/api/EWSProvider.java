@@ -1,0 +1,38 @@
+package jeus.webservices.api;
+
+import java.util.Iterator;
+import java.util.ServiceLoader;
+
+/**
+ * The web services engine as the rest of the server sees it. The engine is a plug-in that is
+ * not part of this code base: an implementation of this class found at run time through
+ * java.util.ServiceLoader (META-INF/services/jeus.webservices.api.EWSProvider). When none is
+ * installed, a plain stand-in answers: it has no message texts, so a message is its key.
+ */
+public abstract class EWSProvider {
+    private static EWSProvider provider;
+
+    /** the installed web services engine, else the plain stand-in */
+    public static synchronized EWSProvider getProvider() {
+        if (provider == null) {
+            Iterator it = ServiceLoader.load(EWSProvider.class).iterator();
+            provider = it.hasNext() ? (EWSProvider) it.next() : new NoProvider();
+        }
+        return provider;
+    }
+
+    /** the engine's message text of the key */
+    public abstract String getMessage(String key);
+
+    /** the engine's message text of the key, with {0} replaced by the argument */
+    public String getMessage(String key, String arg0) {
+        return java.text.MessageFormat.format(getMessage(key), new Object[] {arg0});
+    }
+
+    /** The stand-in of an absent engine. */
+    private static class NoProvider extends EWSProvider {
+        public String getMessage(String key) {
+            return key;
+        }
+    }
+}

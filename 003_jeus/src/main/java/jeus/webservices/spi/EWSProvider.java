@@ -1,0 +1,38 @@
+package jeus.webservices.spi;
+
+import java.util.Iterator;
+import java.util.ServiceLoader;
+
+import javax.servlet.ServletContext;
+
+import jeus.management.j2ee.J2EEModule;
+import jeus.xml.binding.jeusDD.ContextType;
+
+/**
+ * The web services engine as the web container sees it. The engine is a plug-in that is not part
+ * of this code base: an implementation of this class found at run time through
+ * java.util.ServiceLoader (META-INF/services/jeus.webservices.spi.EWSProvider). Without one,
+ * getProvider returns null and callers skip their web services steps.
+ */
+public abstract class EWSProvider {
+    private static EWSProvider provider;
+    private static boolean looked;
+
+    /** the installed web services engine, or null when none is installed */
+    public static synchronized EWSProvider getProvider() {
+        if (!looked) {
+            Iterator it = ServiceLoader.load(EWSProvider.class).iterator();
+            provider = it.hasNext() ? (EWSProvider) it.next() : null;
+            looked = true;
+        }
+        return provider;
+    }
+
+    /** Prepares the web services endpoints of a web module before its context starts. */
+    public abstract void preDeploy(J2EEModule webModule, ServletContext context, boolean isFastDeploy,
+            boolean isKeepGenerated) throws Exception;
+
+    /** Binds the web service references of a web module into its naming environment. */
+    public abstract void processServiceRefs(J2EEModule webModule, boolean isFastDeploy, boolean isKeepGenerated,
+            ContextType webDD, ServletContext context) throws Exception;
+}
