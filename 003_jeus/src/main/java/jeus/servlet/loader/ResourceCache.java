@@ -52,7 +52,7 @@ public class ResourceCache {
      * @param cachingDirectories the directories (paths within the context, or aliases) whose
      *            files are cached
      */
-    public ResourceCache(int maxCacheMemory, int maxIdleTime, Vector cachingDirectories) {
+    public ResourceCache(int maxCacheMemory, long maxIdleTime, Vector cachingDirectories) {
         this.maxMemory = maxCacheMemory > 0 ? maxCacheMemory * 1024L * 1024L : Long.MAX_VALUE;
         this.maxIdleTime = maxIdleTime;
         this.cachingDirectories = cachingDirectories == null ? new Vector() : cachingDirectories;
