@@ -102,7 +102,7 @@ public class JspParser {
 	private static int end(JspReader r, String s, String token, int from) throws JspEngineException {
 		int e = s.indexOf(token, from);
 		if (e < 0)
-			throw new JspEngineException("unterminated element, \"" + token + "\" expected in " + r.getFile() + " after line "
+			throw new JspParseException("unterminated element, \"" + token + "\" expected in " + r.getFile() + " after line "
 					+ lineOf(s, from));
 		return e;
 	}
@@ -129,7 +129,7 @@ public class JspParser {
 		if (name.equals("include")) {
 			String file = (String) attrs.get("file");
 			if (file == null)
-				throw new JspEngineException("include directive without file in " + r.getFile());
+				throw new JspParseException("include directive without file in " + r.getFile());
 			try {
 				parse(r.include(file));
 			} catch (IOException e) {
@@ -141,10 +141,10 @@ public class JspParser {
 			codeGen.handlePageDirective(attrs);
 		} else if (name.equals("attribute") || name.equals("variable")) {
 			if (!tagFile)
-				throw new JspEngineException(name + " directive outside a tag file: " + r.getFile());
+				throw new JspParseException(name + " directive outside a tag file: " + r.getFile());
 			codeGen.handleTagDirective(name, attrs);
 		} else {
-			throw new JspEngineException("unsupported directive \"" + name + "\" in " + r.getFile());
+			throw new JspParseException("unsupported directive \"" + name + "\" in " + r.getFile());
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class TagFileCodeGenerator extends CodeGenerator {
 		if (name.equals("attribute")) {
 			String attr = (String) attrs.get("name");
 			if (attr == null)
-				throw new JspEngineException("attribute directive without name in " + handler.getTagFileInfo().getPath());
+				throw new JspParseException("attribute directive without name in " + handler.getTagFileInfo().getPath());
 			String type = (String) attrs.get("type");
 			attributes.add(new String[] { attr, type == null ? "java.lang.String" : type });
 		}
