@@ -75,12 +75,11 @@ public class NodeControllerStub {
 
 		byte[] subject = serializedSubject;
 		if (subject == null) {
-			Subject current = null;
 			try {
-				current = LoginService.getCurrentSubject();
+				Subject current = LoginService.getCurrentSubject();
 				subject = (current != null ? current : AnonymousSubject.singleton).serialize();
 			} catch (jeus.security.base.SecurityException e) {
-				throw new IOException("cannot send the subject " + current, e);
+				throw new IOException("cannot send the current subject", e);
 			}
 		}
 
