@@ -1,12 +1,15 @@
 package jeus.tool.common.xml;
 
-import jeus.util.JeusRuntimeException;
+import java.io.IOException;
+
+import jeus.util.ErrorMsgManager;
 
 /**
- * Thrown when an XML tree cannot be converted: a required element is missing or a value has the
- * wrong type. Message codes are looked up in the message catalog like JeusException's.
+ * Thrown when an XML tree or descriptor cannot be converted: a required element is missing, a
+ * value has the wrong type or the file cannot be read. A kind of IOException, as the descriptor
+ * readers report it. Message codes are looked up in the message catalog like JeusException's.
  */
-public class XMLConverterException extends JeusRuntimeException {
+public class XMLConverterException extends IOException {
 	public XMLConverterException() {
 		super();
 	}
@@ -20,22 +23,22 @@ public class XMLConverterException extends JeusRuntimeException {
 	}
 
 	public XMLConverterException(int code) {
-		super(code);
+		super(ErrorMsgManager.getLocalizedString(code));
 	}
 
 	public XMLConverterException(int code, Object arg) {
-		super(code, arg);
+		super(ErrorMsgManager.getLocalizedString(code, arg));
 	}
 
 	public XMLConverterException(int code, Object[] args) {
-		super(code, args);
+		super(ErrorMsgManager.getLocalizedString(code, args));
 	}
 
 	public XMLConverterException(int code, Throwable cause) {
-		super(code, cause);
+		super(ErrorMsgManager.getLocalizedString(code), cause);
 	}
 
 	public XMLConverterException(int code, Object arg, Throwable cause) {
-		super(code, arg, cause);
+		super(ErrorMsgManager.getLocalizedString(code, arg), cause);
 	}
 }
