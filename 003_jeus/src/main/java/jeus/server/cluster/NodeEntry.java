@@ -12,8 +12,9 @@ import jeus.util.properties.JeusManagerProperties;
 /**
  * One node of the cluster as the node manager watches it. {@link #check()} connects to the node's
  * node controller; a node that answers is alive (status 1), one that does not is down (status 0).
- * The local node is always alive. When the node this node backs up goes down, this node boots in
- * its place; when it comes back, this node goes down again if jeus.downForPrimaryBoot is set.
+ * The local node is always alive. Only a node seen alive can fail: when the node this node backs
+ * up goes down, this node boots in its place; when it comes back, this node goes down again if
+ * jeus.downForPrimaryBoot is set.
  */
 public class NodeEntry {
 	public static final int UNKNOWN = -1;
@@ -28,6 +29,9 @@ public class NodeEntry {
 	private final boolean needBackup;
 
 	private volatile int status = UNKNOWN;
+
+	/** set when the node was found down after being seen alive, until it is back */
+	private boolean failed;
 
 	/**
 	 * Without it a node found down is not looked for again (until the node list is read again).
@@ -61,10 +65,6 @@ public class NodeEntry {
 		return status;
 	}
 
-	public boolean needBackup() {
-		return needBackup;
-	}
-
 	/**
 	 * Checks the node once and acts on a change of its status.
 	 */
@@ -75,15 +75,15 @@ public class NodeEntry {
 		if (status == DOWN && !alwaysNeedConnection) {
 			return;
 		}
-		int old = status;
-		status = ping() ? ALIVE : DOWN;
-		if (old == status) {
-			return;
-		}
-		if (status == DOWN) {
-			nodeFailed(old == ALIVE);
-		} else {
-			nodeResurrected(old == DOWN);
+		boolean alive = ping();
+		boolean wasAlive = status == ALIVE;
+		status = alive ? ALIVE : DOWN;
+		if (wasAlive && !alive) {
+			failed = true;
+			nodeFailed();
+		} else if (alive && failed) {
+			failed = false;
+			nodeResurrected();
 		}
 	}
 
@@ -102,11 +102,9 @@ public class NodeEntry {
 		}
 	}
 
-	private void nodeFailed(boolean wasAlive) {
-		if (wasAlive) {
-			logger.log(Level.WARNING, "node " + targetNodeName + " is down");
-			notifyManager(NodeListServiceMBean.JEUSMANAGER_NODE_FAILED);
-		}
+	private void nodeFailed() {
+		logger.log(Level.WARNING, "node " + targetNodeName + " is down");
+		notifyManager(NodeListServiceMBean.JEUSMANAGER_NODE_FAILED);
 		if (needBackup && server != null) {
 			logger.log(Level.WARNING, "node " + serverName + " boots as the backup of " + targetNodeName);
 			notifyManager(NodeListServiceMBean.JEUSMANAGER_BACKUP_CLUSTER_FAILED);
@@ -114,10 +112,7 @@ public class NodeEntry {
 		}
 	}
 
-	private void nodeResurrected(boolean wasDown) {
-		if (!wasDown) {
-			return;
-		}
+	private void nodeResurrected() {
 		logger.log(Level.INFO, "node " + targetNodeName + " is up again");
 		notifyManager(NodeListServiceMBean.JEUSMANAGER_NODE_RESURRECTED);
 		if (needBackup) {

@@ -21,10 +21,6 @@ public class JMXExportService extends J2EEManagedObjectSupport implements JMXExp
 		return mo.createMBean(srvName, "JeusService", parent, JEUSService.parentKeyMap, "JMXExportService");
 	}
 
-	public boolean isContainer() {
-		return isContainer;
-	}
-
 	public String getJeusType() {
 		return "JMXExportService";
 	}

@@ -6,6 +6,4 @@ import jeus.management.j2ee.J2EEManagedObjectMBean;
  * The service that stands for the export of a process's MBean server to remote JMX clients.
  */
 public interface JMXExportServiceMBean extends J2EEManagedObjectMBean {
-	/** true in an engine container, false in the node manager */
-	boolean isContainer();
 }

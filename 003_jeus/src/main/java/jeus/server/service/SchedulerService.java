@@ -29,7 +29,6 @@ import jeus.xml.binding.jeusDD.JobType;
  */
 public class SchedulerService extends J2EEManagedObjectSupport implements SchedulerServiceMBean {
 	private final List tasks = new ArrayList();
-	private final List jobNames = new ArrayList();
 
 	public static J2EEManagedObject createMBean(String srvName, ObjectName parent, Object target)
 			throws InstanceAlreadyExistsException {
@@ -84,7 +83,6 @@ public class SchedulerService extends J2EEManagedObjectSupport implements Schedu
 			ScheduledExecutor.getInstance().schedule(task, delay);
 		}
 		tasks.add(task);
-		jobNames.add(job.getName() != null ? job.getName() : job.getClassName());
 	}
 
 	/** the interval in ms; 0 for none */
@@ -109,11 +107,6 @@ public class SchedulerService extends J2EEManagedObjectSupport implements Schedu
 			((ScheduleTask) i.next()).cancel();
 		}
 		tasks.clear();
-		jobNames.clear();
-	}
-
-	public synchronized String[] getJobNames() {
-		return (String[]) jobNames.toArray(new String[jobNames.size()]);
 	}
 
 	public String getJeusType() {

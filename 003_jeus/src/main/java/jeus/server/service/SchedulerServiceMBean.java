@@ -13,7 +13,4 @@ public interface SchedulerServiceMBean extends J2EEManagedObjectMBean {
 	void startService(EngineContainerDescriptor desc, EngineContainer container) throws JeusException;
 
 	void stopService() throws JeusException;
-
-	/** the names of the jobs scheduled */
-	String[] getJobNames();
 }

@@ -5,35 +5,19 @@ import javax.management.ObjectName;
 
 import jeus.management.j2ee.J2EEManagedObject;
 import jeus.management.j2ee.J2EEManagedObjectSupport;
-import jeus.management.snmp.agent.SnmpAgent;
 
 /**
  * The MBean of the SNMP agent that JMXManager starts for a node manager or an engine container
  * (the agent is given the MBean's name, and JMXManager stops it).
  */
 public class SnmpAgentService extends J2EEManagedObjectSupport implements SnmpAgentServiceMBean {
-	private SnmpAgent agent;
-
 	/**
-	 * @param agent the SnmpAgent
+	 * @param agent the agent (SnmpAgent), which is given the MBean's name
 	 */
 	public static J2EEManagedObject createMBean(String srvName, ObjectName parent, Object agent)
 			throws InstanceAlreadyExistsException {
 		SnmpAgentService mo = new SnmpAgentService();
-		mo.agent = (SnmpAgent) agent;
 		return mo.createMBean(srvName, "JeusService", parent, JEUSService.parentKeyMap, "SnmpAgentService");
-	}
-
-	public long getSnmpVersion() {
-		return agent.getSnmpVersion();
-	}
-
-	public int getMaxPacketSize() {
-		return agent.getMaxPacketSize();
-	}
-
-	public boolean isSecurityEnabled() {
-		return agent.isSecurityEnabled();
 	}
 
 	public String getJeusType() {
