@@ -79,10 +79,6 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
         return defaultPermissions;
     }
 
-    public ClassLoader getClassLoader() {
-        return appClassLoader;
-    }
-
     public void setComponentType(Object componentType) {
         this.component = (EjbComponentType) componentType;
     }

@@ -77,7 +77,10 @@ public abstract class J2EEModule extends J2EEManagedObjectSupport implements J2E
     /** the permissions every module of this kind gets */
     public abstract PermissionCollection getDefaultPermissions();
 
-    public abstract ClassLoader getClassLoader();
+    /** the loader of the module's classes */
+    public ClassLoader getClassLoader() {
+        return appClassLoader;
+    }
 
     /** the module's entry in the application's deployment descriptor */
     public abstract void setComponentType(Object componentType);

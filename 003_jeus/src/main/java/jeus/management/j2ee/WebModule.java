@@ -152,10 +152,6 @@ public class WebModule extends J2EEModule implements WebModuleMBean {
         return new Permissions();
     }
 
-    public ClassLoader getClassLoader() {
-        return appClassLoader;
-    }
-
     public void setComponentType(Object componentType) {
         this.component = (WebComponentType) componentType;
     }
