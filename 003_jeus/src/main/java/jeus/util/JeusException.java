@@ -2,9 +2,11 @@ package jeus.util;
 
 /**
  * Exception carrying either a plain message or a catalog message code with its arguments; the code's
- * text is looked up through {@link ErrorMsgManager}.
+ * text is looked up through {@link ErrorMsgManager}. It is an IOException: the first-commit callers
+ * throw its subclasses (StartingException, DescriptorException) through methods that declare only
+ * IOException and catch them as such.
  */
-public class JeusException extends Exception {
+public class JeusException extends java.io.IOException {
     public JeusException() {
         super();
     }

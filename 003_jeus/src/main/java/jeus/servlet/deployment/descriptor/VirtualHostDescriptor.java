@@ -64,7 +64,15 @@ public class VirtualHostDescriptor implements Serializable {
         this.properties = properties;
     }
 
-    public void addContextDescriptor(ContextDescriptor desc) {
+    /** @throws DescriptorException when the context has no name or one of that name is already here */
+    public void addContextDescriptor(ContextDescriptor desc) throws DescriptorException {
+        String name = desc.getContextName();
+        if (name == null)
+            throw new DescriptorException("context without a name on virtual host " + virtualHostName);
+        for (int i = 0; i < contextDescriptors.size(); i++) {
+            if (name.equals(((ContextDescriptor) contextDescriptors.elementAt(i)).getContextName()))
+                throw new DescriptorException("context " + name + " is already on virtual host " + virtualHostName);
+        }
         contextDescriptors.addElement(desc);
     }
 
