@@ -120,10 +120,6 @@ public abstract class J2EEModule extends J2EEManagedObjectSupport implements J2E
         return appName;
     }
 
-    public boolean isDeployed() {
-        return isDeployed;
-    }
-
     public boolean isFastDeploy() {
         return appType != null && Boolean.TRUE.equals(appType.isFastDeploy());
     }

@@ -55,10 +55,6 @@ public class WebModule extends J2EEModule implements WebModuleMBean {
         this.context = context;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     /** Extracts a packed war next to it (its directory without ".war") and opens it. */
     public List extract() throws IOException {
         List opened = new ArrayList();

@@ -62,8 +62,19 @@ public class ContextGroupMo extends J2EEManagedObjectSupport implements ContextG
         return (String[]) webModules.keySet().toArray(new String[0]);
     }
 
+    /**
+     * The deployment record of the context. A context without one was deployed with the group
+     * (not at run time) and gets a record saying so.
+     */
     public WebModuleDeployInfo getDeployObject(String contextName) {
-        return (WebModuleDeployInfo) deployTable.get(contextName);
+        synchronized (deployTable) {
+            WebModuleDeployInfo info = (WebModuleDeployInfo) deployTable.get(contextName);
+            if (info == null) {
+                info = new WebModuleDeployInfo(contextName, false);
+                deployTable.put(contextName, info);
+            }
+            return info;
+        }
     }
 
     public void updateWebModuleDeployInfo(String contextName, WebModuleDeployInfo info) {
