@@ -45,6 +45,8 @@ public class ConnectorFactory {
         if ("TmaxListener".equals(type)) {
             try {
                 return new TmaxConnector(contextGroup, connDesc);
+            } catch (StartingException se) {
+                throw se;
             } catch (IOException ioe) {
                 throw new StartingException(ioe.getMessage(), ioe);
             }
