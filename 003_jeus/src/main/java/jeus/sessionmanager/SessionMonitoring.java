@@ -3,23 +3,22 @@ package jeus.sessionmanager;
 import javax.management.ObjectName;
 
 /**
- * What a session manager tells the web container's management about its sessions: the session
- * counts, and an MBean registered under the context group's (or engine's) MBean.
+ * What a session manager tells its management view: its session counts, and the MBean that
+ * shows them.
  */
 public interface SessionMonitoring {
-
-    /** Registers the manager's MBean under the given parent, with the given name. */
-    void createMBean(ObjectName parent, String name);
-
-    /** all sessions the manager knows of, active and passivated */
+    /** the sessions kept, in memory or passivated */
     int getAllSessionsSize();
 
-    /** the sessions held in memory */
+    /** the sessions in memory */
     int getActiveSessionsSize();
 
     /** the sessions moved out of memory */
     int getPassivateSessionsSize();
 
-    /** the sessions this server owns (not replicas of other servers' sessions) */
+    /** the sessions this process created and owns */
     int getLocalSessionsSize();
+
+    /** Registers the manager's MBean under the parent MBean with the given name. */
+    void createMBean(ObjectName parent, String name);
 }
