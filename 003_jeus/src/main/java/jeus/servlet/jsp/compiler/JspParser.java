@@ -13,7 +13,7 @@ import jeus.servlet.jsp.JspProperty;
  * Parses JSP standard syntax into calls on the code generator: template text, scriptlets
  * (&lt;% %&gt;), expressions (&lt;%= %&gt;), declarations (&lt;%! %&gt;), directives
  * (&lt;%@ %&gt;, the include directive read in place) and comments (&lt;%-- --%&gt;, dropped).
- * "&lt;\%" in template text stands for "&lt;%".
+ * "&lt;\%" in template text stands for "&lt;%", and "%\&gt;" in a scripting element for "%&gt;".
  */
 public class JspParser {
 
@@ -73,6 +73,8 @@ public class JspParser {
 					start++;
 				int e = end(r, s, "%>", start);
 				String body = s.substring(start, e);
+				if (kind != '@')
+					body = body.replace("%\\>", "%>");
 				if (kind == '@')
 					directive(r, body);
 				else if (kind == '!')
