@@ -32,6 +32,11 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 import jeus.servlet.deployment.descriptor.SessionCookieDescriptor;
+import jeus.sessionmanager.SessionManager;
+import jeus.sessionmanager.session.AbstractSession;
+import jeus.sessionmanager.session.HttpSessionWrapper;
+import jeus.sessionmanager.session.Session;
+import jeus.sessionmanager.session.WebSession;
 
 /**
  * An HTTP request as the web container serves it. It reads the request line and the headers from
@@ -41,7 +46,7 @@ import jeus.servlet.deployment.descriptor.SessionCookieDescriptor;
  * first use. One object serves one request after another on a processor thread: {@link #clearing}
  * makes it ready for the next one.
  */
-public class HttpServletRequestImpl implements HttpServletRequest {
+public class HttpServletRequestImpl implements HttpServletRequest, SessionCookieSource {
 
     /** protocol numbers of {@link #getProtocolInt} */
     public static final int HTTP_09 = 9;
@@ -132,6 +137,9 @@ public class HttpServletRequestImpl implements HttpServletRequest {
     private String createdSessionId;
 
     private HttpSession session;
+
+    /** the session this request is counted in (access .. endAccess), or null */
+    private Session accessedSession;
 
     // connection
     private String remoteAddr;
@@ -389,11 +397,16 @@ public class HttpServletRequestImpl implements HttpServletRequest {
     }
 
     private String getSessionCookieName() {
-        if (context != null && context.getSessionCookieDescriptor() != null
-                && context.getSessionCookieDescriptor().getJsessionidName() != null) {
-            return context.getSessionCookieDescriptor().getJsessionidName();
+        SessionCookieDescriptor desc = getSessionCookieDescriptor();
+        if (desc != null && desc.getJsessionidName() != null) {
+            return desc.getJsessionidName();
         }
         return SessionCookieDescriptor.DEFAULT_JSESSIONID_NAME;
+    }
+
+    public SessionCookieDescriptor getSessionCookieDescriptor() {
+        Context ctx = getContext();
+        return ctx == null ? null : ctx.getSessionCookieDescriptor();
     }
 
     // ------------------------------------------------------------------
@@ -515,22 +528,18 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         return createdSessionId;
     }
 
-    /** Binds a session to the request; a new one is recorded for the session cookie. */
-    public void setSession(HttpSession session, boolean created) {
-        this.session = session;
-        if (created && session != null) {
-            createdSessionId = session.getId();
-        }
-    }
-
     /** URL rewriting is forced when the context keeps its session ids in the URL. */
     public boolean forceURLRewriting() {
         Context ctx = getContext();
         return ctx != null && ctx.isSessionUrlRewriting();
     }
 
-    /** Drops the session of a finished request; the session stays with its manager. */
+    /** Ends the request's access to its session; the session stays with its manager. */
     public void postProcessSession() {
+        if (accessedSession instanceof AbstractSession) {
+            ((AbstractSession) accessedSession).endAccess();
+        }
+        accessedSession = null;
         session = null;
     }
 
@@ -568,6 +577,9 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         sessionIdFromCookie = false;
         sessionIdFromURL = false;
         createdSessionId = null;
+        if (accessedSession != null) {
+            postProcessSession();
+        }
         session = null;
         inputStream = null;
         reader = null;
@@ -727,14 +739,48 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         return servletPath;
     }
 
+    /**
+     * The session of the request from the context's session manager: the one the requested id
+     * names while it is valid, else (with create) a new one whose id the response sends back.
+     *
+     * @throws IllegalStateException when a session must be made but the response is committed
+     *             or the context has no session manager
+     */
     public HttpSession getSession(boolean create) {
         if (session != null) {
             return session;
         }
-        if (create) {
+        Context ctx = getContext();
+        SessionManager manager = ctx == null ? null : ctx.getSessionManager();
+        if (manager != null && requestedSessionId != null) {
+            Session found = manager.getSession(requestedSessionId);
+            if (found instanceof WebSession) {
+                bind(found);
+                return session;
+            }
+        }
+        if (!create) {
+            return null;
+        }
+        if (manager == null) {
             throw new IllegalStateException("no session manager serves this request");
         }
-        return null;
+        if (response != null && response.isCommitted()) {
+            throw new IllegalStateException("the response is committed: a new session cannot be sent");
+        }
+        Session created = manager.createSession();
+        bind(created);
+        createdSessionId = created.getId();
+        return session;
+    }
+
+    /** Counts the request in the session until postProcessSession. */
+    private void bind(Session s) {
+        if (s instanceof AbstractSession) {
+            ((AbstractSession) s).access();
+        }
+        accessedSession = s;
+        session = new HttpSessionWrapper((WebSession) s);
     }
 
     public HttpSession getSession() {
@@ -742,7 +788,12 @@ public class HttpServletRequestImpl implements HttpServletRequest {
     }
 
     public boolean isRequestedSessionIdValid() {
-        return requestedSessionId != null && session != null && requestedSessionId.equals(session.getId());
+        if (requestedSessionId == null) {
+            return false;
+        }
+        Context ctx = getContext();
+        SessionManager manager = ctx == null ? null : ctx.getSessionManager();
+        return manager != null && manager.getSession(requestedSessionId) != null;
     }
 
     public boolean isRequestedSessionIdFromCookie() {
