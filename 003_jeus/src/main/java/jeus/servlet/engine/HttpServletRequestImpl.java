@@ -46,7 +46,7 @@ import jeus.sessionmanager.session.WebSession;
  * first use. One object serves one request after another on a processor thread: {@link #clearing}
  * makes it ready for the next one.
  */
-public class HttpServletRequestImpl implements HttpServletRequest, SessionCookieSource {
+public class HttpServletRequestImpl implements HttpServletRequest {
 
     /** protocol numbers of {@link #getProtocolInt} */
     public static final int HTTP_09 = 9;
@@ -404,7 +404,7 @@ public class HttpServletRequestImpl implements HttpServletRequest, SessionCookie
         return SessionCookieDescriptor.DEFAULT_JSESSIONID_NAME;
     }
 
-    public SessionCookieDescriptor getSessionCookieDescriptor() {
+    private SessionCookieDescriptor getSessionCookieDescriptor() {
         Context ctx = getContext();
         return ctx == null ? null : ctx.getSessionCookieDescriptor();
     }
