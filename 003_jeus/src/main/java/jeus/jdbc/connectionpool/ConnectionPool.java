@@ -9,6 +9,7 @@ import javax.sql.PooledConnection;
 import javax.sql.XAConnection;
 
 import jeus.jdbc.info.CPInfo;
+import jeus.jdbc.info.PooledConnectionInfo;
 
 /**
  * A JDBC connection pool as the transaction manager's XA wrappers see it: control connections for
@@ -28,6 +29,13 @@ public interface ConnectionPool {
     int getType();
 
     CPInfo getCPInfo();
+
+    /** a description of the pool's configuration */
+    String getInfo();
+
+    PooledConnectionInfo[] getPooledConnectionInfoArray();
+
+    long getWaitingThreadCount();
 
     boolean isWorking();
 
