@@ -9,6 +9,7 @@ import javax.sql.PooledConnection;
 import javax.sql.XAConnection;
 
 import jeus.jdbc.info.CPInfo;
+import jeus.jdbc.info.PooledConnectionInfo;
 
 /**
  * A JDBC connection pool as the transaction manager's XA wrappers see it: control connections for
@@ -28,6 +29,15 @@ public interface ConnectionPool {
     int getType();
 
     CPInfo getCPInfo();
+
+    /** the pool's configuration as text */
+    String getInfo();
+
+    /** the physical connections of the pool, one entry each */
+    PooledConnectionInfo[] getPooledConnectionInfoArray();
+
+    /** the threads now waiting for a connection */
+    long getWaitingThreadCount();
 
     boolean isWorking();
 

@@ -6,6 +6,8 @@ import java.util.ServiceLoader;
 import javax.servlet.ServletContext;
 
 import jeus.management.j2ee.J2EEModule;
+import jeus.servlet.engine.ExecutionWrapper;
+import jeus.servlet.engine.HttpServletRequestImpl;
 import jeus.xml.binding.jeusDD.ContextType;
 
 /**
@@ -35,4 +37,7 @@ public abstract class EWSProvider {
     /** Binds the web service references of a web module into its naming environment. */
     public abstract void processServiceRefs(J2EEModule webModule, boolean isFastDeploy, boolean isKeepGenerated,
             ContextType webDD, ServletContext context) throws Exception;
+
+    /** the engine's endpoint that serves the request, or null when the request is for none */
+    public abstract ExecutionWrapper getRegisteredEndpointWrapper(HttpServletRequestImpl request);
 }
