@@ -29,9 +29,10 @@ public class ServletOutputStreamWriter extends Writer {
     /**
      * Sets the encoding of the characters written from now on; null means ISO-8859-1.
      *
-     * @throws UnsupportedEncodingException when the JVM does not know the encoding
+     * @throws UnsupportedEncodingException when the JVM does not know the encoding; IOException
+     *         when the characters written in the old encoding cannot be flushed
      */
-    public void setEncoding(String encoding) throws UnsupportedEncodingException {
+    public void setEncoding(String encoding) throws IOException {
         if (encoding == null) {
             encoding = DEFAULT_ENCODING;
         }
