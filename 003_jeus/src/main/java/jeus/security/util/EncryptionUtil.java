@@ -715,7 +715,7 @@ public class EncryptionUtil {
   }
 
   private static String decode(SecretKey secretKey, IvParameterSpec dps, String encodedPassword, byte[] salt)
-      throws IOException {
+      throws JeusException {
     byte[] decodedText;
 
     try {
@@ -725,15 +725,15 @@ public class EncryptionUtil {
       System.arraycopy(encodePassword, 0, onlyPassword, 0, onlyPassword.length);
       decodedText = cipher.doFinal(onlyPassword);
     } catch (NullPointerException e) {
-      throw new IOException("[ERROR] Fail to decode the password. Because the Cipher can not be found. : "
+      throw new JeusException("[ERROR] Fail to decode the password. Because the Cipher can not be found. : "
           + encodedPassword);
     } catch (BadPaddingException e) {
-      throw new IOException(
+      throw new JeusException(
           "[ERROR] Fail to decode the password. Because the SecurityKey can not decode this password. : "
               + encodedPassword);
     } catch (Exception e) {
       // javax.crypto.IllegalBlockSize Exception and key exception.
-      throw new IOException(e.getMessage());
+      throw new JeusException(e.getMessage());
     }
     return new String(decodedText, StandardCharsets.UTF_8);
   }

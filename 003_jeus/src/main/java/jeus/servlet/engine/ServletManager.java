@@ -308,8 +308,7 @@ public class ServletManager
 		if (servletWrapper != null) {
 			// 닫기 작업
 			Servlet servletMBean = (Servlet) destroyedServletMBeanTable.get(servletWrapper.getServletName());
-			if (servletMBean != null)
-				servletMBean.destroyMBean();
+			servletMBean.destroyMBean();
 
 			// Create MBean
 			servletWrapper.registerMBean(webModule);
@@ -775,8 +774,7 @@ public class ServletManager
 			return false;
 		// The MBean is kept under the servlet name so that a later initServlet for the same name
 		// can destroy it.
-		if (wrapper.getServletMBean() != null)
-			this.destroyedServletMBeanTable.put(servName, wrapper.getServletMBean());
+		this.destroyedServletMBeanTable.put(servName, wrapper.getServletMBean());
 		this.removeServlet(wrapper);
 		wrapper.destroyMBean();
 		return true;
