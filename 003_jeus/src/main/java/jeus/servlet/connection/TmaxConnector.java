@@ -83,7 +83,7 @@ public class TmaxConnector extends Connector {
      * manages threadPools correspondent to spri servers.
      */
     public TmaxConnector(ContextGroup ctxGroup, ConnectionDescriptor desc) throws
-            IOException, StartingException {
+            IOException {
         super(ctxGroup, desc);
 
         initBackup();
