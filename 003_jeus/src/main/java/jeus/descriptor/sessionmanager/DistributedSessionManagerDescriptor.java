@@ -74,10 +74,6 @@ public class DistributedSessionManagerDescriptor {
         return serverName;
     }
 
-    public String getBackupServerName() {
-        return backupServerName;
-    }
-
     /** Logs the configuration at FINE. */
     public void printDescriptor() {
         if (logger.isLoggable(Level.FINE)) {

@@ -68,17 +68,6 @@ public final class ConnectionPoolManager {
         return (ConnectionPool) pools.get(exportName);
     }
 
-    /** Closes the pool's connections and forgets it. */
-    public static void destroyConnectionPool(String exportName) {
-        ConnectionPool pool = (ConnectionPool) pools.remove(exportName);
-        if (pool == null)
-            return;
-        pool.destroy();
-        ConnectionPoolInitializer initializer = poolInitializer;
-        if (initializer != null)
-            initializer.poolDestroyed(pool);
-    }
-
     private static ConnectionPool lookup(String name) throws RemoteException {
         ConnectionPool pool = (ConnectionPool) pools.get(name);
         if (pool == null)

@@ -24,10 +24,6 @@ public class ClusterDSBindInfo implements Serializable {
         this.exportName = exportName;
     }
 
-    public List getDataSourceList() {
-        return dataSourceList;
-    }
-
     public void setDataSourceList(List dataSourceList) {
         this.dataSourceList = new ArrayList(dataSourceList);
     }

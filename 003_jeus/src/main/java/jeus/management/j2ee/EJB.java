@@ -31,10 +31,6 @@ public abstract class EJB extends J2EEManagedObjectSupport implements EJBMBean {
         this.statisticListener = listener;
     }
 
-    public StatisticListener getStatisticListener() {
-        return statisticListener;
-    }
-
     public Stats getstats() {
         return stat;
     }

@@ -514,15 +514,6 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         this.datasourcePrepared = prepared;
     }
 
-    public boolean isDatasourcePrepared() {
-        return datasourcePrepared;
-    }
-
-    public void setUserPrincipal(Principal principal, String authType) {
-        this.userPrincipal = principal;
-        this.authType = authType;
-    }
-
     /** the id of a session this request created, for the response's session cookie; or null */
     public String getCreatedSessionId() {
         return createdSessionId;

@@ -220,14 +220,6 @@ public class ServletWrapper implements ExecutionWrapper {
         return suspended;
     }
 
-    public long getNumTotalRequests() {
-        return numTotalRequests;
-    }
-
-    public TimeStatisticImpl getServiceTimeStat() {
-        return serviceTimeStat;
-    }
-
     public String toString() {
         return "ServletWrapper[" + servletName + ", " + getClassName() + "]";
     }

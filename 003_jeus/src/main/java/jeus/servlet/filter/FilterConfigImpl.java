@@ -71,10 +71,6 @@ public class FilterConfigImpl implements FilterConfig {
         return Collections.enumeration(filterDef.getParameterMap().keySet());
     }
 
-    public FilterDef getFilterDef() {
-        return filterDef;
-    }
-
     /** the filter, or null once released */
     public Filter getFilter() {
         return filter;

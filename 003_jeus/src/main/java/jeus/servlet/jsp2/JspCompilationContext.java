@@ -70,14 +70,6 @@ public class JspCompilationContext {
 		return options;
 	}
 
-	public JspRuntimeContext getRuntimeContext() {
-		return runtimeContext;
-	}
-
-	public JspServletWrapper getJspServletWrapper() {
-		return jsw;
-	}
-
 	public void setClassLoader(ClassLoader classLoader) {
 		this.classLoader = classLoader;
 	}

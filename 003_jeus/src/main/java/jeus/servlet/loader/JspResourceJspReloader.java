@@ -29,10 +29,6 @@ public class JspResourceJspReloader extends JspReloader {
         this.dirty = dirty;
     }
 
-    public boolean isDirty() {
-        return dirty;
-    }
-
     protected boolean isOutDated() {
         return dirty || super.isOutDated();
     }

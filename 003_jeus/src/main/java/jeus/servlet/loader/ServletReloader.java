@@ -127,11 +127,6 @@ public class ServletReloader {
         return Class.forName(className, false, getClassLoader());
     }
 
-    /** whether an instance was made */
-    public synchronized boolean isLoaded() {
-        return instanceCount > 0;
-    }
-
     /** Destroys the instances; the next getServlet loads the class again. */
     public synchronized void destroy() {
         if (instance != null) {

@@ -12,7 +12,6 @@ public class TmaxServletResponse extends HttpServletResponseImpl {
     private final TCPDispatcherConfig config;
     private long startTime;
     private byte[] tmaxHeader;
-    private boolean closeOnExit = false;
 
     public TmaxServletResponse(ContextGroup ctxGroup, TCPDispatcherConfig config, WebServerOutputStream out) {
         super(ctxGroup, out);
@@ -36,25 +35,21 @@ public class TmaxServletResponse extends HttpServletResponseImpl {
         return tmaxHeader;
     }
 
-    /** Asks that the connection be closed once the reply is sent. */
-    public void setCloseOnExit(boolean close) {
-        closeOnExit = close;
-    }
-
+    /** whether the servlet asked, by "Connection: close", that the connection end after this reply */
     public boolean isCloseOnExit() {
-        return closeOnExit;
+        java.util.List values = (java.util.List) getHeaders().get("Connection");
+        return values != null && values.contains("close");
     }
 
     /**
      * Makes the response ready for the next request.
      *
-     * @param all also forget the request message and the close request
+     * @param all also forget the request message
      */
     public void clearing(boolean all) {
         clearing();
         if (all) {
             tmaxHeader = null;
-            closeOnExit = false;
             startTime = 0;
         }
     }

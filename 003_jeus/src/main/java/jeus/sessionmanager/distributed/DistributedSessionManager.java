@@ -35,10 +35,6 @@ public class DistributedSessionManager extends AbstractSessionManager {
         return localId;
     }
 
-    public boolean isLightVersion() {
-        return lightVersion;
-    }
-
     /** Nothing to do without the backup server link. */
     public void backupLocalSessions(boolean all) {
     }

@@ -24,10 +24,6 @@ public class SubjectMo extends J2EEManagedObjectSupport implements SubjectMoMBea
         this.repository = repository;
     }
 
-    public AuthenticationRepositoryService getRepository() {
-        return repository;
-    }
-
     public boolean hasSubject(String name) throws Exception {
         return AuthenticationRepositoryService.getSubject(name) != null;
     }

@@ -94,10 +94,6 @@ public class JspReader {
 		return encoding;
 	}
 
-	public boolean isDryRun() {
-		return dryRun;
-	}
-
 	private String chooseEncoding(byte[] bytes, String given) {
 		if (given != null)
 			return given;

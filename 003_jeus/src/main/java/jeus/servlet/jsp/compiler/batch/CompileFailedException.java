@@ -14,7 +14,4 @@ public class CompileFailedException extends Exception {
 		this.failed = failed;
 	}
 
-	public Vector getFailedList() {
-		return failed;
-	}
 }
