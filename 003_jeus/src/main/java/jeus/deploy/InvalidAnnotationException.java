@@ -3,7 +3,7 @@ package jeus.deploy;
 /**
  * Thrown when the annotations of a component class are invalid.
  */
-public class InvalidAnnotationException extends Exception {
+public class InvalidAnnotationException extends JeusDeploymentException {
     private static final long serialVersionUID = -2651809417329860315L;
 
     public InvalidAnnotationException(String message) {

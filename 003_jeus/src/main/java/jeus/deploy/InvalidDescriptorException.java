@@ -4,10 +4,9 @@ package jeus.deploy;
  * Thrown when a deployment descriptor (standard or server-specific) is invalid. It can name the
  * module and the component (e.g. the EJB) the descriptor belongs to.
  */
-public class InvalidDescriptorException extends Exception {
+public class InvalidDescriptorException extends JeusDeploymentException {
     private static final long serialVersionUID = 1736590288167329004L;
 
-    private String moduleName;
     private String componentName;
 
     public InvalidDescriptorException(String message) {
@@ -28,13 +27,13 @@ public class InvalidDescriptorException extends Exception {
 
     public InvalidDescriptorException(String message, String moduleName, String componentName) {
         super(message);
-        this.moduleName = moduleName;
+        setModuleName(moduleName);
         this.componentName = componentName;
     }
 
     public InvalidDescriptorException(String message, Throwable cause, String moduleName) {
         super(message, cause);
-        this.moduleName = moduleName;
+        setModuleName(moduleName);
     }
 
     public InvalidDescriptorException(Throwable cause, String moduleName) {
@@ -43,12 +42,17 @@ public class InvalidDescriptorException extends Exception {
 
     public InvalidDescriptorException(Throwable cause, String moduleName, String componentName) {
         super(cause);
-        this.moduleName = moduleName;
+        setModuleName(moduleName);
+        this.componentName = componentName;
+    }
+
+    public void setComponentName(String componentName) {
         this.componentName = componentName;
     }
 
     public String getMessage() {
         String message = super.getMessage();
+        String moduleName = getModuleName();
         if (moduleName == null && componentName == null) {
             return message;
         }

@@ -5,6 +5,7 @@ package jeus.deploy;
  * the libraries it refers to cannot be used.
  */
 public class JeusDeploymentException extends Exception {
+    private String moduleName;
 
     public JeusDeploymentException(String message) {
         super(message);
@@ -12,5 +13,18 @@ public class JeusDeploymentException extends Exception {
 
     public JeusDeploymentException(String message, Throwable cause) {
         super(message, cause);
+    }
+
+    public JeusDeploymentException(Throwable cause) {
+        super(cause);
+    }
+
+    /** the module the failure belongs to, or null when it is not known */
+    public String getModuleName() {
+        return moduleName;
+    }
+
+    public void setModuleName(String moduleName) {
+        this.moduleName = moduleName;
     }
 }

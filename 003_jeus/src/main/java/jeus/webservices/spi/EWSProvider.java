@@ -5,6 +5,7 @@ import java.util.ServiceLoader;
 
 import javax.servlet.ServletContext;
 
+import jeus.ejb.metadata.SessionBeanInfo;
 import jeus.management.j2ee.J2EEModule;
 import jeus.servlet.engine.ExecutionWrapper;
 import jeus.servlet.engine.HttpServletRequestImpl;
@@ -40,4 +41,10 @@ public abstract class EWSProvider {
 
     /** the engine's endpoint that serves the request, or null when the request is for none */
     public abstract ExecutionWrapper getRegisteredEndpointWrapper(HttpServletRequestImpl request);
+
+    /**
+     * Whether the engine serves the session bean as a web service endpoint, which lets a bean
+     * without business or component interfaces deploy.
+     */
+    public abstract boolean isWebServiceEndpoint(SessionBeanInfo beanInfo);
 }

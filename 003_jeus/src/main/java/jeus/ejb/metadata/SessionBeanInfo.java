@@ -1,0 +1,80 @@
+package jeus.ejb.metadata;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jeus.ejb.EnterpriseBeanType;
+import jeus.ejb.SessionType;
+
+/**
+ * Metadata of a session bean: its session type and, besides the EJB 2.x views of BeanInfo, the
+ * EJB 3 business interfaces and the web service endpoint interface.
+ */
+public class SessionBeanInfo extends BeanInfo {
+    /** null until the descriptor or an annotation gives it */
+    private SessionType sessionType;
+    private final List<Class> localBusinessInterfaces = new ArrayList<Class>();
+    private final List<Class> remoteBusinessInterfaces = new ArrayList<Class>();
+    private String serviceEndpointClassName;
+
+    public SessionBeanInfo(String beanName, Class beanClass, SessionType sessionType) {
+        super(beanName, beanClass, EnterpriseBeanType.SESSION);
+        this.sessionType = sessionType;
+    }
+
+    public SessionType getSessionType() {
+        return sessionType;
+    }
+
+    public void setSessionType(SessionType sessionType) {
+        this.sessionType = sessionType;
+    }
+
+    public boolean isStateless() {
+        return sessionType == SessionType.STATELESS;
+    }
+
+    /**
+     * Adds a local business interface; one already listed is not added twice.
+     */
+    public void addLocalBusinessInterface(Class intf) {
+        if (!localBusinessInterfaces.contains(intf)) {
+            localBusinessInterfaces.add(intf);
+        }
+    }
+
+    /**
+     * Adds a remote business interface; one already listed is not added twice.
+     */
+    public void addRemoteBusinessInterface(Class intf) {
+        if (!remoteBusinessInterfaces.contains(intf)) {
+            remoteBusinessInterfaces.add(intf);
+        }
+    }
+
+    /** in the order they were declared; empty when there are none */
+    public Class[] getLocalBusinessInterfaces() {
+        return localBusinessInterfaces.toArray(new Class[localBusinessInterfaces.size()]);
+    }
+
+    public Class[] getRemoteBusinessInterfaces() {
+        return remoteBusinessInterfaces.toArray(new Class[remoteBusinessInterfaces.size()]);
+    }
+
+    /** the service-endpoint interface of a stateless bean that is a web service, or null */
+    public String getServiceEndpointClassName() {
+        return serviceEndpointClassName;
+    }
+
+    public void setServiceEndpointClassName(String serviceEndpointClassName) {
+        this.serviceEndpointClassName = serviceEndpointClassName;
+    }
+
+    public boolean isConManagedEntityBean() {
+        return false;
+    }
+
+    public boolean isAutoKeyGenerator() {
+        return false;
+    }
+}
