@@ -4,6 +4,8 @@ import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 
 import jeus.servlet.deployment.descriptor.SessionCookieDescriptor;
+import jeus.servlet.engine.Context;
+import jeus.servlet.engine.HttpServletRequestImpl;
 
 /**
  * Session configuration of a web context: holds the router used for sticky sessions.
@@ -53,19 +55,14 @@ public class WebSessionConfigImpl implements WebSessionConfig {
   }
 
   /**
-   * The session-cookie settings of the web context the request is for: the engine's request knows
-   * its context (getContext), which holds them (getSessionCookieDescriptor); null for any other
-   * request or a context without settings.
+   * The session-cookie settings of the web context the request is for; null for a request that is
+   * not the engine's or a context without settings.
    */
   private static SessionCookieDescriptor getSessionCookieDescriptor(HttpServletRequest request) {
-    try {
-      Object context = request.getClass().getMethod("getContext").invoke(request);
-      if (context == null) {
-        return null;
-      }
-      return (SessionCookieDescriptor) context.getClass().getMethod("getSessionCookieDescriptor").invoke(context);
-    } catch (ReflectiveOperationException e) {
+    if (!(request instanceof HttpServletRequestImpl)) {
       return null;
     }
+    Context context = ((HttpServletRequestImpl) request).getContext();
+    return context == null ? null : context.getSessionCookieDescriptor();
   }
 }
