@@ -16,6 +16,8 @@ public class SessionBeanInfo extends BeanInfo {
     private final List<Class> localBusinessInterfaces = new ArrayList<Class>();
     private final List<Class> remoteBusinessInterfaces = new ArrayList<Class>();
     private String serviceEndpointClassName;
+    private String localBusinessBaseJndiName;
+    private String remoteBusinessBaseJndiName;
 
     public SessionBeanInfo(String beanName, Class beanClass, SessionType sessionType) {
         super(beanName, beanClass, EnterpriseBeanType.SESSION);
@@ -59,6 +61,53 @@ public class SessionBeanInfo extends BeanInfo {
 
     public Class[] getRemoteBusinessInterfaces() {
         return remoteBusinessInterfaces.toArray(new Class[remoteBusinessInterfaces.size()]);
+    }
+
+    public boolean isStatefulClustered() {
+        return !isStateless() && isClustered();
+    }
+
+    public boolean hasLocalBusinessView() {
+        return !localBusinessInterfaces.isEmpty();
+    }
+
+    public boolean hasRemoteBusinessView() {
+        return !remoteBusinessInterfaces.isEmpty();
+    }
+
+    /** with exactly one local business interface, the base JNDI name also names that interface */
+    public boolean hasSingleLocalBusinessView() {
+        return localBusinessInterfaces.size() == 1;
+    }
+
+    public boolean hasSingleRemoteBusinessView() {
+        return remoteBusinessInterfaces.size() == 1;
+    }
+
+    /** the JNDI name the local business view is exported under, set by the container */
+    public String getLocalBusinessBaseJndiName() {
+        return localBusinessBaseJndiName;
+    }
+
+    public void setLocalBusinessBaseJndiName(String jndiName) {
+        localBusinessBaseJndiName = jndiName;
+    }
+
+    public String getRemoteBusinessBaseJndiName() {
+        return remoteBusinessBaseJndiName;
+    }
+
+    public void setRemoteBusinessBaseJndiName(String jndiName) {
+        remoteBusinessBaseJndiName = jndiName;
+    }
+
+    /** the JNDI name of one local business interface: the base name, "#" and the interface name */
+    public String getLocalBusinessJndiName(String interfaceName) {
+        return localBusinessBaseJndiName + "#" + interfaceName;
+    }
+
+    public String getRemoteBusinessJndiName(String interfaceName) {
+        return remoteBusinessBaseJndiName + "#" + interfaceName;
     }
 
     /** the service-endpoint interface of a stateless bean that is a web service, or null */
