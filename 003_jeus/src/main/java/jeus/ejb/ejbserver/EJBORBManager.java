@@ -1,5 +1,7 @@
 package jeus.ejb.ejbserver;
 
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.util.Properties;
 
 import org.omg.CORBA.ORB;
@@ -35,6 +37,20 @@ public final class EJBORBManager {
     /** The ORB serving EJBs over IIOP, or null when interoperability is off. */
     public static synchronized ORB getORB() {
         return orb;
+    }
+
+    /**
+     * Whether an IIOP caller from the address may call without giving an identity (it is taken as
+     * anonymous): the hosts trusted are those of this machine, its loopback and local interfaces.
+     */
+    public static boolean isTrustedHost(String hostAddress) {
+        try {
+            InetAddress address = InetAddress.getByName(hostAddress);
+            return address.isLoopbackAddress() || address.isAnyLocalAddress()
+                    || NetworkInterface.getByInetAddress(address) != null;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /** Resumes completing the OTS resources the transaction log left in doubt. */

@@ -72,6 +72,14 @@ public class Subject implements Serializable {
         return principal;
     }
 
+    /** Makes the principal the main one (it joins the principals too). */
+    public void setMainPrincipal(Principal principal) {
+        this.principal = principal;
+        if (principal != null) {
+            principals.add(principal);
+        }
+    }
+
     public Set getPrincipals() {
         return principals;
     }
