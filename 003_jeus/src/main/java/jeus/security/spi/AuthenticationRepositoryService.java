@@ -1,5 +1,6 @@
 package jeus.security.spi;
 
+import java.security.Permission;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -7,6 +8,7 @@ import jeus.security.base.SecurityException;
 import jeus.security.base.Service;
 import jeus.security.base.ServiceException;
 import jeus.security.base.Subject;
+import jeus.security.resource.ResourcePermission;
 
 /**
  * The store of the subjects (users, their principals and credentials) of a security domain; a
@@ -15,6 +17,20 @@ import jeus.security.base.Subject;
  */
 public abstract class AuthenticationRepositoryService extends Service {
     private static final Map services = new HashMap();
+
+    /** what a caller needs to read, add or remove subjects and groups of a repository */
+    public static final Permission GET_SUBJECT_PERMISSION = new ResourcePermission("jeus.security.subject", "getSubject");
+    public static final Permission ADD_SUBJECT_PERMISSION = new ResourcePermission("jeus.security.subject", "addSubject");
+    public static final Permission REMOVE_SUBJECT_PERMISSION = new ResourcePermission("jeus.security.subject",
+            "removeSubject");
+    public static final Permission GET_GROUP_PERMISSION = new ResourcePermission("jeus.security.group", "getGroup");
+    public static final Permission GET_GROUP_LIST_PERMISSION = new ResourcePermission("jeus.security.group",
+            "getGroupList");
+    public static final Permission ADD_GROUP_PERMISSION = new ResourcePermission("jeus.security.group", "addGroup");
+    public static final Permission ADD_USER_TO_GROUP_PERMISSION = new ResourcePermission("jeus.security.group",
+            "addUserToGroup");
+    public static final Permission REMOVE_GROUP_PERMISSION = new ResourcePermission("jeus.security.group",
+            "removeGroup");
 
     /** Makes this the repository of the domain. */
     public void install(String domainName) {
