@@ -106,12 +106,17 @@ public class Subject implements Serializable {
         }
     }
 
-    public static Subject deserialize(byte[] serialized) throws IOException, ClassNotFoundException {
-        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(serialized));
+    /** fails (as serialize does) when the bytes are no serialized subject */
+    public static Subject deserialize(byte[] serialized) throws SecurityException {
         try {
-            return (Subject) in.readObject();
-        } finally {
-            in.close();
+            ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(serialized));
+            try {
+                return (Subject) in.readObject();
+            } finally {
+                in.close();
+            }
+        } catch (IOException | ClassNotFoundException e) {
+            throw new SecurityException(e.toString(), e);
         }
     }
 

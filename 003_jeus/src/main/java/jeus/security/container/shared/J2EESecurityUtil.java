@@ -2,11 +2,31 @@ package jeus.security.container.shared;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.List;
 
+import javax.security.jacc.EJBMethodPermission;
+
+import jeus.ejb.metadata.BeanInfo;
+import jeus.ejb.metadata.ModuleInfo;
 import jeus.security.base.Domain;
+import jeus.security.base.PermissionMap;
 import jeus.security.base.Policy;
 import jeus.security.base.ServiceException;
+import jeus.security.resource.GroupPrincipalImpl;
+import jeus.security.resource.PrincipalImpl;
+import jeus.security.resource.RoleImpl;
+import jeus.security.resource.RolePermission;
+import jeus.xml.binding.j2ee.JavaTypeType;
+import jeus.xml.binding.j2ee.MethodPermissionType;
+import jeus.xml.binding.j2ee.MethodType;
+import jeus.xml.binding.j2ee.RoleNameType;
+import jeus.xml.binding.jeusDD.JeusEjbDdType;
+import jeus.xml.binding.jeusDD.RolePermissionType;
 
 /**
  * What the web and EJB containers share: the per-thread stack of security contexts of the calls
@@ -73,6 +93,97 @@ public class J2EESecurityUtil {
             jeusConverter.convert(jeusTree, policy, policyId);
         }
         return policy;
+    }
+
+    /**
+     * The policy of an EJB module, for the context id of its application name: a method-permission
+     * grants its methods to its roles (or leaves them unchecked), the exclude-list excludes its
+     * methods, and the role-permissions of jeus-ejb-dd give the roles to principals (users or
+     * groups of that name). The interface methods of a bean that none of them names are kept as
+     * the bean's unspecified methods, for the module's default (unspecified-method-permission).
+     */
+    public static Policy makePolicy(ModuleInfo moduleInfo, String domainName) throws Exception {
+        Policy policy = new Policy();
+        PermissionMap resources = policy.addResourcePolicy(moduleInfo.getAppName());
+        for (Iterator it = moduleInfo.getMethodPermission().iterator(); it.hasNext();) {
+            MethodPermissionType permission = (MethodPermissionType) it.next();
+            boolean unchecked = permission.getUnchecked() != null;
+            List roles = new ArrayList();
+            for (Iterator r = permission.getRoleName().iterator(); r.hasNext();) {
+                roles.add(new RoleImpl(((RoleNameType) r.next()).getValue().trim()));
+            }
+            for (Iterator m = permission.getMethod().iterator(); m.hasNext();) {
+                resources.addPermission(toPermission((MethodType) m.next()), unchecked ? null : roles.toArray(), false,
+                        unchecked);
+            }
+        }
+        if (moduleInfo.getExcludeList() != null) {
+            for (Iterator m = moduleInfo.getExcludeList().getMethod().iterator(); m.hasNext();) {
+                resources.addPermission(toPermission((MethodType) m.next()), null, true, false);
+            }
+        }
+
+        JeusEjbDdType jeusDD = moduleInfo.getRuntimeDD();
+        if (jeusDD != null && jeusDD.getModuleInfo() != null) {
+            for (Iterator it = jeusDD.getModuleInfo().getRolePermission().iterator(); it.hasNext();) {
+                RolePermissionType mapping = (RolePermissionType) it.next();
+                if (mapping.getRole() == null) {
+                    continue;
+                }
+                List owners = new ArrayList();
+                for (Iterator p = mapping.getPrincipal().iterator(); p.hasNext();) {
+                    String name = ((String) p.next()).trim();
+                    owners.add(new PrincipalImpl(name));
+                    owners.add(new GroupPrincipalImpl(name));
+                }
+                policy.getRolePolicy().addPermission(new RolePermission(mapping.getRole().trim()), owners.toArray(),
+                        mapping.getExcluded() != null, mapping.getUnchecked() != null);
+            }
+        }
+
+        Collection named = resources.getAllPermissions();
+        for (Iterator it = moduleInfo.getAllModule().iterator(); it.hasNext();) {
+            BeanInfo bean = (BeanInfo) it.next();
+            String[][] interfaces = {{"Home", bean.getEJBHomeClassName()}, {"Remote", bean.getEJBObjectClassName()},
+                    {"LocalHome", bean.getEJBLocalHomeClassName()}, {"Local", bean.getEJBLocalObjectClassName()}};
+            for (int i = 0; i < interfaces.length; i++) {
+                if (interfaces[i][1] == null) {
+                    continue;
+                }
+                Method[] methods = moduleInfo.getLoader().loadClass(interfaces[i][1]).getMethods();
+                for (int j = 0; j < methods.length; j++) {
+                    if (!implies(named, new EJBMethodPermission(bean.getBeanName(), interfaces[i][0], methods[j]))) {
+                        resources.addUnspecifiedMethodInfo(bean.getBeanName(), methods[j]);
+                    }
+                }
+            }
+        }
+        return policy;
+    }
+
+    /** the permission a method element of ejb-jar.xml names; method name "*" names every method */
+    private static EJBMethodPermission toPermission(MethodType method) {
+        String name = method.getMethodName().getValue().trim();
+        String intf = method.getMethodIntf() == null ? null : method.getMethodIntf().getValue().trim();
+        String[] params = null;
+        if (method.getMethodParams() != null) {
+            List list = method.getMethodParams().getMethodParam();
+            params = new String[list.size()];
+            for (int i = 0; i < params.length; i++) {
+                params[i] = ((JavaTypeType) list.get(i)).getValue().trim();
+            }
+        }
+        return new EJBMethodPermission(method.getEjbName().getValue().trim(), "*".equals(name) ? null : name, intf,
+                params);
+    }
+
+    private static boolean implies(Collection permissions, Permission permission) {
+        for (Iterator it = permissions.iterator(); it.hasNext();) {
+            if (((Permission) it.next()).implies(permission)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static void addPolicy(Policy policy, String domainName) throws ServiceException {
