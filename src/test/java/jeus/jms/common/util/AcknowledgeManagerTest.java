@@ -49,7 +49,7 @@ class AcknowledgeManagerTest {
         auto.messageConsumed(3, m2);
         assertEquals(2, queue.sent.size());
         MessageHandleEvent ack = queue.sent.get(0);
-        assertEquals(50, ack.getOperation());
+        assertEquals(50, ack.getOperationID());
         assertEquals(5, ack.getSessionID());
         assertEquals(Arrays.asList(m1.getMessageID()), ack.getMessageIDs());
         assertFalse(ack.isDelayed());
@@ -84,7 +84,7 @@ class AcknowledgeManagerTest {
         manager.messageConsuming(1, m);
         manager.handleRuntimeException(1, boom, m);
         assertEquals(0, queue.size());
-        assertEquals(52, queue.sent.get(0).getOperation());
+        assertEquals(52, queue.sent.get(0).getOperationID());
     }
 
     @Test

@@ -30,7 +30,7 @@ class ClusterCallbackManagerTest {
 
         callbacks.changeRequest(5);
         AdminMessage change = sentA.get(0);
-        assertEquals(33, change.getOperation());
+        assertEquals(33, change.getOperationID());
         assertEquals(31, change.getTargetID());
         assertEquals(7, change.getConsumerID());
         assertEquals(5, change.getIntegerFlag());
@@ -40,10 +40,10 @@ class ClusterCallbackManagerTest {
 
         broken[0] = true;
         callbacks.resume();
-        assertEquals(35, sentA.get(1).getOperation());
+        assertEquals(35, sentA.get(1).getOperationID());
         broken[0] = false;
         callbacks.suspend();
-        assertEquals(34, sentA.get(2).getOperation());
+        assertEquals(34, sentA.get(2).getOperationID());
         assertEquals(1, sentB.size(), "the consumer whose resume failed gets nothing more");
     }
 }

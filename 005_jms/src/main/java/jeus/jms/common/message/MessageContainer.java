@@ -7,6 +7,10 @@ package jeus.jms.common.message;
  */
 public abstract class MessageContainer {
 	private int observerID;
+	/** the broker the unit is addressed to, or came from, in a cluster */
+	private short brokerID;
+	/** the client connection (entry) the unit belongs to */
+	private long entryID;
 
 	public int getObserverID() {
 		return observerID;
@@ -14,5 +18,21 @@ public abstract class MessageContainer {
 
 	public void setObserverID(int observerID) {
 		this.observerID = observerID;
+	}
+
+	public short getBrokerID() {
+		return brokerID;
+	}
+
+	public void setBrokerID(short brokerID) {
+		this.brokerID = brokerID;
+	}
+
+	public long getEntryID() {
+		return entryID;
+	}
+
+	public void setEntryID(long entryID) {
+		this.entryID = entryID;
 	}
 }

@@ -1,5 +1,7 @@
 package jeus.jms.common.message.admin;
 
+import javax.jms.JMSException;
+
 import jeus.jms.common.message.MessageContainer;
 
 /**
@@ -14,12 +16,14 @@ public class AdminMessage extends MessageContainer {
 	private int consumerID;
 	private boolean booleanFlag;
 	private int integerFlag;
+	/** set on a reply when the request failed */
+	private JMSException exception;
 
 	public AdminMessage(byte operation) {
 		this.operation = operation;
 	}
 
-	public byte getOperation() {
+	public byte getOperationID() {
 		return operation;
 	}
 
@@ -53,5 +57,13 @@ public class AdminMessage extends MessageContainer {
 
 	public void setIntegerFlag(int integerFlag) {
 		this.integerFlag = integerFlag;
+	}
+
+	public JMSException getException() {
+		return exception;
+	}
+
+	public void setException(JMSException exception) {
+		this.exception = exception;
 	}
 }

@@ -50,6 +50,6 @@ public class MessageHandleEvent extends AdminMessage {
 	}
 
 	public String toString() {
-		return "MessageHandleEvent[" + getOperation() + ", session " + sessionID + ", " + messageIDs + "]";
+		return "MessageHandleEvent[" + getOperationID() + ", session " + sessionID + ", " + messageIDs + "]";
 	}
 }
