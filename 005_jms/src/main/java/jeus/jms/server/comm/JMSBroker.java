@@ -2,6 +2,7 @@ package jeus.jms.server.comm;
 
 import jeus.jms.common.util.SerialExecutor;
 import jeus.jms.server.manager.ThreadPoolManager;
+import jeus.util.concurrent50.concurrent.Executor;
 
 /**
  * The broker this process runs. Work of the broker as a whole (not of one destination or link)
@@ -17,11 +18,13 @@ public class JMSBroker {
     }
 
     /**
-     * Made on first use, once ThreadPoolManager has its pool.
+     * Made on first use, once ThreadPoolManager has its pool, and made again when the engine
+     * started again with a new pool.
      */
     public synchronized SerialExecutor getSerialExecutor() {
-        if (serialExecutor == null)
-            serialExecutor = new SerialExecutor(ThreadPoolManager.getThreadPool());
+        Executor pool = ThreadPoolManager.getThreadPool();
+        if (serialExecutor == null || serialExecutor.getPooledExecutor() != pool)
+            serialExecutor = new SerialExecutor(pool);
         return serialExecutor;
     }
 }

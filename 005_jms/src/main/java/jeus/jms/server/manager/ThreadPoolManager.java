@@ -3,6 +3,7 @@ package jeus.jms.server.manager;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import jeus.jms.server.util.JaxbUtil;
 import jeus.util.concurrent50.concurrent.ThreadPoolExecutor;
 import jeus.xml.binding.jeusDD.JmsThreadPoolType;
 
@@ -13,13 +14,15 @@ import jeus.xml.binding.jeusDD.JmsThreadPoolType;
 public class ThreadPoolManager {
 	private static ThreadPoolExecutor threadPool;
 
+	/**
+	 * Unset values take the descriptor's defaults: min 1, max 300, keep-alive 300000 ms.
+	 */
 	public static synchronized void init(JmsThreadPoolType config) {
-		int min = config == null || config.getMin() == null ? 0 : config.getMin().intValue();
-		int max = config == null || config.getMax() == null ? 0 : config.getMax().intValue();
-		long keepAlive = config == null || config.getKeepAliveTime() == null ? 60000 : config.getKeepAliveTime().longValue();
-		if (max <= 0)
-			max = Math.max(min, Runtime.getRuntime().availableProcessors() * 2);
-		// Every thread is a core thread, so the queue takes the work once max threads are busy.
+		int min = config == null ? 1 : JaxbUtil.getWithDefault(config.getMin(), 1);
+		int max = Math.max(min, config == null ? 300 : JaxbUtil.getWithDefault(config.getMax(), 300));
+		long keepAlive = config == null ? 300000 : JaxbUtil.getWithDefault(config.getKeepAliveTime(), 300000);
+		// Every thread is a core thread that ends after keep-alive idle, so up to max threads
+		// run before work waits in the queue; min of them are started at once.
 		threadPool = new ThreadPoolExecutor(max, max, keepAlive, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), new JMSThreadFactory());
 		threadPool.allowCoreThreadTimeOut(keepAlive > 0);
 		for (int i = 0; i < min; i++)
