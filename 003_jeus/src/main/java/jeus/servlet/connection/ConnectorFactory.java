@@ -51,6 +51,9 @@ public class ConnectorFactory {
                 throw new StartingException(ioe.getMessage(), ioe);
             }
         }
+        if ("HttpListener".equals(type)) {
+            return new HttpConnector(contextGroup, connDesc);
+        }
         throw new StartingException("no connector for listener " + connDesc.getListenerId() + " of type " + type);
     }
 }

@@ -59,7 +59,9 @@ public class ConfigUtil {
     /**
      * Reads a web.xml.
      *
-     * @param configPath     the file
+     * @param configPath     the directory it is in, ending in a separator: the module's doc base
+     *                       (the file is WEB-INF/web.xml there) or the engine's config directory
+     *                       (web.xml there)
      * @param isSystemConfig whether it is the engine's default web.xml rather than the module's
      * @throws StartingException when the file cannot be read or bound
      */
@@ -68,7 +70,8 @@ public class ConfigUtil {
         WebAppType webApp;
         InputStream in = null;
         try {
-            in = new FileInputStream(new File(configPath));
+            in = new FileInputStream(isSystemConfig ? new File(configPath, "web.xml")
+                    : new File(new File(configPath, "WEB-INF"), "web.xml"));
             webApp = (WebAppType) new WebDeploymentDescriptorFile().getDeploymentDescriptor(in);
         } catch (Exception e) {
             throw new StartingException((isSystemConfig ? "cannot read the default web.xml " : "cannot read ")

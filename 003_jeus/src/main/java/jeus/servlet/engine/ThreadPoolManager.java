@@ -1,5 +1,6 @@
 package jeus.servlet.engine;
 
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -9,6 +10,8 @@ import jeus.servlet.common.ThreadStateInfo;
 import jeus.servlet.deployment.StartingException;
 import jeus.servlet.deployment.descriptor.ConnectionDescriptor;
 import jeus.servlet.deployment.descriptor.ThreadPoolDescriptor;
+import jeus.servlet.deployment.descriptor.ThreadStateNotifyDescriptor;
+import jeus.servlet.util.StandardQueue;
 import jeus.servlet.util.SimpleTimer;
 import jeus.util.logging.JeusLogger;
 
@@ -32,6 +35,15 @@ public abstract class ThreadPoolManager {
     /** the workers (RequestProcessor), in the order they were made */
     protected final Vector threadPool = new Vector();
 
+    /** workers taken out of the pool while still busy (too long active, or all deleted), newest first */
+    protected final Vector blockedThreadPool = new Vector();
+
+    /** when to report or restart for blocked workers; null when the pool has no such setting */
+    protected ThreadStateNotifyDescriptor tsnDesc;
+
+    /** the accepted connections waiting for a worker, for pools whose workers share a listener */
+    protected StandardQueue connQueue;
+
     protected volatile boolean isDestroyed = false;
 
     private final AtomicInteger threadIdSequence = new AtomicInteger(0);
@@ -42,6 +54,7 @@ public abstract class ThreadPoolManager {
         ThreadPoolDescriptor t = desc.getThreadPoolDescriptor();
         this.tpoolDesc = t != null ? t : new ThreadPoolDescriptor();
         this.threadPoolId = desc.getListenerId();
+        this.tsnDesc = tpoolDesc.getThreadStateNotifyDescriptor();
     }
 
     /** Makes and starts the first workers. */
@@ -49,6 +62,31 @@ public abstract class ThreadPoolManager {
 
     /** Called periodically: replaces dead workers and fits the pool to the load. */
     public abstract void checkThreadPool();
+
+    /**
+     * Adds workers when connections wait for one; a pool that cannot grow adds none.
+     *
+     * @return the number of workers made
+     */
+    public int createThreads() {
+        return 0;
+    }
+
+    /** Takes every worker out of the pool (they end after their request) and makes the minimum anew. */
+    public void deleteAllThreads() {
+    }
+
+    /**
+     * The next accepted connection, waiting until one comes.
+     *
+     * @throws InterruptedException when the worker is interrupted while waiting (it is to end)
+     */
+    public Socket getConnection() throws InterruptedException {
+        if (connQueue == null) {
+            throw new IllegalStateException("thread pool " + threadPoolId + " takes no connections");
+        }
+        return connQueue.get();
+    }
 
     public String getThreadPoolId() {
         return threadPoolId;
@@ -77,7 +115,7 @@ public abstract class ThreadPoolManager {
 
     /** the connections waiting for a worker (none for a pool whose workers own their connection) */
     public int getWaitQueueCount() {
-        return 0;
+        return connQueue == null ? 0 : connQueue.size();
     }
 
     public int getOutputBufferSize() {

@@ -1,0 +1,223 @@
+package jeus.servlet.connection;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.lang.reflect.Proxy;
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.naming.spi.InitialContextFactory;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import jeus.servlet.common.WebContainerManager;
+import jeus.servlet.deployment.descriptor.ContextDescriptor;
+import jeus.servlet.deployment.descriptor.ContextGroupDescriptor;
+import jeus.servlet.deployment.descriptor.WebContainerDescriptor;
+import jeus.servlet.deployment.descriptor.bind.WebMainDescriptorJB;
+import jeus.servlet.engine.ContextGroup;
+import jeus.xml.binding.jeusDD.ContextGroupType;
+import jeus.xml.binding.jeusDD.HttpListenerType;
+import jeus.xml.binding.jeusDD.ThreadPoolType;
+import jeus.xml.binding.jeusDD.WebContainerType;
+import jeus.xml.binding.jeusDD.WebserverConnectionType;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class HttpConnectorTest {
+
+    /** answers "hello <name>: <body>" */
+    public static class Hello extends HttpServlet {
+        protected void service(HttpServletRequest req, HttpServletResponse res) throws IOException {
+            InputStream in = req.getInputStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) != -1;) {
+                body.write(b);
+            }
+            res.setContentType("text/plain");
+            res.getWriter().print("hello " + req.getParameter("name") + ": " + body.toString("ISO-8859-1"));
+        }
+    }
+
+    /** the naming the container binds its controller in: kept in this JVM */
+    public static class Names implements InitialContextFactory {
+        static final Map<Object, Object> BOUND = new ConcurrentHashMap<>();
+
+        public javax.naming.Context getInitialContext(Hashtable<?, ?> env) {
+            return (javax.naming.Context) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] { javax.naming.Context.class }, (proxy, m, args) -> {
+                        if (m.getName().equals("rebind") || m.getName().equals("bind")) {
+                            BOUND.put(String.valueOf(args[0]), args[1]);
+                        } else if (m.getName().equals("lookup")) {
+                            return BOUND.get(String.valueOf(args[0]));
+                        }
+                        return null;
+                    });
+        }
+    }
+
+    @TempDir
+    static Path dir;
+
+    static int port;
+
+    /** the container started as a servlet engine starts it, one group with an HTTP listener and a context */
+    @BeforeAll
+    static void startContainer() throws Exception {
+        System.setProperty("jeus.home", dir.toString());
+        ThreadPoolType pool = new ThreadPoolType();
+        pool.setMin(2);
+        pool.setMax(4L);
+        HttpListenerType http = new HttpListenerType();
+        http.setListenerId("http1");
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            http.setPort(free.getLocalPort());
+        }
+        http.setThreadPool(pool);
+        http.setMaxKeepAliveRequest(2);
+        WebserverConnectionType conn = new WebserverConnectionType();
+        conn.getWebtobListenerOrHttpListenerOrTcpListener().add(http);
+        ContextGroupType group = new ContextGroupType();
+        group.setGroupName("MyGroup");
+        group.setWebserverConnection(conn);
+        WebContainerType webMain = new WebContainerType();
+        webMain.getContextGroup().add(group);
+        webMain.fillDefault();
+        WebContainerDescriptor desc = WebMainDescriptorJB.getWebMainDescriptor(webMain);
+
+        Path webInf = Files.createDirectories(dir.resolve("app/WEB-INF"));
+        Files.writeString(webInf.resolve("web.xml"),
+                "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">"
+                        + "<servlet><servlet-name>hello</servlet-name><servlet-class>" + Hello.class.getName()
+                        + "</servlet-class></servlet><servlet-mapping><servlet-name>hello</servlet-name>"
+                        + "<url-pattern>/hello</url-pattern></servlet-mapping></web-app>");
+        ContextDescriptor ctx = new ContextDescriptor();
+        ctx.setContextName("app");
+        ctx.setContextPath("/app");
+        ctx.setDocBase(dir.resolve("app").toString());
+        ((ContextGroupDescriptor) desc.getContextGroupDescriptor().get("MyGroup")).getDefaultVirtualHostDescriptor()
+                .addContextDescriptor(ctx);
+
+        WebContainerManager manager = new WebContainerManager();
+        manager.initConstants("t_system_engine", true, true);
+        manager.setWebContainerDescriptor(desc);
+        System.setProperty(javax.naming.Context.INITIAL_CONTEXT_FACTORY, Names.class.getName());
+        manager.startContainer();
+        ContextGroup contextGroup = manager.getContextGroup("MyGroup");
+        port = ((HttpConnector) contextGroup.getConnectors().get("http1")).getServerSocketPort();
+        assertTrue(port > 0);
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        while (!line.toString("ISO-8859-1").endsWith("\r\n")) {
+            int b = in.read();
+            if (b < 0) {
+                throw new EOFException(line.toString("ISO-8859-1"));
+            }
+            line.write(b);
+        }
+        return line.toString("ISO-8859-1");
+    }
+
+    /** one response read off the connection: the head, then the body (chunked or Content-Length) */
+    private static String readResponse(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        for (String line = readLine(in); !line.equals("\r\n"); line = readLine(in)) {
+            head.append(line);
+        }
+        String h = head.toString().toLowerCase();
+        StringBuilder body = new StringBuilder();
+        if (h.contains("transfer-encoding: chunked")) {
+            for (int n; (n = Integer.parseInt(readLine(in).trim(), 16)) > 0; readLine(in)) {
+                body.append(new String(in.readNBytes(n), StandardCharsets.ISO_8859_1));
+            }
+            readLine(in);
+        } else {
+            Matcher m = Pattern.compile("content-length: *(\\d+)").matcher(h);
+            assertTrue(m.find(), h);
+            body.append(new String(in.readNBytes(Integer.parseInt(m.group(1))), StandardCharsets.ISO_8859_1));
+        }
+        return head + "\r\n" + body;
+    }
+
+    private static Socket connect() throws IOException {
+        Socket s = new Socket("127.0.0.1", port);
+        s.setSoTimeout(10000);
+        return s;
+    }
+
+    private static void send(Socket s, String request) throws IOException {
+        s.getOutputStream().write(request.getBytes(StandardCharsets.ISO_8859_1));
+        s.getOutputStream().flush();
+    }
+
+    @Test
+    void aServletAnswersOverTheListenersSocket() throws Exception {
+        try (Socket s = connect()) {
+            send(s, "POST /app/hello?name=x HTTP/1.0\r\nContent-Length: 3\r\n\r\na=1");
+            String reply = new String(s.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(reply.startsWith("HTTP/1.0 200") || reply.startsWith("HTTP/1.1 200"), reply);
+            assertTrue(reply.endsWith("\r\n\r\nhello x: a=1"), reply);
+        }
+    }
+
+    @Test
+    void keepAliveServesRequestsOnOneSocketUntilTheListenersLimit() throws Exception {
+        try (Socket s = connect()) {
+            InputStream in = s.getInputStream();
+            send(s, "POST /app/hello?name=1 HTTP/1.1\r\nHost: h\r\nContent-Length: 2\r\n\r\nb1");
+            assertTrue(readResponse(in).endsWith("hello 1: b1"));
+            // max-keep-alive-request 2: the second request is the last on the connection
+            send(s, "GET /app/hello?name=2 HTTP/1.1\r\nHost: h\r\n\r\n");
+            assertTrue(readResponse(in).endsWith("hello 2: "));
+            assertEquals(-1, in.read());
+        }
+    }
+
+    @Test
+    void connectionCloseEndsTheConnectionAfterTheResponse() throws Exception {
+        try (Socket s = connect()) {
+            send(s, "GET /app/hello?name=c HTTP/1.1\r\nHost: h\r\nConnection: close\r\n\r\n");
+            InputStream in = s.getInputStream();
+            String reply = readResponse(in);
+            assertTrue(reply.startsWith("HTTP/1.1 200") && reply.endsWith("hello c: "), reply);
+            assertEquals(-1, in.read());
+        }
+    }
+
+    @Test
+    void http11WithoutHostIsABadRequest() throws Exception {
+        try (Socket s = connect()) {
+            send(s, "GET /app/hello HTTP/1.1\r\n\r\n");
+            String reply = new String(s.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(reply.startsWith("HTTP/1.1 400"), reply);
+        }
+    }
+
+    @Test
+    void anUnknownProtocolVersionIsNotSupported() throws Exception {
+        try (Socket s = connect()) {
+            send(s, "GET /app/hello HTTP/2.0\r\nHost: h\r\n\r\n");
+            String reply = new String(s.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(reply.contains(" 505"), reply);
+        }
+    }
+}
