@@ -26,6 +26,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import jeus.servlet.common.WebContainerManager;
+import jeus.servlet.connector.HTTPWebConnector;
 import jeus.servlet.deployment.descriptor.ContextDescriptor;
 import jeus.servlet.deployment.descriptor.ContextGroupDescriptor;
 import jeus.servlet.deployment.descriptor.WebContainerDescriptor;
@@ -78,6 +79,8 @@ class HttpConnectorTest {
 
     static int port;
 
+    static int nioPort;
+
     /** the container started as a servlet engine starts it, one group with an HTTP listener and a context */
     @BeforeAll
     static void startContainer() throws Exception {
@@ -92,8 +95,16 @@ class HttpConnectorTest {
         }
         http.setThreadPool(pool);
         http.setMaxKeepAliveRequest(2);
+        HttpListenerType nio = new HttpListenerType();
+        nio.setListenerId("nio1");
+        nio.setUseNio(true);
+        nio.setThreadPool(pool);
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            nio.setPort(free.getLocalPort());
+        }
         WebserverConnectionType conn = new WebserverConnectionType();
         conn.getWebtobListenerOrHttpListenerOrTcpListener().add(http);
+        conn.getWebtobListenerOrHttpListenerOrTcpListener().add(nio);
         ContextGroupType group = new ContextGroupType();
         group.setGroupName("MyGroup");
         group.setWebserverConnection(conn);
@@ -123,6 +134,8 @@ class HttpConnectorTest {
         ContextGroup contextGroup = manager.getContextGroup("MyGroup");
         port = ((HttpConnector) contextGroup.getConnectors().get("http1")).getServerSocketPort();
         assertTrue(port > 0);
+        nioPort = ((HTTPWebConnector) contextGroup.getConnectors().get("nio1")).getServerSocketPort();
+        assertTrue(nioPort > 0);
     }
 
     private static String readLine(InputStream in) throws IOException {
@@ -159,6 +172,10 @@ class HttpConnectorTest {
     }
 
     private static Socket connect() throws IOException {
+        return connect(port);
+    }
+
+    private static Socket connect(int port) throws IOException {
         Socket s = new Socket("127.0.0.1", port);
         s.setSoTimeout(10000);
         return s;
@@ -188,6 +205,19 @@ class HttpConnectorTest {
             // max-keep-alive-request 2: the second request is the last on the connection
             send(s, "GET /app/hello?name=2 HTTP/1.1\r\nHost: h\r\n\r\n");
             assertTrue(readResponse(in).endsWith("hello 2: "));
+            assertEquals(-1, in.read());
+        }
+    }
+
+    @Test
+    void theNonBlockingListenerServesRequestsOnOneSocket() throws Exception {
+        try (Socket s = connect(nioPort)) {
+            InputStream in = s.getInputStream();
+            send(s, "POST /app/hello?name=n HTTP/1.1\r\nHost: h\r\nContent-Length: 2\r\n\r\nb1");
+            String reply = readResponse(in);
+            assertTrue(reply.startsWith("HTTP/1.1 200") && reply.endsWith("hello n: b1"), reply);
+            send(s, "GET /app/hello?name=m HTTP/1.1\r\nHost: h\r\nConnection: close\r\n\r\n");
+            assertTrue(readResponse(in).endsWith("hello m: "));
             assertEquals(-1, in.read());
         }
     }

@@ -5,6 +5,8 @@ import java.util.Enumeration;
 import java.util.HashMap;
 
 import jeus.management.j2ee.servlet.ContextGroupMo;
+import jeus.servlet.connector.HTTPWebConnector;
+import jeus.servlet.connector.WebConnectorException;
 import jeus.servlet.deployment.StartingException;
 import jeus.servlet.deployment.descriptor.ConnectionDescriptor;
 import jeus.servlet.deployment.descriptor.ContextGroupDescriptor;
@@ -52,7 +54,14 @@ public class ConnectorFactory {
             }
         }
         if ("HttpListener".equals(type)) {
-            return new HttpConnector(contextGroup, connDesc);
+            if (!connDesc.isUseNio()) {
+                return new HttpConnector(contextGroup, connDesc);
+            }
+            try {
+                return new HTTPWebConnector(contextGroup, connDesc);
+            } catch (WebConnectorException wce) {
+                throw new StartingException(wce.getMessage(), wce);
+            }
         }
         throw new StartingException("no connector for listener " + connDesc.getListenerId() + " of type " + type);
     }

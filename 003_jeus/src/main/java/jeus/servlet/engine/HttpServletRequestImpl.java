@@ -55,12 +55,12 @@ public class HttpServletRequestImpl implements HttpServletRequest {
 
     public static final int HTTP_11 = 11;
 
-    /** values of {@link #getConnectionHeaderInt}: no header, "close", "keep-alive" */
+    /** values of {@link #getConnectionHeaderInt}: no header, "keep-alive", "close" (as the processors read them) */
     public static final int CONNECTION_NONE = 0;
 
-    public static final int CONNECTION_CLOSE = 1;
+    public static final int CONNECTION_KEEP_ALIVE = 1;
 
-    public static final int CONNECTION_KEEP_ALIVE = 2;
+    public static final int CONNECTION_CLOSE = 2;
 
     public static final String DEFAULT_CHARSET = "ISO-8859-1";
 
@@ -323,7 +323,7 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         return sb.length() == 0 ? null : sb.toString();
     }
 
-    private void addHeader(String name, String value) {
+    protected void addHeader(String name, String value) {
         String key = name.toLowerCase(Locale.ENGLISH);
         List values = (List) headers.get(key);
         if (values == null) {

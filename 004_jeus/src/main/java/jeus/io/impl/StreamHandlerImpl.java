@@ -39,16 +39,25 @@ public abstract class StreamHandlerImpl implements StreamHandler {
 
 	private final Object stateLock = new Object();
 
+	/** makes the content reader when the socket is set; null once it is made */
+	private StreamContentHandlerCreator creator;
+
 	protected StreamHandlerImpl(StreamContentReceiver listener, StreamContentHandlerCreator creator) {
 		this.listener = listener;
 		// A null creator leaves the handler without framing (local handlers pass objects as is).
-		if (creator != null) {
-			contentReader = creator.createContentHandler(this);
-		}
+		this.creator = creator;
 	}
 
+	/**
+	 * Takes the connection; the content reader is made now, so it may look at the socket (an
+	 * HTTP reader reads its channel).
+	 */
 	public void setSocket(Socket socket) throws IOException {
 		this.socket = socket;
+		if (creator != null) {
+			contentReader = creator.createContentHandler(this);
+			creator = null;
+		}
 	}
 
 	public Socket getSocket() {

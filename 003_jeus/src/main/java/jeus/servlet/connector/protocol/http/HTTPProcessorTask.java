@@ -1,0 +1,120 @@
+package jeus.servlet.connector.protocol.http;
+
+import java.io.ByteArrayInputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+import java.net.Socket;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import jeus.servlet.connector.NIOWebServerOutputStream;
+import jeus.servlet.connector.ProcessorTask;
+import jeus.servlet.engine.ContextGroup;
+import jeus.servlet.engine.HttpServletRequestImpl;
+import jeus.servlet.engine.HttpServletResponseImpl;
+
+/**
+ * Serves one HTTP request an HTTP web connector read: the request is made of the reader's
+ * HTTPMessage, the reply goes out through the connection's stream handler. A request whose body
+ * was too large to read ahead (blocking mode) reads the rest from the socket and closes the
+ * connection after its reply; so does a request saying "Connection: close".
+ */
+public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConstant {
+
+    /** whether the current request's body is read from the socket */
+    private boolean blocking;
+
+    protected HttpServletRequestImpl createRequest(ContextGroup host) {
+        return new HTTPRequest(host);
+    }
+
+    protected HttpServletResponseImpl createResponse(ContextGroup host, NIOWebServerOutputStream outputStream) {
+        return new HttpServletResponseImpl(host, outputStream) {
+            /** the reply is written through the stream handler, never to the socket's own stream */
+            public void setSocket(Socket socket) {
+            }
+        };
+    }
+
+    protected NIOWebServerOutputStream createOutputStream(int outputBufferSize) {
+        return new NIOWebServerOutputStream(outputBufferSize);
+    }
+
+    protected void readRequest(Object message) throws IOException {
+        HTTPMessage msg = (HTTPMessage) message;
+        blocking = msg.isBlockingMode();
+        if (((HTTPRequest) getRequest()).read(msg) < 0) {
+            throw new EOFException("no request line in " + msg.getRequestURI());
+        }
+    }
+
+    protected void prepareRequest() throws Exception {
+        super.prepareRequest();
+        if (blocking || getRequest().getConnectionHeaderInt() == HttpServletRequestImpl.CONNECTION_CLOSE) {
+            unsetKeepAlive();
+        }
+    }
+
+    protected void destroy() {
+        blocking = false;
+    }
+
+    /** The request of an HTTPMessage: its parts are parsed again as the engine parses requests. */
+    static class HTTPRequest extends HttpServletRequestImpl {
+
+        HTTPRequest(ContextGroup contextGroup) {
+            super(contextGroup, null);
+        }
+
+        /** The connection is only noted: the request's bytes come from the message. */
+        public void setSocket(Socket socket) {
+            this.socket = socket;
+            setSocketInfo(socket);
+        }
+
+        int read(HTTPMessage msg) throws IOException {
+            StringBuffer head = new StringBuffer();
+            head.append(msg.getMethod()).append(' ').append(msg.getRequestURI());
+            if (msg.getQueryString() != null) {
+                head.append('?').append(msg.getQueryString());
+            }
+            if (msg.getProtocol() != null) {
+                head.append(' ').append(msg.getProtocol());
+            }
+            head.append(CRLF);
+            appendHeaders(head, msg);
+            head.append(CRLF);
+            InputStream in = new ByteArrayInputStream(head.toString().getBytes(HTTPWebStreamContentReader.DEFAULT_HTTP_CHARSET));
+            if (msg.getBody() != null) {
+                in = new SequenceInputStream(in, msg.getBody().getInputStream());
+            }
+            if (msg.isBlockingMode() && msg.getSocket() != null) {
+                in = new SequenceInputStream(in, msg.getSocket().getInputStream());
+            }
+            return parseRequest(in);
+        }
+
+        /** every value of every header, under the name as it was sent */
+        private static void appendHeaders(StringBuffer head, HTTPMessage msg) {
+            Hashtable byName = msg.getHeaders();
+            Hashtable allValues = msg.getAllHeaderValues();
+            if (byName == null) {
+                return;
+            }
+            for (Enumeration e = byName.keys(); e.hasMoreElements();) {
+                String name = (String) e.nextElement();
+                Vector values = allValues == null ? null : (Vector) allValues.get(name.toLowerCase());
+                if (values == null) {
+                    values = new Vector();
+                    values.add(byName.get(name));
+                }
+                for (int i = 0; i < values.size(); i++) {
+                    head.append(name).append(": ").append(values.get(i)).append(CRLF);
+                }
+            }
+        }
+    }
+}
