@@ -5,6 +5,8 @@ import java.util.Enumeration;
 import java.util.HashMap;
 
 import jeus.management.j2ee.servlet.ContextGroupMo;
+import jeus.servlet.connector.HTTPWebConnector;
+import jeus.servlet.connector.WebConnectorException;
 import jeus.servlet.deployment.StartingException;
 import jeus.servlet.deployment.descriptor.ConnectionDescriptor;
 import jeus.servlet.deployment.descriptor.ContextGroupDescriptor;
@@ -49,6 +51,16 @@ public class ConnectorFactory {
                 throw se;
             } catch (IOException ioe) {
                 throw new StartingException(ioe.getMessage(), ioe);
+            }
+        }
+        if ("HttpListener".equals(type)) {
+            if (!connDesc.isUseNio()) {
+                return new HttpConnector(contextGroup, connDesc);
+            }
+            try {
+                return new HTTPWebConnector(contextGroup, connDesc);
+            } catch (WebConnectorException wce) {
+                throw new StartingException(wce.getMessage(), wce);
             }
         }
         throw new StartingException("no connector for listener " + connDesc.getListenerId() + " of type " + type);
