@@ -7,52 +7,13 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-import javax.sql.ConnectionEventListener;
-import javax.sql.StatementEventListener;
 import javax.transaction.xa.XAException;
 
-import jeus.jdbc.common.JeusPooledConnection;
+import jeus.jdbc.common.JeusPooledConnectionImpl;
 
 import org.junit.jupiter.api.Test;
 
 class JDBCLocalXAResourceWrapperTest {
-
-    /** one H2 connection in manual-commit mode, as a pool holds it for a local transaction */
-    static class Pooled implements JeusPooledConnection {
-        final Connection con;
-
-        Pooled(Connection con) {
-            this.con = con;
-        }
-
-        public void commitConnectionHandle() throws SQLException {
-            con.commit();
-        }
-
-        public void rollbackConnectionHandle() throws SQLException {
-            con.rollback();
-        }
-
-        public Connection getConnection() {
-            return con;
-        }
-
-        public void close() throws SQLException {
-            con.close();
-        }
-
-        public void addConnectionEventListener(ConnectionEventListener l) {
-        }
-
-        public void removeConnectionEventListener(ConnectionEventListener l) {
-        }
-
-        public void addStatementEventListener(StatementEventListener l) {
-        }
-
-        public void removeStatementEventListener(StatementEventListener l) {
-        }
-    }
 
     static int count(Connection c) throws SQLException {
         try (ResultSet rs = c.createStatement().executeQuery("select count(*) from t")) {
@@ -67,7 +28,7 @@ class JDBCLocalXAResourceWrapperTest {
              Connection other = DriverManager.getConnection("jdbc:h2:mem:localxa")) {
             con.createStatement().execute("create table t(id int)");
             con.setAutoCommit(false);
-            JDBCLocalXAResourceWrapper xa = new JDBCLocalXAResourceWrapper(new Pooled(con), null);
+            JDBCLocalXAResourceWrapper xa = new JDBCLocalXAResourceWrapper(new JeusPooledConnectionImpl("localxa", null, con, false), null);
             assertNull(xa.getName());
 
             con.createStatement().execute("insert into t values(1)");

@@ -8,6 +8,7 @@ import javax.naming.Reference;
 import javax.sql.PooledConnection;
 import javax.sql.XAConnection;
 
+import jeus.jdbc.common.JeusPooledConnection;
 import jeus.jdbc.info.CPInfo;
 import jeus.jdbc.info.PooledConnectionInfo;
 
@@ -57,4 +58,7 @@ public interface ConnectionPool {
     void destroy();
 
     Reference getReference() throws NamingException;
+
+    /** A handle of the pooled connection was closed: the connection goes back to the pool. */
+    void connectionClosed(JeusPooledConnection con);
 }

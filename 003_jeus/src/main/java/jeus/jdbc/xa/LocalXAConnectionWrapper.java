@@ -1,6 +1,13 @@
 package jeus.jdbc.xa;
 
+import java.sql.Array;
+import java.sql.Blob;
 import java.sql.CallableStatement;
+import java.sql.Clob;
+import java.sql.NClob;
+import java.sql.SQLClientInfoException;
+import java.sql.SQLXML;
+import java.sql.Struct;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
@@ -9,6 +16,8 @@ import java.sql.SQLWarning;
 import java.sql.Savepoint;
 import java.sql.Statement;
 import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Executor;
 
 import jeus.jdbc.common.JeusConnection;
 import jeus.jdbc.common.JeusPooledConnection;
@@ -363,7 +372,7 @@ public class LocalXAConnectionWrapper implements JeusConnection {
     try {
       // If close throws SQLException, the pool is not notified and the exception is dropped, but
       // the wrapper stays logically closed.
-      actualConn.close();
+    actualConn.close();
       this.connectionPool.connectionClosed(pooledConn);
     } catch (SQLException e) { }
   }
@@ -401,5 +410,95 @@ public class LocalXAConnectionWrapper implements JeusConnection {
     // Returns the value after decrementing. Example: from the initial 1, one incrementReference
     // makes 2, and two calls here return 1 and then 0.
     return --referenceCount;
+  }
+
+  // JDBC 4 and later calls, passed on like the ones above
+
+public void abort(Executor p0) throws SQLException {
+    checkLogicalConnectionOpen();
+    actualConn.abort(p0);
+  }
+
+  public Array createArrayOf(String p0, Object[] p1) throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.createArrayOf(p0, p1);
+  }
+
+  public Blob createBlob() throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.createBlob();
+  }
+
+  public Clob createClob() throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.createClob();
+  }
+
+  public NClob createNClob() throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.createNClob();
+  }
+
+  public SQLXML createSQLXML() throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.createSQLXML();
+  }
+
+  public Struct createStruct(String p0, Object[] p1) throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.createStruct(p0, p1);
+  }
+
+  public Properties getClientInfo() throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.getClientInfo();
+  }
+
+  public String getClientInfo(String p0) throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.getClientInfo(p0);
+  }
+
+  public int getNetworkTimeout() throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.getNetworkTimeout();
+  }
+
+  public String getSchema() throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.getSchema();
+  }
+
+  public boolean isValid(int p0) throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.isValid(p0);
+  }
+
+  public boolean isWrapperFor(Class<?> p0) throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.isWrapperFor(p0);
+  }
+
+  public void setClientInfo(String p0, String p1) throws SQLClientInfoException {
+    actualConn.setClientInfo(p0, p1);
+  }
+
+  public void setClientInfo(Properties p0) throws SQLClientInfoException {
+    actualConn.setClientInfo(p0);
+  }
+
+  public void setNetworkTimeout(Executor p0, int p1) throws SQLException {
+    checkLogicalConnectionOpen();
+    actualConn.setNetworkTimeout(p0, p1);
+  }
+
+  public void setSchema(String p0) throws SQLException {
+    checkLogicalConnectionOpen();
+    actualConn.setSchema(p0);
+  }
+
+  public <T> T unwrap(Class<T> p0) throws SQLException {
+    checkLogicalConnectionOpen();
+    return actualConn.unwrap(p0);
   }
 }
