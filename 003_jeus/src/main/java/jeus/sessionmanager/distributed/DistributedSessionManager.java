@@ -4,11 +4,12 @@ import jeus.descriptor.sessionmanager.DistributedSessionManagerDescriptor;
 import jeus.sessionmanager.AbstractSessionManager;
 import jeus.sessionmanager.SessionConfig;
 import jeus.sessionmanager.SessionFactory;
+import jeus.sessionmanager.distributed.network.SCAddress;
 
 /**
  * Session manager whose sessions are owned by the server that made them; session ids carry that
- * server's routing id so a router sends each request to its owner. The link to backup servers
- * (distributed/network) is not in the build, so sessions are kept in this process only.
+ * server's routing id so a router sends each request to its owner. Sessions are kept in this
+ * process: no session is sent to a backup server yet (backupLocalSessions).
  */
 public class DistributedSessionManager extends AbstractSessionManager {
     private final boolean lightVersion;
@@ -39,12 +40,28 @@ public class DistributedSessionManager extends AbstractSessionManager {
     public void backupLocalSessions(boolean all) {
     }
 
+    /** Sends all local sessions to the backup server (when it has come back). */
+    public void dumpBackup() {
+        backupLocalSessions(true);
+    }
+
     /** The identity of this manager's server among the distributed session servers. */
     public static class LocalId {
         private final String sessionRoutingId;
 
         public LocalId(String sessionRoutingId) {
             this.sessionRoutingId = sessionRoutingId;
+        }
+
+        private volatile SCAddress backupAddress;
+
+        /** the backup server of this manager, null when it has none */
+        public SCAddress getBackupAddress() {
+            return backupAddress;
+        }
+
+        public void setBackupAddress(SCAddress backupAddress) {
+            this.backupAddress = backupAddress;
         }
 
         /** what session ids of this server end with, after a "." */

@@ -1,0 +1,50 @@
+package jeus.sessionmanager.distributed.network;
+
+import java.io.IOException;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Level;
+
+import jeus.net.impl.SocketStream14;
+import jeus.sessionmanager.Constants;
+import jeus.util.logging.JeusLogger;
+
+/**
+ * Serves the packets a peer sends on one connection: each gets its reply (request opcode plus
+ * REPLY) through the transceiver; an opcode it does not know gets an error reply.
+ */
+public class MessageHandler implements SCConstants {
+    private static final JeusLogger logger = Constants.DISTRIBUTED_SESSION_LOGGER;
+
+    private ConcurrentHashMap managerMap;
+    private SCTransceiver transceiver;
+
+    public MessageHandler(ConcurrentHashMap managerMap, SCTransceiver transceiver) {
+        this.managerMap = managerMap;
+        this.transceiver = transceiver;
+    }
+
+    public void handleMessage(byte[] message, SocketStream14 sockStream) {
+        SCTransceiver t = transceiver;
+        if (t == null)
+            return;
+        SCPacket rcvpkt;
+        try {
+            rcvpkt = SCPacket.recv(message);
+        } catch (IOException e) {
+            logger.log(Level.WARNING, "unreadable packet from " + sockStream.getSocketID(), e);
+            return;
+        }
+        int opcode = rcvpkt.header.getOpcode();
+        SCPacket reply = new SCSimplePacket();
+        reply.header.setOpcode(opcode + REPLY);
+        reply.header.setSeqno(rcvpkt.header.getSeqno());
+        if (opcode != PING)
+            reply.header.setErrorCode(ERROR_UNKNOWN_OPCODE);
+        t.reply(reply, sockStream);
+    }
+
+    public void destroy() {
+        managerMap = null;
+        transceiver = null;
+    }
+}
