@@ -14,11 +14,13 @@ import javax.sql.DataSource;
 import javax.transaction.UserTransaction;
 
 import jeus.jdbc.JEUSDataSource;
+import jeus.jdbc.common.JeusPooledConnection;
 import jeus.jdbc.datasource.DBDSBindInfo;
 import jeus.jdbc.info.CPInfo;
 import jeus.jdbc.info.ConnectionPoolInfo;
 import jeus.jdbc.stmt.StatementWrapper;
 import jeus.jdbc.xa.JDBCLocalXAResourceWrapper;
+import jeus.jdbc.xa.LocalXAConnectionWrapper;
 import jeus.transaction.TMService;
 import jeus.transaction.TransactionImpl;
 import jeus.transaction.TxHelper;
@@ -121,6 +123,34 @@ class ConnectionPoolImplTest {
         assertThrows(SQLException.class, ds::getConnection);
         pool.enable();
         assertEquals(1, count(ds));
+    }
+
+    /**
+     * A local-XA handle closed by force closes its physical connection; the pool, told of it,
+     * replaces the broken connection the next time it is taken.
+     */
+    @Test
+    void aForceClosedConnectionIsReplaced() throws Exception {
+        JEUSDataSource ds = dataSource("forced", DataSourceTypeType.DATA_SOURCE);
+        ConnectionPoolImpl pool = (ConnectionPoolImpl) ConnectionPoolManager.getConnectionPool("forced");
+        JeusPooledConnection pcon = pool.getPooledConnectionDirectly();
+        LocalXAConnectionWrapper w = new LocalXAConnectionWrapper(pcon.getActualHandle(), pcon, pool);
+        w.createStatement().execute("insert into t values(1)");
+        w.close();
+        assertFalse(w.isClosed(), "close leaves the handle to the transaction");
+        w.forceClose();
+        SQLException closed = assertThrows(SQLException.class, w::createStatement);
+        assertTrue(closed.getMessage().contains("already closed"), closed.getMessage());
+        assertTrue(pcon.getActualHandle().isClosed());
+
+        int total = pool.getPoolSize();
+        for (int i = 0; i < total; i++) {
+            try (Connection c = ds.getConnection()) {
+                assertFalse(c.isClosed());
+            }
+        }
+        assertEquals(1, count(ds));
+        assertEquals(total, pool.getPoolSize());
     }
 
     @Test

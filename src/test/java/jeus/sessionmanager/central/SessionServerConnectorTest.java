@@ -86,12 +86,13 @@ class SessionServerConnectorTest {
         connector.initialize(2000, 5000);
         try {
             byte[] session = { 1, 2, 3, 4 };
+            int before = connector.getAllSessionsSize();
             connector.addNewSession("s1", session);
             assertArrayEquals(session, connector.getSession("s1"));
             assertArrayEquals(session, connector.findSession("s1"));
             assertNull(connector.getSession("nobody"));
-            assertEquals(1, connector.getAllSessionsSize());
-            assertEquals(1, connector.getActiveSessionsSize());
+            assertEquals(before + 1, connector.getAllSessionsSize());
+            assertEquals(before + 1, connector.getActiveSessionsSize());
             assertEquals(0, connector.getPassivateSessionsSize());
 
             connector.addSession("s1", new byte[] { 9, 9, 9 }, 2);
@@ -109,6 +110,43 @@ class SessionServerConnectorTest {
         }
         assertThrows(Exception.class, () -> connector.getSession("s1"), "no client after destroy");
         assertEquals(0, connector.getCurrentConnections());
+    }
+
+    /**
+     * A second session server, in this JVM, whose backup is the first: it recovers the first's
+     * sessions as it starts, and what it holds reaches the first when it stops.
+     */
+    @Test
+    void aServerRecoversFromItsBackupAndBacksUpToIt() throws Exception {
+        SessionServerConnector toA = new SessionServerConnector("engine1", "sessionA");
+        toA.initialize(2000, 5000);
+        try {
+            toA.addSession("r1", new byte[] { 7 });
+
+            int port;
+            try (ServerSocket s = new ServerSocket(0)) {
+                port = s.getLocalPort();
+            }
+            JeusPort.JeusBase = port;
+            JeusSocketDispatcher.setListenPort(port);
+            JeusSocketDispatcher.start(true);
+            try {
+                SessionManager b = CentralSessionServer.start(new SessionServerDescriptor("sessionB", "sessionA"),
+                        "127.0.0.1", port);
+                assertTrue(b.isRecovery());
+                assertArrayEquals(new byte[] { 7 }, b.getSession("r1"), "recovered from the backup");
+                b.addSession("r2", new byte[] { 8 });
+                b.removeSession("r1");
+                assertNotNull(toA.getSession("r1"), "changes wait for the backup trigger");
+                CentralSessionServer.stop("sessionB");
+            } finally {
+                JeusSocketDispatcher.destroySocketDispatcher();
+            }
+            assertArrayEquals(new byte[] { 8 }, toA.getSession("r2"), "sent to the backup as the server stopped");
+            assertNull(toA.getSession("r1"));
+        } finally {
+            toA.destroy();
+        }
     }
 
     @Test
