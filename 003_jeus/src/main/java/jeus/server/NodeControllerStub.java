@@ -106,13 +106,14 @@ public class NodeControllerStub {
 	}
 
 	/**
-	 * @return the containers the node booted, or null when the boot failed
+	 * @return the containers the node booted
+	 * @throws BootFailureException when the node answers that its boot failed
 	 */
 	public Vector boot() throws IOException {
 		request(OP_BOOT);
 		int size = input.readInt();
 		if (size < 0) {
-			return null;
+			throw new BootFailureException("the node failed to boot");
 		}
 		Vector list = new Vector(size);
 		for (int i = 0; i < size; i++) {

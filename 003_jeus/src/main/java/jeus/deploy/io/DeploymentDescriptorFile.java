@@ -1,10 +1,13 @@
 package jeus.deploy.io;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.jar.JarOutputStream;
 
+import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 
@@ -34,6 +37,36 @@ public abstract class DeploymentDescriptorFile extends DescriptorFile {
         } finally {
             os.close();
         }
+    }
+
+    /**
+     * The descriptor as XML text. An element the caller made with its binding's ObjectFactory is
+     * marshalled as it is; a bare bound object is written as marshalDescriptor writes it into an
+     * archive.
+     */
+    public String marshalDescriptor(Object element) throws IOException, JAXBException {
+        Marshaller m = JAXBContextFactory.getContext(getContextPackageName()).createMarshaller();
+        m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+        m.setProperty(Marshaller.JAXB_ENCODING, "UTF-8");
+        ByteArrayOutputStream os = new ByteArrayOutputStream();
+        if (element instanceof JAXBElement) {
+            m.marshal(element, os);
+            return os.toString("UTF-8");
+        }
+        try {
+            XMLSurgeon.leave(element, m, os);
+        } catch (SAXException e) {
+            throw new JAXBException(e);
+        }
+        // the encoding leave wrote with
+        return os.toString(XMLSurgeon.getEncoding(element));
+    }
+
+    /**
+     * The bound root element of a descriptor given as XML text.
+     */
+    public Object getDeploymentDescriptor(String descriptor) throws IOException, JAXBException {
+        return getDeploymentDescriptor(new ByteArrayInputStream(descriptor.getBytes("UTF-8")));
     }
 
     /**

@@ -323,6 +323,7 @@ public class WEBDDInit extends JeusBaseDDInit {
 				UrlPatternType urlPatternType = webAppFactory.createUrlPatternType();
 				// default url pattern
 				urlPatternType.setValue("/"+servletName+"/*");
+				servletMappingType.getUrlPattern().add(urlPatternType);
 
 				webAppList.add(servletType);
 				webAppList.add(servletMappingType);
@@ -365,7 +366,7 @@ public class WEBDDInit extends JeusBaseDDInit {
 			throw new IOException("Unable to create temporary directory for "+sourceArchive.getArchiveUrl());
 		}
 
-		String warPath = sourceArchive.getArchiveUrl().toExternalForm();
+		String warPath = sourceArchive.getArchiveUri();
 		try {
 			if (new File(warPath).isFile()) {
 				int beginIndex = warPath.indexOf("jar:file:");

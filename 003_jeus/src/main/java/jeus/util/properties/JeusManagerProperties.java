@@ -21,8 +21,9 @@ public class JeusManagerProperties extends JeusProperties {
     /** how often configuration files are checked for changes (ms) */
     public static final long FILE_MONITOR_INTERVAL = getLongSystemProperty("jeus.fileMonitorInterval", 10000);
 
-    /** property file of the descriptor generator, or null */
-    public static final String DDINIT_PROPERTY_PATH = getSystemProperty("jeus.ddinit.property", null);
+    /** property file of the descriptor generator (ddinit reads it only when it exists) */
+    public static final String DDINIT_PROPERTY_PATH = getSystemProperty("jeus.ddinit.property",
+            JEUS_CONFIG_HOME + java.io.File.separator + "ddinit.properties");
 
     /** "32" or "64": the data model of the JVM */
     public static final String VM_BITS = getSystemProperty("jeus.vm.bits", getSystemProperty("sun.arch.data.model", "32"));

@@ -5,10 +5,14 @@ import java.util.ServiceLoader;
 
 import javax.servlet.ServletContext;
 
+import jeus.deploy.archivist.AbstractArchive;
 import jeus.management.j2ee.J2EEModule;
 import jeus.servlet.engine.ExecutionWrapper;
 import jeus.servlet.engine.HttpServletRequestImpl;
+import jeus.xml.binding.j2ee.EjbJarType;
+import jeus.xml.binding.j2ee.WebAppType;
 import jeus.xml.binding.jeusDD.ContextType;
+import jeus.xml.binding.jeusDD.JeusEjbDdType;
 
 /**
  * The web services engine as the web container sees it. The engine is a plug-in that is not part
@@ -40,4 +44,18 @@ public abstract class EWSProvider {
 
     /** the engine's endpoint that serves the request, or null when the request is for none */
     public abstract ExecutionWrapper getRegisteredEndpointWrapper(HttpServletRequestImpl request);
+
+    /**
+     * Fills the web service client part of a web module's server descriptor being generated
+     * (ddinit) from the service references the module and its web.xml declare.
+     */
+    public abstract void makeJeusWebservicesclientDdFromWebModule(AbstractArchive archive, WebAppType webApp,
+            ContextType jeusWebDd) throws java.io.IOException;
+
+    /**
+     * Fills the web service client part of an EJB module's server descriptor being generated
+     * (ddinit) from the service references the module and its ejb-jar.xml declare.
+     */
+    public abstract void makeJeusWebservicesclientDdFromEjbModule(AbstractArchive archive, EjbJarType ejbJar,
+            JeusEjbDdType jeusEjbDd) throws java.io.IOException;
 }
