@@ -51,6 +51,8 @@ public abstract class EWSProvider {
      * without business or component interfaces deploy.
      */
     public abstract boolean isWebServiceEndpoint(SessionBeanInfo beanInfo);
+
+    /**
      * Fills the web service client part of a web module's server descriptor being generated
      * (ddinit) from the service references the module and its web.xml declare.
      */
