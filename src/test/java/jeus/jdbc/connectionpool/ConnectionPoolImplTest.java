@@ -182,4 +182,34 @@ class ConnectionPoolImplTest {
         ut.commit();
         assertEquals(1, count(ds));
     }
+
+    @Test
+    void anXAPoolEnlistsItsConnectionInTheTransaction() throws Exception {
+        JEUSDataSource ds = dataSource("xa", DataSourceTypeType.XA_DATA_SOURCE);
+        ConnectionPool pool = ConnectionPoolManager.getConnectionPool("xa");
+        UserTransaction ut = TxHelper.getUserTransaction();
+
+        ut.begin();
+        try (Connection c = ds.getConnection()) {
+            c.createStatement().execute("insert into t values(1)");
+        }
+        ut.rollback();
+        assertEquals(0, count(ds));
+
+        ut.begin();
+        try (Connection c = ds.getConnection()) {
+            c.createStatement().execute("insert into t values(2)");
+        }
+        ut.commit();
+        assertEquals(1, count(ds));
+        assertEquals(pool.getCPInfo().getTotal(), pool.getCPInfo().getIdle());
+
+        ut.begin();
+        try (Connection c = ((ConnectionPoolImpl) pool).getConnection(null, null, false)) {
+            c.createStatement().execute("insert into t values(3)");
+        }
+        assertEquals(pool.getCPInfo().getTotal(), pool.getCPInfo().getIdle(), "an unshared one goes back at once");
+        ut.rollback();
+        assertEquals(1, count(ds), "its work stayed in the transaction");
+    }
 }

@@ -28,6 +28,8 @@ public class JeusPooledConnectionImpl implements JeusPooledConnection {
     private final List<ConnectionEventListener> listeners = new CopyOnWriteArrayList<ConnectionEventListener>();
 
     private volatile JeusConnectionImpl handle;
+    /** the XAResource enlisted in the transaction the handle works in (XA pools) */
+    private volatile XAResource enlisted;
     private volatile JeusConnectionImpl traced;
     private volatile boolean active;
     private volatile boolean shared;
@@ -105,7 +107,19 @@ public class JeusPooledConnectionImpl implements JeusPooledConnection {
         physical.rollback();
     }
 
+    public void setEnlistedResource(XAResource enlisted) {
+        this.enlisted = enlisted;
+    }
+
+    /** the enlisted XAResource, forgotten here */
+    public XAResource takeEnlistedResource() {
+        XAResource x = enlisted;
+        enlisted = null;
+        return x;
+    }
+
     public void closeConnectionHandleAfterTxCompletion() throws SQLException {
+        enlisted = null; // the transaction ended its branch
         shared = false;
         closable = true;
         JeusConnectionImpl h = handle;

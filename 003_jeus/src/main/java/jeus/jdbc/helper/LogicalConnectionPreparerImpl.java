@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.SQLException;
 
 import javax.transaction.Transaction;
+import javax.transaction.xa.XAResource;
 
 import jeus.jdbc.common.JeusConnectionImpl;
 import jeus.jdbc.common.JeusPooledConnection;
@@ -17,7 +18,7 @@ import jeus.transaction.TxHelper;
  * Puts a handle on a pooled connection before it is handed out, and takes it off when the
  * connection comes back. Inside a transaction, the connection of an XA pool is enlisted in it,
  * and that of a local-XA pool leaves auto-commit so the transaction ends its work; a connection
- * given back gets auto-commit again, its unfinished work rolled back.
+ * given back leaves its XA branch, or gets auto-commit again, its unfinished work rolled back.
  */
 public class LogicalConnectionPreparerImpl {
     private final ConnectionPoolImpl pool;
@@ -36,7 +37,9 @@ public class LogicalConnectionPreparerImpl {
                 if (pool.getType() == 3) {
                     physical.setAutoCommit(false);
                 } else if (pool.getType() == 2) {
-                    tx.enlistResource(new JDBCXAResourceWrapper(pool, p.getXAResource()));
+                    JDBCXAResourceWrapper xa = new JDBCXAResourceWrapper(pool, p.getXAResource());
+                    tx.enlistResource(xa);
+                    p.setEnlistedResource(xa);
                 }
             }
         } catch (SQLException e) {
@@ -67,6 +70,17 @@ public class LogicalConnectionPreparerImpl {
         pool.removeConnectionResource(p, handle);
         handle.invalidate();
         p.setJeusConnection(null);
+        XAResource enlisted = p.takeEnlistedResource();
+        if (enlisted != null) {
+            // an unshared XA connection leaves its transaction's branch before it goes back
+            try {
+                Transaction tx = TxHelper.getTransactionManager().getTransaction();
+                if (tx != null)
+                    tx.delistResource(enlisted, abnormalClose ? XAResource.TMFAIL : XAResource.TMSUCCESS);
+            } catch (Exception e) {
+                // the transaction ends the branch when it completes
+            }
+        }
         if (!abnormalClose && pool.getType() != 2) {
             Connection physical = p.getActualHandle();
             try {

@@ -112,10 +112,8 @@ public abstract class SessionManager {
         return contents;
     }
 
-    /** Answers a liveness check; fails while the server is not ready. */
-    public void alive() throws SessionServerException {
-        if (!ready)
-            throw new SessionServerException("session server " + getName() + " is not ready");
+    /** Answers a liveness check: the server runs (isRecovery tells whether it serves yet). */
+    public void alive() {
     }
 
     /** whether the server has recovered its sessions (and serves requests) */
