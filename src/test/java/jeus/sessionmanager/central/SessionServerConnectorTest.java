@@ -122,6 +122,9 @@ class SessionServerConnectorTest {
         toA.initialize(2000, 5000);
         try {
             toA.addSession("r1", new byte[] { 7 });
+            // more than one reply holds: the recovery is paged
+            toA.addSession("big1", new byte[200000]);
+            toA.addSession("big2", new byte[300000]);
 
             int port;
             try (ServerSocket s = new ServerSocket(0)) {
@@ -135,6 +138,8 @@ class SessionServerConnectorTest {
                         "127.0.0.1", port);
                 assertTrue(b.isRecovery());
                 assertArrayEquals(new byte[] { 7 }, b.getSession("r1"), "recovered from the backup");
+                assertEquals(200000, b.getSession("big1").length);
+                assertEquals(300000, b.getSession("big2").length);
                 b.addSession("r2", new byte[] { 8 });
                 b.removeSession("r1");
                 assertNotNull(toA.getSession("r1"), "changes wait for the backup trigger");
