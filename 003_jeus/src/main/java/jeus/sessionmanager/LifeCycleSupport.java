@@ -30,8 +30,4 @@ public abstract class LifeCycleSupport implements LifeCycle {
             Constants.DISTRIBUTED_SESSION_LOGGER.log(Level.WARNING, "failed to stop " + this, e);
         }
     }
-
-    public synchronized boolean isStarted() {
-        return started;
-    }
 }

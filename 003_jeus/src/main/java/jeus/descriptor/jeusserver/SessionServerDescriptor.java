@@ -10,21 +10,15 @@ import java.io.Serializable;
 public class SessionServerDescriptor implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    /** recovery modes: 0 from the backup's memory, 1 none, 2 the backup's stored and memory sessions */
-    public static final int RECOVERY_MEMORY = 0;
-    public static final int RECOVERY_NONE = 1;
-    public static final int RECOVERY_ALL = 2;
-
     private final String serverName;
     private final String backupName;
-    private int recoveryMode = RECOVERY_MEMORY;
-    private int backupTrigger = 100;
-    private long checkTimeout = 30000;
-    private long passivationTimeout = 600000;
-    private long removalTimeout = 1800000;
-    private long connectionTimeout = 5000;
-    private long replyWaitTimeout = 10000;
-    private int maxSessionCount = 10000;
+    private final int backupTrigger = 100;
+    private final long checkTimeout = 30000;
+    private final long passivationTimeout = 600000;
+    private final long removalTimeout = 1800000;
+    private final long connectionTimeout = 5000;
+    private final long replyWaitTimeout = 10000;
+    private final int maxSessionCount = 10000;
 
     /**
      * @param backupName the session server keeping this one's backup, null for none
@@ -36,8 +30,11 @@ public class SessionServerDescriptor implements Serializable {
 
     public String getServerName() { return serverName; }
     public String getBackupName() { return backupName; }
-    public int getRecoveryModeInt() { return recoveryMode; }
-    public void setRecoveryMode(int recoveryMode) { this.recoveryMode = recoveryMode; }
+    /**
+     * how the server recovers at start: 0 from the backup's memory (1 none, 2 also the backup's
+     * stored sessions); the binding holds no mode, so it is 0
+     */
+    public int getRecoveryModeInt() { return 0; }
     /** how many changes are buffered before they are sent to the backup */
     public int getBackupTrigger() { return backupTrigger; }
     /** period of the idle-session check, and of sending buffered changes to the backup (ms) */

@@ -61,7 +61,6 @@ public class JeusConnectionImpl implements JeusConnection {
             pooled.handleErrorOccurred(cause);
     }
 
-    public ConnectionPool getConnectionPool() { return pool; }
     public void setConnectionPool(ConnectionPool connectionPool) { this.pool = connectionPool; }
     public ManagedResource getManagedResource() { return resource; }
     public void setConnectionTrace(Throwable trace) { this.trace = trace; }

@@ -15,9 +15,6 @@ public class JDBCResource implements ManagedResource {
         this.connection = connection;
     }
 
-    public ConnectionPool getConnectionPool() { return pool; }
-    public JeusConnection getConnection() { return connection; }
-
     public String toString() {
         return "JDBCResource[" + (pool == null ? null : pool.getExportName()) + "]";
     }

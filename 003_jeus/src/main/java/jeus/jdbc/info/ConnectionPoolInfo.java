@@ -52,7 +52,6 @@ public class ConnectionPoolInfo implements Serializable {
     public String getDBMSType() { return database.isSetVendor() ? database.getVendor().value() : "others"; }
     public String getDriverVendorName() { return getDBMSType(); }
     public String getUserName() { return database.getUser(); }
-    public String getPassword() { return database.getPassword(); }
 
     public int getMinPoolSize() { return minPoolSize; }
     public int getMaxPoolSize() { return maxPoolSize; }

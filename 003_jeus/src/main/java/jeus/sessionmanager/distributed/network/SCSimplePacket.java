@@ -10,9 +10,6 @@ import java.io.IOException;
 public class SCSimplePacket extends SCPacket {
     private byte[] body = new byte[0];
 
-    public byte[] getBody() { return body; }
-    public void setBody(byte[] body) { this.body = body == null ? new byte[0] : body; }
-
     protected void writeBody(DataOutputStream out) throws IOException {
         out.writeInt(body.length);
         out.write(body);

@@ -20,18 +20,10 @@ public class SybDriver implements java.sql.Driver {
 
     /** The driver's trace switch. */
     public static final class Debug {
-        private volatile boolean on;
-        private volatile String classes;
-
-        /** Turns the trace on or off; classes names what is traced ("ALL" for everything). */
+        /** Turns the trace on or off; it covers all (classes, "ALL" for everything, is not narrowed here). */
         public void debug(boolean on, String classes) {
-            this.on = on;
-            this.classes = classes;
             DriverManager.setLogWriter(on ? new PrintWriter(System.err, true) : null);
         }
-
-        public boolean isOn() { return on; }
-        public String getClasses() { return classes; }
     }
 
     public Debug getDebug() {
