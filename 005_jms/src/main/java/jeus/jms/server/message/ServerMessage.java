@@ -23,6 +23,11 @@ public class ServerMessage extends UserMessage {
 		this.id = id;
 	}
 
+	/** when the message was queued on its destination, -1 while it is not */
+	public long getQueuedTime() {
+		return queuedTime;
+	}
+
 	public void setQueuedTime(long queuedTime) {
 		this.queuedTime = queuedTime;
 	}
