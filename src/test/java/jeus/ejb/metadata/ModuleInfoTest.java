@@ -63,7 +63,7 @@ class ModuleInfoTest {
     private static String jeusEjbDd(String beans) {
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
                 + "<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">\n"
-                + "  <module-info/>\n  <beanlist>" + beans + "</beanlist>\n</jeus-ejb-dd>\n";
+                + "  <beanlist>" + beans + "</beanlist>\n</jeus-ejb-dd>\n";
     }
 
     @TempDir
@@ -85,6 +85,7 @@ class ModuleInfoTest {
         FileArchive archive = new FileArchive(moduleDir.toString() + File.separator);
         EjbJarType ejbJar = (EjbJarType) BindingHelper.getDescriptor(archive, new EjbDeploymentDescriptorFile(), loader);
         JeusEjbDdType ejbDD = (JeusEjbDdType) BindingHelper.getDescriptor(archive, new EjbRuntimeDDFile(), loader);
+        ejbDD.fillDefault();
 
         DeployingModule module = new DeployingModule();
         module.enter();

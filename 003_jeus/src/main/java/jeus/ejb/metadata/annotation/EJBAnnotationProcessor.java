@@ -117,12 +117,12 @@ public class EJBAnnotationProcessor extends EJBMetadataProcessor implements Anno
         if (cls != beanInfo.getBeanClass()) {
             return;
         }
-        if (annotation instanceof Local) {
+        if (annotation instanceof Local && beanInfo instanceof SessionBeanInfo) {
             businessInterfaceAnnotated = true;
             for (Class intf : interfacesOf(((Local) annotation).value(), cls)) {
                 ((SessionBeanInfo) beanInfo).addLocalBusinessInterface(intf);
             }
-        } else if (annotation instanceof Remote) {
+        } else if (annotation instanceof Remote && beanInfo instanceof SessionBeanInfo) {
             businessInterfaceAnnotated = true;
             for (Class intf : interfacesOf(((Remote) annotation).value(), cls)) {
                 ((SessionBeanInfo) beanInfo).addRemoteBusinessInterface(intf);
@@ -155,7 +155,7 @@ public class EJBAnnotationProcessor extends EJBMetadataProcessor implements Anno
             binding.setExcludeDefaultInterceptors(true);
         } else if (annotation instanceof RunAs) {
             runAsRole = ((RunAs) annotation).value();
-        } else if (annotation instanceof MessageDriven) {
+        } else if (annotation instanceof MessageDriven && beanInfo instanceof MessageDrivenBeanInfo) {
             Class listener = ((MessageDriven) annotation).messageListenerInterface();
             if (listener != Object.class) {
                 ((MessageDrivenBeanInfo) beanInfo).setListenerInterface(listener);
