@@ -397,5 +397,108 @@ class PLConnection implements Connection {
         checkClosed();
         return con.prepareStatement(sql, columnNames);
     }
-    
+
+    public java.sql.Clob
+    createClob() throws SQLException {
+        checkClosed();
+        return con.createClob();
+    }
+
+    public java.sql.Blob
+    createBlob() throws SQLException {
+        checkClosed();
+        return con.createBlob();
+    }
+
+    public java.sql.NClob
+    createNClob() throws SQLException {
+        checkClosed();
+        return con.createNClob();
+    }
+
+    public java.sql.SQLXML
+    createSQLXML() throws SQLException {
+        checkClosed();
+        return con.createSQLXML();
+    }
+
+    public boolean
+    isValid(int timeout) throws SQLException {
+        return !closed && con.isValid(timeout);
+    }
+
+    public void
+    setClientInfo(String name, String value) throws java.sql.SQLClientInfoException {
+        con.setClientInfo(name, value);
+    }
+
+    public void
+    setClientInfo(java.util.Properties properties) throws java.sql.SQLClientInfoException {
+        con.setClientInfo(properties);
+    }
+
+    public String
+    getClientInfo(String name) throws SQLException {
+        checkClosed();
+        return con.getClientInfo(name);
+    }
+
+    public java.util.Properties
+    getClientInfo() throws SQLException {
+        checkClosed();
+        return con.getClientInfo();
+    }
+
+    public java.sql.Array
+    createArrayOf(String typeName, Object[] elements) throws SQLException {
+        checkClosed();
+        return con.createArrayOf(typeName, elements);
+    }
+
+    public java.sql.Struct
+    createStruct(String typeName, Object[] attributes) throws SQLException {
+        checkClosed();
+        return con.createStruct(typeName, attributes);
+    }
+
+    public void
+    setSchema(String schema) throws SQLException {
+        checkClosed();
+        con.setSchema(schema);
+    }
+
+    public String
+    getSchema() throws SQLException {
+        checkClosed();
+        return con.getSchema();
+    }
+
+    public void
+    abort(java.util.concurrent.Executor executor) throws SQLException {
+        con.abort(executor);
+    }
+
+    public void
+    setNetworkTimeout(java.util.concurrent.Executor executor, int milliseconds) throws SQLException {
+        checkClosed();
+        con.setNetworkTimeout(executor, milliseconds);
+    }
+
+    public int
+    getNetworkTimeout() throws SQLException {
+        checkClosed();
+        return con.getNetworkTimeout();
+    }
+
+    public <T> T
+    unwrap(Class<T> iface) throws SQLException {
+        if (iface.isInstance(this))
+            return iface.cast(this);
+        return con.unwrap(iface);
+    }
+
+    public boolean
+    isWrapperFor(Class<?> iface) throws SQLException {
+        return iface.isInstance(this) || con.isWrapperFor(iface);
+    }
 }
