@@ -1,5 +1,7 @@
 package jeus.ejb;
 
+import jeus.xml.binding.jeusDD.DurableTimerServiceType;
+
 /**
  * A deployed bean's container as the rest of the EJB server sees it. Every call that enters the
  * container is bracketed by startAccess and endAccess, so the container can count the threads
@@ -9,4 +11,13 @@ public interface BeanContainer {
 	void startAccess();
 
 	void endAccess();
+
+	/** "module/bean" */
+	String getEJBId();
+
+	/** records a timer of the bean instance with the primary key (null: of the bean) */
+	void addTimerId(Object primaryKey, Long timerId);
+
+	/** the bean's durable-timer setting from its deployment descriptor, or null */
+	DurableTimerServiceType getDurableTimerSetting();
 }
