@@ -5,11 +5,15 @@ import java.util.ServiceLoader;
 
 import javax.servlet.ServletContext;
 
+import jeus.deploy.archivist.AbstractArchive;
 import jeus.ejb.metadata.SessionBeanInfo;
 import jeus.management.j2ee.J2EEModule;
 import jeus.servlet.engine.ExecutionWrapper;
 import jeus.servlet.engine.HttpServletRequestImpl;
+import jeus.xml.binding.j2ee.EjbJarType;
+import jeus.xml.binding.j2ee.WebAppType;
 import jeus.xml.binding.jeusDD.ContextType;
+import jeus.xml.binding.jeusDD.JeusEjbDdType;
 
 /**
  * The web services engine as the web container sees it. The engine is a plug-in that is not part
@@ -47,4 +51,18 @@ public abstract class EWSProvider {
      * without business or component interfaces deploy.
      */
     public abstract boolean isWebServiceEndpoint(SessionBeanInfo beanInfo);
+
+    /**
+     * Fills the web service client part of a web module's server descriptor being generated
+     * (ddinit) from the service references the module and its web.xml declare.
+     */
+    public abstract void makeJeusWebservicesclientDdFromWebModule(AbstractArchive archive, WebAppType webApp,
+            ContextType jeusWebDd) throws java.io.IOException;
+
+    /**
+     * Fills the web service client part of an EJB module's server descriptor being generated
+     * (ddinit) from the service references the module and its ejb-jar.xml declare.
+     */
+    public abstract void makeJeusWebservicesclientDdFromEjbModule(AbstractArchive archive, EjbJarType ejbJar,
+            JeusEjbDdType jeusEjbDd) throws java.io.IOException;
 }
