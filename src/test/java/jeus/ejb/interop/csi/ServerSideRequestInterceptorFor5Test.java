@@ -13,6 +13,7 @@ import java.util.Properties;
 
 import com.sun.corba.ee.org.omg.CSI.AuthorizationElement;
 import com.sun.corba.ee.org.omg.CSI.EstablishContext;
+import com.sun.corba.ee.org.omg.CSI.GSS_NT_ExportedNameHelper;
 import com.sun.corba.ee.org.omg.CSI.IdentityToken;
 import com.sun.corba.ee.org.omg.CSI.SASContextBody;
 import com.sun.corba.ee.org.omg.CSI.SASContextBodyHelper;
@@ -110,17 +111,22 @@ class ServerSideRequestInterceptorFor5Test {
         SecurityInstaller.uninstallSecurity();
     }
 
+    /** a GSS exported name of the GSSUP mechanism (RFC 2743 3.2) */
+    private static byte[] exportedName(String name) throws Exception {
+        byte[] bytes = name.getBytes(UTF_8);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[] {0x04, 0x01, 0x00, (byte) GSSUP_OID.length});
+        out.write(GSSUP_OID);
+        out.write(new byte[] {0, 0, 0, (byte) bytes.length});
+        out.write(bytes);
+        return out.toByteArray();
+    }
+
     /** a request whose only service context is the SAS EstablishContext with a GSSUP token */
     private ServerRequestInfo request(String user, String password) throws Exception {
-        byte[] realm = "@default".getBytes(UTF_8);
-        ByteArrayOutputStream target = new ByteArrayOutputStream();
-        target.write(new byte[] {0x04, 0x01, 0x00, (byte) GSSUP_OID.length});
-        target.write(GSSUP_OID);
-        target.write(new byte[] {0, 0, 0, (byte) realm.length});
-        target.write(realm);
         Any any = orb.create_any();
         InitialContextTokenHelper.insert(any,
-                new InitialContextToken(user.getBytes(UTF_8), password.getBytes(UTF_8), target.toByteArray()));
+                new InitialContextToken(user.getBytes(UTF_8), password.getBytes(UTF_8), exportedName("@default")));
         byte[] inner = codec.encode_value(any);
         int length = GSSUP_OID.length + inner.length;
         ByteArrayOutputStream token = new ByteArrayOutputStream();
@@ -131,9 +137,13 @@ class ServerSideRequestInterceptorFor5Test {
 
         IdentityToken absent = new IdentityToken();
         absent.absent(true);
+        return request(absent, token.toByteArray());
+    }
+
+    private ServerRequestInfo request(IdentityToken identity, byte[] clientToken) throws Exception {
         SASContextBody body = new SASContextBody();
-        body.establish_msg(new EstablishContext(0L, new AuthorizationElement[0], absent, token.toByteArray()));
-        any = orb.create_any();
+        body.establish_msg(new EstablishContext(0L, new AuthorizationElement[0], identity, clientToken));
+        Any any = orb.create_any();
         SASContextBodyHelper.insert(any, body);
         ServiceContext sas = new ServiceContext(15, codec.encode_value(any));
 
@@ -179,6 +189,21 @@ class ServerSideRequestInterceptorFor5Test {
         SASContextBody reply = reply();
         assertEquals(4, reply.discriminator()); // ContextError
         assertEquals(1, reply.error_msg().major_status); // invalid evidence
+        assertNull(LoginService.getCurrentSubject());
+    }
+
+    @Test
+    void assertedPrincipalNameIsTheCallerWithoutPassword() throws Exception {
+        Any name = orb.create_any();
+        GSS_NT_ExportedNameHelper.insert(name, exportedName("sc\\@tt@default"));
+        IdentityToken identity = new IdentityToken();
+        identity.principal_name(codec.encode_value(name));
+        ServerRequestInfo ri = request(identity, new byte[0]);
+        interceptor.receive_request(ri);
+
+        assertEquals(1, reply().discriminator());
+        assertEquals("sc@tt", LoginService.getCurrentSubject().getPrincipal().getName());
+        interceptor.send_exception(ri);
         assertNull(LoginService.getCurrentSubject());
     }
 }
