@@ -5,6 +5,8 @@ import java.net.NetworkInterface;
 import java.util.Properties;
 
 import org.omg.CORBA.ORB;
+import org.omg.PortableServer.POA;
+import org.omg.PortableServer.POAHelper;
 
 import jeus.transaction.ots.RecoveryManager;
 import jeus.xml.binding.jeusDD.KeystoreConfigType;
@@ -37,6 +39,14 @@ public final class EJBORBManager {
     /** The ORB serving EJBs over IIOP, or null when interoperability is off. */
     public static synchronized ORB getORB() {
         return orb;
+    }
+
+    /**
+     * The root POA of the ORB serving EJBs, under which each bean container makes its own POA;
+     * null when interoperability is off.
+     */
+    public static synchronized POA getRootPOA() throws Exception {
+        return orb == null ? null : POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
     }
 
     /**
