@@ -3,6 +3,7 @@ package jeus.servlet.connection;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +35,8 @@ import jeus.servlet.deployment.descriptor.bind.WebMainDescriptorJB;
 import jeus.servlet.engine.ContextGroup;
 import jeus.xml.binding.jeusDD.ContextGroupType;
 import jeus.xml.binding.jeusDD.HttpListenerType;
+import jeus.servlet.tcp.TCPDispatcherConfig;
+import jeus.xml.binding.jeusDD.TcpListenerType;
 import jeus.xml.binding.jeusDD.ThreadPoolType;
 import jeus.xml.binding.jeusDD.WebContainerType;
 import jeus.xml.binding.jeusDD.WebserverConnectionType;
@@ -81,6 +84,18 @@ class HttpConnectorTest {
 
     static int nioPort;
 
+    static int tcpPort;
+
+    /** TCP messages: a 4-byte length, then the body, for the hello servlet */
+    public static class Dispatch extends TCPDispatcherConfig {
+        public void init() {
+        }
+
+        public String getServletPath(byte[] header) {
+            return "/app/hello?name=tcp";
+        }
+    }
+
     /** the container started as a servlet engine starts it, one group with an HTTP listener and a context */
     @BeforeAll
     static void startContainer() throws Exception {
@@ -102,7 +117,15 @@ class HttpConnectorTest {
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             nio.setPort(free.getLocalPort());
         }
+        TcpListenerType tcp = new TcpListenerType();
+        tcp.setListenerId("tcp1");
+        tcp.setDispatcherConfigClass(Dispatch.class.getName());
+        tcp.setThreadPool(pool);
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            tcp.setPort(free.getLocalPort());
+        }
         WebserverConnectionType conn = new WebserverConnectionType();
+        conn.getWebtobListenerOrHttpListenerOrTcpListener().add(tcp);
         conn.getWebtobListenerOrHttpListenerOrTcpListener().add(http);
         conn.getWebtobListenerOrHttpListenerOrTcpListener().add(nio);
         ContextGroupType group = new ContextGroupType();
@@ -136,6 +159,8 @@ class HttpConnectorTest {
         assertTrue(port > 0);
         nioPort = ((HTTPWebConnector) contextGroup.getConnectors().get("nio1")).getServerSocketPort();
         assertTrue(nioPort > 0);
+        tcpPort = ((TCPConnector) contextGroup.getConnectors().get("tcp1")).getServerSocketPort();
+        assertTrue(tcpPort > 0);
     }
 
     private static String readLine(InputStream in) throws IOException {
@@ -219,6 +244,21 @@ class HttpConnectorTest {
             send(s, "GET /app/hello?name=m HTTP/1.1\r\nHost: h\r\nConnection: close\r\n\r\n");
             assertTrue(readResponse(in).endsWith("hello m: "));
             assertEquals(-1, in.read());
+        }
+    }
+
+    @Test
+    void theTcpListenerPostsEachFramedMessageToTheConfiguredServlet() throws Exception {
+        try (Socket s = connect(tcpPort)) {
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            InputStream in = s.getInputStream();
+            for (String body : new String[] { "abc", "de" }) {
+                out.writeInt(body.length());
+                out.writeBytes(body);
+                out.flush();
+                String expected = "hello tcp: " + body;
+                assertEquals(expected, new String(in.readNBytes(expected.length()), StandardCharsets.ISO_8859_1));
+            }
         }
     }
 

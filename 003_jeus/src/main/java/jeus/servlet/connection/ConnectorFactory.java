@@ -63,6 +63,9 @@ public class ConnectorFactory {
                 throw new StartingException(wce.getMessage(), wce);
             }
         }
+        if ("TCPListener".equals(type)) {
+            return new TCPConnector(contextGroup, connDesc);
+        }
         throw new StartingException("no connector for listener " + connDesc.getListenerId() + " of type " + type);
     }
 }

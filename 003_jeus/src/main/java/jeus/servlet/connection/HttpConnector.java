@@ -19,7 +19,7 @@ import jeus.servlet.util.SimpleTimer;
  */
 public class HttpConnector extends Connector {
 
-    private HttpThreadPoolManager poolManager;
+    private ThreadPoolManager poolManager;
 
     private ServerSocket serverSocket;
 
@@ -32,7 +32,12 @@ public class HttpConnector extends Connector {
     }
 
     public void init() throws StartingException {
-        poolManager = new HttpThreadPoolManager(contextGroup, connDesc);
+        poolManager = createPoolManager();
+    }
+
+    /** the workers serving the accepted connections */
+    protected ThreadPoolManager createPoolManager() {
+        return new HttpThreadPoolManager(contextGroup, connDesc);
     }
 
     /** Listens on the port (0: any free port), makes the workers and starts accepting. */
@@ -51,7 +56,7 @@ public class HttpConnector extends Connector {
             return;
         }
         running = true;
-        acceptThread = new Thread(this, "HttpListener-" + listenerId);
+        acceptThread = new Thread(this, listenerType + "-" + listenerId);
         acceptThread.setDaemon(true);
         acceptThread.start();
     }

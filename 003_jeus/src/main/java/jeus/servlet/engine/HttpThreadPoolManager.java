@@ -121,11 +121,6 @@ public class HttpThreadPoolManager extends ThreadPoolManager {
         }
     }
 
-    /** Queues an accepted connection; false when the queue is full. */
-    public boolean addConnection(java.net.Socket socket) {
-        return !isDestroyed && connQueue.put(socket);
-    }
-
     @Override
     public synchronized void destroy() {
         super.destroy();

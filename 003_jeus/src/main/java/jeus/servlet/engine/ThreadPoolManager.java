@@ -100,6 +100,15 @@ public abstract class ThreadPoolManager {
         return connDesc;
     }
 
+    /**
+     * Queues a connection the listener accepted for the next free worker.
+     *
+     * @return false when the pool takes no more (ended, or its queue is full)
+     */
+    public boolean addConnection(Socket socket) {
+        return !isDestroyed && connQueue != null && connQueue.put(socket);
+    }
+
     /** the number the next worker is named by (0, 1, 2 ...) */
     public int getAndIncrementThreadId() {
         return threadIdSequence.getAndIncrement();
