@@ -263,6 +263,18 @@ class HttpConnectorTest {
     }
 
     @Test
+    void aBodyLargerThanTheNonBlockingReadAheadIsReadFromTheSocket() throws Exception {
+        String body = "x".repeat(200 * 1024);
+        try (Socket s = connect(nioPort)) {
+            send(s, "POST /app/hello?name=big HTTP/1.1\r\nHost: h\r\nContent-Length: " + body.length()
+                    + "\r\n\r\n" + body);
+            InputStream in = s.getInputStream();
+            assertEquals("hello big: " + body, readResponse(in).split("\r\n\r\n", 2)[1]);
+            assertEquals(-1, in.read());
+        }
+    }
+
+    @Test
     void connectionCloseEndsTheConnectionAfterTheResponse() throws Exception {
         try (Socket s = connect()) {
             send(s, "GET /app/hello?name=c HTTP/1.1\r\nHost: h\r\nConnection: close\r\n\r\n");

@@ -43,6 +43,10 @@ public class HTTPWebConnector extends PassiveWebConnector {
         readers.put(handler, reader);
     }
 
+    public HTTPWebStreamContentReader getReader(StreamHandler handler) {
+        return (HTTPWebStreamContentReader) readers.get(handler);
+    }
+
     public void removeHandler(StreamHandler handler) {
         super.removeHandler(handler);
         readers.remove(handler);

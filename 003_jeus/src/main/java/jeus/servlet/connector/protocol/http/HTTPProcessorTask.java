@@ -10,6 +10,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import jeus.servlet.connector.HTTPWebConnector;
 import jeus.servlet.connector.NIOWebServerOutputStream;
 import jeus.servlet.connector.ProcessorTask;
 import jeus.servlet.engine.ContextGroup;
@@ -43,12 +44,36 @@ public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConst
         return new NIOWebServerOutputStream(outputBufferSize);
     }
 
-    protected void readRequest(Object message) throws IOException {
+    protected void readRequest(Object message) throws IOException, InterruptedException {
         HTTPMessage msg = (HTTPMessage) message;
         blocking = msg.isBlockingMode();
+        if (blocking) {
+            awaitBlockingChannel(msg);
+        }
         if (((HTTPRequest) getRequest()).read(msg) < 0) {
             throw new EOFException("no request line in " + msg.getRequestURI());
         }
+    }
+
+    /**
+     * The reader took the connection off the selector for the rest of the body; its channel reads
+     * blocking once the selector let it go (the reader is told so). Waits for that, at most the
+     * listener's read timeout (10 s without one).
+     */
+    private void awaitBlockingChannel(HTTPMessage msg) throws IOException, InterruptedException {
+        HTTPWebStreamContentReader reader = ((HTTPWebConnector) connector).getReader(msg.getStreamHandler());
+        if (reader == null) {
+            throw new IOException("connection " + msg.getStreamHandler() + " is closed");
+        }
+        int timeout = connector.getConnectionDescriptor().getReadTimeout();
+        long end = System.currentTimeMillis() + (timeout > 0 ? timeout : 10000);
+        while (!reader.isBlockingEnabled()) {
+            if (System.currentTimeMillis() > end) {
+                throw new IOException("connection " + msg.getStreamHandler() + " did not leave its selector");
+            }
+            Thread.sleep(1);
+        }
+        reader.setBlockingEnabled(false);
     }
 
     protected void prepareRequest() throws Exception {
