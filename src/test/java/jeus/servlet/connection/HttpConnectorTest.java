@@ -103,6 +103,7 @@ class HttpConnectorTest {
         ThreadPoolType pool = new ThreadPoolType();
         pool.setMin(2);
         pool.setMax(4L);
+        pool.setMaxWaitQueue(0);
         HttpListenerType http = new HttpListenerType();
         http.setListenerId("http1");
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -241,7 +242,7 @@ class HttpConnectorTest {
             send(s, "POST /app/hello?name=n HTTP/1.1\r\nHost: h\r\nContent-Length: 2\r\n\r\nb1");
             String reply = readResponse(in);
             assertTrue(reply.startsWith("HTTP/1.1 200") && reply.endsWith("hello n: b1"), reply);
-            send(s, "GET /app/hello?name=m HTTP/1.1\r\nHost: h\r\nConnection: close\r\n\r\n");
+            send(s, "GET http://h/app/hello?name=m HTTP/1.1\r\nHost: h\r\nConnection: close\r\n\r\n");
             assertTrue(readResponse(in).endsWith("hello m: "));
             assertEquals(-1, in.read());
         }
@@ -271,6 +272,17 @@ class HttpConnectorTest {
             InputStream in = s.getInputStream();
             assertEquals("hello big: " + body, readResponse(in).split("\r\n\r\n", 2)[1]);
             assertEquals(-1, in.read());
+        }
+    }
+
+    @Test
+    void aConnectionWaitingForAWorkerMakesThePoolGrow() throws Exception {
+        // min 2 workers, each held by a kept-alive connection; max-wait-queue 0
+        try (Socket s1 = connect(); Socket s2 = connect(); Socket s3 = connect()) {
+            for (Socket s : new Socket[] { s1, s2, s3 }) {
+                send(s, "GET /app/hello?name=k HTTP/1.1\r\nHost: h\r\n\r\n");
+                assertTrue(readResponse(s.getInputStream()).endsWith("hello k: "));
+            }
         }
     }
 
