@@ -27,10 +27,11 @@ public class TargetModuleIDImpl implements TargetModuleID, Serializable {
     }
 
     /**
-     * The module's name, e.g. "shop" of an application shop.ear.
+     * The module's MBean name as a string, e.g. "JEUS:j2eeType=J2EEApplication,name=shop,J2EEServer=n1_c1"
+     * (the admin console reads the module's type, name and server from it).
      */
     public String getModuleID() {
-        return objectName.getKeyProperty("name");
+        return objectName.toString();
     }
 
     public String getWebURL() {

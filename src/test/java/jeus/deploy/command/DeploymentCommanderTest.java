@@ -79,7 +79,7 @@ class DeploymentCommanderTest {
 
             TargetModuleID[] ids = dist.getResultTargetModuleIDs();
             assertEquals(1, ids.length);
-            assertEquals("shop", ids[0].getModuleID());
+            assertEquals("shop", new ObjectName(ids[0].getModuleID()).getKeyProperty("name"));
             assertEquals("node1_c1", ((TargetImpl) ids[0].getTarget()).getContainerName());
             DeploymentStatusImpl last = (DeploymentStatusImpl) dist.getDeploymentStatus();
             assertTrue(last.isFailed());

@@ -13,6 +13,9 @@ import javax.management.NotificationFilter;
 import javax.management.NotificationListener;
 import javax.management.ObjectName;
 
+import jeus.xml.binding.jeusDD.ApplicationType;
+
+import jeus.descriptor.bind.JeusMainDescriptorJB;
 import jeus.management.JMXManagerException;
 import jeus.management.enterprise.support.NotificationBroadcasterSupport;
 
@@ -48,6 +51,14 @@ public class JEUSManager extends J2EEManagedObjectSupport implements JEUSManager
      */
     public void sendNotificationByLIFO(String event, String message, Serializable userData) {
         notificationSupport.sendInReverse(getNotificationObject(event, myObjectName, message, userData));
+    }
+
+    public void addApplicationType(ApplicationType appType) throws Exception {
+        JeusMainDescriptorJB.addApplication(appType);
+    }
+
+    public void removeApplicationType(String appName) throws Exception {
+        JeusMainDescriptorJB.removeApplication(new String[] {appName});
     }
 
     public void addChild(ObjectName child) {

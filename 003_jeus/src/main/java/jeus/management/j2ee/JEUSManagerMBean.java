@@ -3,6 +3,8 @@ package jeus.management.j2ee;
 import javax.management.NotificationEmitter;
 import javax.management.ObjectName;
 
+import jeus.xml.binding.jeusDD.ApplicationType;
+
 /**
  * The node manager of a node: sends the node's life cycle notifications ("jeus.manger.started",
  * "jeus.server.started", "jeus.server.stopping", "jeus.server.stopped").
@@ -12,4 +14,13 @@ public interface JEUSManagerMBean extends J2EEManagedObjectMBean, EventProvider,
 
     /** the J2EEServer MBeans (engine containers) that registered under this manager */
     ObjectName[] getj2eeServerNames();
+
+    /**
+     * Adds the application to the node's JEUSMain.xml, so that it is deployed when the node
+     * boots; an application of the same name already there is refused.
+     */
+    void addApplicationType(ApplicationType appType) throws Exception;
+
+    /** Removes the application of that name from the node's JEUSMain.xml. */
+    void removeApplicationType(String appName) throws Exception;
 }

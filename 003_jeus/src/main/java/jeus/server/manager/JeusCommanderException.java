@@ -15,4 +15,8 @@ public class JeusCommanderException extends JeusRuntimeException {
 	public JeusCommanderException(int code) {
 		super(code);
 	}
+
+	public JeusCommanderException(int code, Object arg, Throwable cause) {
+		super(code, arg, cause);
+	}
 }

@@ -45,19 +45,7 @@ public abstract class AbstractConsole {
                     printHelp();
                     return false;
                 }
-                Argument match = null;
-                for (Argument a : arguments) {
-                    // a positional argument takes one word only
-                    boolean filled = a.isSet() && !(a instanceof Option);
-                    if (!filled && a.matches(arg)) {
-                        match = a;
-                        break;
-                    }
-                }
-                if (match == null) {
-                    throw new IllegalArgumentException("unknown argument " + arg);
-                }
-                i += match.consume(args, i);
+                i += setArgument(arguments, args, i);
             }
         } catch (IllegalArgumentException e) {
             out.println("[ERROR] " + e.getMessage());
@@ -65,6 +53,29 @@ public abstract class AbstractConsole {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Sets the argument that takes the word args[i] and returns how many words it used.
+     *
+     * @throws IllegalArgumentException for an unknown option, an option without its value and a
+     *                                  word no positional argument takes
+     */
+    static int setArgument(List<Argument> arguments, String[] args, int i) {
+        String arg = args[i];
+        Argument match = null;
+        for (Argument a : arguments) {
+            // a positional argument takes one word only
+            boolean filled = a.isSet() && !(a instanceof Option);
+            if (!filled && a.matches(arg)) {
+                match = a;
+                break;
+            }
+        }
+        if (match == null) {
+            throw new IllegalArgumentException("unknown argument " + arg);
+        }
+        return match.consume(args, i);
     }
 
     public void printHelp() {

@@ -50,6 +50,14 @@ public class Argument {
     }
 
     /**
+     * Forgets the value, so the argument can be read from the next command line.
+     */
+    void reset() {
+        this.value = null;
+        this.set = false;
+    }
+
+    /**
      * How the argument is written in a usage line, e.g. "module_name".
      */
     public String getExpression() {

@@ -1,0 +1,7 @@
+package jeus.management.j2ee;
+
+/**
+ * An application client module of an application, as JSR-77 AppClientModule.
+ */
+public interface AppClientModuleMBean extends J2EEModuleMBean {
+}

@@ -1,0 +1,107 @@
+package jeus.util.console.command;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.management.InstanceNotFoundException;
+import javax.management.ObjectName;
+
+import jeus.management.JMXUtility;
+import jeus.management.j2ee.J2EEServerMBean;
+import jeus.management.j2ee.JEUSManagerMBean;
+import jeus.util.IllegalJeusSystemNameException;
+import jeus.util.StringUtil;
+import jeus.util.console.Command;
+
+/**
+ * A console command that works on the MBeans of the node the console is connected to: its node
+ * manager (JEUSManager) and its containers (J2EEServer).
+ */
+public abstract class JeusMBeanCommand extends Command {
+
+    protected JeusMBeanCommand(String name, String comment) {
+        super(name, comment);
+    }
+
+    /** whether the container ("node_container") belongs to the node the console is connected to */
+    protected boolean isContainerInNode(String containerName) {
+        try {
+            return StringUtil.getNodeNameFromContainerName(containerName).equalsIgnoreCase(nodeName);
+        } catch (IllegalJeusSystemNameException e) {
+            return false;
+        }
+    }
+
+    /** whether the container is up: its J2EEServer MBean is registered */
+    protected boolean isContainerRunning(String containerName) throws IOException {
+        try {
+            JMXUtility.queryJ2EEServer(utility, containerName);
+            return true;
+        } catch (InstanceNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** the J2EEServer MBean of the running container */
+    protected J2EEServerMBean getJ2EEServerMBean(String containerName) throws IOException, InstanceNotFoundException {
+        ObjectName name = JMXUtility.queryJ2EEServer(utility, containerName);
+        return JMXUtility.getProxy(utility, name, J2EEServerMBean.class, false);
+    }
+
+    /**
+     * The J2EEServer MBeans of the running containers of the node, or of every node when node is
+     * null, in name order.
+     */
+    protected J2EEServerMBean[] getJ2EEServerMBeans(String node) throws IOException {
+        return getJ2EEServerMBeans(node, null);
+    }
+
+    /**
+     * The J2EEServer MBeans of the named running containers, or with none named of the running
+     * containers of the node the console is connected to.
+     */
+    public static J2EEServerMBean[] getSelectedJ2EEServerMBeans(String[] containers) throws IOException {
+        return getJ2EEServerMBeans(containers == null ? nodeName : null, containers);
+    }
+
+    /**
+     * The J2EEServer MBeans of the running containers of the node (every node when null), only
+     * those named in containers when it is not null.
+     */
+    private static J2EEServerMBean[] getJ2EEServerMBeans(String node, String[] containers) throws IOException {
+        ObjectName pattern;
+        try {
+            pattern = new ObjectName(JMXUtility.DOMAIN + ":j2eeType=J2EEServer,*");
+        } catch (javax.management.MalformedObjectNameException e) {
+            throw new IllegalStateException(e);
+        }
+        List<ObjectName> names = new ArrayList<ObjectName>();
+        for (Iterator i = utility.queryNames(pattern, null).iterator(); i.hasNext();) {
+            ObjectName name = (ObjectName) i.next();
+            String container = name.getKeyProperty("name");
+            if (node != null) {
+                try {
+                    if (!StringUtil.getNodeNameFromContainerName(container).equalsIgnoreCase(node)) {
+                        continue;
+                    }
+                } catch (IllegalJeusSystemNameException e) {
+                    continue;
+                }
+            }
+            if (containers != null && !StringUtil.isMemberOf(container, containers)) {
+                continue;
+            }
+            names.add(name);
+        }
+        java.util.Collections.sort(names);
+        return JMXUtility.getProxy(utility, names.toArray(new ObjectName[names.size()]), J2EEServerMBean.class, false);
+    }
+
+    /** the node manager MBean of the node the console is connected to */
+    protected JEUSManagerMBean getJeusManagerMoMBean() throws IOException {
+        ObjectName name = JMXUtility.queryJeusManager(utility, nodeName);
+        return JMXUtility.getProxy(utility, name, JEUSManagerMBean.class, true);
+    }
+}
