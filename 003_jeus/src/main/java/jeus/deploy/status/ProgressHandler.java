@@ -6,37 +6,33 @@ import javax.enterprise.deploy.spi.status.ProgressEvent;
 import javax.enterprise.deploy.spi.status.ProgressListener;
 
 /**
- * Waits for a deployment command to end: added as a listener of the command's progress object,
- * it keeps the last status it was told, and join returns once that status is completed or
- * failed.
+ * Lets a caller wait for a deployment operation to end: listens to the operation's progress
+ * object and keeps the state of its first completed, failed or released event.
  */
 public class ProgressHandler implements ProgressListener {
     private StateType completionState;
 
     public synchronized void handleProgressEvent(ProgressEvent event) {
         DeploymentStatus status = event.getDeploymentStatus();
-        if (status != null) {
-            System.out.println(status.getMessage());
-            if (status.isCompleted() || status.isFailed()) {
-                completionState = status.getState();
-                notifyAll();
-            }
+        if (completionState != null || status == null) {
+            return;
+        }
+        StateType state = status.getState();
+        if (state == StateType.COMPLETED || state == StateType.FAILED || state == StateType.RELEASED) {
+            completionState = state;
+            notifyAll();
         }
     }
 
-    /**
-     * Blocks until the command has completed or failed.
-     */
+    /** Waits until the operation has ended. */
     public synchronized void join() throws InterruptedException {
         while (completionState == null) {
             wait();
         }
     }
 
-    /**
-     * StateType.COMPLETED or StateType.FAILED once the command ended, RUNNING before.
-     */
+    /** the state the operation ended in, or null while it runs */
     public synchronized StateType getCompletionState() {
-        return completionState == null ? StateType.RUNNING : completionState;
+        return completionState;
     }
 }

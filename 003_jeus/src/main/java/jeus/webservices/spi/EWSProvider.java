@@ -6,6 +6,7 @@ import java.util.ServiceLoader;
 import javax.servlet.ServletContext;
 
 import jeus.deploy.archivist.AbstractArchive;
+import jeus.ejb.metadata.SessionBeanInfo;
 import jeus.management.j2ee.J2EEModule;
 import jeus.servlet.engine.ExecutionWrapper;
 import jeus.servlet.engine.HttpServletRequestImpl;
@@ -58,4 +59,8 @@ public abstract class EWSProvider {
      */
     public abstract void makeJeusWebservicesclientDdFromEjbModule(AbstractArchive archive, EjbJarType ejbJar,
             JeusEjbDdType jeusEjbDd) throws java.io.IOException;
+     * Whether the engine serves the session bean as a web service endpoint, which lets a bean
+     * without business or component interfaces deploy.
+     */
+    public abstract boolean isWebServiceEndpoint(SessionBeanInfo beanInfo);
 }
