@@ -18,6 +18,29 @@ public class JEUSBuilder extends JFrame {
 
 	private static XMLUIEngine engine;
 
+	private boolean fileContentsChanged;
+
+	/**
+	 * Marks whether the module's files changed since they were last written out; the title then
+	 * ends with "*".
+	 */
+	public void setFileContentsChanged(boolean changed) {
+		String title = getTitle() == null ? "" : getTitle();
+		if (title.endsWith(" *"))
+			title = title.substring(0, title.length() - 2);
+		fileContentsChanged = changed;
+		setTitle(changed ? title + " *" : title);
+	}
+
+	/**
+	 * Lays the workspace out again after a dialog changed the assembly directory.
+	 */
+	public void updateWorkspacePanel() {
+		getContentPane().invalidate();
+		validate();
+		repaint();
+	}
+
 	public static synchronized XMLUIEngine getXMLUIEngine() {
 		if (engine == null)
 			engine = new XMLUIEngine(new ClasspathXMLUIRepository("/jeus/tool/builder/xmlui"), null);

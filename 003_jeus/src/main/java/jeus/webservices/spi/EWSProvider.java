@@ -59,6 +59,8 @@ public abstract class EWSProvider {
      */
     public abstract void makeJeusWebservicesclientDdFromEjbModule(AbstractArchive archive, EjbJarType ejbJar,
             JeusEjbDdType jeusEjbDd) throws java.io.IOException;
+
+    /**
      * Whether the engine serves the session bean as a web service endpoint, which lets a bean
      * without business or component interfaces deploy.
      */

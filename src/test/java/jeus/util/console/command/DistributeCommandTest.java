@@ -23,6 +23,7 @@ import jeus.deploy.TargetImpl;
 import jeus.deploy.TargetModuleIDImpl;
 import jeus.deploy.archivist.AbstractArchive;
 import jeus.deploy.archivist.JarArchiveFactory;
+import jeus.server.manager.JeusCommanderException;
 import jeus.util.console.Command;
 import jeus.util.console.JeusImproperCommanderException;
 import jeus.util.console.group.JeusGroup;
@@ -192,5 +193,9 @@ class DistributeCommandTest {
         assertThrows(JeusImproperCommanderException.class, () -> run("-con", "testnode_c1"));
         assertThrows(JeusImproperCommanderException.class, () -> run("-con", "testnode_c1", "-node", "testnode", "shop"));
         assertThrows(JeusImproperCommanderException.class, () -> run("-bogus"));
+        // a name registered in JEUSMain.xml is deployed as registered there
+        JeusCommanderException e = assertThrows(JeusCommanderException.class,
+                () -> run("-con", "testnode_c1", "-n", "shop", "-per"));
+        assertTrue(e.getMessage().contains("-per option can not use with -n option"), e.getMessage());
     }
 }

@@ -1,0 +1,36 @@
+package jeus.tool.builder.ui;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+/**
+ * The builder's message area: the messages its dialogs show, one a line.
+ */
+public class MessagePanel extends JPanel {
+    private static final JTextArea messages = new JTextArea(5, 60);
+
+    public MessagePanel() {
+        super(new BorderLayout());
+        messages.setEditable(false);
+        add(new JScrollPane(messages), BorderLayout.CENTER);
+    }
+
+    /** Adds the message as a line of the message area. */
+    public static void showMessage(final String message) {
+        Runnable append = new Runnable() {
+            public void run() {
+                messages.append(message + "\n");
+                messages.setCaretPosition(messages.getDocument().getLength());
+            }
+        };
+        if (SwingUtilities.isEventDispatchThread()) {
+            append.run();
+        } else {
+            SwingUtilities.invokeLater(append);
+        }
+    }
+}
