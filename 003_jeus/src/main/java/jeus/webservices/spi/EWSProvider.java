@@ -47,6 +47,12 @@ public abstract class EWSProvider {
     public abstract ExecutionWrapper getRegisteredEndpointWrapper(HttpServletRequestImpl request);
 
     /**
+     * Whether the engine serves the session bean as a web service endpoint, which lets a bean
+     * without business or component interfaces deploy.
+     */
+    public abstract boolean isWebServiceEndpoint(SessionBeanInfo beanInfo);
+
+    /**
      * Fills the web service client part of a web module's server descriptor being generated
      * (ddinit) from the service references the module and its web.xml declare.
      */
@@ -59,10 +65,4 @@ public abstract class EWSProvider {
      */
     public abstract void makeJeusWebservicesclientDdFromEjbModule(AbstractArchive archive, EjbJarType ejbJar,
             JeusEjbDdType jeusEjbDd) throws java.io.IOException;
-
-    /**
-     * Whether the engine serves the session bean as a web service endpoint, which lets a bean
-     * without business or component interfaces deploy.
-     */
-    public abstract boolean isWebServiceEndpoint(SessionBeanInfo beanInfo);
 }
