@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -42,9 +43,13 @@ import jeus.xml.binding.jeusDD.WebContainerType;
 import jeus.xml.binding.jeusDD.WebserverConnectionType;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class HttpConnectorTest {
 
     /** answers "hello <name>: <body>" */
@@ -85,6 +90,8 @@ class HttpConnectorTest {
     static int nioPort;
 
     static int tcpPort;
+
+    static ContextGroup started;
 
     /** TCP messages: a 4-byte length, then the body, for the hello servlet */
     public static class Dispatch extends TCPDispatcherConfig {
@@ -155,7 +162,7 @@ class HttpConnectorTest {
         manager.setWebContainerDescriptor(desc);
         System.setProperty(javax.naming.Context.INITIAL_CONTEXT_FACTORY, Names.class.getName());
         manager.startContainer();
-        ContextGroup contextGroup = manager.getContextGroup("MyGroup");
+        ContextGroup contextGroup = started = manager.getContextGroup("MyGroup");
         port = ((HttpConnector) contextGroup.getConnectors().get("http1")).getServerSocketPort();
         assertTrue(port > 0);
         nioPort = ((HTTPWebConnector) contextGroup.getConnectors().get("nio1")).getServerSocketPort();
@@ -312,6 +319,20 @@ class HttpConnectorTest {
             send(s, "GET /app/hello HTTP/2.0\r\nHost: h\r\n\r\n");
             String reply = new String(s.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
             assertTrue(reply.contains(" 505"), reply);
+        }
+    }
+
+    @Test
+    @Order(Integer.MAX_VALUE)
+    void stoppingTheListenerEndsItsKeptAliveConnections() throws Exception {
+        try (Socket s = connect()) {
+            send(s, "GET /app/hello?name=z HTTP/1.1\r\nHost: h\r\n\r\n");
+            InputStream in = s.getInputStream();
+            assertTrue(readResponse(in).endsWith("hello z: "));
+            // no timer: the stop waits for the workers, one of them in a keep-alive read
+            assertTimeoutPreemptively(Duration.ofSeconds(5),
+                    () -> ((HttpConnector) started.getConnectors().get("http1")).destroy(null));
+            assertEquals(-1, in.read());
         }
     }
 }

@@ -125,6 +125,49 @@ public class HttpThreadPoolManager extends ThreadPoolManager {
     public synchronized void destroy() {
         super.destroy();
         connQueue.clear();
+        closeWaitingConnections();
+    }
+
+    /**
+     * Waits for the workers to end as the base does, closing meanwhile the connections of workers
+     * that wait for a next keep-alive request (a worker ends its connection only when the socket
+     * does).
+     */
+    @Override
+    public void waitWorkerDestroy(jeus.servlet.util.SimpleTimer timer) {
+        while (!threadPool.isEmpty() && (timer == null || timer.getRemainingTime() > 0)) {
+            closeWaitingConnections();
+            Object[] workers = threadPool.toArray();
+            for (int i = 0; i < workers.length; i++) {
+                RequestProcessor worker = (RequestProcessor) workers[i];
+                if (!worker.isAlive()) {
+                    threadPool.removeElement(worker);
+                }
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        super.waitWorkerDestroy(timer);
+    }
+
+    /** Closes the sockets of the workers not serving a request now. */
+    private void closeWaitingConnections() {
+        Object[] workers = threadPool.toArray();
+        for (int i = 0; i < workers.length; i++) {
+            RequestProcessor worker = (RequestProcessor) workers[i];
+            HttpServletRequestImpl request = worker.getRequest();
+            if (!worker.active && request != null && request.socket != null) {
+                try {
+                    request.socket.close();
+                } catch (java.io.IOException e) {
+                    // closing anyway
+                }
+            }
+        }
     }
 
     private void addWorker() {
