@@ -324,7 +324,7 @@ class HttpConnectorTest {
 
     @Test
     @Order(Integer.MAX_VALUE)
-    void stoppingTheListenerEndsItsKeptAliveConnections() throws Exception {
+    void stoppingAListenerEndsTheConnectionsItsWorkersHold() throws Exception {
         try (Socket s = connect()) {
             send(s, "GET /app/hello?name=z HTTP/1.1\r\nHost: h\r\n\r\n");
             InputStream in = s.getInputStream();
@@ -332,6 +332,17 @@ class HttpConnectorTest {
             // no timer: the stop waits for the workers, one of them in a keep-alive read
             assertTimeoutPreemptively(Duration.ofSeconds(5),
                     () -> ((HttpConnector) started.getConnectors().get("http1")).destroy(null));
+            assertEquals(-1, in.read());
+        }
+        try (Socket s = connect(tcpPort)) {
+            DataOutputStream out = new DataOutputStream(s.getOutputStream());
+            out.writeInt(1);
+            out.writeBytes("q");
+            out.flush();
+            InputStream in = s.getInputStream();
+            assertEquals("hello tcp: q", new String(in.readNBytes(12), StandardCharsets.ISO_8859_1));
+            assertTimeoutPreemptively(Duration.ofSeconds(5),
+                    () -> ((TCPConnector) started.getConnectors().get("tcp1")).destroy(null));
             assertEquals(-1, in.read());
         }
     }

@@ -39,6 +39,17 @@ public class TCPRequestProcessor extends RequestProcessor {
         setThreadId();
     }
 
+    /**
+     * Ends the worker after its current message; a worker waiting for the next message of its
+     * connection has the connection closed (a read is not interrupted otherwise).
+     */
+    public void terminate() {
+        super.terminate();
+        if (!active) {
+            socketClose(socket);
+        }
+    }
+
     /** whether the worker holds a connection (and waits for its next message) */
     public boolean isSocketReused() {
         return socket != null;
