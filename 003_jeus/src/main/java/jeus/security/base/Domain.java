@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import jeus.security.resource.CacheInfo;
 import jeus.security.resource.Password;
 import jeus.security.resource.SystemPassword;
 import jeus.security.spi.AuthenticationRepositoryService;
@@ -33,6 +34,7 @@ public class Domain {
     private final List policies = new CopyOnWriteArrayList();
     private volatile boolean enableDigestService;
     private volatile boolean enableClientCertService;
+    private volatile CacheInfo cacheInfo;
 
     private Domain(String name) {
         this.name = name;
@@ -78,6 +80,15 @@ public class Domain {
 
     public String getName() {
         return name;
+    }
+
+    /** the subject cache settings of this domain, null until set */
+    public CacheInfo getCacheInfo() {
+        return cacheInfo;
+    }
+
+    public void setCacheInfo(CacheInfo cacheInfo) {
+        this.cacheInfo = cacheInfo;
     }
 
     /** Adds the service; a subject repository becomes the one of this domain. */
