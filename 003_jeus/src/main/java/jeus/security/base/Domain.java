@@ -1,5 +1,6 @@
 package jeus.security.base;
 
+import java.security.KeyStore;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -8,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import jeus.security.impl.login.JeusSecurityConfiguration;
 import jeus.security.resource.CacheInfo;
 import jeus.security.resource.Password;
 import jeus.security.resource.SystemPassword;
@@ -35,9 +37,28 @@ public class Domain {
     private volatile boolean enableDigestService;
     private volatile boolean enableClientCertService;
     private volatile CacheInfo cacheInfo;
+    private String description;
+    private KeyStore keyStore;
+    private char[] keyStorePass;
+    private String keyStorePath;
+    private char[] keyStoreKeyPass;
+    private String keyStoreAlias;
+    private KeyStore trustStore;
+    private char[] trustStorePass;
+    private String trustStorePath;
+    private JeusSecurityConfiguration loginConfig;
 
     private Domain(String name) {
         this.name = name;
+    }
+
+    /**
+     * A domain built from its configuration by an installer; it is not one of the domains
+     * getDomain knows until the installer's caller puts it there.
+     */
+    public Domain(String name, String description) {
+        this.name = name;
+        this.description = description;
     }
 
     /**
@@ -91,6 +112,49 @@ public class Domain {
         this.cacheInfo = cacheInfo;
     }
 
+    /** the key store of this domain's keys, with its password, path, key password and alias */
+    public void setKeyStore(KeyStore keyStore) {
+        this.keyStore = keyStore;
+    }
+
+    public void setKeyStorePass(char[] keyStorePass) {
+        this.keyStorePass = keyStorePass;
+    }
+
+    public void setKeyStorePath(String keyStorePath) {
+        this.keyStorePath = keyStorePath;
+    }
+
+    public void setKeyStoreKeyPass(char[] keyStoreKeyPass) {
+        this.keyStoreKeyPass = keyStoreKeyPass;
+    }
+
+    public void setKeyStoreAlias(String keyStoreAlias) {
+        this.keyStoreAlias = keyStoreAlias;
+    }
+
+    /** the trust store of this domain, with its password and path */
+    public void setTrustStore(KeyStore trustStore) {
+        this.trustStore = trustStore;
+    }
+
+    public void setTrustStorePass(char[] trustStorePass) {
+        this.trustStorePass = trustStorePass;
+    }
+
+    public void setTrustStorePath(String trustStorePath) {
+        this.trustStorePath = trustStorePath;
+    }
+
+    /** the JAAS login configuration of this domain, null unless it logs in through JAAS */
+    public JeusSecurityConfiguration getLoginConfig() {
+        return loginConfig;
+    }
+
+    public void setLoginConfig(JeusSecurityConfiguration loginConfig) {
+        this.loginConfig = loginConfig;
+    }
+
     /** Adds the service; a subject repository becomes the one of this domain. */
     public void addService(Service service) {
         service.setDomain(this);
@@ -109,6 +173,11 @@ public class Domain {
             service.destroy();
             service.setDomain(null);
         }
+    }
+
+    /** the services of this domain, in the order they were added */
+    public List getServices() {
+        return new ArrayList(services);
     }
 
     /** the services of this domain of the given type, in the order they were added */

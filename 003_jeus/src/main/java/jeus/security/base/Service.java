@@ -1,5 +1,6 @@
 package jeus.security.base;
 
+import java.util.Enumeration;
 import java.util.Properties;
 
 import jeus.security.spi.LoginService;
@@ -20,6 +21,11 @@ public abstract class Service {
 
     public String getProperty(String key) {
         return properties.getProperty(key);
+    }
+
+    /** the names of this service's properties */
+    public Enumeration propertyNames() {
+        return properties.propertyNames();
     }
 
     /** the domain holding this service, or null */

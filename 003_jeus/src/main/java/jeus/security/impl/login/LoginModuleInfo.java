@@ -1,0 +1,30 @@
+package jeus.security.impl.login;
+
+import javax.security.auth.callback.CallbackHandler;
+import javax.security.auth.login.AppConfigurationEntry;
+
+/**
+ * The JAAS login configuration of one domain: its login modules, in order, and the class of the
+ * callback handler that asks the user for what the modules need.
+ */
+public class LoginModuleInfo {
+    private final AppConfigurationEntry[] entries;
+    private final String callbackHandlerClassname;
+
+    public LoginModuleInfo(AppConfigurationEntry[] entries, String callbackHandlerClassname) {
+        this.entries = entries;
+        this.callbackHandlerClassname = callbackHandlerClassname;
+    }
+
+    public AppConfigurationEntry[] getEntries() {
+        return entries;
+    }
+
+    /** a new callback handler of the configured class, or null when none is configured */
+    public CallbackHandler getAppCallbackHandler() throws Exception {
+        if (callbackHandlerClassname == null) {
+            return null;
+        }
+        return (CallbackHandler) Class.forName(callbackHandlerClassname).getDeclaredConstructor().newInstance();
+    }
+}
