@@ -23,6 +23,9 @@ public class Environment implements Serializable {
     /** true for the configuration of this process, false for one received from another node */
     public boolean master;
 
+    /** when security was installed with this configuration (ms since the epoch), -1 until then */
+    public long startTime = -1;
+
     /** whether the security servers use non-blocking I/O */
     public boolean enableNIO;
 

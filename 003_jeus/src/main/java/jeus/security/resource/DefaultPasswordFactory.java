@@ -18,6 +18,10 @@ public class DefaultPasswordFactory implements CredentialFactory {
         properties.setProperty(key, value);
     }
 
+    public String getProperty(String key) {
+        return properties.getProperty(key);
+    }
+
     public Object getCredential() throws CredentialFactoryException {
         String stored = properties.getProperty("password");
         if (stored == null) {

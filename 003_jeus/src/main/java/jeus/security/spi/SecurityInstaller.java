@@ -29,6 +29,7 @@ public class SecurityInstaller {
             throw new IllegalStateException("security is already installed");
         }
         environment = env;
+        env.startTime = System.currentTimeMillis();
         installed = true;
     }
 

@@ -2,7 +2,7 @@ package jeus.security.impl.atnrep;
 
 import java.io.Serializable;
 import java.security.Principal;
-import java.security.acl.Group;
+import jeus.security.resource.Group;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;

@@ -10,7 +10,6 @@ import jeus.security.base.Environment;
 import jeus.security.base.SecurityException;
 import jeus.security.base.Subject;
 import jeus.security.resource.PrincipalImpl;
-import jeus.security.spi.AuthenticationRepositoryService;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
 import jeus.xml.binding.jeusDD.AccountsType;
@@ -23,7 +22,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class JeusMemoryAuthenticationRepositoryServiceTest {
+class FileRealmAuthenticationRepositoryServiceTest {
     private static final String DOMAIN = Domain.SYSTEM_DOMAIN_NAME;
 
     @TempDir
@@ -34,15 +33,9 @@ class JeusMemoryAuthenticationRepositoryServiceTest {
         SecurityInstaller.uninstallSecurity();
     }
 
+    /** The file realm reads <security directory>/<domain>/accounts.xml when it is created. */
     @Test
-    void accountsFileUserLogsInAndWrongPasswordIsRefused() throws Exception {
-        Environment env = new Environment();
-        env.domains = new String[] {DOMAIN};
-        SecurityInstaller.installSecurity(env);
-        JeusMemoryAuthenticationRepositoryService repository = new JeusMemoryAuthenticationRepositoryService();
-        Domain.getDomain(DOMAIN).addService(repository);
-        repository.create(true);
-
+    void userOfTheAccountsFileLogsInAndWrongPasswordIsRefused() throws Exception {
         AccountsType accounts = new AccountsType();
         UsersType users = new UsersType();
         UserType admin = new UserType();
@@ -51,17 +44,19 @@ class JeusMemoryAuthenticationRepositoryServiceTest {
         admin.getGroup().add("admins");
         users.getUser().add(admin);
         accounts.setUsers(users);
-        File file = new File(dir.toFile(), "accounts.xml");
+        File domainDir = new File(dir.toFile(), DOMAIN);
+        domainDir.mkdirs();
         JAXBContextFactory.getContext("jeus.xml.binding.jeusDD").createMarshaller()
-                .marshal(new ObjectFactory().createAccounts(accounts), file);
-        LoginService.loginCodeSubject();
-        try {
-            AuthenticationRepositoryService.addSubjects(DOMAIN,
-                    (Subject[]) new XMLAccountConverter(DOMAIN).unmarshal(file), true);
-            assertTrue(repository.doIsMember("admins", new PrincipalImpl("administrator")));
-        } finally {
-            LoginService.logout();
-        }
+                .marshal(new ObjectFactory().createAccounts(accounts), new File(domainDir, "accounts.xml"));
+
+        Environment env = new Environment();
+        env.domains = new String[] {DOMAIN};
+        env.baseSecurityConfigurationDirectory = dir.toString();
+        SecurityInstaller.installSecurity(env);
+        FileRealmAuthenticationRepositoryService repository = new FileRealmAuthenticationRepositoryService();
+        Domain.getDomain(DOMAIN).addService(repository);
+        repository.create(true);
+        assertTrue(repository.doIsMember("admins", new PrincipalImpl("administrator")));
 
         LoginService.login(Subject.makeSubject(DOMAIN, "administrator", "jeusadmin"));
         try {
