@@ -9,7 +9,10 @@ import jeus.security.base.Domain;
 import jeus.security.base.Environment;
 import jeus.security.base.SecurityException;
 import jeus.security.base.Subject;
+import jeus.security.resource.DefaultPasswordFactory;
+import jeus.security.resource.GroupPrincipalImpl;
 import jeus.security.resource.PrincipalImpl;
+import jeus.security.spi.AuthenticationRepositoryService;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
 import jeus.xml.binding.jeusDD.AccountsType;
@@ -66,5 +69,46 @@ class FileRealmAuthenticationRepositoryServiceTest {
         }
         assertThrows(SecurityException.class,
                 () -> LoginService.login(Subject.makeSubject(DOMAIN, "administrator", "wrong")));
+    }
+
+    /** Only the master node writes the subjects back to an existing accounts file. */
+    @Test
+    void onlyTheMasterWritesTheAccountsFile() throws Exception {
+        File domainDir = new File(dir.toFile(), DOMAIN);
+        domainDir.mkdirs();
+        File file = new File(domainDir, "accounts.xml");
+        Subject scott = Subject.makeSubject(DOMAIN, "scott", "tiger");
+        XMLAccountConverter converter = new XMLAccountConverter(DOMAIN);
+        converter.marshal(new Subject[0], file);
+
+        Environment env = new Environment();
+        env.domains = new String[] {DOMAIN};
+        env.baseSecurityConfigurationDirectory = dir.toString();
+        SecurityInstaller.installSecurity(env);
+        FileRealmAuthenticationRepositoryService repository = new FileRealmAuthenticationRepositoryService();
+        Domain.getDomain(DOMAIN).addService(repository);
+        repository.create(true);
+        DefaultPasswordFactory factory = new DefaultPasswordFactory();
+        factory.setProperty("password", "tiger");
+        Subject stored = new Subject(DOMAIN, new PrincipalImpl("scott"));
+        stored.getPrincipals().add(new GroupPrincipalImpl("staff"));
+        stored.getCredentialFactories().add(factory);
+
+        repository.writeSubjectsToRepository(new Subject[] {stored});
+        assertEquals(0, ((Subject[]) converter.unmarshal(file)).length);
+        env.master = true;
+        repository.writeSubjectsToRepository(new Subject[] {stored});
+        Subject[] read = (Subject[]) converter.unmarshal(file);
+        assertEquals(1, read.length);
+        assertTrue(converter.getGroupsTable().containsKey("staff"));
+
+        LoginService.loginCodeSubject();
+        try {
+            AuthenticationRepositoryService.addSubjects(DOMAIN, read, true);
+        } finally {
+            LoginService.logout();
+        }
+        LoginService.login(scott);
+        assertEquals("scott", LoginService.logout().getPrincipal().getName());
     }
 }
