@@ -5,8 +5,6 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.security.auth.callback.CallbackHandler;
-
 import jeus.util.VirtualDNS;
 import jeus.util.properties.JeusPropertyValues;
 
@@ -46,8 +44,8 @@ public class Environment implements Serializable {
     public String baseSecurityConfigurationDirectory = JeusPropertyValues.JEUS_CONFIG_HOME + File.separator
             + VirtualDNS.LOCAL_VIRTUALNAME + File.separator + "security";
 
-    /** asks a user for name and password when a JAAS login needs them */
-    public transient CallbackHandler jaasCallbackHandler;
+    /** the class of the callback handler that asks a user for what a JAAS login needs */
+    public String jaasCallbackHandler;
 
     private int retries;
 
