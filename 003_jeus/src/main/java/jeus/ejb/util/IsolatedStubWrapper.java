@@ -14,8 +14,4 @@ public class IsolatedStubWrapper implements Serializable {
 	public IsolatedStubWrapper(Object stub) {
 		this.stub = stub;
 	}
-
-	public Object getStub() {
-		return stub;
-	}
 }

@@ -1,11 +1,5 @@
 package jeus.security.util;
 
-import java.io.File;
-
-import javax.xml.bind.JAXBElement;
-
-import jeus.xml.binding.util.JAXBContextFactory;
-
 /**
  * Converts between the security objects and the XML trees of a binding package: a subclass
  * builds its objects from a read tree and fills a tree from an object.
@@ -20,13 +14,4 @@ public abstract class XMLConverter {
     protected abstract Object fromXMLTree(Object contentTree) throws Exception;
 
     protected abstract Object toXMLTree(Object object, Object tree) throws Exception;
-
-    /** the objects of the XML file */
-    public Object unmarshal(File file) throws Exception {
-        Object tree = JAXBContextFactory.getContext(bindingPackage).createUnmarshaller().unmarshal(file);
-        if (tree instanceof JAXBElement) {
-            tree = ((JAXBElement) tree).getValue();
-        }
-        return fromXMLTree(tree);
-    }
 }

@@ -160,10 +160,6 @@ public abstract class WebConnector extends jeus.servlet.connection.Connector {
         totalAcceptCount.incrementAndGet();
     }
 
-    public long getTotalAcceptCount() {
-        return totalAcceptCount.get();
-    }
-
     public void addHandlerList(StreamHandler handler) {
         handlerList.add(handler);
     }

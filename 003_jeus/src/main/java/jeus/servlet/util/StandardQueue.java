@@ -33,10 +33,6 @@ public class StandardQueue {
         this.maxWaitQueueSize = maxWaitQueueSize;
     }
 
-    public int getMaxWaitQueueSize() {
-        return maxWaitQueueSize;
-    }
-
     /**
      * Queues a connection for the next free worker.
      *

@@ -125,20 +125,7 @@ public class J2EESecurityUtil {
 
         JeusEjbDdType jeusDD = moduleInfo.getRuntimeDD();
         if (jeusDD != null && jeusDD.getModuleInfo() != null) {
-            for (Iterator it = jeusDD.getModuleInfo().getRolePermission().iterator(); it.hasNext();) {
-                RolePermissionType mapping = (RolePermissionType) it.next();
-                if (mapping.getRole() == null) {
-                    continue;
-                }
-                List owners = new ArrayList();
-                for (Iterator p = mapping.getPrincipal().iterator(); p.hasNext();) {
-                    String name = ((String) p.next()).trim();
-                    owners.add(new PrincipalImpl(name));
-                    owners.add(new GroupPrincipalImpl(name));
-                }
-                policy.getRolePolicy().addPermission(new RolePermission(mapping.getRole().trim()), owners.toArray(),
-                        mapping.getExcluded() != null, mapping.getUnchecked() != null);
-            }
+            addRolePermissions(jeusDD.getModuleInfo().getRolePermission(), policy);
         }
 
         Collection named = resources.getAllPermissions();
@@ -192,5 +179,26 @@ public class J2EESecurityUtil {
 
     public static void removePolicy(String policyId, String domainName) throws ServiceException {
         Domain.getDomain(domainName).removePolicy(policyId);
+    }
+
+    /**
+     * Grants each role-permission's role to the named principals (users or groups of that name),
+     * or to everyone (unchecked) or no one (excluded).
+     */
+    public static void addRolePermissions(List rolePermissions, Policy policy) {
+        for (Iterator it = rolePermissions.iterator(); it.hasNext();) {
+            RolePermissionType mapping = (RolePermissionType) it.next();
+            if (mapping.getRole() == null) {
+                continue;
+            }
+            List owners = new ArrayList();
+            for (Iterator p = mapping.getPrincipal().iterator(); p.hasNext();) {
+                String name = ((String) p.next()).trim();
+                owners.add(new PrincipalImpl(name));
+                owners.add(new GroupPrincipalImpl(name));
+            }
+            policy.getRolePolicy().addPermission(new RolePermission(mapping.getRole().trim()), owners.toArray(),
+                    mapping.getExcluded() != null, mapping.getUnchecked() != null);
+        }
     }
 }

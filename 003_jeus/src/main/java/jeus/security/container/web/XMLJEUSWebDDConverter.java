@@ -1,16 +1,9 @@
 package jeus.security.container.web;
 
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
-
 import jeus.security.base.Policy;
+import jeus.security.container.shared.J2EESecurityUtil;
 import jeus.security.container.shared.PolicyConverter;
-import jeus.security.resource.GroupPrincipalImpl;
-import jeus.security.resource.PrincipalImpl;
-import jeus.security.resource.RolePermission;
 import jeus.xml.binding.jeusDD.ContextType;
-import jeus.xml.binding.jeusDD.RolePermissionType;
 
 /**
  * Reads the role mapping of the web module's server descriptor into the role policy: each
@@ -23,19 +16,6 @@ public class XMLJEUSWebDDConverter implements PolicyConverter {
         if (!context.isSetRoleMapping()) {
             return;
         }
-        for (Iterator it = context.getRoleMapping().getRolePermission().iterator(); it.hasNext();) {
-            RolePermissionType mapping = (RolePermissionType) it.next();
-            if (mapping.getRole() == null) {
-                continue;
-            }
-            List owners = new ArrayList();
-            for (Iterator p = mapping.getPrincipal().iterator(); p.hasNext();) {
-                String name = ((String) p.next()).trim();
-                owners.add(new PrincipalImpl(name));
-                owners.add(new GroupPrincipalImpl(name));
-            }
-            policy.getRolePolicy().addPermission(new RolePermission(mapping.getRole().trim()), owners.toArray(),
-                    mapping.isSetExcluded(), mapping.isSetUnchecked());
-        }
+        J2EESecurityUtil.addRolePermissions(context.getRoleMapping().getRolePermission(), policy);
     }
 }

@@ -12,8 +12,4 @@ public class WebservicesPair {
     public WebservicesPair(JeusWebservicesDdType jeusWebservicesDD) {
         this.jeusWebservicesDD = jeusWebservicesDD;
     }
-
-    public JeusWebservicesDdType getJeusWebservicesDD() {
-        return jeusWebservicesDD;
-    }
 }

@@ -125,10 +125,6 @@ public class HTTPMessage {
         this.chunkedMode = chunkedMode;
     }
 
-    public boolean isChunkedMode() {
-        return chunkedMode;
-    }
-
     public void setSelector(Selector selector) {
         this.selector = selector;
     }
@@ -167,10 +163,5 @@ public class HTTPMessage {
     /** every value of each header (a Vector), by lower-case name */
     public Hashtable getAllHeaderValues() {
         return headers3;
-    }
-
-    /** the value of a header, by any case of its name */
-    public String getHeaderValue(String name) {
-        return headers2 == null ? null : (String) headers2.get(name.toLowerCase());
     }
 }

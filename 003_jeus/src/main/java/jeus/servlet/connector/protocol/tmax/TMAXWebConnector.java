@@ -48,10 +48,6 @@ public abstract class TMAXWebConnector extends ActiveWebConnector {
         clhSockets[slot] = socket;
     }
 
-    public synchronized Socket getCLHSocket(int slot) {
-        return clhSockets[slot];
-    }
-
     public TmaxConnector getConnectorManager() {
         return connectorManager;
     }

@@ -17,10 +17,6 @@ public class CheckDestinationMessage extends AdminMessage {
 		return destinationName;
 	}
 
-	public boolean isExists() {
-		return exists;
-	}
-
 	public void setExists(boolean exists) {
 		this.exists = exists;
 	}

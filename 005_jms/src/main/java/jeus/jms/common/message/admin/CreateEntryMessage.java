@@ -24,15 +24,7 @@ public class CreateEntryMessage extends AdminMessage {
 		return requestID;
 	}
 
-	public void setRequestID(long requestID) {
-		this.requestID = requestID;
-	}
-
 	public boolean isXaRecovery() {
 		return xaRecovery;
-	}
-
-	public void setXaRecovery(boolean xaRecovery) {
-		this.xaRecovery = xaRecovery;
 	}
 }
