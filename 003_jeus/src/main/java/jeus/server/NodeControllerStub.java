@@ -132,8 +132,8 @@ public class NodeControllerStub {
 	 *         could not exit
 	 */
 	public boolean exit() throws IOException {
-		request(OP_EXIT);
 		try {
+			request(OP_EXIT);
 			return input.readBoolean();
 		} catch (EOFException e) {
 			return true;

@@ -67,6 +67,19 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 	 * System properties whose names start with any of these prefixes are copied onto each child
 	 * container's command line by putSystemProperty.
 	 */
+	/**
+	 * The JDK internals the server code uses, exported to it on the container's command line, as
+	 * on the node manager's.
+	 */
+	public static final String JDK_EXPORTS = "--add-exports java.base/sun.security.action=ALL-UNNAMED"
+			+ " --add-exports java.base/sun.security.util=ALL-UNNAMED --add-exports java.base/sun.security.x509=ALL-UNNAMED"
+			+ " --add-exports java.naming/com.sun.naming.internal=ALL-UNNAMED"
+			+ " --add-exports java.xml/com.sun.org.apache.xerces.internal.parsers=ALL-UNNAMED"
+			+ " --add-exports java.xml/com.sun.org.apache.xerces.internal.util=ALL-UNNAMED"
+			+ " --add-exports java.xml/com.sun.org.apache.xerces.internal.xni.grammars=ALL-UNNAMED"
+			+ " --add-exports java.xml/com.sun.org.apache.xerces.internal.xni.parser=ALL-UNNAMED"
+			+ " --add-exports java.xml/com.sun.org.apache.xerces.internal.xs=ALL-UNNAMED";
+
 	public static final String[] REPLICATE_PROPERTY_PREFIXS = StringUtil.makeArrayFromCommaString(
 			JeusManagerProperties.REPLICATE_SYSTEM_PROPERTIES, new String[] { "jeus." });
 
@@ -811,6 +824,8 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 
 			if (isNTService)
 				cmd += " -Xrs";
+
+			cmd += " " + JDK_EXPORTS;
 
 			// 재정의한 EngineContainer bootpath를 사용할 수 있도록 변경
 			String jeusbootpath = JeusEngineContainerProperties.JEUS_BOOT_PATH;

@@ -36,10 +36,12 @@ public abstract class AbstractActiveDispatcher extends JeusSocketDispatcher impl
 	 */
 	protected abstract Acceptor createAcceptor(int port, int backlog, boolean ssl) throws IOException;
 
+	/**
+	 * The acceptor threads are not daemons: they keep the process up until the dispatcher is
+	 * destroyed or the process exits.
+	 */
 	private static void startThread(Acceptor acceptor, String name) {
-		Thread thread = new Thread(acceptor, name);
-		thread.setDaemon(true);
-		thread.start();
+		new Thread(acceptor, name).start();
 	}
 
 	public void onSocket(java.net.Socket socket) {

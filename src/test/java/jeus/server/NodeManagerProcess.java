@@ -1,0 +1,137 @@
+package jeus.server;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Stream;
+
+import jeus.security.base.AnonymousSubject;
+import jeus.server.service.ContainerManagerService;
+
+/**
+ * The node manager as its own JVM, started behind the licence check from a copy of the shipped
+ * home: the copy holds the shipped config (its lib linked to the shipped lib, which the build
+ * fills) with the node on a free base port; the JVM runs {@link NodeManagerLauncher} beside
+ * bootstrap.jar, with the test classes on the server class path. close() kills it and the
+ * containers it forked, and deletes the copy.
+ */
+public class NodeManagerProcess implements AutoCloseable {
+	private static final Path SHIPPED = Paths.get("home").toAbsolutePath();
+
+	/** the home copy: add to its config before {@link #start} */
+	public final Path home;
+
+	public final int basePort;
+
+	private final Path log;
+
+	private Process process;
+
+	public NodeManagerProcess() throws IOException {
+		home = Files.createTempDirectory("jeushome");
+		try (Stream<Path> files = Files.walk(SHIPPED.resolve("config"))) {
+			for (Path f : (Iterable<Path>) files::iterator) {
+				Path to = home.resolve(SHIPPED.relativize(f).toString());
+				if (Files.isDirectory(f)) {
+					Files.createDirectories(to);
+				} else {
+					Files.copy(f, to);
+				}
+			}
+		}
+		Files.createSymbolicLink(home.resolve("lib"), SHIPPED.resolve("lib"));
+		basePort = freeBasePort();
+		Files.writeString(home.resolve("config/vhost.properties"), "jeus=localhost:" + basePort + "\n");
+		log = home.resolve("nodemanager.out");
+	}
+
+	/** a base port with the ports after it (the node's and its first containers') free */
+	private static int freeBasePort() throws IOException {
+		for (int tries = 0; ; tries++) {
+			int port;
+			try (ServerSocket s = new ServerSocket(0)) {
+				port = s.getLocalPort();
+			}
+			boolean free = port + 60 < 65536;
+			for (int i = 0; free && i < 60; i++) {
+				try (ServerSocket s = new ServerSocket(port + i)) {
+				} catch (IOException e) {
+					free = false;
+				}
+			}
+			if (free || tries == 20) {
+				return port;
+			}
+		}
+	}
+
+	/**
+	 * Starts the node manager with the given JVM options and arguments after the launcher, and
+	 * waits until its node controller answers.
+	 */
+	public void start(List<String> jvmOptions, String... args) throws Exception {
+		Path boot = Files.createDirectories(home.resolve("testboot/jeus/server"));
+		Path testClasses = Paths.get(NodeManagerLauncher.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		Files.copy(testClasses.resolve("jeus/server/NodeManagerLauncher.class"), boot.resolve("NodeManagerLauncher.class"));
+
+		List<String> cmd = new ArrayList<>();
+		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+		cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
+		cmd.add("-cp");
+		cmd.add(home.resolve("lib/system/bootstrap.jar") + java.io.File.pathSeparator + home.resolve("testboot"));
+		cmd.add("-Djeus.home=" + home);
+		cmd.add("-Djeus.baseport=" + basePort);
+		cmd.add("-Djeus.server.classpath.test=" + testClasses);
+		cmd.addAll(jvmOptions);
+		cmd.add("jeus.server.NodeManagerLauncher");
+		cmd.addAll(Arrays.asList(args));
+		process = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+
+		long end = System.currentTimeMillis() + 120000;
+		while (true) {
+			try {
+				connect().disconnect();
+				return;
+			} catch (Exception e) {
+				if (!process.isAlive() || System.currentTimeMillis() > end) {
+					throw new IOException("the node manager did not come up:\n" + output(), e);
+				}
+				Thread.sleep(300);
+			}
+		}
+	}
+
+	/** a node controller client of the node, logged in there as the anonymous subject */
+	public NodeControllerStub connect() throws Exception {
+		NodeControllerStub stub = new NodeControllerStub(AnonymousSubject.singleton.serialize());
+		stub.connectTo("127.0.0.1:" + basePort);
+		return stub;
+	}
+
+	public Process process() {
+		return process;
+	}
+
+	/** what the node manager wrote to stdout and stderr */
+	public String output() throws IOException {
+		return Files.readString(log);
+	}
+
+	public void close() throws Exception {
+		if (process != null) {
+			process.descendants().forEach(ProcessHandle::destroyForcibly);
+			process.destroyForcibly().waitFor();
+		}
+		// the link to the shipped lib goes, not what it links to
+		try (Stream<Path> files = Files.walk(home)) {
+			for (Path f : (Iterable<Path>) files.sorted(java.util.Comparator.reverseOrder())::iterator) {
+				Files.delete(f);
+			}
+		}
+	}
+}
