@@ -86,6 +86,8 @@ public class NodeManagerProcess implements AutoCloseable {
 		cmd.add(home.resolve("lib/system/bootstrap.jar") + java.io.File.pathSeparator + home.resolve("testboot"));
 		cmd.add("-Djeus.home=" + home);
 		cmd.add("-Djeus.baseport=" + basePort);
+		cmd.add("-Djava.naming.factory.initial=jeus.jndi.JNSContextFactory");
+		cmd.add("-Djava.naming.factory.url.pkgs=jeus.jndi.jns.url");
 		cmd.add("-Djeus.server.classpath.test=" + testClasses);
 		cmd.addAll(jvmOptions);
 		cmd.add("jeus.server.NodeManagerLauncher");

@@ -21,11 +21,13 @@ import jeus.descriptor.bind.JeusMainDescriptorJB;
 import jeus.descriptor.jeusserver.JeusMainDescriptor;
 import jeus.ejb.util.EJBRootClassLoader;
 import jeus.io.helper.JeusIOComponentCreator;
+import jeus.jndi.jns.server.JNSServer;
 import jeus.management.JMXManager;
 import jeus.management.JMXUtility;
 import jeus.management.enterprise.agent.ClusterChecker;
 import jeus.management.enterprise.agent.MEJBUtility;
 import jeus.management.j2ee.J2EEDomain;
+import jeus.management.j2ee.J2EEManagedObject;
 import jeus.management.j2ee.JEUSManager;
 import jeus.management.j2ee.JVM;
 import jeus.management.j2ee.manager.JeusProcess;
@@ -365,6 +367,8 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 		LoginUtil.loginCodeSubjectWithRuntimeException();
 
 		try {
+			// MBeans reach their parents and children in the containers through MEJBUtility, as in a container
+			J2EEManagedObject.setMEJBUtilityEnable();
 			// install and start the monitoring server with the system code subject.
 			JMXManager.init(desc.getJMXManagerDescriptor(), VirtualDNS.LOCAL_VIRTUALNAME, true);
 
@@ -411,6 +415,21 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 					clusterService = (ClusterService) service;
 					break;
 				}
+			}
+
+			// the node's naming server, on the base port
+			try {
+				JNSServer.start(JeusNetPropertyValues.LOCAL_HOSTNAME, JeusPort.JeusBase);
+			} catch (Exception e) {
+				throw new JeusServerException("cannot start the naming server", e);
+			}
+			logger.log(JeusMessage_Manager._173_LEVEL, JeusMessage_Manager._173);
+
+			// export the node's MBean server, bound in the naming server
+			try {
+				JMXManager.exportJMXManager(VirtualDNS.LOCAL_VIRTUALNAME, false);
+			} catch (Exception e) {
+				logger.log(JeusMessage_Manager._171_LEVEL, JeusMessage_Manager._171, e);
 			}
 
 			// create snmp agent as necessary
@@ -890,6 +909,8 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 				} catch (JeusServerException e) {
 					logger.log(JeusMessage_Manager1._501_LEVEL, JeusMessage_Manager1._501, e);
 				}
+				// after the exports it holds are unbound
+				JNSServer.stop();
 
 				if (logger.isLoggable(JeusMessage_Manager._265_LEVEL)) {
 					logger.log(JeusMessage_Manager._265_LEVEL, JeusMessage_Manager._265);

@@ -35,6 +35,7 @@ import jeus.util.ErrorMsgManager;
 import jeus.util.logging.JeusLogger;
 import jeus.util.logging.Utility;
 import jeus.util.message.JeusMessage_TM3;
+import jeus.util.JeusPort;
 import jeus.util.properties.JeusManagerPropertyValues;
 import jeus.util.properties.JeusNetPropertyValues;
 import jeus.util.properties.JeusPropertyValues;
@@ -176,7 +177,8 @@ public final class TMServer {
                                     JeusMessage_TM3._5416, String.valueOf(port));
                 }
             } else {
-                port = JeusManagerPropertyValues.getBasePort();
+                // the TM's own port of the node (the base port is the socket dispatcher's)
+                port = JeusPort.TMBase;
                 // conId stays -1 for category 0.
                 conId = JeusManagerPropertyValues.getContainerID();
                 if (logger.isLoggable(JeusMessage_TM3._5557_LEVEL))

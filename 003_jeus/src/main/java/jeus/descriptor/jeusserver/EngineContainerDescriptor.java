@@ -202,8 +202,10 @@ public class EngineContainerDescriptor implements Serializable {
      */
     public void initContainerLogging() throws Throwable {
         SystemLoggingType logging = getLogging(CONTAINER_LOGGER);
-        if (logging == null)
+        if (logging == null) {
             logging = new ObjectFactory().createSystemLoggingType();
+            logging.fillDefault();
+        }
         JeusLoggerConfiguration.configLogger((JeusLogger) JeusLogger.getLogger(CONTAINER_LOGGER), logging);
     }
 

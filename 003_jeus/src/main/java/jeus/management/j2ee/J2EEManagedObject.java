@@ -951,8 +951,14 @@ public abstract class J2EEManagedObject implements J2EEManagedObjectMBean, MBean
 	 */
 	protected String initDefaultPermission() {
 
-		J2EEManagedObjectMBean parent = (J2EEManagedObjectMBean) JMXUtility.getProxy(mbs, parentObjectName,
-				J2EEManagedObjectMBean.class, false);
+		J2EEManagedObjectMBean parent;
+		try {
+			// the parent may be in another process (a container's server under its node manager)
+			parent = (J2EEManagedObjectMBean) JMXUtility.getProxy(getMEJBUtility(), parentObjectName,
+					J2EEManagedObjectMBean.class, false);
+		} catch (JMXManagerException e) {
+			throw new JeusRuntimeException(JeusMessage_JMX.JMX_14, e);
+		}
 
 		return parent.getPermissionName() + "." + myNameString;
 	}

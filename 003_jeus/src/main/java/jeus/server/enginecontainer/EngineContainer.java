@@ -524,8 +524,8 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 
 	/**
 	 * JeusManagerPropertyValues.containerName must already be set, as main does, because node and
-	 * container names are derived from it. JEUS_HOME must be set, and webhome/<containerName>
-	 * under it must be a directory archive. Any failure is wrapped as MGR_60.
+	 * container names are derived from it. JEUS_HOME must be set; webhome/<containerName>/_generated_/{j2ee-apps,j2ee-modules}
+	 * under it are made when missing. Any failure is wrapped as MGR_60.
 	 */
 	protected static JeusMainDescriptor initConfiguration(boolean isDefaultContainer, final String[] args) throws EngineContainerException {
 		JeusManagerPropertyValues.isDefaultContainer = isDefaultContainer;
@@ -539,6 +539,10 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 				throw new EngineContainerException(JeusMessage_Manager.MGR_2);
 			}
 			
+			// the container's deployment home and its generated directories are made on its first start
+			String generated = "webhome" + File.separator + JeusManagerPropertyValues.containerName + File.separator + GENERATED_DIR + File.separator;
+			new File(JeusBootstrapProperties.JEUS_HOME, generated + GENERATED_APPS_DIR).mkdirs();
+			new File(JeusBootstrapProperties.JEUS_HOME, generated + GENERATED_MODULES_DIR).mkdirs();
 			jeusArchive = (FileArchive) FileArchiveFactory.openArchiveStatic(JeusBootstrapProperties.JEUS_HOME);
 
 			AbstractArchive archive = jeusArchive.getEmbeddedArchive("webhome" + File.separator + JeusManagerPropertyValues.containerName);
@@ -787,7 +791,8 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 	private ObjectName getJeusManagerMo() throws jeus.security.base.SecurityException, ServiceException {
 		LoginService.loginCodeSubject();
 		try {
-			return JMXUtility.queryJeusManager(MEJBUtility.getMEJBUtility(), nodeName);
+			// the node manager's MBean is on the node's MBean server, reached through its export
+			return JMXUtility.queryJeusManager(MEJBUtility.getMEJBUtility().getRemoteMBeanServer(nodeName), nodeName);
 		} catch (Exception ex) {
 			throw new JeusRuntimeException(JeusMessage_Manager._80, ex);
 		} finally {

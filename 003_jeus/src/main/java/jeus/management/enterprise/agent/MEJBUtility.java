@@ -130,6 +130,18 @@ public class MEJBUtility implements MBeanServerConnection {
         }
     }
 
+    /**
+     * The connection holding the MBean: the MBean server of the manager its JMXManager key names
+     * (this connection's own when it names none or this process, or when it is a remote one).
+     */
+    private MBeanServerConnection on(ObjectName name) throws IOException {
+        String manager = name.getKeyProperty("JMXManager");
+        if (manager == null || env != null || manager.equals(serverName)) {
+            return target;
+        }
+        return getRemoteMBeanServer(manager);
+    }
+
     /** the node of a container name ("node_container"); a node manager's name is its node */
     private static String nodeOf(String managerName) {
         try {
@@ -221,11 +233,11 @@ public class MEJBUtility implements MBeanServerConnection {
 
     public void unregisterMBean(ObjectName name) throws InstanceNotFoundException, MBeanRegistrationException,
             IOException {
-        target.unregisterMBean(name);
+        on(name).unregisterMBean(name);
     }
 
     public ObjectInstance getObjectInstance(ObjectName name) throws InstanceNotFoundException, IOException {
-        return target.getObjectInstance(name);
+        return on(name).getObjectInstance(name);
     }
 
     public Set<ObjectInstance> queryMBeans(ObjectName name, QueryExp query) throws IOException {
@@ -237,7 +249,7 @@ public class MEJBUtility implements MBeanServerConnection {
     }
 
     public boolean isRegistered(ObjectName name) throws IOException {
-        return target.isRegistered(name);
+        return on(name).isRegistered(name);
     }
 
     public Integer getMBeanCount() throws IOException {
@@ -247,40 +259,40 @@ public class MEJBUtility implements MBeanServerConnection {
     public Object getAttribute(ObjectName name, String attribute) throws MBeanException, AttributeNotFoundException,
             InstanceNotFoundException, ReflectionException, IOException {
         try {
-            return target.getAttribute(name, attribute);
+            return on(name).getAttribute(name, attribute);
         } catch (IOException e) {
             if (!reconnect()) {
                 throw e;
             }
-            return target.getAttribute(name, attribute);
+            return on(name).getAttribute(name, attribute);
         }
     }
 
     public AttributeList getAttributes(ObjectName name, String[] attributes) throws InstanceNotFoundException,
             ReflectionException, IOException {
-        return target.getAttributes(name, attributes);
+        return on(name).getAttributes(name, attributes);
     }
 
     public void setAttribute(ObjectName name, Attribute attribute) throws InstanceNotFoundException,
             AttributeNotFoundException, InvalidAttributeValueException, MBeanException, ReflectionException,
             IOException {
-        target.setAttribute(name, attribute);
+        on(name).setAttribute(name, attribute);
     }
 
     public AttributeList setAttributes(ObjectName name, AttributeList attributes) throws InstanceNotFoundException,
             ReflectionException, IOException {
-        return target.setAttributes(name, attributes);
+        return on(name).setAttributes(name, attributes);
     }
 
     public Object invoke(ObjectName name, String operationName, Object[] params, String[] signature)
             throws InstanceNotFoundException, MBeanException, ReflectionException, IOException {
         try {
-            return target.invoke(name, operationName, params, signature);
+            return on(name).invoke(name, operationName, params, signature);
         } catch (IOException e) {
             if (!reconnect()) {
                 throw e;
             }
-            return target.invoke(name, operationName, params, signature);
+            return on(name).invoke(name, operationName, params, signature);
         }
     }
 
@@ -294,42 +306,42 @@ public class MEJBUtility implements MBeanServerConnection {
 
     public void addNotificationListener(ObjectName name, NotificationListener listener, NotificationFilter filter,
                                         Object handback) throws InstanceNotFoundException, IOException {
-        target.addNotificationListener(name, listener, filter, handback);
+        on(name).addNotificationListener(name, listener, filter, handback);
     }
 
     public void addNotificationListener(ObjectName name, ObjectName listener, NotificationFilter filter,
                                         Object handback) throws InstanceNotFoundException, IOException {
-        target.addNotificationListener(name, listener, filter, handback);
+        on(name).addNotificationListener(name, listener, filter, handback);
     }
 
     public void removeNotificationListener(ObjectName name, ObjectName listener) throws InstanceNotFoundException,
             ListenerNotFoundException, IOException {
-        target.removeNotificationListener(name, listener);
+        on(name).removeNotificationListener(name, listener);
     }
 
     public void removeNotificationListener(ObjectName name, ObjectName listener, NotificationFilter filter,
                                            Object handback) throws InstanceNotFoundException,
             ListenerNotFoundException, IOException {
-        target.removeNotificationListener(name, listener, filter, handback);
+        on(name).removeNotificationListener(name, listener, filter, handback);
     }
 
     public void removeNotificationListener(ObjectName name, NotificationListener listener)
             throws InstanceNotFoundException, ListenerNotFoundException, IOException {
-        target.removeNotificationListener(name, listener);
+        on(name).removeNotificationListener(name, listener);
     }
 
     public void removeNotificationListener(ObjectName name, NotificationListener listener, NotificationFilter filter,
                                            Object handback) throws InstanceNotFoundException,
             ListenerNotFoundException, IOException {
-        target.removeNotificationListener(name, listener, filter, handback);
+        on(name).removeNotificationListener(name, listener, filter, handback);
     }
 
     public MBeanInfo getMBeanInfo(ObjectName name) throws InstanceNotFoundException, IntrospectionException,
             ReflectionException, IOException {
-        return target.getMBeanInfo(name);
+        return on(name).getMBeanInfo(name);
     }
 
     public boolean isInstanceOf(ObjectName name, String className) throws InstanceNotFoundException, IOException {
-        return target.isInstanceOf(name, className);
+        return on(name).isInstanceOf(name, className);
     }
 }
