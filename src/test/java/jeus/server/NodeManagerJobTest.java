@@ -2,24 +2,236 @@ package jeus.server;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
+import javax.management.MBeanServerConnection;
+import javax.management.ObjectName;
+import javax.management.remote.JMXConnector;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.tools.ToolProvider;
+
+import jeus.security.base.AnonymousSubject;
+import jeus.util.net.JeusSocketDispatcher;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /**
  * The node manager's jobs, run in the processes the program makes: the manager as its own JVM
- * from a copy of the shipped home (behind the licence check), the clients here.
+ * from a copy of the shipped home (behind the licence check) with a web module registered in its
+ * JEUSMain.xml, the container it forks on boot, and the clients here. Logins are off
+ * (-Djeus.security.enable=false) until domains get their repositories.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NodeManagerJobTest {
-	@Test
-	void managerStaysUpAndEndsOnExit() throws Exception {
-		try (NodeManagerProcess node = new NodeManagerProcess()) {
-			node.start(List.of("-Djeus.security.enable=false"));
-			Thread.sleep(1000);
-			assertTrue(node.process().isAlive(), node.output());
-			NodeControllerStub stub = node.connect();
-			assertTrue(stub.exit());
-			assertEquals(0, node.process().waitFor(), node.output());
+	static NodeManagerProcess node;
+
+	static int httpPort;
+
+	/** opened before the boot */
+	static NodeControllerStub early;
+
+	static List bootedContainers;
+
+	@BeforeAll
+	static void startAndBoot() throws Exception {
+		node = new NodeManagerProcess();
+		Path home = node.home;
+		httpPort = node.basePort + 40;
+
+		// a lifecycle hook and a web module, built here from sources
+		Path src = Files.createDirectories(home.resolve("src/hello"));
+		Files.writeString(src.resolve("Hook.java"), "package hello; public class Hook {"
+				+ " public static void boot() { System.err.println(\"hook BOOT ran\"); }"
+				+ " public static void ready() { System.err.println(\"hook READY ran\"); } }");
+		Files.writeString(src.resolve("HelloServlet.java"), "package hello; import javax.servlet.http.*;"
+				+ " public class HelloServlet extends HttpServlet {"
+				+ " protected void doGet(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
+				+ "  try { r.getWriter().print(\"hello \" + q.getParameter(\"name\") + \" \""
+				+ "   + ((javax.naming.LinkRef) new javax.naming.InitialContext().lookupLink(\"jdbc/hello\")).getLinkName());"
+				+ "  } catch (javax.naming.NamingException e) { throw new java.io.IOException(e); } }"
+				+ " protected void doPost(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
+				+ "  r.getWriter().print(\"posted \" + new String(q.getInputStream().readAllBytes())); } }");
+		Path classes = Files.createDirectories(home.resolve("hooks"));
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
+				System.getProperty("java.class.path"), "-d", classes.toString(), src.resolve("Hook.java").toString(),
+				src.resolve("HelloServlet.java").toString()));
+		Path war = Files.createDirectories(home.resolve("apps")).resolve("hello.war");
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(war))) {
+			jar.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+			jar.write(("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"><servlet><servlet-name>h</servlet-name>"
+					+ "<servlet-class>hello.HelloServlet</servlet-class></servlet><servlet-mapping><servlet-name>h</servlet-name>"
+					+ "<url-pattern>/hi</url-pattern></servlet-mapping></web-app>").getBytes());
+			jar.putNextEntry(new ZipEntry("WEB-INF/classes/hello/HelloServlet.class"));
+			jar.write(Files.readAllBytes(classes.resolve("hello/HelloServlet.class")));
 		}
+		Files.delete(classes.resolve("hello/HelloServlet.class"));
+
+		Files.writeString(home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
+				+ "<engine-command><type>servlet</type><name>engine1</name></engine-command>"
+				+ "<user-class-path>" + classes + "</user-class-path>"
+				+ "<res-ref><jndi-info><ref-name>jdbc/hello</ref-name><export-name>helloDS</export-name></jndi-info></res-ref>"
+				+ "<lifecycle-invocation><class-name>hello.Hook</class-name>"
+				+ "<invocation><invocation-method><method-name>boot</method-name></invocation-method><invocation-type>BOOT</invocation-type></invocation>"
+				+ "<invocation><invocation-method><method-name>ready</method-name></invocation-method><invocation-type>READY</invocation-type></invocation>"
+				+ "</lifecycle-invocation></engine-container></node>"
+				+ "<application><name>hello</name><path>" + war + "</path><deployment-type>COMPONENT</deployment-type><web-component/>"
+				+ "<deployment-target><target><node-name>jeus</node-name><engine-container-name>jeus_container1</engine-container-name>"
+				+ "<web-context-group><name>MyGroup</name></web-context-group></target></deployment-target></application></jeus-system>");
+		Path web = Files.createDirectories(home.resolve("config/jeus/jeus_servlet_engine1"));
+		Files.writeString(web.resolve("WEBMain.xml"), "<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+				+ "<context-group><group-name>MyGroup</group-name><webserver-connection><http-listener>"
+				+ "<listener-id>http1</listener-id><port>" + httpPort + "</port><thread-pool><min>2</min><max>4</max></thread-pool>"
+				+ "</http-listener></webserver-connection></context-group></web-container>");
+
+		node.start(List.of("-Djeus.security.enable=false"));
+		early = node.connect();
+		NodeControllerStub stub = node.connect();
+		bootedContainers = stub.boot();
+		stub.disconnect();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		if (node != null) {
+			node.close();
+		}
+	}
+
+	private static String http(String method, String path, String body) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + httpPort + path).openConnection();
+		c.setRequestMethod(method);
+		if (body != null) {
+			c.setDoOutput(true);
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(body.getBytes());
+			}
+		}
+		if (c.getResponseCode() != 200) {
+			return String.valueOf(c.getResponseCode());
+		}
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes());
+		}
+	}
+
+	@Test
+	@Order(1)
+	void bootForksTheContainerWhoseServletEngineServesTheRegisteredModule() throws Exception {
+		assertEquals(List.of("jeus_container1"), bootedContainers, node.output());
+		String out = node.output();
+		assertTrue(out.contains("hook BOOT ran") && out.contains("hook READY ran"), out);
+		assertEquals("hello you helloDS", http("GET", "/hello/hi?name=you", null), out);
+		assertEquals("posted abc", http("POST", "/hello/hi", "abc"));
+		assertEquals("404", http("GET", "/nothing/here", null));
+	}
+
+	@Test
+	@Order(2)
+	void namingAndJmxClientsReachTheNode() throws Exception {
+		Hashtable env = new Hashtable();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+		env.put(Context.URL_PKG_PREFIXES, "jeus.jndi.jns.url");
+		env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+		// the node's JMX connector, which the node bound in its naming server
+		JMXConnector connector = (JMXConnector) new InitialContext(env).lookup("mgmt/rmbs/jeus");
+		connector.connect();
+		try {
+			MBeanServerConnection mbeans = connector.getMBeanServerConnection();
+			assertEquals(1, mbeans.queryNames(new ObjectName("JEUS:j2eeType=JeusManager,name=jeus,*"), null).size());
+			assertEquals(1, mbeans.queryNames(new ObjectName("JEUS:jeusType=ClusterService,*"), null).size());
+		} finally {
+			connector.close();
+		}
+	}
+
+	@Test
+	@Order(3)
+	void uploadWritesTheFileAndAnUnchangedConfigReadsUnchanged() throws Exception {
+		Path file = Files.writeString(node.home.resolve("upload.txt"), "uploaded");
+		NodeControllerStub stub = node.connect();
+		try {
+			assertTrue(stub.ftp(file.toString(), "up/upload.txt", false));
+		} finally {
+			stub.disconnect();
+		}
+		assertEquals("uploaded", Files.readString(node.home.resolve("up/upload.txt")));
+
+		// op 45: path, encoding and the modification time the reader has; 0 = unchanged
+		long time = Files.getLastModifiedTime(node.home.resolve("config/jeus/JEUSMain.xml")).toMillis();
+		try (Socket s = new Socket("127.0.0.1", node.basePort)) {
+			DataOutputStream out = new DataOutputStream(s.getOutputStream());
+			DataInputStream in = new DataInputStream(s.getInputStream());
+			JeusSocketDispatcher.writeDispatchHeader(out, NodeControllerStub.VIRTUAL_ID);
+			byte[] subject = AnonymousSubject.singleton.serialize();
+			out.writeInt(973630);
+			out.writeInt(subject.length);
+			out.write(subject);
+			out.writeInt(45);
+			out.writeUTF("jeus/JEUSMain.xml");
+			out.writeUTF("UTF-8");
+			out.writeLong(time);
+			out.flush();
+			assertEquals(0, in.read());
+			assertEquals(0, in.readInt());
+			assertEquals(0, in.readInt());
+		}
+	}
+
+	@Test
+	@Order(4)
+	void restartThroughAConnectionOpenedBeforeBootBringsTheContainerUpAgain() throws Exception {
+		long pid = node.process().descendants().findFirst().orElseThrow().pid();
+		early.restartContainer("jeus_container1");
+		long end = System.currentTimeMillis() + 60000;
+		String answer = "";
+		while (System.currentTimeMillis() < end) {
+			Thread.sleep(500);
+			long now = node.process().descendants().mapToLong(ProcessHandle::pid).findFirst().orElse(pid);
+			if (now != pid) {
+				try {
+					answer = http("GET", "/hello/hi?name=again", null);
+					if (answer.startsWith("hello")) {
+						break;
+					}
+				} catch (IOException e) {
+				}
+			}
+		}
+		assertEquals("hello again helloDS", answer, node.output());
+	}
+
+	@Test
+	@Order(5)
+	void exitIsRefusedWhileBootedDownStopsTheContainerAndExitEndsTheManager() throws Exception {
+		NodeControllerStub stub = node.connect();
+		assertFalse(stub.exit());
+		assertTrue(node.process().isAlive());
+		assertTrue(stub.down());
+		assertEquals(0, node.process().descendants().count(), node.output());
+		assertFalse(stub.down());
+		assertTrue(stub.exit());
+		assertEquals(0, node.process().waitFor(), node.output());
 	}
 }

@@ -55,7 +55,7 @@ public class ConfigFile {
             throw new FileNotFoundException("The file " + file.getPath() + " is NOT found");
         }
         long lastModified = file.lastModified();
-        modified = lastModified != modifiedTime || content == null;
+        modified = lastModified != modifiedTime;
         if (modified) {
             InputStream in = new FileInputStream(file);
             try {

@@ -104,22 +104,25 @@ public class ControlThread implements Runnable {
 	private final static Permission read_virtualhost = PermissionMaker
 			.makeResourcePermission(permissionName, "read_virtualhost");
 
-	private ContainerManagerServiceMBean containerManagerService;
-
 	public ControlThread(JeusServer server) {
 		this.server = server;
+		extractor = new JarExtractor();
+	}
+
+	/**
+	 * The container manager service of the node, which exists once the node booted: looked up
+	 * when asked for, so a connection opened before the boot reaches it.
+	 */
+	private ContainerManagerServiceMBean getContainerManagerService() {
 		try {
-			containerManagerService = JMXUtility.getProxy(
-					JMXManager.getMbeanServer(), server
-							.getContainerManagerServiceName(),
+			return JMXUtility.getProxy(JMXManager.getMbeanServer(), server.getContainerManagerServiceName(),
 					ContainerManagerServiceMBean.class, false);
 		} catch (Throwable t) {
 			if (logger.isLoggable(JeusMessage_JMX.JMX_14_LEVEL)) {
 				logger.log(JeusMessage_JMX.JMX_14_LEVEL, JeusMessage_JMX.JMX_14);
 			}
+			return null;
 		}
-
-		extractor = new JarExtractor();
 	}
 
 	public void run() {
@@ -825,7 +828,7 @@ public class ControlThread implements Runnable {
 
 							output.writeInt(0);
 							output.flush();
-							containerManagerService.restartContainer(
+							getContainerManagerService().restartContainer(
 									restartcontainergroup, restartcontainer);
 						} catch (SecurityRuntimeException ex) {
 							authFailed = true;

@@ -159,7 +159,11 @@ public class NodeControllerStub {
 	 */
 	public boolean ftp(String sourcePath, String destination, boolean unjar) throws IOException {
 		File file = new File(sourcePath);
-		request(OP_FTP);
+		if (output == null) {
+			throw new IOException("not connected to a node");
+		}
+		// the node reads the path, size and bytes before it answers the status
+		output.writeInt(OP_FTP);
 		output.writeUTF(destination);
 		output.writeBoolean(unjar);
 		if (unjar) {
@@ -181,6 +185,7 @@ public class NodeControllerStub {
 			in.close();
 		}
 		output.flush();
+		checkStatus(OP_FTP);
 		return input.readBoolean();
 	}
 

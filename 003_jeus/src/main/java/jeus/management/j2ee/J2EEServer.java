@@ -24,6 +24,7 @@ import jeus.deploy.archivist.JarArchiveFactory;
 import jeus.server.enginecontainer.EngineContainer;
 import jeus.xml.binding.jeusDD.ApplicationType;
 import jeus.xml.binding.jeusDD.ConnectorComponentType;
+import jeus.xml.binding.jeusDD.WebComponentType;
 
 /**
  * The MBean of an engine container (one per container process), under the node's manager. The
@@ -59,8 +60,9 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
 
     /**
      * Deploys an application of the container's descriptor: makes the module MBean under this
-     * server, extracts the module and deploys it. Connector modules are deployed here; the
-     * others come in through their own containers.
+     * server, extracts the module and deploys it. Connector and web modules are deployed here
+     * (a web module on the container's servlet engine); the others come in through their own
+     * containers.
      */
     public TargetModuleID deploy(ApplicationType appType) throws Exception {
         ModuleType type = JeusDeploymentManager.getModuleType(appType);
@@ -70,6 +72,14 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
         if (ModuleType.RAR.equals(type)) {
             module = (J2EEModule) ResourceAdapterModule.createMBean(name, myObjectName,
                     component(appType, ConnectorComponentType.class), true);
+        } else if (ModuleType.WAR.equals(type)) {
+            // a standalone war registered by its path: the war is the module, its directory the root
+            WebComponentType web = (WebComponentType) component(appType, WebComponentType.class);
+            if (web.getUri() == null) {
+                web.setUri(new File(path).getName());
+                path = new File(path).getParent();
+            }
+            module = (J2EEModule) WebModule.createMBean(name, myObjectName, web, true);
         } else {
             throw new Exception("a " + type + " module cannot be deployed by the server itself: " + name);
         }

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.security.PermissionCollection;
 import java.security.Permissions;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.enterprise.deploy.spi.TargetModuleID;
@@ -21,8 +22,16 @@ import org.w3c.dom.NodeList;
 import jeus.deploy.ModuleTypeSerializable;
 import jeus.deploy.archivist.FileArchive;
 import jeus.server.enginecontainer.EngineContainer;
+import jeus.servlet.common.WebContainerManager;
+import jeus.servlet.deployment.descriptor.ContextDescriptor;
+import jeus.servlet.deployment.descriptor.bind.ContextDescriptorJB;
 import jeus.servlet.engine.Context;
+import jeus.util.properties.JeusManagerPropertyValues;
+import jeus.xml.binding.jeusDD.AllTargetsType;
+import jeus.xml.binding.jeusDD.AppTargetType;
+import jeus.xml.binding.jeusDD.DeploymentTargetType;
 import jeus.xml.binding.jeusDD.WebComponentType;
+import jeus.xml.binding.jeusDD.WebContextGroupType;
 
 /**
  * The MBean of a web module. The module's archive is extracted here; the web container deploys
@@ -62,8 +71,49 @@ public class WebModule extends J2EEModule implements WebModuleMBean {
         return opened;
     }
 
+    /**
+     * Deploys the module's context on the container's servlet engine, in the context group (and
+     * virtual hosts) the module's or application's target names for this container, else in the
+     * engine's first group. The context path is jeus-web-dd.xml's, else the context root, else
+     * "/" and the module's name.
+     */
     public TargetModuleID deploy(Object deployInfo) throws Exception {
-        return makeModuleID();
+        TargetModuleID id = makeModuleID();
+        FileArchive root = getRootArchive();
+        InputStream dd = root.getEntry("WEB-INF/jeus-web-dd.xml");
+        ContextDescriptor ctx = dd != null ? ContextDescriptorJB.getContextDescriptor(myNameString, dd)
+                : new ContextDescriptor();
+        ctx.setContextName(myNameString);
+        if (ctx.getContextPath() == null) {
+            ctx.setContextPath(component.getContextRoot() != null ? component.getContextRoot() : "/" + myNameString);
+        }
+        ctx.setDocBase(root.getArchiveUri());
+        WebContainerManager manager = WebContainerManager.ENGINE_CONTROLLER.getManager();
+        WebContextGroupType group = webContextGroup(component.getDeploymentTarget());
+        if (group == null && appType != null) {
+            group = webContextGroup(appType.getDeploymentTarget());
+        }
+        manager.deployContext(group != null ? group.getName() : (String) manager.getContextGroupNames().get(0),
+                group != null ? group.getVirtualHostName() : new ArrayList(), ctx, null, getClassLoader(), this);
+        return id;
+    }
+
+    private static WebContextGroupType webContextGroup(DeploymentTargetType targets) {
+        if (targets == null) {
+            return null;
+        }
+        for (Iterator i = targets.getAllTargetsOrTarget().iterator(); i.hasNext();) {
+            Object target = i.next();
+            if (target instanceof AllTargetsType && ((AllTargetsType) target).getWebContextGroup() != null) {
+                return ((AllTargetsType) target).getWebContextGroup();
+            }
+            if (target instanceof AppTargetType && ((AppTargetType) target).getWebContextGroup() != null
+                    && (((AppTargetType) target).getEngineContainerName() == null
+                            || ((AppTargetType) target).getEngineContainerName().equals(JeusManagerPropertyValues.containerName))) {
+                return ((AppTargetType) target).getWebContextGroup();
+            }
+        }
+        return null;
     }
 
     /**

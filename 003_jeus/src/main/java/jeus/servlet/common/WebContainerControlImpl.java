@@ -13,6 +13,11 @@ public class WebContainerControlImpl extends UnicastRemoteObject implements WebC
         this.manager = manager;
     }
 
+    /** the web container this controls, for the deployment of its contexts in this process */
+    public WebContainerManager getManager() {
+        return manager;
+    }
+
     public String getEngineName() {
         return manager.ENGINE_NAME;
     }
