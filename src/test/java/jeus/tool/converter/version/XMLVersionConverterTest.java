@@ -40,6 +40,34 @@ class XMLVersionConverterTest {
         assertTrue(out.contains("<export-name>jms/Q1</export-name>"), out);
     }
 
+    /** A 4.x JMS main with an access log and a 4.x jeus-ejb-dd with CSI settings and an MDB convert. */
+    @Test
+    void convertsAccessLogAndSecurityInterop() throws Exception {
+        File jms = new File(dir, "JMSMain.xml");
+        Files.writeString(jms.toPath(), "<jms-server><port>9800</port>"
+                + "<access-log><level>notice</level><target>stdout</target></access-log></jms-server>");
+        File jmsOut = new File(dir, "out/JMSMain.xml");
+        XMLVersionConverter.processConversion(XMLVersionConverter.JMS_MAIN, jms.getPath(), jmsOut.getPath());
+        String out = Files.readString(jmsOut.toPath());
+        assertTrue(out.contains("<level>NOTICE</level>"), out);
+
+        File dd = new File(dir, "jeus-ejb-dd.xml");
+        Files.writeString(dd.toPath(), "<jeus-ejb-dd><module-info/><beanlist>"
+                + "<stateless><ejb-name>Hello</ejb-name><export-name>hello</export-name>"
+                + "<security-interop><integrity-confidentiality>Supports</integrity-confidentiality>"
+                + "<client-auth>Requires</client-auth></security-interop></stateless>"
+                + "<message-driven><ejb-name>Mdb</ejb-name><destination>Q1</destination>"
+                + "<ack-mode>Dups-ok-acknowledge</ack-mode><durable>NonDurable</durable></message-driven>"
+                + "</beanlist></jeus-ejb-dd>");
+        File ddOut = new File(dir, "out/jeus-ejb-dd.xml");
+        XMLVersionConverter.processConversion(XMLVersionConverter.JEUS_EJB_DD, dd.getPath(), ddOut.getPath());
+        out = Files.readString(ddOut.toPath());
+        assertTrue(out.contains("<integrity-confidentiality>Supports</integrity-confidentiality>"), out);
+        assertTrue(out.contains("<client-auth>Requires</client-auth>"), out);
+        assertTrue(out.contains("<trust-in-client>NotSupported</trust-in-client>"), out);
+        assertTrue(out.contains("<ack-mode>Dups-ok-acknowledge</ack-mode>"), out);
+    }
+
     /** xmlconverter servlet: a war is unpacked beside it, its entries kept, and packed again into the target. */
     @Test
     void convertsWebModule() throws Exception {

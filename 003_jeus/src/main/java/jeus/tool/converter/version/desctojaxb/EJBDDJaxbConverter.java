@@ -497,8 +497,8 @@ public class EJBDDJaxbConverter extends XMLConverter {
         
         // <database-insert-delay>
         currentString = XMLUtil.getSubtreeValueDefault(xmlTree, INSERT_DELAY, "ejbPostCreate");
-        // Known spellings are normalized ignoring case to the exact constant names. Any other text
-        // reaches valueOf unchanged and must already match a constant exactly.
+        // Known spellings are normalized ignoring case to the exact XML values. Any other text
+        // reaches fromValue unchanged and must already match a value exactly.
         if(currentString!=null) {
             if (currentString.equalsIgnoreCase("ejbPostCreate")) {
                 currentString = "ejbPostCreate";
@@ -507,7 +507,7 @@ public class EJBDDJaxbConverter extends XMLConverter {
             } else if (currentString.equalsIgnoreCase("commit")) {
                 currentString = "commit";
             }
-            bean.setDatabaseInsertDelay(DatabaseInsertDelayType.valueOf(currentString));
+            bean.setDatabaseInsertDelay(DatabaseInsertDelayType.fromValue(currentString));
         }
         
         // <cm-persistence-optimize>
@@ -540,16 +540,16 @@ public class EJBDDJaxbConverter extends XMLConverter {
         
         //<ack-mode>
         currentString = XMLUtil.getSubtreeValue(xmlTree, ACK_MODE);
-        // ack-mode, durable and, further down, mq-vendor have no default. Their text goes straight
-        // to valueOf, so it must match a constant name exactly.
+        // ack-mode, durable and, further down, mq-vendor have no default. Their text must match
+        // an XML value exactly.
         if(currentString!=null) {
-            bean.setAckMode(AckModeType.valueOf(currentString));
+            bean.setAckMode(AckModeType.fromValue(currentString));
         }
         
         //<durable>
         currentString = XMLUtil.getSubtreeValue(xmlTree, DURABLE);
         if(currentString!=null) {
-            bean.setDurable(DurableType.valueOf(currentString));
+            bean.setDurable(DurableType.fromValue(currentString));
         }
         
         //<msg-selector>
@@ -580,16 +580,16 @@ public class EJBDDJaxbConverter extends XMLConverter {
         // Each of the four settings defaults to NotSupported when absent. identity-assertion uses
         // the restricted enum type.
         String currentValue = XMLUtil.getSubtreeValueDefault(csiTree, CSI_IC, NOT_SUPPORTED);
-        securityInterop.setIntegrityConfidentiality(SecurityInteropElementType.valueOf(currentValue));
+        securityInterop.setIntegrityConfidentiality(SecurityInteropElementType.fromValue(currentValue));
         
         String trust = XMLUtil.getSubtreeValueDefault(csiTree, TRUST_IN_CLIENT, NOT_SUPPORTED);
-        securityInterop.setTrustInClient(SecurityInteropElementType.valueOf(trust));
+        securityInterop.setTrustInClient(SecurityInteropElementType.fromValue(trust));
         
         String clientAuth = XMLUtil.getSubtreeValueDefault(csiTree, CLIENT_AUTH, NOT_SUPPORTED);
-        securityInterop.setClientAuth(SecurityInteropElementType.valueOf(clientAuth));
+        securityInterop.setClientAuth(SecurityInteropElementType.fromValue(clientAuth));
         
         String identityAssert = XMLUtil.getSubtreeValueDefault(csiTree, IDENTITY_ASSERTION, NOT_SUPPORTED);
-        securityInterop.setIdentityAssertion(SecurityInteropElementRestrictedType.valueOf(identityAssert));
+        securityInterop.setIdentityAssertion(SecurityInteropElementRestrictedType.fromValue(identityAssert));
         
         //Check jaxb negative optional type
         if((securityInterop.getIntegrityConfidentiality().value() == NOT_SUPPORTED)
@@ -950,7 +950,7 @@ public class EJBDDJaxbConverter extends XMLConverter {
         // A null result from restrictChoice rejects the vendor, and the else branch throws for
         // db-vendor.
         if(dbVendorResult!=null) {
-            schemaInfo.setDbVendor(DbVendorType.valueOf(dbVendorResult));       
+            schemaInfo.setDbVendor(DbVendorType.fromValue(dbVendorResult));       
         //<data-source-name>
             currentString = XMLUtil.getSubtreeValue(schemaTree, DATA_SOURCE_NAME);
             if(currentString !=null) {
@@ -1007,7 +1007,7 @@ public class EJBDDJaxbConverter extends XMLConverter {
        
         String resultSubEngine = ValidString.restrictChoice(SUBENGINE_TYPE, currentString, READ_LOCKING, WRITE_LOCKING, OPTIMISTIC_UPDATE, WRITE_LOCKING_FIND);
         if(resultSubEngine != null) {
-            cmPersistenceOptimize.setSubengineType(SubengineTypeType.valueOf(resultSubEngine));
+            cmPersistenceOptimize.setSubengineType(SubengineTypeType.fromValue(resultSubEngine));
         }
         
         // init-caching defaults to "false" and fetch-size to "10". A null result leaves the field

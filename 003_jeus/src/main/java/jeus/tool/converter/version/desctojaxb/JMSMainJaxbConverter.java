@@ -255,7 +255,7 @@ public class JMSMainJaxbConverter extends XMLConverter {
         level = ValidString.restrictChoice(ACCESS_LOG + "/" + LEVEL, level, FATAL, NOTICE, INFORMATION, DEBUG);
         // The level is set only when restrictChoice returns a value; otherwise the JAXB level
         // stays unset.
-        if (level != null) accessLog.setLevel(LoggingLevelType.fromValue(level));
+        if (level != null) accessLog.setLevel(LoggingLevelType.fromValue(level.toUpperCase()));
 
         HandlerType handler = jmsMainfactory.createHandlerType();
         // An absent target means console output only.
