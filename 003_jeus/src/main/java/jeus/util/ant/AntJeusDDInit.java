@@ -9,8 +9,8 @@ import org.apache.tools.ant.types.Commandline;
 import org.apache.tools.ant.types.Path;
 
 /**
- * Ant task that runs the class named by taskClassName in a forked JVM. That field is never
- * assigned in this class, so it must be set before execute runs.
+ * Ant task that runs the class named by taskClassName in a forked JVM; AntJeusEJBDDInit and
+ * AntJeusWebDDInit set it.
  */
 public class AntJeusDDInit extends Task 
 {    
