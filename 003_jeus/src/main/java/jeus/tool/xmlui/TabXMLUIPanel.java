@@ -255,15 +255,11 @@ public class TabXMLUIPanel extends XMLUIPanel {
 
         String rootName = mySchema.getName();
 
-        // A name wrapped in '$' marks a pseudo container. Its tree is kept from
-        // setConfigurationValue when present. Otherwise it is created with the dollar signs
-        // stripped, e.g. "$general$" becomes "general". Any other root name gets a fresh element
-        // on every call.
+        // A name wrapped in '$' marks a pseudo container: its element is created with the dollar
+        // signs stripped, e.g. "$general$" becomes "general", and its parent inlines its children.
+        // Every call builds a fresh element.
         if (rootName.startsWith("$") && rootName.endsWith("$")) {
-
-            if (myTree == null) {
-                myTree = XMLUtil.createElement(getSession().getDocument(), rootName.substring(1, rootName.length() - 1));
-            }
+            myTree = XMLUtil.createElement(getSession().getDocument(), rootName.substring(1, rootName.length() - 1));
         }
         else {
             myTree = XMLUtil.createElement(getSession().getDocument(), rootName);
@@ -374,11 +370,9 @@ public class TabXMLUIPanel extends XMLUIPanel {
 
                     } else {
 
-                        String name = XMLUtil.getName(newTree);
-
-                        // A child whose element name is wrapped in '$' is inlined. Its children
+                        // A child whose container name is wrapped in '$' is inlined. Its children
                         // are appended here instead of the child element itself.
-                        if (name.startsWith("$") && name.endsWith("$")) {
+                        if (containerName.startsWith("$") && containerName.endsWith("$")) {
                             XMLUtil.appendChildNodes(myTree, XMLUtil.getChildNodes(newTree));
 
                         } else {

@@ -21,8 +21,15 @@ public class XMLUIManager {
 		panels.put(name, panel);
 	}
 
+	/**
+	 * The panel of a plain element of a container that also has sub-containers is found in the
+	 * container's "$general$" panel.
+	 */
 	public XMLUIPanel getPanel(String name) {
-		return (XMLUIPanel) panels.get(name);
+		XMLUIPanel panel = (XMLUIPanel) panels.get(name);
+		if (panel == null && panels.get(XMLUIContainer.GENERAL_NAME) instanceof TabXMLUIPanel)
+			panel = ((TabXMLUIPanel) panels.get(XMLUIContainer.GENERAL_NAME)).getXMLUIManager().getPanel(name);
+		return panel;
 	}
 
 	/**
