@@ -36,7 +36,7 @@ class JeusMainDescriptorJBTest {
         File config = new File(home, "config/" + node);
         config.mkdirs();
         Files.writeString(new File(config, "JEUSMain.xml").toPath(),
-                "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>" + node + "</name>"
+                "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><!-- this machine --><node><name>" + node + "</name>"
                         + "<engine-container><name>" + node + "_c1</name>"
                         + "<engine-command><type>servlet</type><name>engine1</name></engine-command>"
                         + "</engine-container></node>"
@@ -66,5 +66,15 @@ class JeusMainDescriptorJBTest {
         // the auto-deploy directory, watched for every target
         ApplicationType auto = (ApplicationType) apps.get(1);
         assertTrue(auto.getAutoDeploy().isCheckAbsolutePath());
+    }
+
+    /** The server rewrites JEUSMain.xml (an application removed) and keeps the file's comments. */
+    @Test
+    void rewriteKeepsComments() throws Exception {
+        JeusMainDescriptorJB.checkJeusSystemJAXB();
+        JeusMainDescriptorJB.removeApplication(new String[] {"none"});
+        String written = Files.readString(new File(home, "config/" + VirtualDNS.LOCAL_VIRTUALNAME + "/JEUSMain.xml").toPath());
+        assertTrue(written.contains("<!-- this machine -->"), written);
+        assertTrue(written.contains("<name>hello</name>"), written);
     }
 }

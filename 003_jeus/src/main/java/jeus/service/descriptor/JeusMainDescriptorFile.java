@@ -1,16 +1,20 @@
 package jeus.service.descriptor;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.StringReader;
-import java.io.StringWriter;
 
 import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 
 import jeus.server.ConfigFile;
+import jeus.xml.binding.BindingHelper;
 import jeus.xml.binding.util.JAXBContextFactory;
+import jeus.xml.util.XMLSurgeon;
+
+import org.xml.sax.SAXException;
 
 /**
  * A node's JEUSMain.xml (config/<node>/JEUSMain.xml), read through the jeusDD binding.
@@ -42,19 +46,22 @@ public class JeusMainDescriptorFile extends DescriptorFile {
         if (!configFile.readConfigFile() && current != null) {
             return current;
         }
-        Object read = JAXBContextFactory.getContext(getContextPackageName()).createUnmarshaller()
-                .unmarshal(new StringReader(configFile.getContent()));
-        return read instanceof JAXBElement ? ((JAXBElement) read).getValue() : read;
+        // read with its comments, which the bound element keeps for the next write
+        return BindingHelper.getDescriptor(new ByteArrayInputStream(configFile.getContent().getBytes(configFile.getEncoding())),
+                this, null);
     }
 
-    /** Writes the element to the file. */
+    /** Writes the element to the file with the comments it was read with. */
     public void marshalConfigDescriptor(JAXBElement element) throws IOException, JAXBException {
         Marshaller marshaller = JAXBContextFactory.getContext(getContextPackageName()).createMarshaller();
         marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-        marshaller.setProperty(Marshaller.JAXB_ENCODING, configFile.getEncoding());
-        StringWriter out = new StringWriter();
-        marshaller.marshal(element, out);
-        configFile.setContent(out.toString());
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            XMLSurgeon.leave(element.getValue(), marshaller, out, true);
+        } catch (SAXException e) {
+            throw new JAXBException(e);
+        }
+        configFile.setContent(out.toString("UTF-8"));
         configFile.writeConfigFile();
     }
 }
