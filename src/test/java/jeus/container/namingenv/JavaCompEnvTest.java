@@ -3,10 +3,16 @@ package jeus.container.namingenv;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Hashtable;
+import java.util.List;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NameClassPair;
+import javax.naming.NamingEnumeration;
 
 import jeus.jndi.JNSConstants;
 import jeus.jndi.jns.local.JNSLocal;
@@ -22,7 +28,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The environment built from a web.xml, bound under the component's ENC root in the naming
- * server of the node (on loopback), is what java:comp/env names give.
+ * server of the node (on loopback), is what java:comp/env names give and lists.
  */
 class JavaCompEnvTest {
     static String initialFactory;
@@ -73,6 +79,13 @@ class JavaCompEnvTest {
             assertEquals(Boolean.TRUE, java.lookup("java:comp/env/audit"));
             assertEquals("cart home", java.lookup("java:comp/env/ejb/Cart"));
             assertEquals("orders data source", java.lookup("java:comp/env/jdbc/orders"));
+            // each subcontext made for the entries is listed once
+            List<String> names = new ArrayList<>();
+            for (NamingEnumeration<NameClassPair> e = java.list("java:comp/env"); e.hasMore();) {
+                names.add(e.next().getName());
+            }
+            Collections.sort(names);
+            assertEquals(Arrays.asList("audit", "ejb", "jdbc", "maxUsers"), names);
         } finally {
             ExecutionContext.pop();
         }

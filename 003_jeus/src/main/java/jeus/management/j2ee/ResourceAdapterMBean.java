@@ -3,7 +3,7 @@ package jeus.management.j2ee;
 /**
  * A resource adapter of a connector module, as JSR-77 ResourceAdapter.
  */
-public interface ResourceAdapterMBean extends J2EEManagedObjectMBean {
+public interface ResourceAdapterMBean extends J2EEManagedObjectMBean, StateManageable {
     String J2EE_TYPE = "ResourceAdapter";
 
     /** the keys of the parents the adapter's name carries */

@@ -11,6 +11,7 @@ import javax.naming.Binding;
 import javax.naming.InitialContext;
 import javax.naming.LinkRef;
 import javax.naming.NameAlreadyBoundException;
+import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
 import javax.naming.NamingException;
 import javax.naming.OperationNotSupportedException;
@@ -386,6 +387,9 @@ public class DirService extends Service {
 			if (obj instanceof NameEnumerationImpl) {
 				NameEnumerationImpl enumeration = (NameEnumerationImpl) obj;
 				List v = enumeration.getList();
+				List listed = new ArrayList();
+				for (int i = 0; i < v.size(); i++)
+					listed.add(((NameClassPair) v.get(i)).getName());
 
 				// Cached entries flagged local are merged into the server's list when the server
 				// did not report them.
@@ -400,7 +404,7 @@ public class DirService extends Service {
 
 					Environment localEnv = (Environment) envCache.get(localName);
 
-					if (localEnv.getLocal() && !v.contains(localLastName)
+					if (localEnv.getLocal() && !listed.contains(localLastName)
 							&& localName.startsWith(name)) {
 						if (lastSlash == nameLength) {
 							Object bindingObj = bindingCache.get(localName);
