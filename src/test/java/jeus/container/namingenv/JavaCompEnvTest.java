@@ -1,6 +1,8 @@
 package jeus.container.namingenv;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import jeus.util.JeusPort;
 import jeus.util.net.JeusSocketDispatcher;
 
 import org.junit.jupiter.api.AfterAll;
+import org.omg.CORBA.ORB;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -89,5 +92,12 @@ class JavaCompEnvTest {
         } finally {
             ExecutionContext.pop();
         }
+    }
+
+    @Test
+    void javaCompOrbGivesTheProcessOrb() throws Exception {
+        Object orb = new JavaURLContext(null).lookup("java:comp/ORB");
+        assertTrue(orb instanceof ORB);
+        assertSame(orb, new JavaURLContext(null).lookup("java:comp/ORB"));
     }
 }

@@ -32,8 +32,10 @@ public final class EJBORBManager {
      *            plain IIOP only, so it is not used yet
      */
     public static synchronized void init(boolean enableInterop, KeystoreConfigType sslConfig) {
-        if (enableInterop && orb == null)
+        if (enableInterop && orb == null) {
+            System.setProperty("org.glassfish.gmbal.no.multipleUpperBoundsException", "true");
             orb = ORB.init(new String[0], new Properties());
+        }
     }
 
     /** The ORB serving EJBs over IIOP, or null when interoperability is off. */

@@ -937,6 +937,7 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 
 			cmd += " -Djava.naming.factory.initial=jeus.jndi.JNSContextFactory"
 					+ " -Djava.naming.factory.url.pkgs=jeus.jndi.jns.url";
+			cmd += " -Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true";
 
 			if (JeusServer.defaultORBClassName != null) {
 				cmd += (" -Dorg.omg.CORBA.ORBClass=jeus.transaction.ots.JORB" + " -Djeus.CORBA.ORBClass=" + JeusServer.defaultORBClassName);

@@ -117,6 +117,7 @@ public class JavaURLContext implements Context {
         }
         synchronized (JavaURLContext.class) {
             if (orb == null) {
+                System.setProperty("org.glassfish.gmbal.no.multipleUpperBoundsException", "true");
                 orb = ORB.init(new String[0], null);
             }
             return orb;
