@@ -17,4 +17,12 @@ public class JeusVersion {
 	public static String getBuildVersion() {
 		return getVersion();
 	}
+
+	/**
+	 * The version with the Java runtime and the operating system it runs on.
+	 */
+	public static String getFullVersion() {
+		return getVersion() + " (Java " + System.getProperty("java.version") + ", " + System.getProperty("os.name") + " "
+				+ System.getProperty("os.version") + ")";
+	}
 }

@@ -1,5 +1,8 @@
 package jeus.util.console;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * A command line argument that a console registers. A plain Argument is positional: it takes the
  * next word that is not an option. Its value is null until the command line sets it.
@@ -38,6 +41,13 @@ public class Argument {
 
     public String getValue() {
         return value;
+    }
+
+    /**
+     * The values the argument may take, when it names them (e.g. "SHARED|ISOLATED"); else empty.
+     */
+    public List<String> getDefinedValues() {
+        return Collections.emptyList();
     }
 
     public void setValue(String value) {

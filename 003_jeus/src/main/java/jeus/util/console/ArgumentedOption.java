@@ -1,5 +1,8 @@
 package jeus.util.console;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * An option that carries a value. By default the value is the next word ("-name value"). An
  * attached option also takes the value written right after its name ("-Uadmin"); when it is also
@@ -33,6 +36,10 @@ public class ArgumentedOption extends Option {
 
     public String getArgumentName() {
         return argumentName;
+    }
+
+    public List<String> getDefinedValues() {
+        return argumentName.indexOf('|') < 0 ? super.getDefinedValues() : Arrays.asList(argumentName.split("\\|"));
     }
 
     public String getExpression() {
