@@ -84,6 +84,13 @@ public class Domain {
         }
     }
 
+    /** Makes the domain, built by an installer, the one getDomain gives for its name. */
+    public static void addDomain(Domain domain) {
+        synchronized (domains) {
+            domains.put(domain.getName(), domain);
+        }
+    }
+
     /** Destroys the services of every domain and forgets the domains. */
     public static void removeAllDomains() {
         List all;
@@ -117,6 +124,14 @@ public class Domain {
         this.keyStore = keyStore;
     }
 
+    public KeyStore getKeyStore() {
+        return keyStore;
+    }
+
+    public char[] getKeyStorePass() {
+        return keyStorePass;
+    }
+
     public void setKeyStorePass(char[] keyStorePass) {
         this.keyStorePass = keyStorePass;
     }
@@ -136,6 +151,10 @@ public class Domain {
     /** the trust store of this domain, with its password and path */
     public void setTrustStore(KeyStore trustStore) {
         this.trustStore = trustStore;
+    }
+
+    public KeyStore getTrustStore() {
+        return trustStore;
     }
 
     public void setTrustStorePass(char[] trustStorePass) {
@@ -288,7 +307,7 @@ public class Domain {
     }
 
     /** whether a Password the subject gives is one of the stored subject's */
-    private static boolean verifyPasswords(Subject given, Subject stored) throws SecurityException {
+    public static boolean verifyPasswords(Subject given, Subject stored) throws SecurityException {
         List storedPasswords = getPasswords(stored);
         for (Iterator it = given.getPrivateCredentials().iterator(); it.hasNext();) {
             Object credential = it.next();

@@ -50,7 +50,7 @@ public class Environment implements Serializable {
     private int retries;
 
     /** domain name -> its configuration (a security-domain binding, later the installed Domain) */
-    private final Map domainsInfoMap = new HashMap();
+    private final transient Map domainsInfoMap = new HashMap();
 
     public static synchronized Environment getMasterConfiguration() {
         if (masterConfiguration == null) {

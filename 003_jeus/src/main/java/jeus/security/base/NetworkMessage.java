@@ -24,4 +24,16 @@ public class NetworkMessage implements Serializable {
     public NetworkMessage(byte type, Subject subject, Serializable[] arguments) {
         this(type, subject, 0, arguments);
     }
+
+    public byte getType() {
+        return type;
+    }
+
+    public Subject getSubject() {
+        return subject;
+    }
+
+    public Serializable[] getArguments() {
+        return arguments;
+    }
 }

@@ -8,6 +8,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.security.Principal;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Set;
 
 import jeus.security.resource.Password;
@@ -127,5 +128,28 @@ public class Subject implements Serializable {
     /** the factories that make this subject's credentials when asked (e.g. stored password hashes) */
     public Set getCredentialFactories() {
         return credentialFactories;
+    }
+
+    /** a JAAS subject holding this one's principals and credentials, for JAAS login modules */
+    public javax.security.auth.Subject toJAASSubject() {
+        return new javax.security.auth.Subject(false, principals, privateCredentials, publicCredentials);
+    }
+
+    /**
+     * The subject of the domain that a JAAS login filled: its principals (the first user
+     * principal, one not naming a group or role, is the main one) and credentials.
+     */
+    public static Subject fromJAASSubject(javax.security.auth.Subject jaas, String domainName) {
+        Subject subject = new Subject(domainName);
+        for (Iterator it = jaas.getPrincipals().iterator(); it.hasNext();) {
+            Principal p = (Principal) it.next();
+            subject.principals.add(p);
+            if (subject.principal == null && p.getClass() == PrincipalImpl.class) {
+                subject.principal = p;
+            }
+        }
+        subject.privateCredentials.addAll(jaas.getPrivateCredentials());
+        subject.publicCredentials.addAll(jaas.getPublicCredentials());
+        return subject;
     }
 }

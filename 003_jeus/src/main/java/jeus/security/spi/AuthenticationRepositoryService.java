@@ -3,6 +3,7 @@ package jeus.security.spi;
 import java.security.Permission;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import jeus.security.base.SecurityException;
 import jeus.security.base.Service;
@@ -63,6 +64,11 @@ public abstract class AuthenticationRepositoryService extends Service {
         return getService(domainName).doGetSubject(name);
     }
 
+    /** the names of the subjects in the repository of the domain */
+    public static Set getSubjectNames(String domainName) throws ServiceException, SecurityException {
+        return getService(domainName).doGetSubjectNames();
+    }
+
     /**
      * Adds the subjects to the repository of the domain; localAdd: only in this process, not
      * passed on to the repositories of other nodes.
@@ -82,6 +88,11 @@ public abstract class AuthenticationRepositoryService extends Service {
         for (int i = 0; i < subjects.length; i++) {
             service.doRemoveSubject(subjects[i], localRemove);
         }
+    }
+
+    /** the names of this repository's subjects; a repository that cannot list them refuses */
+    protected Set doGetSubjectNames() throws ServiceException, SecurityException {
+        throw new ServiceException(getClass().getName() + " does not list its subjects");
     }
 
     protected abstract Subject doGetSubject(String name) throws ServiceException, SecurityException;

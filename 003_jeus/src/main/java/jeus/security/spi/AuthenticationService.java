@@ -1,18 +1,19 @@
 package jeus.security.spi;
 
+import java.util.List;
+
 import jeus.security.base.CodeSubject;
 import jeus.security.base.Domain;
 import jeus.security.base.SecurityException;
+import jeus.security.base.Service;
 import jeus.security.base.Subject;
 
 /**
- * Authenticates a subject without logging it in: its security domain verifies its credentials
- * against the stored subject of the same name (see {@link Domain#authenticate(Subject)}).
+ * Authenticates a subject without logging it in: the authentication service of its security
+ * domain verifies its credentials against the stored subject of the same name (a domain without
+ * one does so itself, see {@link Domain#authenticate(Subject)}).
  */
-public final class AuthenticationService {
-    private AuthenticationService() {
-    }
-
+public abstract class AuthenticationService extends Service {
     /**
      * The stored subject once the given one's credentials are verified. A trusted subject (one
      * the server itself vouches for), the code subject, and every subject while security is off
@@ -25,6 +26,14 @@ public final class AuthenticationService {
         if (trusted || CodeSubject.isCode(subject) || SecurityInstaller.isSecurityOff()) {
             return subject;
         }
-        return Domain.getDomain(subject.getDomainName()).authenticate(subject);
+        Domain domain = Domain.getDomain(subject.getDomainName());
+        List services = domain.getServices(AuthenticationService.class);
+        if (services.isEmpty()) {
+            return domain.authenticate(subject);
+        }
+        return ((AuthenticationService) services.get(0)).doAuthenticate(subject);
     }
+
+    /** the stored subject once the given one's credentials are verified */
+    protected abstract Subject doAuthenticate(Subject subject) throws SecurityException;
 }

@@ -3,19 +3,25 @@ package jeus.security.spi;
 import java.security.Permission;
 import java.security.Principal;
 import java.util.LinkedList;
+import java.util.List;
 
 import jeus.security.base.CodeSubject;
 import jeus.security.base.Domain;
 import jeus.security.base.SecurityException;
+import jeus.security.base.ServiceException;
+import jeus.security.base.Service;
 import jeus.security.base.Subject;
 
 /**
  * Who acts on the current thread: logins stack up per thread and each logout removes the latest
  * one. Permission checks ask about the latest subject. The code subject may do everything; when
  * security is off, so may everyone. A user subject is authenticated by its security domain (its
- * repository and verification services) and is granted what the domain's policies grant it.
+ * repository and verification services) and is granted what the domain's policies grant it. A
+ * domain that holds a login service (a ClientLoginService in a process that authenticates
+ * through the node's security server, a ServerLoginService in the node manager) logs its
+ * subjects in and checks their permissions through it.
  */
-public class LoginService {
+public class LoginService extends Service {
     private static final ThreadLocal<LinkedList<Subject>> subjects = new ThreadLocal<LinkedList<Subject>>() {
         protected LinkedList<Subject> initialValue() {
             return new LinkedList<Subject>();
@@ -34,6 +40,11 @@ public class LoginService {
     public static void login(Subject subject, boolean trusted) throws SecurityException {
         if (subject == null) {
             throw new SecurityException("no subject to log in");
+        }
+        LoginService service = getService(subject.getDomainName());
+        if (service != null) {
+            service.doLogin(subject, trusted);
+            return;
         }
         if (!trusted) {
             subject = authenticate(subject);
@@ -60,6 +71,12 @@ public class LoginService {
         LinkedList<Subject> stack = subjects.get();
         if (stack.isEmpty()) {
             throw new SecurityException("no subject is logged in");
+        }
+        if (!CodeSubject.isCode(stack.getLast())) {
+            LoginService service = getService(stack.getLast().getDomainName());
+            if (service != null) {
+                return service.doLogout();
+            }
         }
         return stack.removeLast();
     }
@@ -116,6 +133,11 @@ public class LoginService {
         if (CodeSubject.isCode(subject)) {
             return;
         }
+        LoginService service = subject == null ? null : getService(subject.getDomainName());
+        if (service != null) {
+            service.doCheckPermission(policyId, permission);
+            return;
+        }
         if (subject != null && Domain.getDomain(subject.getDomainName()).isGranted(policyId, subject, permission)) {
             return;
         }
@@ -129,5 +151,39 @@ public class LoginService {
             return subject;
         }
         return Domain.getDomain(subject.getDomainName()).authenticate(subject);
+    }
+
+    /** the login service of the domain, null when it has none */
+    private static LoginService getService(String domainName) throws SecurityException {
+        List services = Domain.getDomain(domainName).getServices(LoginService.class);
+        return services.isEmpty() ? null : (LoginService) services.get(0);
+    }
+
+    /** Logs the subject in through this service: authenticated unless trusted. */
+    protected void doLogin(Subject subject, boolean trusted) throws ServiceException, SecurityException {
+        doForceLogin(trusted ? subject : authenticate(subject));
+    }
+
+    /** Makes the subject the current one without authenticating it. */
+    protected void doForceLogin(Subject subject) {
+        subjects.get().addLast(subject);
+    }
+
+    protected Subject doLogout() {
+        return subjects.get().removeLast();
+    }
+
+    protected Subject doGetCurrentSubject() {
+        LinkedList<Subject> stack = subjects.get();
+        return stack.isEmpty() ? null : stack.getLast();
+    }
+
+    /** Refuses unless the current subject holds the permission under the policy of the id. */
+    protected void doCheckPermission(String contextId, Permission permission) throws ServiceException,
+            SecurityException {
+        Subject subject = getCurrentSubject();
+        if (!Domain.getDomain(subject.getDomainName()).isGranted(contextId, subject, permission)) {
+            throw new SecurityException(subject + " is not granted " + permission);
+        }
     }
 }

@@ -1,6 +1,13 @@
 package jeus.security.spi;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import javax.management.ObjectName;
 
@@ -8,6 +15,12 @@ import jeus.management.j2ee.J2EEManagedObject;
 import jeus.management.j2ee.security.SecurityMo;
 import jeus.security.base.Domain;
 import jeus.security.base.Environment;
+import jeus.security.base.Service;
+import jeus.security.impl.installer.XMLSecurityConverterFromJeusDD;
+import jeus.security.impl.installer.XMLSecurityConverterFromSecurityManager;
+import jeus.security.impl.login.ClientLoginService;
+import jeus.security.util.Constants;
+import jeus.xml.binding.jeusDD.SecurityDomainType;
 
 /**
  * Installs the security of a process from its Environment and tells the rest of the process how
@@ -31,6 +44,95 @@ public class SecurityInstaller {
         environment = env;
         env.startTime = System.currentTimeMillis();
         installed = true;
+        try {
+            if (env.master) {
+                installDomains(env);
+            } else if (env.hostNames.length > 0) {
+                installClientDomains(env);
+            }
+        } catch (Exception e) {
+            uninstallSecurity();
+            throw e;
+        }
+    }
+
+    /**
+     * Builds the domains of the node manager: those of a legacy security-manager file in the
+     * security directory, those of the configuration (createDomain over the domains map), and
+     * the system and default domains with the default services when neither names them. The
+     * system domain also gets the security server.
+     */
+    private static void installDomains(Environment env) throws Exception {
+        Map map = env.getDomainsInfoMap();
+        File legacy = new File(env.baseSecurityConfigurationDirectory, Constants.DEFAULT_SECURITY_MANAGER_FILE_NAME);
+        if (legacy.exists()) {
+            new XMLSecurityConverterFromSecurityManager(env).unmarshal(legacy);
+        }
+        Set names = new LinkedHashSet();
+        names.add(Domain.SYSTEM_DOMAIN_NAME);
+        names.addAll(Arrays.asList(env.domains));
+        names.addAll(map.keySet());
+        names.add(env.defaultDomainName);
+        XMLSecurityConverterFromJeusDD converter = new XMLSecurityConverterFromJeusDD();
+        List domains = new ArrayList();
+        for (Iterator it = names.iterator(); it.hasNext();) {
+            String name = (String) it.next();
+            Object info = map.get(name);
+            Domain domain;
+            if (info instanceof Domain) {
+                domain = (Domain) info;
+            } else {
+                if (info == null) {
+                    SecurityDomainType type = new SecurityDomainType();
+                    type.setName(name);
+                    map.put(name, type);
+                }
+                domain = converter.createDomain(map, name, "");
+            }
+            if (name.equals(Domain.SYSTEM_DOMAIN_NAME)) {
+                domain.addService((Service) Class.forName(Constants.DEFAULT_SERVER_NETWORK_SERVICE_CLASSNAME)
+                        .getDeclaredConstructor().newInstance());
+            }
+            Domain.addDomain(domain);
+            domains.add(domain);
+        }
+        createServices(domains);
+    }
+
+    /**
+     * A client or engine container: its domains log subjects in through the security server of
+     * the configuration's node.
+     */
+    private static void installClientDomains(Environment env) throws Exception {
+        Set names = new LinkedHashSet();
+        names.add(Domain.SYSTEM_DOMAIN_NAME);
+        names.addAll(Arrays.asList(env.domains));
+        names.add(getDefaultDomainName());
+        List domains = new ArrayList();
+        for (Iterator it = names.iterator(); it.hasNext();) {
+            Domain domain = Domain.getDomain((String) it.next());
+            if (domain.getName().equals(Domain.SYSTEM_DOMAIN_NAME)) {
+                domain.addService((Service) Class.forName(Constants.DEFAULT_CLIENT_NETWORK_SERVICE_CLASSNAME)
+                        .getDeclaredConstructor().newInstance());
+            }
+            domain.addService(new ClientLoginService());
+            domains.add(domain);
+        }
+        createServices(domains);
+    }
+
+    /** Creates the network services first, as the repositories ask the other nodes at create. */
+    private static void createServices(List domains) throws Exception {
+        for (int pass = 0; pass < 2; pass++) {
+            for (Iterator d = domains.iterator(); d.hasNext();) {
+                for (Iterator s = ((Domain) d.next()).getServices().iterator(); s.hasNext();) {
+                    Service service = (Service) s.next();
+                    if ((service instanceof NetworkService) == (pass == 0)) {
+                        service.create(true);
+                    }
+                }
+            }
+        }
     }
 
     public static synchronized void uninstallSecurity() {

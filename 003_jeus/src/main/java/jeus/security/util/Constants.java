@@ -299,7 +299,7 @@ public class Constants {
 
     public static final String DEFAULT_SYSTEM_AUTHENTICATION_FILEREALM_REPOSITORY_SERVICE_CLASSNAME = System.getProperty(
             "jeus.security.default.atnrep.file",
-            "jeus.security.impl.atnrep.XMLAccountPersistedDistributedMemoryAuthenticationRepositoryService");
+            "jeus.security.impl.atnrep.FileRealmAuthenticationRepositoryService");
 
     public static final String DEFAULT_SYSTEM_AUTHORIZATION_FILEREALM_REPOSITORY_SERVICE_CLASSNAME = System.getProperty(
             "jeus.security.default.aznrep.file",
@@ -339,7 +339,7 @@ public class Constants {
 
     public static final String DEFAULT_CERTIFICATE_VERIFICATION_SERVICE_CLASSNAME = System.getProperty(
             "jeus.security.default.verification.usertocert",
-            "jeus.security.impl.verification.JeusCertificateVerificationService");
+            "jeus.security.impl.verification.X509CertificateVerificationService");
 
     public static final String DEFAULT_USER_TO_CERT_MAPPING_SERVICE_CLASSNAME = System.getProperty(
             "jeus.security.default.atnrep.usertocert",

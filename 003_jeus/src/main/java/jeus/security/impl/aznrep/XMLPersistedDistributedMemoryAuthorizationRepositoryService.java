@@ -1,0 +1,91 @@
+package jeus.security.impl.aznrep;
+
+import java.io.File;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.xml.bind.JAXBElement;
+
+import jeus.security.base.Policy;
+import jeus.security.base.ServiceException;
+import jeus.security.base.Service;
+import jeus.security.container.shared.J2EESecurityUtil;
+import jeus.security.resource.RoleImpl;
+import jeus.security.spi.SecurityInstaller;
+import jeus.security.util.NameAndPathUtil;
+import jeus.xml.binding.jeusDD.PoliciesType;
+import jeus.xml.binding.jeusDD.PolicyType;
+import jeus.xml.binding.jeusDD.ResourcePermissionType;
+import jeus.xml.binding.jeusDD.ResourcePermissionsType;
+import jeus.xml.binding.util.JAXBContextFactory;
+
+/**
+ * The stored policy of a domain, read from its policies file (the "filename" property, by
+ * default policies.xml in the domain's directory under the security directory) when the service
+ * is created: role permissions give roles to principals, resource permissions per context give
+ * resources to roles. A domain without the file gets no stored policy.
+ */
+public class XMLPersistedDistributedMemoryAuthorizationRepositoryService extends Service {
+    private Policy policy;
+
+    protected void doCreate() throws ServiceException {
+        String filename = getProperty("filename");
+        if (filename == null) {
+            filename = NameAndPathUtil.getPathWithEndingSeparator(SecurityInstaller.getEnvironment().baseSecurityConfigurationDirectory)
+                    + NameAndPathUtil.getPathWithEndingSeparator(getDomain().getName()) + "policies.xml";
+        }
+        File file = new File(filename);
+        if (!file.exists()) {
+            return;
+        }
+        try {
+            Object root = JAXBContextFactory.getContext("jeus.xml.binding.jeusDD").createUnmarshaller().unmarshal(file);
+            if (root instanceof JAXBElement) {
+                root = ((JAXBElement) root).getValue();
+            }
+            policy = toPolicy(((PoliciesType) root).getPolicy());
+        } catch (Exception e) {
+            throw new ServiceException("Failed reading the policies file " + filename, e);
+        }
+        getDomain().addPolicy(policy);
+    }
+
+    protected void doDestroy() {
+        if (policy != null) {
+            for (Iterator it = policy.getContextIds().iterator(); it.hasNext();) {
+                getDomain().removePolicy((String) it.next());
+            }
+            policy = null;
+        }
+    }
+
+    static Policy toPolicy(PolicyType type) throws Exception {
+        Policy policy = new Policy();
+        if (type == null) {
+            return policy;
+        }
+        if (type.getRolePermissions() != null) {
+            J2EESecurityUtil.addRolePermissions(type.getRolePermissions().getRolePermission(), policy);
+        }
+        for (Iterator it = type.getResourcePermissions().iterator(); it.hasNext();) {
+            ResourcePermissionsType resources = (ResourcePermissionsType) it.next();
+            String contextId = resources.getContextId() == null ? Policy.DEFAULT_CONTEXT_ID : resources.getContextId();
+            for (Iterator p = resources.getResourcePermission().iterator(); p.hasNext();) {
+                ResourcePermissionType rp = (ResourcePermissionType) p.next();
+                String classname = rp.getClassname() == null ? rp.getDefaultClassname() : rp.getClassname();
+                Permission permission = (Permission) Class.forName(classname)
+                        .getConstructor(new Class[] {String.class, String.class})
+                        .newInstance(new Object[] {rp.getResource(), rp.getActions()});
+                List roles = new ArrayList();
+                for (Iterator r = rp.getRole().iterator(); r.hasNext();) {
+                    roles.add(new RoleImpl(((String) r.next()).trim()));
+                }
+                policy.addResourcePolicy(contextId).addPermission(permission, roles.toArray(),
+                        rp.getExcluded() != null, rp.getUnchecked() != null);
+            }
+        }
+        return policy;
+    }
+}
