@@ -23,6 +23,16 @@ class PasswordFileManagerTest {
                 PasswordFileManager.getUnamePassPair(f.toString()));
     }
 
+    /** A cipher's password goes through EncryptionUtil with the secret key of its directory. */
+    @Test
+    void readsAnAesPassword() throws Exception {
+        EncryptionUtil.init(dir.toString());
+        Path f = Files.writeString(dir.resolve("pass"), "administrator\n"
+                + EncryptionUtil.encryptPassword("AES", "jeusadmin") + "\nAES\n");
+        assertArrayEquals(new String[] { "administrator", "jeusadmin" },
+                PasswordFileManager.getUnamePassPair(f.toString()));
+    }
+
     @Test
     void refusesShortOrMissingFile() throws Exception {
         Path f = Files.writeString(dir.resolve("pass"), "administrator\njeusadmin\n");

@@ -12,9 +12,9 @@ import jeus.util.JeusException;
 /**
  * Reads the password file given to the node manager (-f). The file holds 3 lines: the user name,
  * the password, and the algorithm the password is encrypted with (an empty line for a plain
- * password). A base64 password is decoded here; the ciphers (DES, AES, ...) need EncryptionUtil,
- * which callers set up before reading the file, and which is not in the build yet: such a file is
- * refused as unreadable.
+ * password). A base64 password is decoded; a cipher's (DES, AES, ...) is decrypted by
+ * EncryptionUtil with the secret key of its security directory, which callers set up (init) before
+ * reading the file; one it cannot decrypt is refused as unreadable.
  */
 public class PasswordFileManager {
     /**
@@ -42,11 +42,12 @@ public class PasswordFileManager {
             throw new JeusException(JeusMessage_Security._50);
         String algorithm = lines.get(2);
         String password = lines.get(1);
-        if (algorithm.equalsIgnoreCase("base64"))
-            password = Base64Coder.decode(password);
-        else if (algorithm.length() > 0)
-            throw new JeusException(JeusMessage_Security._52,
-                    new UnsupportedOperationException("password algorithm " + algorithm));
+        if (algorithm.length() > 0) {
+            password = EncryptionUtil.decryptPassword(algorithm, password);
+            if (password == null)
+                throw new JeusException(JeusMessage_Security._52,
+                        new IllegalArgumentException("cannot decrypt the password with " + algorithm));
+        }
         return new String[] { lines.get(0), password };
     }
 }
