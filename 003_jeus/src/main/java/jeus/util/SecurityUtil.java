@@ -120,7 +120,8 @@ public class SecurityUtil{
 				env.hostNames[0] = node;
 				// A port of 0 or below keeps the ports from the basic client configuration.
 				if(port>0) {					
-					env.remoteBaseSecurityPorts = new int[] {port};
+					// the node's security server listens on its base port + 6
+					env.remoteBaseSecurityPorts = new int[] {port + 6};
 				}
 
 				SecurityInstaller.installSecurity(env);

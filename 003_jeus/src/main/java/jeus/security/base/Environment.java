@@ -90,12 +90,12 @@ public class Environment implements Serializable {
 
     /**
      * A configuration for a client process that authenticates through the security server of
-     * one node: the local host at the base port, until the caller names another.
+     * one node: the local host's security server (base port + 6), until the caller names another.
      */
     public static Environment getBasicLocalAuthClientConfiguration() {
         Environment env = new Environment();
         env.hostNames = new String[] {"localhost"};
-        env.remoteBaseSecurityPorts = new int[] {jeus.util.JeusPort.JeusBase};
+        env.remoteBaseSecurityPorts = new int[] {jeus.util.JeusPort.JeusBase + 6};
         return env;
     }
 }
