@@ -25,7 +25,8 @@ import jeus.xml.binding.util.JAXBContextFactory;
  * The stored policy of a domain, read from its policies file (the "filename" property, by
  * default policies.xml in the domain's directory under the security directory) when the service
  * is created: role permissions give roles to principals, resource permissions per context give
- * resources to roles. A domain without the file gets no stored policy.
+ * resources to roles. A domain without its own file takes the system domain's, as the file realm
+ * takes its accounts; with neither it gets no stored policy.
  */
 public class XMLPersistedDistributedMemoryAuthorizationRepositoryService extends Service {
     private Policy policy;
@@ -38,6 +39,10 @@ public class XMLPersistedDistributedMemoryAuthorizationRepositoryService extends
         }
         File file = new File(filename);
         if (!file.exists()) {
+            file = new File(NameAndPathUtil.getPathWithEndingSeparator(SecurityInstaller.getEnvironment().baseSecurityConfigurationDirectory)
+                    + NameAndPathUtil.getPathWithEndingSeparator("SYSTEM_DOMAIN") + "policies.xml");
+        }
+        if (!file.exists()) {
             return;
         }
         try {
@@ -47,7 +52,7 @@ public class XMLPersistedDistributedMemoryAuthorizationRepositoryService extends
             }
             policy = toPolicy(((PoliciesType) root).getPolicy());
         } catch (Exception e) {
-            throw new ServiceException("Failed reading the policies file " + filename, e);
+            throw new ServiceException("Failed reading the policies file " + file, e);
         }
         getDomain().addPolicy(policy);
     }
