@@ -1,5 +1,7 @@
 package jeus.ejb;
 
+import jeus.ejb.container.TimerContainer;
+import jeus.ejb.container.TimerState;
 import jeus.xml.binding.jeusDD.DurableTimerServiceType;
 
 /**
@@ -20,4 +22,10 @@ public interface BeanContainer {
 
 	/** the bean's durable-timer setting from its deployment descriptor, or null */
 	DurableTimerServiceType getDurableTimerSetting();
+
+	/**
+	 * Delivers an expired timer to the bean's timeout method; true when it is to be delivered
+	 * again (the delivery failed or its transaction rolled back).
+	 */
+	boolean invokeEJBTimeout(TimerState timerState, TimerContainer timerContainer) throws Throwable;
 }

@@ -7,12 +7,29 @@ package jeus.ejb;
 public class EJBEngine {
 	private static volatile EJBEngine defaultEngine;
 
+	/** the engine's full name, "node_ejb_name"; null for an engine made outside a server */
+	private final String engineName;
+
 	public EJBEngine() {
+		this(null);
+	}
+
+	public EJBEngine(String engineName) {
+		this.engineName = engineName;
 		defaultEngine = this;
 	}
 
 	/** the engine made last in this process, or null before any */
 	public static EJBEngine getDefaultEngine() {
 		return defaultEngine;
+	}
+
+	public String getEngineName() {
+		return engineName;
+	}
+
+	/** the engine's own name, without node and type: "engine1" of "node1_ejb_engine1" */
+	public String getPureEngineName() {
+		return engineName == null ? null : engineName.substring(engineName.lastIndexOf('_') + 1);
 	}
 }

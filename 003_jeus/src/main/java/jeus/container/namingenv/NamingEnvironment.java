@@ -45,6 +45,11 @@ public class NamingEnvironment {
         injections.add(injection);
     }
 
+    /** every injection into the component's classes */
+    public synchronized List<InjectionInfo> getInjectionInfos() {
+        return new ArrayList<InjectionInfo>(injections);
+    }
+
     /** The injection into the given field or setter, or null. */
     public synchronized InjectionInfo getInjectionInfo(Member member) {
         for (InjectionInfo injection : injections) {

@@ -1,9 +1,20 @@
 package jeus.ejb.baseimpl;
 
+import java.security.Identity;
+import java.security.Principal;
+import java.util.Properties;
+
 import javax.ejb.EJBContext;
+import javax.ejb.TimerService;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+import javax.security.jacc.EJBRoleRefPermission;
 
 import jeus.ejb.BeanContainer;
 import jeus.ejb.EJBLoggers;
+import jeus.ejb.container.AbstractContainer;
+import jeus.ejb.container.TimerServiceImpl;
+import jeus.security.container.ejb.EJBSecurity;
 import jeus.util.logging.JeusLogger;
 
 /**
@@ -23,7 +34,62 @@ public abstract class EJBContextImpl implements EJBContext {
 		this.container = container;
 	}
 
-	protected void setBean(Object bean) {
+	public Object getBean() {
+		return bean;
+	}
+
+	public void setBean(Object bean) {
 		this.bean = bean;
+	}
+
+	/**
+	 * An entry of the bean's environment: a name relative to java:comp/env, or a whole java:
+	 * name. The bean's environment is the one of the call in progress.
+	 */
+	public Object lookup(String name) {
+		try {
+			return new InitialContext().lookup(name.startsWith("java:") ? name : "java:comp/env/" + name);
+		} catch (NamingException e) {
+			IllegalArgumentException iae = new IllegalArgumentException(name + " is not in the environment of the bean");
+			iae.initCause(e);
+			throw iae;
+		}
+	}
+
+	/** @deprecated the environment is read with lookup */
+	public Properties getEnvironment() {
+		throw new UnsupportedOperationException("use lookup or java:comp/env");
+	}
+
+	/** @deprecated */
+	public Identity getCallerIdentity() {
+		throw new UnsupportedOperationException("use getCallerPrincipal");
+	}
+
+	/** @deprecated */
+	public boolean isCallerInRole(Identity role) {
+		throw new UnsupportedOperationException("use isCallerInRole(String)");
+	}
+
+	public Principal getCallerPrincipal() {
+		return EJBSecurity.getEJBCallerPrincipal();
+	}
+
+	/** whether the caller has the role, by the security-role-refs and role mapping of the bean */
+	public boolean isCallerInRole(String roleName) {
+		try {
+			EJBSecurity.checkEJBCallerInRole(new EJBRoleRefPermission(((AbstractContainer) container).getBeanName(),
+					roleName));
+			return true;
+		} catch (jeus.security.base.SecurityException e) {
+			return false;
+		} catch (Exception e) {
+			throw new IllegalStateException("cannot check the role " + roleName, e);
+		}
+	}
+
+	/** the timers of the bean */
+	public TimerService getTimerService() {
+		return new TimerServiceImpl(container, null);
 	}
 }

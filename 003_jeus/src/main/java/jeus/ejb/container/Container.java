@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.annotation.Resource;
+import javax.ejb.ConcurrentAccessException;
 import javax.ejb.EJBException;
 import javax.ejb.EJBMetaData;
 import javax.ejb.EJBObject;
@@ -874,7 +875,7 @@ public abstract class Container extends AbstractContainer {
      */
     protected void getContainerInfo(ContainerInfo conInfo) {
         conInfo.setContainerName(ejbId);
-        conInfo.setIsRunning(!isRunning());
+        conInfo.setIsRunning(isRunning());
         conInfo.setEJBDescriptor(deployD);
     }
 
@@ -1169,6 +1170,11 @@ public abstract class Container extends AbstractContainer {
         // Counts the timeout rollback; the bean, transaction and status arguments are not used
         // here.
         timeoutRolledbackCount.increase();
+    }
+
+    /** the name of the bean's remote interface, or null */
+    public String getEJBObjectName() {
+        return ejbObjectClass == null ? null : ejbObjectClass.getName();
     }
 
     public BeanPair getBeanPair() {

@@ -1,24 +1,219 @@
 package jeus.ejb.container;
 
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+
+import javax.transaction.Status;
+import javax.transaction.Synchronization;
+import javax.transaction.Transaction;
 
 import jeus.ejb.BeanContainer;
+import jeus.ejb.EJBLoggers;
+import jeus.transaction.TxHelper;
+import jeus.util.logging.JeusLogger;
 import jeus.xml.binding.jeusDD.DurableTimerServiceType;
 
 /**
  * The timers of the EJB engine, kept by the id of the bean container they belong to
- * ("module/bean"). Durable timers outlive their container's undeployment, so a container
- * deployed again takes them up.
+ * ("module/bean"), and the thread that delivers their expirations. A timer made or cancelled in
+ * a transaction takes effect when the transaction commits. Durable timers outlive their
+ * container's undeployment, so a container deployed again takes them up.
  */
 public class TimerContainer {
+	private static final JeusLogger logger = EJBLoggers.getLogger("jeus.ejb.timer");
 	private static final TimerContainer timerContainer = new TimerContainer();
 
 	private final Map<String, Map<Long, TimerState>> timers = new HashMap<String, Map<Long, TimerState>>();
+	private long lastTimerId;
+	private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+		public Thread newThread(Runnable r) {
+			Thread thread = new Thread(r, "jeus.ejb.timer");
+			thread.setDaemon(true);
+			return thread;
+		}
+	});
 
 	public static TimerContainer currentTimerContainer() {
 		return timerContainer;
+	}
+
+	/**
+	 * Makes a timer of the bean (of the entity of the primary key, or null), first expiring at
+	 * initialExpiration and then every interval milliseconds (0: once). Made in a transaction, it
+	 * is scheduled when the transaction commits and dropped when it rolls back.
+	 */
+	public TimerState createTimer(BeanContainer container, Object primaryKey, Date initialExpiration, long interval,
+			Serializable info) {
+		DurableTimerServiceType durable = container.getDurableTimerSetting();
+		final TimerState timer;
+		synchronized (this) {
+			timer = new TimerState(Long.valueOf(++lastTimerId), info, initialExpiration, interval, container,
+					primaryKey, durable != null && durable.isEnableDurableTimers());
+			timer.setClassLoader(Thread.currentThread().getContextClassLoader());
+			Map<Long, TimerState> beanTimers = timers.get(container.getEJBId());
+			if (beanTimers == null) {
+				beanTimers = new HashMap<Long, TimerState>();
+				timers.put(container.getEJBId(), beanTimers);
+			}
+			beanTimers.put(timer.getTimerId(), timer);
+		}
+		container.addTimerId(primaryKey, timer.getTimerId());
+
+		final Transaction tx = currentTransaction();
+		if (tx == null) {
+			schedule(timer, initialExpiration, false);
+		} else {
+			timer.setTransaction(tx, true);
+			register(tx, new Synchronization() {
+				public void beforeCompletion() {
+				}
+
+				public void afterCompletion(int status) {
+					if (status == Status.STATUS_COMMITTED) {
+						timer.setCommitted();
+						if (!timer.isWaitCanceled() && getTimer(timer.getTimerId()) != null)
+							schedule(timer, timer.getInitialExpiration(), false);
+					} else {
+						remove(timer);
+					}
+				}
+			});
+		}
+		return timer;
+	}
+
+	/** the live timer of the id (cancelled ones are gone), or null */
+	public synchronized TimerState getTimer(Long timerId) {
+		for (Map<Long, TimerState> beanTimers : timers.values()) {
+			TimerState timer = beanTimers.get(timerId);
+			if (timer != null)
+				return timer;
+		}
+		return null;
+	}
+
+	/** the live timers of the bean (of the entity of the primary key, or of the whole bean for null) */
+	public synchronized List<TimerState> getTimers(String ejbId, Object primaryKey) {
+		List<TimerState> list = new ArrayList<TimerState>();
+		Map<Long, TimerState> beanTimers = timers.get(ejbId);
+		if (beanTimers != null) {
+			for (TimerState timer : beanTimers.values()) {
+				if (primaryKey == null || primaryKey.equals(timer.getPrimaryKey()))
+					list.add(timer);
+			}
+		}
+		return list;
+	}
+
+	/** cancels the timer: at once, or when the transaction in progress commits */
+	public void cancel(final TimerState timer) {
+		Transaction tx = currentTransaction();
+		if (tx == null) {
+			remove(timer);
+			return;
+		}
+		timer.setTransaction(tx, false);
+		register(tx, new Synchronization() {
+			public void beforeCompletion() {
+			}
+
+			public void afterCompletion(int status) {
+				if (status == Status.STATUS_COMMITTED) {
+					remove(timer);
+				} else {
+					timer.setCommitted();
+				}
+			}
+		});
+	}
+
+	/**
+	 * Ends a delivery: a failed one is retried once at once, a periodic timer is scheduled for its
+	 * next expiration, any other timer is done and dropped.
+	 */
+	public void setLastExpiration(TimerState timer, boolean redeliver) {
+		if (getTimer(timer.getTimerId()) == null)
+			return;
+		if (redeliver && timer.getNumFailedDeliveryCount() == 0) {
+			schedule(timer, new Date(), true);
+		} else if (timer.isPeriodic()) {
+			schedule(timer, new Date(System.currentTimeMillis() + timer.getIntervalDuration()), false);
+		} else {
+			remove(timer);
+		}
+	}
+
+	private void schedule(final TimerState timer, Date when, boolean again) {
+		final EJBTimerTask task = new EJBTimerTask(timer, when);
+		synchronized (timer) {
+			if (again)
+				timer.rescheduled(task);
+			else
+				timer.scheduled(task);
+		}
+		scheduler.schedule(new Runnable() {
+			public void run() {
+				expire(timer, task);
+			}
+		}, Math.max(0, when.getTime() - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
+	}
+
+	private void expire(TimerState timer, EJBTimerTask task) {
+		synchronized (timer) {
+			if (timer.getCurrentTimerTask() != task || getTimer(timer.getTimerId()) == null)
+				return;
+			timer.delivered();
+		}
+		Thread thread = Thread.currentThread();
+		ClassLoader previous = thread.getContextClassLoader();
+		thread.setContextClassLoader(timer.getClassLoader());
+		boolean redeliver;
+		try {
+			redeliver = timer.getContainer().invokeEJBTimeout(timer, this);
+		} catch (Throwable t) {
+			logger.log(Level.WARNING, "the timeout of the timer " + timer.getTimerId() + " failed", t);
+			redeliver = true;
+		} finally {
+			thread.setContextClassLoader(previous);
+		}
+		// a container that did not end the delivery itself
+		if (timer.isBeingDelivered())
+			setLastExpiration(timer, redeliver);
+	}
+
+	private synchronized void remove(TimerState timer) {
+		timer.cancelled();
+		BeanContainer container = timer.getContainer();
+		Map<Long, TimerState> beanTimers = timers.get(container.getEJBId());
+		if (beanTimers != null && beanTimers.remove(timer.getTimerId()) != null && container instanceof AbstractContainer)
+			((AbstractContainer) container).remove(timer.getPrimaryKey(), timer.getTimerId());
+	}
+
+	private static Transaction currentTransaction() {
+		try {
+			Transaction tx = TxHelper.getTransactionManager().getTransaction();
+			return tx != null && tx.getStatus() == Status.STATUS_ACTIVE ? tx : null;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	private static void register(Transaction tx, Synchronization sync) {
+		try {
+			tx.registerSynchronization(sync);
+		} catch (Exception e) {
+			throw new IllegalStateException("cannot follow the transaction " + tx, e);
+		}
 	}
 
 	/**

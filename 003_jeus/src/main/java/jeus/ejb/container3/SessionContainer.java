@@ -7,7 +7,9 @@ import java.util.Hashtable;
 import java.util.Map;
 
 import javax.ejb.ConcurrentAccessException;
+import javax.ejb.EJBAccessException;
 import javax.ejb.EJBException;
+import javax.ejb.EJBTransactionRequiredException;
 import javax.ejb.NoSuchEJBException;
 import javax.ejb.SessionBean;
 import javax.ejb.SessionContext;
@@ -688,6 +690,34 @@ public abstract class SessionContainer extends SessionEntityContainer {
     }
 
     public abstract boolean isStateful();
+
+    /** the key every business object of a stateless bean shares */
+    public static final String STATELESS_KEY = "stateless";
+
+    /**
+     * Calls a business method through the interface on the bean instance of the object's session
+     * (a pooled instance for a stateless bean). An instance a system exception came out of is
+     * discarded.
+     */
+    public Object invoke(EJBSessionIfObject object, BusinessInterfaceInfo info, Method beanMethod, Object[] args)
+            throws Exception {
+        SessionContextImpl context = getSessionContext(object);
+        context.setInvokedInterface(info);
+        boolean discard = false;
+        try {
+            return invokeBeanMethod(context, beanMethod, args, info.getMethodInterfaceType());
+        } catch (EJBException e) {
+            discard = !(e instanceof EJBAccessException) && !(e instanceof EJBTransactionRequiredException);
+            throw e;
+        } finally {
+            context.setInvokedInterface(null);
+            if (discard) {
+                discardObject(context);
+            } else {
+                putSessionContext(context);
+            }
+        }
+    }
 
     // ////////////////////////////////////// Object Pool Interface Implementation ////////////////////////////////////////////////////////////////////////
 

@@ -2,6 +2,8 @@ package jeus.ejb.ejbserver;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 import org.omg.CORBA.ORB;
@@ -10,6 +12,7 @@ import org.omg.PortableServer.POAHelper;
 
 import jeus.transaction.ots.RecoveryManager;
 import jeus.xml.binding.jeusDD.KeystoreConfigType;
+import jeus.xml.binding.jeusDD.SecurityInteropType;
 
 /**
  * The ORB side of the EJB engine: the ORB that serves EJBs over IIOP when the server enables
@@ -20,6 +23,9 @@ public final class EJBORBManager {
     private static RecoveryManager recoveryManager;
 
     private static ORB orb;
+
+    /** the CSIv2 settings of the beans served over IIOP, by the name of their POA */
+    private static final Map<String, SecurityInteropType> csiDescriptors = new HashMap<String, SecurityInteropType>();
 
     private EJBORBManager() {
     }
@@ -72,5 +78,18 @@ public final class EJBORBManager {
         if (recoveryManager == null)
             recoveryManager = new RecoveryManager();
         return recoveryManager;
+    }
+
+    /** Keeps the CSIv2 settings of the bean whose POA has the name. */
+    public static synchronized void addEJBCSIDescriptor(String poaName, SecurityInteropType descriptor) {
+        csiDescriptors.put(poaName, descriptor);
+    }
+
+    public static synchronized SecurityInteropType getEJBCSIDescriptor(String poaName) {
+        return csiDescriptors.get(poaName);
+    }
+
+    public static synchronized void removeEJBCSIDescriptor(String poaName) {
+        csiDescriptors.remove(poaName);
     }
 }

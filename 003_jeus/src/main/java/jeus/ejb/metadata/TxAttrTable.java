@@ -1,5 +1,6 @@
 package jeus.ejb.metadata;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -52,6 +53,31 @@ public class TxAttrTable {
                 table.remove(name, paramTypes);
             }
         }
+    }
+
+    /**
+     * The attribute of a bean method called through a view: the entry of the view before the
+     * entry for every view, and in each the method's signature before its name before "*";
+     * else the default.
+     */
+    public TransactionAttributeType get(Method method, MethodInterfaceType methodIntf) {
+        MethodInterfaceType[] views = (methodIntf == null) ? new MethodInterfaceType[] {null}
+                : new MethodInterfaceType[] {methodIntf, null};
+        String[] keys = {MethodTable.getMethodIdentifier(method.getName(), method.getParameterTypes()),
+                method.getName(), MethodTable.ALL_METHODS};
+        for (MethodInterfaceType view : views) {
+            MethodTable table = tables.get(view);
+            if (table == null) {
+                continue;
+            }
+            for (String key : keys) {
+                Object value = table.getValue(key);
+                if (value != null) {
+                    return (TransactionAttributeType) value;
+                }
+            }
+        }
+        return defaultTxAttr;
     }
 
     public String toString() {

@@ -14,4 +14,8 @@ public class IsolatedStubWrapper implements Serializable {
 	public IsolatedStubWrapper(Object stub) {
 		this.stub = stub;
 	}
+
+	public Object getStub() {
+		return stub;
+	}
 }

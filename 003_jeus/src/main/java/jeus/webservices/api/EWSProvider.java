@@ -1,7 +1,13 @@
 package jeus.webservices.api;
 
 import java.util.Iterator;
+import java.util.List;
 import java.util.ServiceLoader;
+
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+
+import jeus.service.archive.ArchiveArrayClassLoader;
 
 /**
  * The web services engine as the rest of the server sees it. The engine is a plug-in that is
@@ -29,10 +35,25 @@ public abstract class EWSProvider {
         return java.text.MessageFormat.format(getMessage(key), new Object[] {arg0});
     }
 
-    /** The stand-in of an absent engine. */
+    /**
+     * Binds a component's service-refs (web service clients) under its environment root; true
+     * when it bound any.
+     */
+    public abstract boolean bindServiceRefs(InitialContext ctx, String envRoot, List serviceRefPairs,
+            ArchiveArrayClassLoader loader) throws NamingException;
+
+    /** The stand-in of an absent engine: it can bind no service-ref. */
     private static class NoProvider extends EWSProvider {
         public String getMessage(String key) {
             return key;
+        }
+
+        public boolean bindServiceRefs(InitialContext ctx, String envRoot, List serviceRefPairs,
+                ArchiveArrayClassLoader loader) throws NamingException {
+            if (serviceRefPairs != null && !serviceRefPairs.isEmpty()) {
+                throw new NamingException("no web services engine is installed to bind the service-refs of " + envRoot);
+            }
+            return false;
         }
     }
 }

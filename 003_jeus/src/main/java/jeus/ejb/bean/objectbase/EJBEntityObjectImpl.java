@@ -246,13 +246,13 @@ public abstract class EJBEntityObjectImpl extends EJBObjectImpl implements Activ
 			} finally {
 				clearInContainerMethod();
 			}
+		} catch (ServiceException e) {
+			throw new JeusRuntimeException("Exception occurred", e);
 		} catch (jeus.security.base.SecurityException ex) {
 			if(logger.isLoggable(JeusMessage_EJB0._1479_LEVEL)) {
 				logger.logp(JeusMessage_EJB0._1479_LEVEL, "EJBEntityObjectImpl", "isIdentical", JeusMessage_EJB0._1479);
 			}
 			throw new RemoteException(ErrorMsgManager.getLocalizedString(JeusMessage_EJB0._1479));
-		} catch (ServiceException e) {
-			throw new JeusRuntimeException("Exception occurred", e);
 		} finally {
 			EJBSecurity.clearEJBSecurityContext();
 		}
@@ -283,13 +283,13 @@ public abstract class EJBEntityObjectImpl extends EJBObjectImpl implements Activ
 				}
 				throw new EJBException(ErrorMsgManager.getLocalizedString(JeusMessage_EJB0._1486, ejbObj) + ex, ex);
 			}
+		} catch (ServiceException e) {
+			throw new JeusRuntimeException("Exception occurred", e);
 		} catch (jeus.security.base.SecurityException ex) {
 			if(logger.isLoggable(JeusMessage_EJB0._1487_LEVEL)) {
 				logger.logp(JeusMessage_EJB0._1487_LEVEL, "EJBEntityObjectImpl", "__isIdentical", JeusMessage_EJB0._1487);
 			}
 			throw new EJBException(ErrorMsgManager.getLocalizedString(JeusMessage_EJB0._1487));
-		} catch (ServiceException e) {
-			throw new JeusRuntimeException("Exception occurred", e);
 		} finally {
 			EJBSecurity.clearEJBSecurityContext();
 		}

@@ -7,6 +7,12 @@ import javax.xml.bind.JAXBException;
 import jeus.ejb.metadata.ModuleInfo;
 import jeus.util.properties.JeusEJBProperties;
 import jeus.xml.binding.ObjectFactoryHelper;
+import jeus.xml.binding.j2ee.EjbLocalRefType;
+import jeus.xml.binding.j2ee.EjbRefType;
+import jeus.xml.binding.j2ee.EnvEntryType;
+import jeus.xml.binding.j2ee.MessageDestinationRefType;
+import jeus.xml.binding.j2ee.ResourceEnvRefType;
+import jeus.xml.binding.j2ee.ResourceRefType;
 import jeus.xml.binding.j2ee.ServiceRefType;
 import jeus.xml.binding.jeusDD.ClusteringType;
 import jeus.xml.binding.jeusDD.DurableTimerServiceType;
@@ -68,8 +74,12 @@ public abstract class BeanPair {
         if (isInvocationWithHttp()) {
             return 0;
         }
-        boolean jeusRmi = jeusBean.isSetJeusRmi() ? jeusBean.isJeusRmi().booleanValue() : JeusEJBProperties.JEUS_RMI;
-        return jeusRmi ? JeusEJBProperties.EJB_DEFAULT_EXPORT_PORT_FOR_JEUSRMI : JeusEJBProperties.EJB_DEFAULT_EXPORT_PORT;
+        return useJeusRmi() ? JeusEJBProperties.EJB_DEFAULT_EXPORT_PORT_FOR_JEUSRMI : JeusEJBProperties.EJB_DEFAULT_EXPORT_PORT;
+    }
+
+    /** the RMI transport of the bean's remote objects: its jeus-rmi setting, else the server's */
+    public boolean useJeusRmi() {
+        return jeusBean.isSetJeusRmi() ? jeusBean.isJeusRmi().booleanValue() : JeusEJBProperties.JEUS_RMI;
     }
 
     public boolean getExportIIOP() {
@@ -209,5 +219,45 @@ public abstract class BeanPair {
             }
         }
         return null;
+    }
+
+    /** the bean class's name with its package */
+    public abstract String getFullEJBBeanClassName();
+
+    public abstract String getEJBHomeClassName();
+
+    public abstract String getEJBLocalHomeClassName();
+
+    /** the default transaction attribute of the bean's methods, as ejb-jar.xml names it ("Supports") */
+    public abstract String getUnspecifiedTransactionType();
+
+    public abstract List<EnvEntryType> getEnvs();
+
+    public abstract List<EjbRefType> getEJBRefs();
+
+    public abstract List<EjbLocalRefType> getEJBLocalRefs();
+
+    public abstract List<ResourceRefType> getResourceRefs();
+
+    public abstract List<ResourceEnvRefType> getResourceEnvRefs();
+
+    public abstract List<MessageDestinationRefType> getMessageDestinationRefs();
+
+    /** the JNDI names the references of the bean are bound to */
+    public abstract String getJndiName(EjbRefType ref) throws EJBDescriptorValidationException;
+
+    public abstract String getJndiName(EjbLocalRefType ref) throws EJBDescriptorValidationException;
+
+    public abstract String getJndiName(ResourceRefType ref) throws EJBDescriptorValidationException;
+
+    public abstract String getJndiName(ResourceEnvRefType ref) throws EJBDescriptorValidationException;
+
+    public abstract String getJndiName(MessageDestinationRefType ref) throws EJBDescriptorValidationException;
+
+    /** the bean's settings as the container log shows them */
+    public String toConfigString() {
+        return "[bean " + getFullEJBBeanClassName() + ", export-name " + getExportName() + ", local-export-name "
+                + getLocalExportName() + ", export-port " + getExportPort() + ", thread-max " + getThreadPoolMax()
+                + ", single-vm-only " + isSingleVMOnly() + ", use-access-control " + isUseAccessControl() + "]";
     }
 }

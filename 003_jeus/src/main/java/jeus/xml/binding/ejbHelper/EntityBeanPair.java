@@ -59,6 +59,16 @@ public class EntityBeanPair extends BeanPair {
     }
 
     /** the package of the ejb-class, or null for a class in the unnamed package */
+    public String getFullEJBBeanClassName() {
+        return beanClassName;
+    }
+
+    public String getUnspecifiedTransactionType() {
+        return TRANSACTION_TYPES[getUnspecifiedTransactionIntType()];
+    }
+
+    private static final String[] TRANSACTION_TYPES = { "NotSupported", "Required", "Supports", "RequiresNew", "Mandatory", "Never" };
+
     public String getBeanPackageName() {
         int dot = beanClassName.lastIndexOf('.');
         return dot < 0 ? null : beanClassName.substring(0, dot);
@@ -206,9 +216,8 @@ public class EntityBeanPair extends BeanPair {
                 return 5;
             }
         }
-        String[] names = { "NotSupported", "Required", "Supports", "RequiresNew", "Mandatory", "Never" };
-        for (int i = 0; i < names.length; i++) {
-            if (names[i].equals(JeusEJBProperties.DEFAULT_EJB_TX_ATTRIBUTE)) {
+        for (int i = 0; i < TRANSACTION_TYPES.length; i++) {
+            if (TRANSACTION_TYPES[i].equals(JeusEJBProperties.DEFAULT_EJB_TX_ATTRIBUTE)) {
                 return i;
             }
         }

@@ -1,0 +1,95 @@
+package jeus.ejb.client;
+
+import java.io.Serializable;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.rmi.RemoteException;
+
+import javax.ejb.EJBException;
+
+import jeus.ejb.util.MethodUtils;
+import jeus.security.base.Subject;
+import jeus.security.spi.LoginService;
+import jeus.security.spi.SecurityInstaller;
+
+/**
+ * What is bound under the JNDI name of a remote business home: the home's stub, handed to the
+ * clients that look it up, which make business objects (proxies of the business interface)
+ * from it. In the server, with local invocation optimized, it holds the home itself and calls it
+ * without going through RMI.
+ */
+public class RemoteBusinessHomeClientHandler implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private final BusinessHome home;
+    private transient BusinessHome localStub;
+
+    public RemoteBusinessHomeClientHandler(BusinessHome home) {
+        this.home = home;
+    }
+
+    public void setLocalStub(BusinessHome localStub) {
+        this.localStub = localStub;
+    }
+
+    private BusinessHome getHome() {
+        return localStub != null ? localStub : home;
+    }
+
+    /** a new business object of the interface, made in the caller's context class loader */
+    public Object createBusinessObject(String interfaceName) throws RemoteException, ClassNotFoundException {
+        ClassLoader loader = Thread.currentThread().getContextClassLoader();
+        Class intf = Class.forName(interfaceName, false, loader);
+        String key = getHome().create(interfaceName);
+        return Proxy.newProxyInstance(loader, new Class[] {intf}, new BusinessObject(this, key, interfaceName));
+    }
+
+    /** the client side of one business object: its calls go to the home with the object's key */
+    private static class BusinessObject implements InvocationHandler, Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private final RemoteBusinessHomeClientHandler handler;
+        private final String key;
+        private final String interfaceName;
+
+        BusinessObject(RemoteBusinessHomeClientHandler handler, String key, String interfaceName) {
+            this.handler = handler;
+            this.key = key;
+            this.interfaceName = interfaceName;
+        }
+
+        public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+            if (method.getDeclaringClass() == Object.class) {
+                String name = method.getName();
+                if (name.equals("equals")) {
+                    return args[0] != null && Proxy.isProxyClass(args[0].getClass())
+                            && equals(Proxy.getInvocationHandler(args[0]));
+                } else if (name.equals("hashCode")) {
+                    return key.hashCode();
+                }
+                return interfaceName + "[" + key + "]";
+            }
+            Subject caller = SecurityInstaller.isSecurityOff() ? null : LoginService.getLatestUserSubject();
+            try {
+                return handler.getHome().invoke(key, interfaceName, MethodUtils.getSignature(method), args, caller);
+            } catch (RemoteException e) {
+                // a remote business interface need not declare RemoteException
+                for (Class declared : method.getExceptionTypes()) {
+                    if (declared.isInstance(e))
+                        throw e;
+                }
+                throw new EJBException(e);
+            }
+        }
+
+        public boolean equals(Object o) {
+            return o instanceof BusinessObject && key.equals(((BusinessObject) o).key)
+                    && interfaceName.equals(((BusinessObject) o).interfaceName);
+        }
+
+        public int hashCode() {
+            return key.hashCode();
+        }
+    }
+}

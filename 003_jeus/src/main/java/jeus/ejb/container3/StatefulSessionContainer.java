@@ -1,0 +1,167 @@
+package jeus.ejb.container3;
+
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.ejb.ConcurrentAccessException;
+import javax.ejb.EJBException;
+import javax.ejb.Handle;
+import javax.ejb.NoSuchEJBException;
+import javax.ejb.Remove;
+
+import jeus.ejb.EJBDeploymentException;
+import jeus.ejb.baseimpl.BusinessInterfaceInfo;
+import jeus.ejb.baseimpl.BusinessObjectHandler;
+import jeus.ejb.baseimpl.EJBIfObject;
+import jeus.ejb.baseimpl.EJBIfObjectType;
+import jeus.ejb.baseimpl.EJBSessionIfObject;
+import jeus.ejb.baseimpl.SessionContextImpl;
+import jeus.ejb.container.ContainerException;
+import jeus.ejb.container.TimerContainer;
+import jeus.ejb.container.TimerState;
+import jeus.ejb.metadata.SessionBeanInfo;
+import jeus.service.archive.ArchiveArrayClassLoader;
+
+/**
+ * The container of a stateful session bean: every business object a client gets is a session
+ * of its own, with its own bean instance, kept until a remove method of the bean (annotated
+ * Remove) returns or a system exception ends it. A session takes one call at a time.
+ */
+public class StatefulSessionContainer extends SessionContainer {
+	private final Map<String, SessionContextImpl> sessions = new HashMap<String, SessionContextImpl>();
+
+	public StatefulSessionContainer(SessionBeanInfo beanInfo, ArchiveArrayClassLoader loader, String securityDomain)
+			throws EJBDeploymentException, ContainerException {
+		super(beanInfo, loader, securityDomain);
+	}
+
+	public boolean isStateful() {
+		return true;
+	}
+
+	protected boolean isStateless() {
+		return false;
+	}
+
+	@Override
+	protected void initializePool() throws ContainerException {
+		bizObjectPool = new SessionIfObjectPool() {
+			protected EJBSessionIfObject create(String key) {
+				return new BusinessObjectHandler(StatefulSessionContainer.this, key);
+			}
+		};
+	}
+
+	/** a new session, with a new bean instance */
+	public EJBIfObject createObject(EJBIfObjectType objType, Method ejbCreateMethod, Object[] args) throws Exception {
+		if (objType != EJBIfObjectType.BUSINESS_OBJECT) {
+			throw new EJBException("the bean " + ejbId + " has no " + objType + " view");
+		}
+		String key = UUID.randomUUID().toString();
+		SessionContextImpl context = newBeanContext();
+		context.setKey(key);
+		synchronized (sessions) {
+			sessions.put(key, context);
+		}
+		methodReadyCount.increase();
+		createCount.increase();
+		return getBusinessObjectHandler(key);
+	}
+
+	protected SessionContextImpl getSessionContext(EJBSessionIfObject ejbObject) throws NoSuchEJBException,
+			ConcurrentAccessException {
+		synchronized (sessions) {
+			SessionContextImpl context = sessions.get(ejbObject.getKey());
+			if (context == null) {
+				throw new NoSuchEJBException("the session " + ejbObject.getKey() + " of " + ejbId + " does not exist");
+			}
+			if (context.isInCall()) {
+				throw new ConcurrentAccessException("the session " + ejbObject.getKey() + " of " + ejbId + " is in a call");
+			}
+			context.setInCall(true);
+			return context;
+		}
+	}
+
+	protected void putSessionContext(SessionContextImpl context) {
+		synchronized (sessions) {
+			context.setInCall(false);
+		}
+	}
+
+	/** after a call of a remove method the session ends, unless it is to be kept on an application exception */
+	public Object invoke(EJBSessionIfObject object, BusinessInterfaceInfo info, Method beanMethod, Object[] args)
+			throws Exception {
+		Remove remove = beanMethod.getAnnotation(Remove.class);
+		Object result;
+		try {
+			result = super.invoke(object, info, beanMethod, args);
+		} catch (EJBException e) {
+			throw e;
+		} catch (Exception e) {
+			if (remove != null && !remove.retainIfException()) {
+				removeObject(object);
+			}
+			throw e;
+		}
+		if (remove != null) {
+			removeObject(object);
+		}
+		return result;
+	}
+
+	/** ends the session of the object: its instance gets its pre-destroy callbacks */
+	public void removeObject(EJBIfObject ejbObject) {
+		String key = ((EJBSessionIfObject) ejbObject).getKey();
+		SessionContextImpl context;
+		synchronized (sessions) {
+			context = sessions.remove(key);
+		}
+		if (context == null) {
+			throw new NoSuchEJBException("the session " + key + " of " + ejbId + " does not exist");
+		}
+		bizObjectPool.remove(key);
+		try {
+			removeBean(context);
+		} finally {
+			methodReadyCount.decrease();
+		}
+	}
+
+	public void removeObjectWithHandle(Handle handle) throws Exception {
+		handle.getEJBObject().remove();
+	}
+
+	/** drops the session of an instance a system exception came out of */
+	protected void discardObject(SessionContextImpl context) {
+		String key = context.getKey();
+		synchronized (sessions) {
+			sessions.remove(key);
+		}
+		bizObjectPool.remove(key);
+		super.discardObject(context);
+	}
+
+	/** a stateful session bean has no timers */
+	public boolean invokeEJBTimeout(TimerState timerState, TimerContainer timerContainer) {
+		throw new IllegalStateException("a stateful session bean has no timers: " + ejbId);
+	}
+
+	protected void undeploy() {
+		SessionContextImpl[] all;
+		synchronized (sessions) {
+			all = sessions.values().toArray(new SessionContextImpl[sessions.size()]);
+			sessions.clear();
+		}
+		for (SessionContextImpl context : all) {
+			try {
+				removeBean(context);
+			} catch (Throwable t) {
+				t.printStackTrace();
+			}
+		}
+		super.undeploy();
+	}
+}

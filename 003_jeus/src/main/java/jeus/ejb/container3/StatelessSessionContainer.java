@@ -1,0 +1,177 @@
+package jeus.ejb.container3;
+
+import java.lang.reflect.Method;
+
+import javax.ejb.EJBException;
+import javax.ejb.Handle;
+
+import jeus.ejb.EJBDeploymentException;
+import jeus.ejb.MethodInterfaceType;
+import jeus.ejb.baseimpl.BusinessObjectHandler;
+import jeus.ejb.baseimpl.EJBIfObject;
+import jeus.ejb.baseimpl.EJBIfObjectType;
+import jeus.ejb.baseimpl.EJBSessionIfObject;
+import jeus.ejb.baseimpl.EJBStatelessSessionObjectBase;
+import jeus.ejb.baseimpl.SessionContextImpl;
+import jeus.ejb.bean.objectbase.TimerImpl;
+import jeus.ejb.container.ContainerException;
+import jeus.ejb.container.TimerContainer;
+import jeus.ejb.container.TimerState;
+import jeus.ejb.metadata.SessionBeanInfo;
+import jeus.ejb.util.InstancePool;
+import jeus.service.archive.ArchiveArrayClassLoader;
+
+/**
+ * The container of a stateless session bean: its instances are pooled (at most the bean pool's
+ * maximum kept idle, the pool's minimum made at start) and each call takes one; every client
+ * shares one business object. Its timers expire into its timeout method.
+ */
+public class StatelessSessionContainer extends SessionContainer {
+
+	public StatelessSessionContainer(SessionBeanInfo beanInfo, ArchiveArrayClassLoader loader, String securityDomain)
+			throws EJBDeploymentException, ContainerException {
+		super(beanInfo, loader, securityDomain);
+	}
+
+	public boolean isStateful() {
+		return false;
+	}
+
+	protected boolean isStateless() {
+		return true;
+	}
+
+	/** whether the bean is also a web service endpoint */
+	public boolean isWebserviceProvider() {
+		return beanInfo.getServiceEndpointClassName() != null;
+	}
+
+	@Override
+	protected void initializePool() throws ContainerException {
+		beanContextPool = new InstancePool<SessionContextImpl>(beanInfo.getEJBBeanPoolMax());
+		bizObjectPool = new SessionIfObjectPool() {
+			protected EJBSessionIfObject create(String key) {
+				return new BusinessObjectHandler(StatelessSessionContainer.this, key);
+			}
+		};
+		if (ejbObjectImplClass != null) {
+			ejbSessionObjectPool = new SessionIfObjectPool() {
+				protected EJBSessionIfObject create(String key) {
+					try {
+						EJBStatelessSessionObjectBase object = (EJBStatelessSessionObjectBase) ejbObjectImplClass.newInstance();
+						object.setKey(key);
+						return object;
+					} catch (Exception e) {
+						throw new EJBException(e);
+					}
+				}
+			};
+		}
+		try {
+			for (int i = beanInfo.getEJBBeanPoolSize(); i > 0; i--) {
+				putSessionContext(newContext());
+			}
+		} catch (Exception e) {
+			throw new ContainerException("cannot make the instances of " + ejbId, e);
+		}
+	}
+
+	private SessionContextImpl newContext() throws Exception {
+		SessionContextImpl context = newBeanContext();
+		methodReadyCount.increase();
+		return context;
+	}
+
+	protected SessionContextImpl getSessionContext(EJBSessionIfObject ejbObject) {
+		SessionContextImpl context = beanContextPool.get();
+		if (context == null) {
+			try {
+				context = newContext();
+			} catch (EJBException e) {
+				throw e;
+			} catch (Exception e) {
+				throw new EJBException("cannot make an instance of " + ejbId, e);
+			}
+		}
+		return context;
+	}
+
+	protected void putSessionContext(SessionContextImpl context) {
+		if (!beanContextPool.put(context)) {
+			try {
+				removeBean(context);
+			} finally {
+				methodReadyCount.decrease();
+			}
+		}
+	}
+
+	public EJBIfObject createObject(EJBIfObjectType objType, Method ejbCreateMethod, Object[] args) throws Exception {
+		createCount.increase();
+		switch (objType) {
+		case BUSINESS_OBJECT:
+			return getBusinessObjectHandler(STATELESS_KEY);
+		case EJB_OBJECT:
+			if (ejbSessionObjectPool != null)
+				return getEJBObjectHandler(STATELESS_KEY);
+			break;
+		default:
+			break;
+		}
+		throw new EJBException("the bean " + ejbId + " has no " + objType + " view");
+	}
+
+	/** a stateless bean's object has no state to remove */
+	public void removeObject(EJBIfObject ejbObject) {
+		removeCount.increase();
+	}
+
+	public void removeObjectWithHandle(Handle handle) {
+		removeCount.increase();
+	}
+
+	/**
+	 * Delivers the timer to the bean's timeout method on a pooled instance, in the transaction
+	 * its attribute asks for; a failed delivery is to be repeated.
+	 */
+	public boolean invokeEJBTimeout(TimerState timerState, TimerContainer timerContainer) throws Throwable {
+		Method timeoutMethod = beanInfo.getTimeoutMethod();
+		if (timeoutMethod == null) {
+			throw new IllegalStateException("the bean " + ejbId + " has no timeout method");
+		}
+		timeoutMethod.setAccessible(true);
+		Object[] args = timeoutMethod.getParameterTypes().length == 0 ? new Object[0]
+				: new Object[] {new TimerImpl(timerState.getTimerId(), timerContainer)};
+		SessionContextImpl context = getSessionContext(null);
+		boolean redeliver = false;
+		boolean discard = false;
+		try {
+			invokeBeanMethod(context, timeoutMethod, args, MethodInterfaceType.Timer);
+		} catch (Exception e) {
+			logger.log(java.util.logging.Level.WARNING, "the timeout of " + ejbId + " failed", e);
+			redeliver = true;
+			discard = e instanceof EJBException;
+		} finally {
+			if (discard) {
+				discardObject(context);
+			} else {
+				putSessionContext(context);
+			}
+		}
+		timerContainer.setLastExpiration(timerState, redeliver);
+		return redeliver;
+	}
+
+	protected void undeploy() {
+		try {
+			if (beanContextPool != null) {
+				for (SessionContextImpl context : beanContextPool.clear()) {
+					removeBean(context);
+				}
+			}
+		} catch (Throwable t) {
+			t.printStackTrace();
+		}
+		super.undeploy();
+	}
+}
