@@ -131,6 +131,18 @@ public class JeusLogger extends Logger implements Journal {
         return usePredefinedLevel;
     }
 
+    /**
+     * Sets the level the logger and its handlers let through, as an administrator changes it on
+     * a running engine.
+     */
+    public void setLogLevel(Level level) {
+        setLevel(level);
+        java.util.logging.Handler[] handlers = getHandlers();
+        for (int i = 0; i < handlers.length; i++) {
+            handlers[i].setLevel(level);
+        }
+    }
+
     /** drops the level this logger had, so it inherits its parent's until set again */
     public void resetLevelSetting() {
         usePredefinedLevel = false;

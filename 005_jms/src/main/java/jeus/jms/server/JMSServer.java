@@ -12,4 +12,12 @@ public class JMSServer {
 	public static boolean isStandalone() {
 		return Boolean.getBoolean("jeus.jms.standalone");
 	}
+
+	/**
+	 * A SAF (store and forward) engine only keeps messages for a remote broker and forwards them;
+	 * it is started with -Djeus.jms.saf-engine=true.
+	 */
+	public static boolean isSAFEngine() {
+		return Boolean.getBoolean("jeus.jms.saf-engine");
+	}
 }

@@ -27,6 +27,12 @@ public abstract class JeusDestination implements Destination, DestinationIdentit
 	private int maxPendingLimit = Integer.MAX_VALUE;
 	private float resumeDispatchFactor = 1.0f;
 	private List relays;
+	/** the number the broker's storage knows the destination by, 0 before it is registered */
+	private transient long id;
+	/** changes when the destination's settings change, so that stored messages can tell */
+	private transient int version;
+	/** how messages are relayed to the brokers in getRelays (0: as a plain consumer) */
+	private byte relayType;
 
 	/** for a destination about to be read from a stream */
 	protected JeusDestination() {
@@ -101,6 +107,30 @@ public abstract class JeusDestination implements Destination, DestinationIdentit
 
 	public void setResumeDispatchFactor(float resumeDispatchFactor) {
 		this.resumeDispatchFactor = resumeDispatchFactor;
+	}
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public int getVersion() {
+		return version;
+	}
+
+	public void setVersion(int version) {
+		this.version = version;
+	}
+
+	public byte getRelayType() {
+		return relayType;
+	}
+
+	public void setRelayType(byte relayType) {
+		this.relayType = relayType;
 	}
 
 	/** the names of the cluster's brokers this destination relays messages to */

@@ -18,6 +18,15 @@ public class MessageUtil {
 	}
 
 	/**
+	 * The reply to a request: the same operation, addressed to the observer waiting for it.
+	 */
+	public static AdminMessage createAdminMessage(MessageContainer.MetaHeader header) {
+		AdminMessage reply = new AdminMessage(header.getOperation());
+		header.apply(reply);
+		return reply;
+	}
+
+	/**
 	 * What a broker connecting to a peer hands it: a request for a cluster entry (operation 14)
 	 * of the named broker.
 	 */

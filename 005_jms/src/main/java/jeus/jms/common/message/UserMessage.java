@@ -18,6 +18,80 @@ public class UserMessage extends MessageContainer {
 	private String type;
 	private boolean redelivered;
 	private HashMap properties = new HashMap();
+	private jeus.jms.common.destination.JeusDestination destination;
+	private javax.jms.Destination replyTo;
+	/** when the message expires, 0 for never */
+	private long expiration;
+	/** what the body is: 'M' none, 'T' text, 'O' object, 'B' bytes, 'P' map, 'S' stream */
+	private byte bodyType = 'M';
+	/** the body in its wire form: a String, byte[], HashMap, List or serializable object */
+	private Object body;
+
+	/** Takes over every field of another message: headers, properties and body. */
+	public void copyFrom(UserMessage other) {
+		messageID = other.messageID;
+		deliveryMode = other.deliveryMode;
+		priority = other.priority;
+		timestamp = other.timestamp;
+		correlationID = other.correlationID;
+		type = other.type;
+		redelivered = other.redelivered;
+		properties = new HashMap(other.properties);
+		destination = other.destination;
+		replyTo = other.replyTo;
+		expiration = other.expiration;
+		bodyType = other.bodyType;
+		body = other.body;
+		setSessionID(other.getSessionID());
+		setEntryID(other.getEntryID());
+		setBrokerID(other.getBrokerID());
+		setObserverID(other.getObserverID());
+		setRequestMessage(other.isRequestMessage());
+	}
+
+	public jeus.jms.common.destination.JeusDestination getJMSDestination() {
+		return destination;
+	}
+
+	public void setJMSDestination(jeus.jms.common.destination.JeusDestination destination) {
+		this.destination = destination;
+	}
+
+	public javax.jms.Destination getJMSReplyTo() {
+		return replyTo;
+	}
+
+	public void setJMSReplyTo(javax.jms.Destination replyTo) {
+		this.replyTo = replyTo;
+	}
+
+	public long getJMSExpiration() {
+		return expiration;
+	}
+
+	public void setJMSExpiration(long expiration) {
+		this.expiration = expiration;
+	}
+
+	public boolean isExpired(long now) {
+		return expiration != 0 && expiration <= now;
+	}
+
+	public byte getBodyType() {
+		return bodyType;
+	}
+
+	public void setBodyType(byte bodyType) {
+		this.bodyType = bodyType;
+	}
+
+	public Object getBody() {
+		return body;
+	}
+
+	public void setBody(Object body) {
+		this.body = body;
+	}
 
 	public MessageID getMessageID() {
 		return messageID;

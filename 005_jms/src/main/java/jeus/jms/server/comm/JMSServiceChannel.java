@@ -246,7 +246,7 @@ public class JMSServiceChannel implements JMSEntryRegistry, LifeCycle, Connectio
      * Exports the endpoint last, so clients can connect only after any standalone management
      * connector is running.
      */
-    public void start() throws IOException {
+    public void start() throws IOException, jeus.net.ConnectorException {
         if (JMSServer.isStandalone()) {
             // The control port is the port after the service port, so a service port of 9741 gives
             // a control port of 9742.

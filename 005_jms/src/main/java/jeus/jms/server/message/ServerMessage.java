@@ -2,7 +2,9 @@ package jeus.jms.server.message;
 
 import javax.jms.DeliveryMode;
 
+import jeus.jms.common.destination.DestinationIdentity;
 import jeus.jms.common.message.UserMessage;
+import jeus.jms.server.persistence.MessageArchive;
 
 /**
  * A user message as the broker holds it: the ID its storage gave it (-1 while it is not queued
@@ -13,7 +15,111 @@ public class ServerMessage extends UserMessage {
 	private long queuedTime = -1;
 	private boolean transacted;
 	private boolean localConsume;
-	private MessageMonitor monitor;
+	private transient MessageMonitor monitor;
+	/** where the message is stored, null while it is not */
+	private transient MessageArchive archive;
+	private boolean persisted;
+	private transient boolean distributing;
+	/** when the message may be delivered, 0 at once */
+	private long scheduledTime;
+
+	public ServerMessage() {
+	}
+
+	/** the broker's form of a message a client or peer sent */
+	public ServerMessage(UserMessage message) {
+		copyFrom(message);
+	}
+
+	/**
+	 * Another handle on the same stored message: the same ID and archive, headers and body, but
+	 * its own watcher, as each subscription of a topic holds one.
+	 */
+	public ServerMessage getShallowCopy() {
+		ServerMessage copy = new ServerMessage(this);
+		copy.id = id;
+		copy.queuedTime = queuedTime;
+		copy.localConsume = localConsume;
+		copy.monitor = monitor;
+		copy.archive = archive;
+		copy.persisted = persisted;
+		copy.scheduledTime = scheduledTime;
+		return copy;
+	}
+
+	/** what a client is handed: the headers, properties and body, without the broker's state */
+	public UserMessage getClientMessageCopy() {
+		UserMessage copy = new UserMessage();
+		copy.copyFrom(this);
+		copy.setRequestMessage(false);
+		copy.setObserverID(0);
+		return copy;
+	}
+
+	public byte getMessageType() {
+		return getBodyType();
+	}
+
+	public DestinationIdentity getDestination() {
+		return getJMSDestination();
+	}
+
+	public MessageArchive getMessageArchive() {
+		return archive;
+	}
+
+	public void setMessageArchive(MessageArchive archive) {
+		this.archive = archive;
+	}
+
+	public boolean isPersisted() {
+		return persisted;
+	}
+
+	public void setPersisted(boolean persisted) {
+		this.persisted = persisted;
+	}
+
+	public void startDistribute() {
+		distributing = true;
+	}
+
+	public void endDistribute() {
+		distributing = false;
+	}
+
+	public boolean isDistributing() {
+		return distributing;
+	}
+
+	public long getScheduledTime() {
+		return scheduledTime;
+	}
+
+	public void setScheduledTime(long scheduledTime) {
+		this.scheduledTime = scheduledTime;
+	}
+
+	public boolean isScheduled() {
+		return scheduledTime > System.currentTimeMillis();
+	}
+
+	public boolean isTransacted() {
+		return transacted;
+	}
+
+	/** about how much memory the message takes, for the destination's limits */
+	public int occupied() {
+		Object body = getBody();
+		int size = 128 + getProperties().size() * 32;
+		if (body instanceof String)
+			size += ((String) body).length() * 2;
+		else if (body instanceof byte[])
+			size += ((byte[]) body).length;
+		else if (body != null)
+			size += 256;
+		return size;
+	}
 
 	public long getId() {
 		return id;

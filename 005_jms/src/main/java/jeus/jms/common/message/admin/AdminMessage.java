@@ -18,6 +18,8 @@ public class AdminMessage extends MessageContainer {
 	private int integerFlag;
 	/** set on a reply when the request failed */
 	private JMSException exception;
+	/** the operation's arguments on a request, its result on a reply */
+	private Object[] arguments;
 
 	public AdminMessage(byte operation) {
 		this.operation = operation;
@@ -65,5 +67,46 @@ public class AdminMessage extends MessageContainer {
 
 	public void setException(JMSException exception) {
 		this.exception = exception;
+	}
+
+	public boolean isAdminMessage() {
+		return true;
+	}
+
+	/** the facility the message is addressed to on the receiving side */
+	public byte getLocalTargetID() {
+		return targetID;
+	}
+
+	public Object[] getArguments() {
+		return arguments;
+	}
+
+	public Object getArgument(int index) {
+		return arguments == null || index >= arguments.length ? null : arguments[index];
+	}
+
+	/** the values must be serializable: they travel with the message */
+	public void setArguments(Object[] arguments) {
+		this.arguments = arguments;
+	}
+
+	public static String getAdminMessageName(byte operation) {
+		switch (operation) {
+		case 13: return "CREATE_CLIENT_ENTRY";
+		case 14: return "CREATE_CLUSTER_ENTRY";
+		case 16: return "ESTABLISH_ACK";
+		case 17: return "ESTABLISH_NACK";
+		case 21: return "CHECK_DESTINATION";
+		case 49: return "RECOVER";
+		case 50: return "ACKNOWLEDGE";
+		case 52: return "FAILED";
+		case 112: return "REGISTER_CALLBACK";
+		default: return "OPERATION_" + operation;
+		}
+	}
+
+	public String toString() {
+		return getClass().getName() + "[" + getAdminMessageName(operation) + ", observer " + getObserverID() + "]";
 	}
 }

@@ -27,4 +27,8 @@ public class CreateEntryMessage extends AdminMessage {
 	public boolean isXaRecovery() {
 		return xaRecovery;
 	}
+
+	public void setRequestID(long requestID) {
+		this.requestID = requestID;
+	}
 }

@@ -1,0 +1,81 @@
+package jeus.jms.server.transaction;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.transaction.Status;
+import javax.transaction.xa.XAException;
+
+import jeus.jms.common.util.JMSXid;
+
+/**
+ * The XA transaction branches the broker takes part in, by Xid. A branch that is prepared but not
+ * yet committed or rolled back is in doubt: while there is one, the broker does not recover and
+ * distribute stored messages, whose fate depends on it.
+ */
+public class TransactionManager {
+	private static final TransactionManager instance = new TransactionManager();
+
+	private final Map transactions = new HashMap();
+
+	public static TransactionManager getInstance() {
+		return instance;
+	}
+
+	/** The works of the branch, made when the branch starts. */
+	public synchronized TransactionalWorks getTransaction(JMSXid xid) {
+		TransactionalWorks works = (TransactionalWorks) transactions.get(xid);
+		if (works == null)
+			transactions.put(xid, works = new TransactionalWorks());
+		return works;
+	}
+
+	public synchronized TransactionalWorks findTransaction(JMSXid xid) {
+		return (TransactionalWorks) transactions.get(xid);
+	}
+
+	/** The branch is done (committed, rolled back or forgotten). */
+	public synchronized void removeTransaction(JMSXid xid) {
+		transactions.remove(xid);
+	}
+
+	public synchronized boolean hasInDoubtTransactions() {
+		for (Iterator i = transactions.values().iterator(); i.hasNext();)
+			if (((TransactionalWorks) i.next()).getState() == Status.STATUS_PREPARED)
+				return true;
+		return false;
+	}
+
+	/** the Xids of the prepared branches, as a transaction manager recovers them */
+	public synchronized JMSXid[] recover() {
+		List result = new ArrayList();
+		for (Iterator i = transactions.entrySet().iterator(); i.hasNext();) {
+			Map.Entry entry = (Map.Entry) i.next();
+			if (((TransactionalWorks) entry.getValue()).getState() == Status.STATUS_PREPARED)
+				result.add(entry.getKey());
+		}
+		return (JMSXid[]) result.toArray(new JMSXid[0]);
+	}
+
+	/** Rolls back the branches that never got prepared; the prepared ones stay in doubt. */
+	public void shutdown() {
+		List active;
+		synchronized (this) {
+			active = new ArrayList(transactions.entrySet());
+		}
+		for (Iterator i = active.iterator(); i.hasNext();) {
+			Map.Entry entry = (Map.Entry) i.next();
+			TransactionalWorks works = (TransactionalWorks) entry.getValue();
+			if (works.getState() == Status.STATUS_PREPARED)
+				continue;
+			try {
+				works.rollback((JMSXid) entry.getKey());
+			} catch (XAException e) {
+			}
+			removeTransaction((JMSXid) entry.getKey());
+		}
+	}
+}
