@@ -78,6 +78,9 @@ public class StartThread extends Thread {
 				}
 			};
 		}
+		if ("jms".equals(type)) {
+			return jeus.jms.server.JMSServer.start(engineName, serverMBean.getObjectName());
+		}
 		throw new EngineContainerException("no engine of the type " + type + " can be started in this process: "
 				+ engineName);
 	}

@@ -1,5 +1,10 @@
 package jeus.jms.server;
 
+import javax.management.ObjectName;
+
+import jeus.jms.server.config.JMSConfig;
+import jeus.jms.server.mbean.JMSResource;
+
 /**
  * The process-wide facts of the JMS engine that the broker's parts ask for.
  */
@@ -19,5 +24,27 @@ public class JMSServer {
 	 */
 	public static boolean isSAFEngine() {
 		return Boolean.getBoolean("jeus.jms.saf-engine");
+	}
+
+	/**
+	 * Starts the JMS engine of an engine container: its broker as the JMSResource MBean under
+	 * the container's J2EEServer, configured by the engine's JMSMain.xml.
+	 *
+	 * @return what shuts the engine down
+	 */
+	public static Runnable start(String engineName, ObjectName parent) throws Exception {
+		final JMSResource resource = new JMSResource(engineName, JMSConfig.load(engineName), parent);
+		try {
+			resource.preStart();
+			resource.postStart();
+		} catch (Exception e) {
+			resource.shutdown();
+			throw e;
+		}
+		return new Runnable() {
+			public void run() {
+				resource.shutdown();
+			}
+		};
 	}
 }
