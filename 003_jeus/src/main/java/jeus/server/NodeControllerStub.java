@@ -7,8 +7,10 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Vector;
@@ -39,6 +41,7 @@ public class NodeControllerStub {
 	private static final int OP_BOOT = 1;
 	private static final int OP_DOWN = 3;
 	private static final int OP_FTP = 5;
+	private static final int OP_RFTP = 6;
 	private static final int OP_CLOSE = 7;
 	private static final int OP_RESTART_CONTAINER = 18;
 	private static final int OP_EXIT = 19;
@@ -182,6 +185,41 @@ public class NodeControllerStub {
 		}
 		output.flush();
 		return input.readBoolean();
+	}
+
+	/**
+	 * Fetches a file of the node (a relative path is taken under the node's home) into the local
+	 * file destination.
+	 *
+	 * @return false when the node has no such file
+	 */
+	public boolean rftp(String source, String destination) throws IOException {
+		request(OP_RFTP);
+		output.writeUTF(source);
+		output.flush();
+		int size = input.readInt();
+		if (size < 0) {
+			return false;
+		}
+		File file = new File(destination);
+		if (file.getParentFile() != null) {
+			file.getParentFile().mkdirs();
+		}
+		OutputStream out = new FileOutputStream(file);
+		try {
+			byte[] buffer = new byte[32768];
+			while (size > 0) {
+				int n = input.read(buffer, 0, Math.min(buffer.length, size));
+				if (n < 0) {
+					throw new EOFException("the node ended the file " + source + " early");
+				}
+				out.write(buffer, 0, n);
+				size -= n;
+			}
+		} finally {
+			out.close();
+		}
+		return true;
 	}
 
 	/**

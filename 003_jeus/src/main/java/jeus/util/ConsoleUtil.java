@@ -604,7 +604,7 @@ public abstract class ConsoleUtil {
      * characters pass through unescaped. Both modes need a whole-name match, and input order is
      * kept.
      */
-    protected static String[] getMatchedString(String pattern, String[] names, boolean isRegEx) {
+    public static String[] getMatchedString(String pattern, String[] names, boolean isRegEx) {
         if (isRegEx == false) {
             pattern = pattern.replaceAll("\\.", "\\\\.");
             pattern = pattern.replaceAll("\\*", ".*");

@@ -53,25 +53,25 @@ public class DeploymentCommander {
     }
 
     public void start(TargetModuleID[] moduleIDs, MBeanServerConnection jmx, JeusProgressObject po) {
-        runOnModules(moduleIDs, jmx, po, CommandType.START, "start");
+        runOnModules(moduleIDs, jmx, po, CommandType.START, "start", null, null);
     }
 
     public void stop(TargetModuleID[] moduleIDs, MBeanServerConnection jmx, JeusProgressObject po) {
-        runOnModules(moduleIDs, jmx, po, CommandType.STOP, "stop");
+        runOnModules(moduleIDs, jmx, po, CommandType.STOP, "stop", null, null);
     }
 
     public void undeploy(TargetModuleID[] moduleIDs, MBeanServerConnection jmx, JeusProgressObject po) {
-        runOnModules(moduleIDs, jmx, po, CommandType.UNDEPLOY, "undeploy");
+        runOnModules(moduleIDs, jmx, po, CommandType.UNDEPLOY, "undeploy", new Object[]{Boolean.FALSE}, new String[]{"boolean"});
     }
 
     private void runOnModules(TargetModuleID[] moduleIDs, MBeanServerConnection jmx, JeusProgressObject po,
-                              CommandType command, String operation) {
+                              CommandType command, String operation, Object[] params, String[] signature) {
         if (moduleIDs == null)
             moduleIDs = new TargetModuleID[0];
         Exception failure = null;
         for (int i = 0; i < moduleIDs.length; i++) {
             try {
-                invoke(jmx, ((TargetModuleIDImpl) moduleIDs[i]).getObjectName(), operation, null, null);
+                invoke(jmx, ((TargetModuleIDImpl) moduleIDs[i]).getObjectName(), operation, params, signature);
                 po.addResultTargetModuleID(moduleIDs[i]);
                 po.fireProgressEvent(new ProgressEvent(this, moduleIDs[i], new DeploymentStatusImpl(StateType.RUNNING,
                         command, operation + " " + moduleIDs[i] + " done")));

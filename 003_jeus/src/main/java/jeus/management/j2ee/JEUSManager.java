@@ -3,6 +3,7 @@ package jeus.management.j2ee;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Vector;
 
 import javax.management.InstanceAlreadyExistsException;
@@ -16,6 +17,8 @@ import javax.management.ObjectName;
 import jeus.xml.binding.jeusDD.ApplicationType;
 
 import jeus.descriptor.bind.JeusMainDescriptorJB;
+import jeus.server.JeusServer;
+import jeus.server.cluster.NodeEntry;
 import jeus.management.JMXManagerException;
 import jeus.management.enterprise.support.NotificationBroadcasterSupport;
 
@@ -59,6 +62,17 @@ public class JEUSManager extends J2EEManagedObjectSupport implements JEUSManager
 
     public void removeApplicationType(String appName) throws Exception {
         JeusMainDescriptorJB.removeApplication(new String[] {appName});
+    }
+
+    public Vector<String> getAliveNodeList() {
+        return JeusServer.server.getAliveNodeList();
+    }
+
+    public Vector<String> getAllNodeList() {
+        Map<String, NodeEntry> primarys = JeusServer.server.getPrimarys();
+        synchronized (primarys) {
+            return new Vector<String>(primarys.keySet());
+        }
     }
 
     public void addChild(ObjectName child) {

@@ -1,5 +1,7 @@
 package jeus.management.j2ee;
 
+import java.util.Vector;
+
 import javax.management.NotificationEmitter;
 import javax.management.ObjectName;
 
@@ -20,6 +22,12 @@ public interface JEUSManagerMBean extends J2EEManagedObjectMBean, EventProvider,
      * boots; an application of the same name already there is refused.
      */
     void addApplicationType(ApplicationType appType) throws Exception;
+
+    /** the nodes of JEUSMain.xml the node manager finds alive */
+    Vector<String> getAliveNodeList();
+
+    /** the nodes JEUSMain.xml names */
+    Vector<String> getAllNodeList();
 
     /** Removes the application of that name from the node's JEUSMain.xml. */
     void removeApplicationType(String appName) throws Exception;

@@ -6,11 +6,14 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.management.InstanceNotFoundException;
+import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
 
 import jeus.management.JMXUtility;
 import jeus.management.j2ee.J2EEServerMBean;
+import jeus.management.enterprise.agent.MEJBUtility;
 import jeus.management.j2ee.JEUSManagerMBean;
+import jeus.server.service.ContainerManagerServiceMBean;
 import jeus.util.IllegalJeusSystemNameException;
 import jeus.util.StringUtil;
 import jeus.util.console.Command;
@@ -97,6 +100,25 @@ public abstract class JeusMBeanCommand extends Command {
         }
         java.util.Collections.sort(names);
         return JMXUtility.getProxy(utility, names.toArray(new ObjectName[names.size()]), J2EEServerMBean.class, false);
+    }
+
+    /** the container manager of the node the console is connected to */
+    protected ContainerManagerServiceMBean getContainerManagerService() throws IOException {
+        ObjectName[] names = JMXUtility.queryMBean(utility, null, "JeusService", "ContainerManagerService", null, null, null);
+        if (names == null) {
+            throw new IOException("no container manager on the node " + nodeName);
+        }
+        return JMXUtility.getProxy(utility, names[0], ContainerManagerServiceMBean.class, false);
+    }
+
+    /**
+     * The MBean server of the running container, or of the node when container is null.
+     */
+    protected MBeanServerConnection getMBeanServer(String container) throws IOException {
+        if (container == null || !(utility instanceof MEJBUtility)) {
+            return utility;
+        }
+        return ((MEJBUtility) utility).getRemoteMBeanServer(container);
     }
 
     /** the node manager MBean of the node the console is connected to */
