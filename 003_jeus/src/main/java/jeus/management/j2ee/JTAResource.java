@@ -1,5 +1,9 @@
 package jeus.management.j2ee;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Vector;
+
 import javax.management.InstanceAlreadyExistsException;
 import javax.management.ObjectName;
 import javax.management.j2ee.statistics.Stats;
@@ -9,8 +13,11 @@ import javax.transaction.xa.Xid;
 
 import jeus.management.j2ee.statistics.JTAStatsImpl;
 import jeus.management.j2ee.statistics.StatisticImpl;
+import jeus.management.j2ee.transaction.ReferenceInfo;
+import jeus.transaction.Coordinator;
 import jeus.transaction.TMException;
 import jeus.transaction.TMServer;
+import jeus.transaction.ThreadContexts;
 
 /**
  * The transaction manager of a server. Besides its statistics it completes, for a remote
@@ -18,6 +25,10 @@ import jeus.transaction.TMServer;
  */
 public class JTAResource extends J2EEResource implements JTAResourceMBean {
     public static final String J2EE_TYPE = "JTAResource";
+
+    /** the names of the javax.transaction.Status values */
+    private static final String[] STATUS = {"ACTIVE", "MARKED_ROLLBACK", "PREPARED", "COMMITTED", "ROLLEDBACK", "UNKNOWN",
+            "NO_TRANSACTION", "PREPARING", "COMMITTING", "ROLLING_BACK"};
 
     private final JTAStatsImpl stats = new JTAStatsImpl();
 
@@ -35,6 +46,28 @@ public class JTAResource extends J2EEResource implements JTAResourceMBean {
 
     public Stats getstats() {
         return stats;
+    }
+
+    public String[] getTransactionList() {
+        Vector coordinators = ThreadContexts.getLocalCoordinatorList();
+        coordinators.addAll(ThreadContexts.getSubCoordinatorList());
+        String[] list = new String[coordinators.size()];
+        for (int i = 0; i < list.length; i++) {
+            Coordinator c = (Coordinator) coordinators.get(i);
+            int status = c.getStatus();
+            list[i] = c + " " + (status >= 0 && status < STATUS.length ? STATUS[status] : String.valueOf(status)) + " "
+                    + c.getElapseSinceBegin() + "ms";
+        }
+        return list;
+    }
+
+    public boolean resync() {
+        Map list = new HashMap();
+        ReferenceInfo[] refs = TMServer.getCurrentXAResourceInfo();
+        for (int i = 0; i < refs.length; i++) {
+            list.put(refs[i], refs[i]);
+        }
+        return TMServer.doRecovery(list);
     }
 
     /** Every branch in doubt at the start of a scan; nothing more on the later calls of it. */

@@ -19,6 +19,15 @@ public interface JTAResourceMBean extends J2EEResourceMBean, StatisticsProvider 
 
 	void forget(Xid xid) throws XAException;
 
+	/** the transactions open in the server, one line each: id, status, milliseconds since begin */
+	String[] getTransactionList();
+
+	/**
+	 * Recovers the branches in doubt of every XA resource the server knows; false when the
+	 * recovery could not run.
+	 */
+	boolean resync();
+
 	/** the transaction statistics of the server (a JTAStats) */
 	Stats getstats();
 }

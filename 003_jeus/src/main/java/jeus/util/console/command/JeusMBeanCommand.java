@@ -102,6 +102,24 @@ public abstract class JeusMBeanCommand extends Command {
         return JMXUtility.getProxy(utility, names.toArray(new ObjectName[names.size()]), J2EEServerMBean.class, false);
     }
 
+    /**
+     * The MBeans of the j2eeType (of that name, when given) in the container, else in the
+     * containers selected, else in every container of the node, in name order.
+     */
+    protected List<ObjectName> queryInContainers(String j2eeType, String name, String container) throws IOException {
+        String[] containers = container != null ? new String[] {container} : Command.getListProperty("container.name");
+        ObjectName[] found = JMXUtility.queryMBean(utility, null, j2eeType, null, name, null, null);
+        List<ObjectName> result = new ArrayList<ObjectName>();
+        for (int i = 0; found != null && i < found.length; i++) {
+            String server = found[i].getKeyProperty("J2EEServer");
+            if (containers != null ? StringUtil.isMemberOf(server, containers) : isContainerInNode(server)) {
+                result.add(found[i]);
+            }
+        }
+        java.util.Collections.sort(result);
+        return result;
+    }
+
     /** the container manager of the node the console is connected to */
     protected ContainerManagerServiceMBean getContainerManagerService() throws IOException {
         ObjectName[] names = JMXUtility.queryMBean(utility, null, "JeusService", "ContainerManagerService", null, null, null);
