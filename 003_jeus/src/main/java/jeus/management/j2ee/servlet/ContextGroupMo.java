@@ -1,6 +1,7 @@
 package jeus.management.j2ee.servlet;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +12,10 @@ import javax.management.ObjectName;
 import jeus.management.j2ee.J2EEManagedObject;
 import jeus.management.j2ee.J2EEManagedObjectSupport;
 import jeus.management.j2ee.WebModuleMBean;
+import jeus.servlet.engine.Context;
 import jeus.servlet.engine.ContextGroup;
+import jeus.servlet.engine.ThreadPoolManager;
+import jeus.xml.binding.jeusDD.SessionConfigType;
 
 /**
  * The MBean of a context group. Its web modules register under it; it keeps the deployment
@@ -98,5 +102,59 @@ public class ContextGroupMo extends J2EEManagedObjectSupport implements ContextG
             }
         }
         return false;
+    }
+
+    public boolean suspend(String contextName) {
+        return contextName == null ? target.execSuspend() : context(contextName).execSuspend();
+    }
+
+    public boolean resume(String contextName) {
+        return contextName == null ? target.execResume() : context(contextName).execResume();
+    }
+
+    public boolean reload(String contextName) throws Exception {
+        return contextName == null ? target.execReload() : context(contextName).execReload();
+    }
+
+    private Context context(String contextName) {
+        Context context = target.getContextByName(contextName);
+        if (context == null) {
+            throw new IllegalArgumentException("no context " + contextName + " in the context group " + target.getGroupName());
+        }
+        return context;
+    }
+
+    public String[] getconfigInfo() {
+        SessionConfigType session = target.getContextGroupDescriptor().getSessionDescType();
+        return new String[] {"contexts = " + target.getContextNum(), "listeners = " + target.getConnectorNum(),
+                "session timeout = " + (session == null ? null : session.getTimeout()),
+                "default request encoding = " + target.getDefaultRequestEncoding(),
+                "default response encoding = " + target.getDefaultResponseEncoding(),
+                "forced request encoding = " + target.getForcedRequestEncoding(),
+                "forced response encoding = " + target.getForcedResponseEncoding(),
+                "attach stacktrace on error = " + target.isAttachStacktraceOnError()};
+    }
+
+    public void setSessionTimeout(String minutes) throws Exception {
+        target.setSessionTimeout(minutes);
+    }
+
+    public String[] threadPoolInfo(String listenerType) {
+        List lines = new ArrayList();
+        HashMap pools = target.getThreadPoolManagers();
+        synchronized (pools) {
+            for (Iterator i = pools.values().iterator(); i.hasNext();) {
+                ThreadPoolManager[] managers = (ThreadPoolManager[]) i.next();
+                for (int j = 0; managers != null && j < managers.length; j++) {
+                    ThreadPoolManager m = managers[j];
+                    String type = m.getConnectionDescriptor().getListenerType();
+                    if (listenerType == null || listenerType.equalsIgnoreCase(type)) {
+                        lines.add(m.getListenerId() + " (" + type + ") " + m.getThreadPoolId() + " : threads " + m.getCurrentThreadNum()
+                                + "/" + m.getMaxThreadNum() + ", waiting " + m.getWaitQueueCount());
+                    }
+                }
+            }
+        }
+        return (String[]) lines.toArray(new String[0]);
     }
 }
