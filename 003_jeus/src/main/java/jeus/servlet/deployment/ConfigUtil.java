@@ -32,7 +32,8 @@ public class ConfigUtil {
     public static AccessLogger configureAccessLog(AccessLogType alog, String groupName) throws Throwable {
         AccessLogger logger = AccessLogger.getAccessLogger(groupName == null ? ACCESS_LOGGER : ACCESS_LOGGER + "." + groupName);
         if (alog != null) {
-            JeusLoggerConfiguration.configLogger(logger, alog, new AccessFormatter(), ErrorHandlerFactory.handlerFactory);
+            JeusLoggerConfiguration.configLogger(logger, alog, AccessFormatter.getAccessFormatter(alog.getFormat()),
+                    ErrorHandlerFactory.handlerFactory);
         }
         return logger;
     }

@@ -197,8 +197,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 		String pathInfo = request.getPathInfo();
 		String servletPath = request.getServletPath();
 		String requestURI = request.getRequestURI();
-		String originalRequestURI = ((jeus.servlet.engine.HttpServletRequestImpl) request)
-				.getOriginalRequestURI();
+		String originalRequestURI = originalRequestURI(request);
 
 		URL url = null;
 		// dispatch type 4: include
@@ -485,7 +484,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 			in.close();
 
 		} catch (IOException e) {
-			response.sendError(HttpServletResponse.SC_NOT_FOUND, "File Not Found: "	+ ((jeus.servlet.engine.HttpServletRequestImpl) request).getOriginalRequestURI());
+			response.sendError(HttpServletResponse.SC_NOT_FOUND, "File Not Found: "	+ originalRequestURI(request));
 		}
 	}
 
@@ -506,7 +505,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 		String newRequestURI = null;
 		String newFileName = null;
 		String newContextPath = null;
-		final String originalRequestURI = ((jeus.servlet.engine.HttpServletRequestImpl) request).getOriginalRequestURI(); 
+		final String originalRequestURI = originalRequestURI(request); 
 
 		if (JspServletWrapper.FILENAME_IGNORECASE == true) {
 			newRequestURI = requestURI.toLowerCase();
@@ -770,6 +769,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 		rangeValueBuffer.append(end);
 		rangeValueBuffer.append("/");
 		rangeValueBuffer.append(fileSize);
+		response.setHeader("Content-Range", rangeValueBuffer.toString());
 
 		try {
 			if (transRange > buf.length) { //if more than one packet			
@@ -1020,8 +1020,15 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 
 		} else { 
 			response.sendError(HttpServletResponse.SC_FORBIDDEN, "Permission denied: "
-					+ ((jeus.servlet.engine.HttpServletRequestImpl) request).getOriginalRequestURI());
+					+ originalRequestURI(request));
 		}
+	}
+
+	/** The URI the request came with, from the container's request under any dispatch wrappers. */
+	private static String originalRequestURI(ServletRequest request) {
+		while (request instanceof javax.servlet.ServletRequestWrapper)
+			request = ((javax.servlet.ServletRequestWrapper) request).getRequest();
+		return ((jeus.servlet.engine.HttpServletRequestImpl) request).getOriginalRequestURI();
 	}
 
 	private static String escapeHtml(String s) {

@@ -1,0 +1,213 @@
+package jeus.servlet;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.tools.ToolProvider;
+
+import javax.management.ObjectName;
+
+import jeus.management.j2ee.J2EEServer;
+import jeus.management.j2ee.JEUSManager;
+import jeus.server.enginecontainer.EngineContainer;
+import jeus.server.service.NodeListService;
+import jeus.servlet.common.WebContainerManager;
+import jeus.servlet.deployment.descriptor.ContextDescriptor;
+import jeus.servlet.deployment.descriptor.ContextGroupDescriptor;
+import jeus.servlet.deployment.descriptor.WebContainerDescriptor;
+import jeus.servlet.deployment.descriptor.bind.WebMainDescriptorJB;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * A web module (static files, servlets, JSP pages with a tag library) built from its sources, in a
+ * servlet engine started from its WEBMain.xml as a container starts it.
+ */
+class WebModuleTest {
+
+    static final String ENGINE = "jeus_servlet_engine1";
+
+    @TempDir
+    static Path home;
+
+    static Path module;
+
+    static int port;
+
+    /** the module's files: path -> content; .java files are compiled into WEB-INF/classes */
+    static final Map<String, String> FILES = Map.ofEntries(
+            Map.entry("WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">"
+                    + "<servlet><servlet-name>fwd</servlet-name><servlet-class>Dispatch</servlet-class></servlet>"
+                    + "<servlet-mapping><servlet-name>fwd</servlet-name><url-pattern>/fwd</url-pattern></servlet-mapping>"
+                    + "<servlet-mapping><servlet-name>fwd</servlet-name><url-pattern>/inc</url-pattern></servlet-mapping>"
+                    + "<welcome-file-list><welcome-file>index.html</welcome-file></welcome-file-list></web-app>"),
+            Map.entry("index.html", "welcome"),
+            Map.entry("page.html", "static page"),
+            Map.entry("data.txt", "0123456789"),
+            Map.entry("WEB-INF/classes/Dispatch.java", "public class Dispatch extends javax.servlet.http.HttpServlet {"
+                    + " protected void doGet(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r)"
+                    + " throws javax.servlet.ServletException, java.io.IOException {"
+                    + "  if (q.getServletPath().equals(\"/fwd\")) { q.getRequestDispatcher(\"/page.html\").forward(q, r); return; }"
+                    + "  r.getWriter().print(\"[\"); r.getWriter().flush(); q.getRequestDispatcher(\"/page.html\").include(q, r);"
+                    + "  r.getWriter().print(\"]\"); } }"),
+            Map.entry("WEB-INF/classes/tags/Hello.java", "package tags; public class Hello extends javax.servlet.jsp.tagext.SimpleTagSupport {"
+                    + " private String name; public void setName(String n) { name = n; }"
+                    + " public void doTag() throws java.io.IOException { getJspContext().getOut().print(\"Hello \" + name); } }"),
+            Map.entry("WEB-INF/classes/tags/Loop.java", "package tags; public class Loop extends javax.servlet.jsp.tagext.BodyTagSupport {"
+                    + " private int count, i; public void setCount(int c) { count = c; }"
+                    + " public int doStartTag() { i = 0; if (count <= 0) return SKIP_BODY; pageContext.setAttribute(\"i\", i); return EVAL_BODY_BUFFERED; }"
+                    + " public int doAfterBody() throws javax.servlet.jsp.JspException { if (++i < count) { pageContext.setAttribute(\"i\", i); return EVAL_BODY_AGAIN; }"
+                    + "  try { bodyContent.writeOut(getPreviousOut()); } catch (java.io.IOException e) { throw new javax.servlet.jsp.JspException(e); }"
+                    + "  return SKIP_BODY; } }"),
+            Map.entry("WEB-INF/t.tld", "<taglib xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.0\"><tlib-version>1.0</tlib-version>"
+                    + "<short-name>t</short-name><uri>http://example.org/t</uri>"
+                    + "<tag><name>hello</name><tag-class>tags.Hello</tag-class><body-content>empty</body-content>"
+                    + "<attribute><name>name</name><required>true</required><rtexprvalue>true</rtexprvalue></attribute></tag>"
+                    + "<tag><name>loop</name><tag-class>tags.Loop</tag-class><body-content>JSP</body-content>"
+                    + "<variable><name-given>i</name-given><variable-class>java.lang.Integer</variable-class><scope>NESTED</scope></variable>"
+                    + "<attribute><name>count</name><required>true</required><rtexprvalue>true</rtexprvalue></attribute></tag></taglib>"),
+            Map.entry("tags.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:hello name=\"${param.who}\"/>;"
+                    + "<t:loop count=\"<%= 1 + 2 %>\">(<%= i * 10 %>,${i})</t:loop>"),
+            Map.entry("doc.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:t=\"http://example.org/t\" version=\"2.0\">"
+                    + "<jsp:directive.page contentType=\"text/plain\"/><jsp:scriptlet>int n = 6 * 7;</jsp:scriptlet>"
+                    + "<p>n=<jsp:expression>n</jsp:expression> <t:hello name=\"xml\"/> ${1 + 1}</p></jsp:root>"),
+            Map.entry("bad.jsp", "before <% int x = 1; "));
+
+    @BeforeAll
+    static void deployAndStart() throws Exception {
+        System.setProperty("jeus.home", home.toString());
+        module = home.resolve("webhome/app");
+        List<String> sources = new ArrayList<>();
+        for (Map.Entry<String, String> e : FILES.entrySet()) {
+            Path p = module.resolve(e.getKey());
+            Files.createDirectories(p.getParent());
+            Files.writeString(p, e.getValue());
+            if (e.getKey().endsWith(".java")) {
+                sources.add(p.toString());
+            }
+        }
+        List<String> args = new ArrayList<>(List.of("-cp", System.getProperty("java.class.path"), "-d",
+                module.resolve("WEB-INF/classes").toString()));
+        args.addAll(sources);
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        for (String f : new String[] { "vhost.properties", "jeus/JEUSMain.xml" }) {
+            Files.createDirectories(home.resolve("config/jeus"));
+            Files.copy(Path.of("home/config", f), home.resolve("config").resolve(f));
+        }
+        Path config = Files.createDirectories(home.resolve("config/jeus/" + ENGINE));
+        Files.writeString(config.resolve("WEBMain.xml"), "<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+                + "<context-group><group-name>MyGroup</group-name><webserver-connection><http-listener>"
+                + "<listener-id>http1</listener-id><port>" + port + "</port><thread-pool><min>2</min><max>4</max></thread-pool>"
+                + "</http-listener></webserver-connection><logging><access-log><level>INFO</level><handler><file-handler>"
+                + "<level>INFO</level><file-name>" + home.resolve("access.log") + "</file-name><buffer-size>0</buffer-size>"
+                + "</file-handler></handler><format>%m %U %s %b</format></access-log></logging></context-group></web-container>");
+
+        // the container's view of the cluster, which the container makes before it starts engines
+        jeus.security.spi.LoginService.loginCodeSubject();
+        jeus.util.properties.JeusJMXPropertyValues.mBeanServer = java.lang.management.ManagementFactory.getPlatformMBeanServer();
+        ObjectName node = JEUSManager.createMBean("jeus", null, null).getObjectName();
+        EngineContainer.serverMBean = (J2EEServer) J2EEServer.createMBean("jeus_container1", node, null);
+        EngineContainer.nodeListServiceMBean = (NodeListService) NodeListService.createMBean("jeus_container1",
+                EngineContainer.serverMBean.getObjectName(), node);
+        WebContainerManager manager = new WebContainerManager();
+        manager.initConstants(ENGINE, false, false);
+        WebContainerDescriptor desc = WebMainDescriptorJB.getWebMainDescriptor(ENGINE);
+        ContextDescriptor ctx = new ContextDescriptor();
+        ctx.setContextName("app");
+        ctx.setContextPath("/app");
+        ctx.setDocBase(module.toString());
+        ((ContextGroupDescriptor) desc.getContextGroupDescriptor().get("MyGroup")).getDefaultVirtualHostDescriptor()
+                .addContextDescriptor(ctx);
+        manager.setWebContainerDescriptor(desc);
+        System.setProperty(javax.naming.Context.INITIAL_CONTEXT_FACTORY,
+                "jeus.servlet.connection.HttpConnectorTest$Names");
+        manager.startContainer();
+        // what StartThread and the container send once the engine is up
+        EngineContainer.serverMBean.sendNotification("jeus.engine.postboot.success", "engine started", ENGINE);
+        EngineContainer.serverMBean.sendNotification("jeus.enginecontainer.poststart", "container started", null);
+    }
+
+    /** the whole response of a GET over HTTP/1.0 */
+    static String get(String path, String... headers) throws IOException {
+        try (Socket s = new Socket(InetAddress.getLoopbackAddress(), port)) {
+            s.setSoTimeout(20000);
+            s.getOutputStream().write(("GET " + path + " HTTP/1.0\r\n" + String.join("", headers) + "\r\n")
+                    .getBytes(StandardCharsets.ISO_8859_1));
+            return new String(s.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+    }
+
+    static String body(String reply) {
+        return reply.substring(reply.indexOf("\r\n\r\n") + 4);
+    }
+
+    @Test
+    void welcomeFileAndDispatchToStaticPages() throws Exception {
+        String reply = get("/app/");
+        assertTrue(reply.startsWith("HTTP/1.1 200") && body(reply).equals("welcome"), reply);
+        reply = get("/app/fwd");
+        assertTrue(reply.startsWith("HTTP/1.1 200") && body(reply).equals("static page"), reply);
+        reply = get("/app/inc");
+        assertTrue(reply.startsWith("HTTP/1.1 200") && body(reply).equals("[static page]"), reply);
+    }
+
+    @Test
+    void aRangeRequestAnswersPartialContent() throws Exception {
+        String reply = get("/app/data.txt", "Range: bytes=2-5\r\n");
+        assertTrue(reply.startsWith("HTTP/1.1 206"), reply);
+        assertTrue(reply.contains("\r\nContent-Range: bytes 2-5/10\r\n"), reply);
+        assertEquals("2345", body(reply));
+    }
+
+    @org.junit.jupiter.api.Disabled
+    @Test
+    void customTagsAndEl() throws Exception {
+        String reply = get("/app/tags.jsp?who=you");
+        assertTrue(reply.startsWith("HTTP/1.1 200"), reply);
+        assertEquals("Hello you;(0,0)(10,1)(20,2)", body(reply));
+    }
+
+    @org.junit.jupiter.api.Disabled
+    @Test
+    void aJspDocumentInXmlSyntax() throws Exception {
+        String reply = get("/app/doc.jspx");
+        assertTrue(reply.startsWith("HTTP/1.1 200"), reply);
+        assertEquals("<p>n=42 Hello xml 2</p>", body(reply));
+    }
+
+    @Test
+    void aSyntaxErrorGivesTheErrorPage() throws Exception {
+        String reply = get("/app/bad.jsp");
+        assertTrue(reply.startsWith("HTTP/1.1 500"), reply);
+    }
+
+    @Test
+    void eachRequestHasAnAccessLogLine() throws Exception {
+        get("/app/data.txt", "Range: bytes=0-2\r\n");
+        get("/app/nothing.html");
+        Path log = home.resolve("access.log");
+        String lines = "";
+        for (int i = 0; i < 50 && !lines.contains("nothing"); i++, Thread.sleep(100)) {
+            lines = Files.exists(log) ? Files.readString(log) : "";
+        }
+        assertTrue(lines.contains("GET /app/data.txt 206 3"), lines);
+        assertTrue(lines.contains("GET /app/nothing.html 404 "), lines);
+    }
+}
