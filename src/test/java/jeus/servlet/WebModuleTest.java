@@ -83,7 +83,7 @@ class WebModuleTest {
                     + "<t:loop count=\"<%= 1 + 2 %>\">(<%= i * 10 %>,${i})</t:loop>"),
             Map.entry("doc.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:t=\"http://example.org/t\" version=\"2.0\">"
                     + "<jsp:directive.page contentType=\"text/plain\"/><jsp:scriptlet>int n = 6 * 7;</jsp:scriptlet>"
-                    + "<p>n=<jsp:expression>n</jsp:expression> <t:hello name=\"xml\"/> ${1 + 1}</p></jsp:root>"),
+                    + "<p>n=<jsp:expression>n</jsp:expression>; <t:hello name=\"xml\"/> ${1 + 1}</p></jsp:root>"),
             Map.entry("bad.jsp", "before <% int x = 1; "));
 
     @BeforeAll
@@ -176,7 +176,6 @@ class WebModuleTest {
         assertEquals("2345", body(reply));
     }
 
-    @org.junit.jupiter.api.Disabled
     @Test
     void customTagsAndEl() throws Exception {
         String reply = get("/app/tags.jsp?who=you");
@@ -184,12 +183,11 @@ class WebModuleTest {
         assertEquals("Hello you;(0,0)(10,1)(20,2)", body(reply));
     }
 
-    @org.junit.jupiter.api.Disabled
     @Test
     void aJspDocumentInXmlSyntax() throws Exception {
         String reply = get("/app/doc.jspx");
         assertTrue(reply.startsWith("HTTP/1.1 200"), reply);
-        assertEquals("<p>n=42 Hello xml 2</p>", body(reply));
+        assertEquals("<p>n=42; Hello xml 2</p>", body(reply));
     }
 
     @Test

@@ -7,6 +7,11 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.servlet.jsp.tagext.TagAttributeInfo;
+import javax.servlet.jsp.tagext.TagInfo;
+import javax.servlet.jsp.tagext.TagVariableInfo;
+import javax.servlet.jsp.tagext.VariableInfo;
+
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -21,8 +26,8 @@ import jeus.servlet.engine.Context;
 import jeus.servlet.jsp.compiler.TagFileInfoImpl;
 
 /**
- * One tag library: read from a TLD (its uri and short-name), or the implicit library of the tag
- * files of one directory under /WEB-INF/tags.
+ * One tag library: read from a TLD (its uri, short-name and tags), or the implicit library of the
+ * tag files of one directory under /WEB-INF/tags.
  */
 public class TLDInfo {
 
@@ -34,6 +39,7 @@ public class TLDInfo {
 	private String resourcePath;
 	private String tagDir;
 	private List tagFiles = new ArrayList();
+	private List tags = new ArrayList();
 
 	public TLDInfo(Context context, InputStream in, String realLocation, boolean fromZipFile) throws JspEngineException {
 		this(context, in, realLocation, fromZipFile, null);
@@ -64,6 +70,9 @@ public class TLDInfo {
 			shortName = childText(root, "short-name");
 			if (shortName == null)
 				shortName = childText(root, "shortname");
+			NodeList l = root.getElementsByTagName("tag");
+			for (int i = 0; i < l.getLength(); i++)
+				tags.add(tagInfo((Element) l.item(i)));
 		} catch (Exception e) {
 			throw new JspEngineException("cannot read the TLD " + (resourcePath != null ? resourcePath : realLocation), e);
 		}
@@ -76,6 +85,48 @@ public class TLDInfo {
 		this.context = context;
 		this.tagDir = tagDir;
 		this.shortName = tagDir.substring(tagDir.lastIndexOf('/') + 1);
+	}
+
+	/** A tag of the TLD: its handler class, body content, attributes and scripting variables. */
+	private static TagInfo tagInfo(Element tag) {
+		List attrs = new ArrayList();
+		List vars = new ArrayList();
+		NodeList l = tag.getChildNodes();
+		for (int i = 0; i < l.getLength(); i++) {
+			Node n = l.item(i);
+			if (n.getNodeName().equals("attribute")) {
+				Element a = (Element) n;
+				String type = childText(a, "type");
+				attrs.add(new TagAttributeInfo(childText(a, "name"), "true".equals(childText(a, "required")),
+						type == null ? "java.lang.String" : type, "true".equals(childText(a, "rtexprvalue"))));
+			} else if (n.getNodeName().equals("variable")) {
+				Element v = (Element) n;
+				String cls = childText(v, "variable-class");
+				String scope = childText(v, "scope");
+				vars.add(new TagVariableInfo(childText(v, "name-given"), childText(v, "name-from-attribute"),
+						cls == null ? "java.lang.String" : cls, !"false".equals(childText(v, "declare")),
+						"AT_BEGIN".equals(scope) ? VariableInfo.AT_BEGIN : "AT_END".equals(scope) ? VariableInfo.AT_END
+								: VariableInfo.NESTED));
+			}
+		}
+		String body = childText(tag, "body-content");
+		if (body == null)
+			body = childText(tag, "bodycontent");
+		String tagClass = childText(tag, "tag-class");
+		return new TagInfo(childText(tag, "name"), tagClass != null ? tagClass : childText(tag, "tagclass"),
+				body == null ? TagInfo.BODY_CONTENT_JSP : body, null, null, null,
+				(TagAttributeInfo[]) attrs.toArray(new TagAttributeInfo[attrs.size()]), null, null, null,
+				(TagVariableInfo[]) vars.toArray(new TagVariableInfo[vars.size()]));
+	}
+
+	/** The tag of this name in the TLD, or null. */
+	public TagInfo getTag(String name) {
+		for (int i = 0; i < tags.size(); i++) {
+			TagInfo t = (TagInfo) tags.get(i);
+			if (t.getTagName().equals(name))
+				return t;
+		}
+		return null;
 	}
 
 	private static String childText(Element root, String name) {

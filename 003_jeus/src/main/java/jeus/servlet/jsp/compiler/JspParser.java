@@ -1,19 +1,36 @@
 package jeus.servlet.jsp.compiler;
 
 import java.io.IOException;
+import java.io.StringReader;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedList;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.servlet.jsp.tagext.TagInfo;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.SAXParseException;
+import org.xml.sax.helpers.DefaultHandler;
+
 import jeus.servlet.jsp.JspEngineException;
 import jeus.servlet.jsp.JspProperty;
+import jeus.servlet.jsp.TLDInfo;
 
 /**
  * Parses JSP standard syntax into calls on the code generator: template text, scriptlets
  * (&lt;% %&gt;), expressions (&lt;%= %&gt;), declarations (&lt;%! %&gt;), directives
- * (&lt;%@ %&gt;, the include directive read in place) and comments (&lt;%-- --%&gt;, dropped).
- * "&lt;\%" in template text stands for "&lt;%", and "%\&gt;" in a scripting element for "%&gt;".
+ * (&lt;%@ %&gt;, the include directive read in place), comments (&lt;%-- --%&gt;, dropped) and
+ * the custom tags of the libraries taglib directives name. "&lt;\%" in template text stands for
+ * "&lt;%", and "%\&gt;" in a scripting element for "%&gt;". A JSP document (a .jspx page, or
+ * one its JSP property marks as XML) is read as XML: jsp:root, jsp:directive.*, jsp:scriptlet,
+ * jsp:expression, jsp:declaration, jsp:text, custom tags of the namespaces it declares, and
+ * other elements as template text.
  */
 public class JspParser {
 
@@ -24,6 +41,10 @@ public class JspParser {
 	private boolean xml;
 	private boolean tagFile;
 	private boolean webApp_2_3;
+	/** taglib prefix -> library */
+	private Map prefixes = new HashMap();
+	/** names of the custom tags open at this point, innermost first */
+	private LinkedList open = new LinkedList();
 
 	public JspParser(JspReader reader, CodeGenerator codeGen, boolean xml) {
 		this(reader, codeGen, xml, false);
@@ -49,9 +70,13 @@ public class JspParser {
 	}
 
 	public void parse() throws JspEngineException {
-		if (xml)
-			throw new JspEngineException("JSP documents in XML syntax are not supported: " + reader.getFile());
-		parse(reader);
+		JspProperty prop = getJspProperty();
+		if (xml || reader.getFile() != null && reader.getFile().endsWith(".jspx") || prop != null && prop.isXml())
+			parseXml(reader);
+		else
+			parse(reader);
+		if (!open.isEmpty())
+			throw new JspParseException("unterminated tag <" + open.getFirst() + "> in " + reader.getFile());
 	}
 
 	public void parseTagFile() throws JspEngineException {
@@ -84,6 +109,18 @@ public class JspParser {
 				else
 					codeGen.handleScriptlet(body);
 				i = e + 2;
+			} else if (s.startsWith("</", i) && isCustomTag(s, i + 2)) {
+				flush(text);
+				int e = end(r, s, ">", i);
+				String name = s.substring(i + 2, e).trim();
+				if (open.isEmpty() || !open.getFirst().equals(name))
+					throw new JspParseException("unexpected </" + name + "> in " + r.getFile() + " at line " + lineOf(s, i));
+				open.removeFirst();
+				codeGen.handleCustomTagEnd();
+				i = e + 1;
+			} else if (s.startsWith("<", i) && isCustomTag(s, i + 1)) {
+				flush(text);
+				i = customTag(r, s, i + 1);
 			} else if (s.startsWith("<\\%", i)) {
 				text.append("<%");
 				i += 3;
@@ -92,6 +129,228 @@ public class JspParser {
 			}
 		}
 		flush(text);
+	}
+
+	/** Whether a custom tag of a declared prefix starts at from ("prefix:name"). */
+	private boolean isCustomTag(String s, int from) {
+		int colon = s.indexOf(':', from);
+		return colon > from && prefixes.containsKey(s.substring(from, colon))
+				&& s.substring(from, colon).matches("[\\w.-]+");
+	}
+
+	/**
+	 * Reads the start tag of a custom tag at from (after "&lt;"): its name, then its attributes,
+	 * whose values are quoted and may be a request-time expression "&lt;%= ... %&gt;".
+	 * Returns the index after the tag.
+	 */
+	private int customTag(JspReader r, String s, int from) throws JspEngineException {
+		int j = from;
+		while (j < s.length() && !Character.isWhitespace(s.charAt(j)) && s.charAt(j) != '>' && s.charAt(j) != '/')
+			j++;
+		String name = s.substring(from, j);
+		Map attrs = new LinkedHashMap();
+		while (true) {
+			while (j < s.length() && Character.isWhitespace(s.charAt(j)))
+				j++;
+			if (j >= s.length())
+				throw new JspParseException("unterminated tag <" + name + " in " + r.getFile() + " at line " + lineOf(s, from));
+			if (s.startsWith("/>", j) || s.charAt(j) == '>')
+				break;
+			int eq = s.indexOf('=', j);
+			if (eq < 0)
+				throw new JspParseException("bad attribute in <" + name + " in " + r.getFile() + " at line " + lineOf(s, j));
+			String attr = s.substring(j, eq).trim();
+			j = eq + 1;
+			while (j < s.length() && Character.isWhitespace(s.charAt(j)))
+				j++;
+			char q = j < s.length() ? s.charAt(j) : ' ';
+			if (q != '"' && q != '\'')
+				throw new JspParseException("unquoted attribute " + attr + " of <" + name + " in " + r.getFile());
+			int v = j + 1, e;
+			if (s.startsWith("<%=", v))
+				e = s.indexOf(q, end(r, s, "%>", v));
+			else
+				for (e = v; e < s.length() && s.charAt(e) != q; e++)
+					if (s.charAt(e) == '\\')
+						e++;
+			if (e < 0 || e >= s.length())
+				throw new JspParseException("unterminated attribute " + attr + " of <" + name + " in " + r.getFile());
+			attrs.put(attr, s.substring(v, e));
+			j = e + 1;
+		}
+		boolean empty = s.startsWith("/>", j);
+		startTag(r, name, attrs, empty);
+		return j + (empty ? 2 : 1);
+	}
+
+	/**
+	 * Hands a custom tag to the code generator: attribute values are a request-time expression
+	 * ("&lt;%= %&gt;", given as "%=" + the expression) or text, with its escapes undone, that
+	 * may hold EL.
+	 */
+	private void startTag(JspReader r, String name, Map attrs, boolean empty) throws JspEngineException {
+		int colon = name.indexOf(':');
+		TLDInfo lib = (TLDInfo) prefixes.get(name.substring(0, colon));
+		TagInfo tag = lib.getTag(name.substring(colon + 1));
+		if (tag == null)
+			throw new JspParseException("no tag " + name + " in the library " + lib.getURI() + " (" + r.getFile() + ")");
+		Map values = new LinkedHashMap();
+		for (java.util.Iterator it = attrs.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			String v = (String) e.getValue();
+			if (v.startsWith("<%=") && v.endsWith("%>"))
+				v = "%=" + v.substring(3, v.length() - 2).replace("%\\>", "%>");
+			else
+				v = v.replace("\\\"", "\"").replace("\\'", "'").replace("\\\\", "\\");
+			values.put(e.getKey(), v);
+		}
+		codeGen.handleCustomTagStart(tag, values, r.getClassLoader(), empty);
+		if (empty)
+			codeGen.handleCustomTagEnd();
+		else
+			open.addFirst(name);
+	}
+
+	private void taglib(JspReader r, String prefix, String uri, String tagdir) throws JspEngineException {
+		if (prefix == null || uri == null && tagdir == null)
+			throw new JspParseException("taglib directive without prefix, uri or tagdir in " + r.getFile());
+		TLDInfo lib = r.getTLDInfo(uri, tagdir);
+		if (lib == null)
+			throw new JspParseException("no tag library " + (uri != null ? uri : tagdir) + " for " + r.getFile());
+		prefixes.put(prefix, lib);
+	}
+
+	/** A JSP document, through a namespace-aware SAX parser. */
+	private void parseXml(final JspReader r) throws JspEngineException {
+		final String JSP = "http://java.sun.com/JSP/Page";
+		final StringBuffer text = new StringBuffer();
+		final boolean[] pending = new boolean[1];
+		final LinkedList kinds = new LinkedList();
+		DefaultHandler h = new DefaultHandler() {
+			public void startPrefixMapping(String prefix, String uri) throws SAXException {
+				if (!uri.equals(JSP) && prefix.length() > 0)
+					run(new Step() {
+						void run() throws JspEngineException {
+							if (uri.startsWith("urn:jsptld:"))
+								taglib(r, prefix, uri.substring(11), null);
+							else if (uri.startsWith("urn:jsptagdir:"))
+								taglib(r, prefix, null, uri.substring(14));
+							else
+								taglib(r, prefix, uri, null);
+						}
+					});
+			}
+
+			public void startElement(String uri, String local, String qName, Attributes a) throws SAXException {
+				closePending();
+				String kind = JSP.equals(uri) ? local : isCustomTag(qName, 0) ? "tag" : "element";
+				kinds.addFirst(kind);
+				if (kind.equals("element")) {
+					text.append('<').append(qName);
+					for (int i = 0; i < a.getLength(); i++)
+						if (!a.getQName(i).startsWith("xmlns"))
+							text.append(' ').append(a.getQName(i)).append("=\"").append(a.getValue(i)).append('"');
+					pending[0] = true;
+					return;
+				}
+				final Map attrs = new LinkedHashMap();
+				for (int i = 0; i < a.getLength(); i++)
+					if (!a.getQName(i).startsWith("xmlns"))
+						attrs.put(a.getQName(i), a.getValue(i));
+				if (kind.equals("tag") || kind.startsWith("directive."))
+					flush(text);
+				if (kind.equals("tag"))
+					run(new Step() {
+						void run() throws JspEngineException {
+							startTag(r, qName, attrs, false);
+						}
+					});
+				else if (kind.equals("directive.page") || kind.equals("directive.tag"))
+					run(new Step() {
+						void run() throws JspEngineException {
+							codeGen.handlePageDirective(attrs);
+						}
+					});
+				else if (kind.startsWith("directive."))
+					run(new Step() {
+						void run() throws JspEngineException {
+							directive(r, kind.substring(10), attrs);
+						}
+					});
+				else if (kind.equals("scriptlet") || kind.equals("expression") || kind.equals("declaration"))
+					flush(text);
+			}
+
+			public void endElement(String uri, String local, String qName) {
+				String kind = (String) kinds.removeFirst();
+				if (kind.equals("element")) {
+					if (pending[0])
+						text.append("/>");
+					else
+						text.append("</").append(qName).append('>');
+					pending[0] = false;
+				} else if (kind.equals("tag")) {
+					flush(text);
+					open.removeFirst();
+					codeGen.handleCustomTagEnd();
+				} else if (kind.equals("scriptlet")) {
+					codeGen.handleScriptlet(take(text));
+				} else if (kind.equals("expression")) {
+					codeGen.handleExpression(take(text).trim());
+				} else if (kind.equals("declaration")) {
+					codeGen.handleDeclaration(take(text));
+				}
+			}
+
+			public void characters(char[] ch, int start, int length) {
+				closePending();
+				String t = new String(ch, start, length);
+				String kind = kinds.isEmpty() ? "" : (String) kinds.getFirst();
+				if (kind.equals("text") || kind.equals("scriptlet") || kind.equals("expression") || kind.equals("declaration")
+						|| t.trim().length() > 0)
+					text.append(t);
+			}
+
+			private void closePending() {
+				if (pending[0])
+					text.append('>');
+				pending[0] = false;
+			}
+
+			private String take(StringBuffer b) {
+				String t = b.toString();
+				b.setLength(0);
+				return t;
+			}
+
+			private void run(Step step) throws SAXException {
+				try {
+					step.run();
+				} catch (JspEngineException e) {
+					throw new SAXException(e);
+				}
+			}
+		};
+		try {
+			SAXParserFactory f = SAXParserFactory.newInstance();
+			f.setNamespaceAware(true);
+			f.newSAXParser().parse(new InputSource(new StringReader(r.getText())), h);
+		} catch (SAXParseException e) {
+			throw new JspParseException("not a well-formed JSP document: " + r.getFile() + " line " + e.getLineNumber() + ": " + e.getMessage());
+		} catch (SAXException e) {
+			if (e.getException() instanceof JspEngineException)
+				throw (JspEngineException) e.getException();
+			throw new JspEngineException("cannot read " + r.getFile(), e);
+		} catch (Exception e) {
+			throw new JspEngineException("cannot read " + r.getFile(), e);
+		}
+		flush(text);
+		if (codeGen.getContentType() == null)
+			codeGen.setContentType("text/xml");
+	}
+
+	private abstract static class Step {
+		abstract void run() throws JspEngineException;
 	}
 
 	private void flush(StringBuffer text) {
@@ -127,13 +386,21 @@ public class JspParser {
 		Matcher m = ATTRIBUTE.matcher(body.substring(sp));
 		while (m.find())
 			attrs.put(m.group(1), m.group(2) != null ? m.group(2) : m.group(3));
+		directive(r, name, attrs);
+	}
 
-		if (name.equals("include")) {
+	private void directive(JspReader r, String name, Map attrs) throws JspEngineException {
+		if (name.equals("taglib")) {
+			taglib(r, (String) attrs.get("prefix"), (String) attrs.get("uri"), (String) attrs.get("tagdir"));
+		} else if (name.equals("include")) {
 			String file = (String) attrs.get("file");
 			if (file == null)
 				throw new JspParseException("include directive without file in " + r.getFile());
 			try {
-				parse(r.include(file));
+				if (xml || r.getFile().endsWith(".jspx"))
+					parseXml(r.include(file));
+				else
+					parse(r.include(file));
 			} catch (IOException e) {
 				throw new JspEngineException("cannot read " + file + " included by " + r.getFile(), e);
 			}

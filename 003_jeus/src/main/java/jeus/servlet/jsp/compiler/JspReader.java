@@ -15,6 +15,7 @@ import javax.servlet.ServletContext;
 import jeus.servlet.jsp.JspConfig;
 import jeus.servlet.jsp.JspEngine;
 import jeus.servlet.jsp.JspEngineException;
+import jeus.servlet.jsp.TLDInfo;
 
 /**
  * Loads the text of a page or tag file. The character encoding is, in this order: the one given
@@ -80,6 +81,21 @@ public class JspReader {
 		r.file = path;
 		r.text = decode(load(path), encoding);
 		return r;
+	}
+
+	/** The library a taglib directive names by uri, or the tag files of its tagdir. */
+	TLDInfo getTLDInfo(String uri, String tagdir) throws JspEngineException {
+		if (engine == null || engine.getTLDManager() == null)
+			return null;
+		if (uri != null)
+			return engine.getTLDManager().getTLDInfo(uri, file);
+		return engine.getTLDManager().getTagFiles(tagdir.endsWith("/") ? tagdir.substring(0, tagdir.length() - 1) : tagdir);
+	}
+
+	/** The loader of the application's classes (the tag handlers). */
+	ClassLoader getClassLoader() {
+		return engine != null && engine.getContext() != null ? engine.getContext().getContextLoader()
+				: Thread.currentThread().getContextClassLoader();
 	}
 
 	public String getText() {

@@ -7,6 +7,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.URL;
 
+import jeus.servlet.engine.Context;
 import jeus.servlet.jsp.JspEngineException;
 import jeus.servlet.jsp.JspProperty;
 import jeus.servlet.jsp.compiler.JavaCompiler;
@@ -69,7 +70,9 @@ public class Compiler {
 		String javaFile = ctxt.getServletJavaFileName();
 		JspProperty property = ctxt.getJspProperty();
 		JspCodeGenerator codeGen = new JspCodeGenerator(ctxt.getServletPackageName(), ctxt.getServletClassName(), property);
-		JspReader reader = new JspReader(ctxt.getServletContext(), null, null);
+		// the context's engine gives the tag libraries and the loader of the tag handlers
+		JspReader reader = new JspReader(ctxt.getServletContext(), ctxt.getServletContext() instanceof Context
+				? ((Context) ctxt.getServletContext()).getServletManager().getJspEngine() : null, null);
 		JspParser parser = new JspParser(reader, codeGen, property != null && property.isXml());
 		if (property != null && property.isElIgnored())
 			codeGen.isELIgnored = "true";
