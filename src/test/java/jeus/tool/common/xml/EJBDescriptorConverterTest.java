@@ -1,0 +1,62 @@
+package jeus.tool.common.xml;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+
+import jeus.descriptor.ejb.EJBEntityDescriptor;
+import jeus.descriptor.ejb.EJBModDescriptor;
+import jeus.descriptor.ejb.EJBSessionDescriptor;
+import jeus.descriptor.ejb.JNDIInfo;
+import jeus.descriptor.ejb.RoleInfo;
+
+import org.junit.jupiter.api.Test;
+
+/** An old jeus-ejb-dd read into the EJB module model and written back as a descriptor tree. */
+class EJBDescriptorConverterTest {
+    @Test
+    void convertsOldDescriptor() throws Exception {
+        String xml = "<jeus-ejb-dd><module-info><module-name>shop</module-name>"
+                + "<role-assign><role-name>admin</role-name><user>kim</user></role-assign></module-info><beanlist>"
+                + "<stateful><ejb-name>Cart</ejb-name><export-name>cart</export-name>"
+                + "<security-interop><client-auth>Requires</client-auth></security-interop>"
+                + "<env><name>max</name><type>int</type><value>5</value></env>"
+                + "<ejb-ref><jndi-info><ref-name>ejb/Item</ref-name><export-name>item</export-name></jndi-info></ejb-ref>"
+                + "<file-db-name>cartdb</file-db-name></stateful>"
+                + "<container-managed><ejb-name>Item</ejb-name><engine-type>SINGLE_OBJECT</engine-type>"
+                + "<cmfields><field>id</field><column-name>ID</column-name></cmfields><prim-key-fields>id</prim-key-fields>"
+                + "<find-methods><method>findAll</method><sql>select * from item</sql><result-type>Remote</result-type></find-methods>"
+                + "<db-vendor>oracle</db-vendor><data-source-name>ds1</data-source-name></container-managed>"
+                + "</beanlist></jeus-ejb-dd>";
+        XMLTree old = new XMLUtil().process(new ByteArrayInputStream(xml.getBytes()), false, 1000);
+        EJBDescriptorConverter converter = new EJBDescriptorConverter();
+
+        EJBModDescriptor mod = (EJBModDescriptor) converter.getUserObject(old);
+        assertEquals("shop", mod.getModuleName());
+        assertEquals("kim", ((java.util.Vector) ((RoleInfo) mod.getRUTable().get(0)).getData()).get(0));
+        EJBSessionDescriptor cart = (EJBSessionDescriptor) mod.getBeanList().get(0);
+        assertTrue(cart.isStateful());
+        assertEquals(2, cart.getEJBCSIDescriptor().getClientAuth());
+        assertEquals(5, ((JNDIInfo) cart.getEnvs().get(0)).getTarget());
+        EJBEntityDescriptor item = (EJBEntityDescriptor) mod.getBeanList().get(1);
+        assertTrue(item.isConManaged());
+        assertEquals(2, item.getEngineType());
+        assertEquals("ds1", item.getEJBDBInfo().getDataSourceName());
+
+        XMLTree tree = converter.constructXMLTree(mod);
+        XMLTree beans = tree.getFirstElement("beanlist");
+        XMLTree stateful = beans.getFirstElement("stateful");
+        assertEquals("cartdb", XMLUtil.getSubtreeValue(stateful, "file-db-name"));
+        assertEquals("Requires", XMLUtil.getSubtreeValue(stateful.getFirstElement("security-interop"), "client-auth"));
+        assertEquals("java.lang.Integer", XMLUtil.getSubtreeValue(stateful.getFirstElement("env"), "type"));
+        assertEquals("item", XMLUtil.getSubtreeValue(stateful.getFirstElement("ejb-ref").getFirstElement("jndi-info"), "export-name"));
+        // defaults are left out
+        assertNull(stateful.getFirstElement("thread-pool"));
+        XMLTree cmp = beans.getFirstElement("container-managed");
+        assertEquals("SINGLE_OBJECT", XMLUtil.getSubtreeValue(cmp, "engine-type"));
+        assertEquals("ID", XMLUtil.getSubtreeValue(cmp.getFirstElement("cmfields"), "column-name"));
+        assertEquals("Remote", XMLUtil.getSubtreeValue(cmp.getFirstElement("find-methods"), "result-type"));
+        assertEquals("oracle", XMLUtil.getSubtreeValue(cmp, "db-vendor"));
+        assertEquals("admin", XMLUtil.getSubtreeValue(tree.getFirstElement("module-info").getFirstElement("role-assign"), "role-name"));
+    }
+}
