@@ -79,9 +79,6 @@ public class AntJeusAppCompiler extends Task
         }
         // The target file is always passed last, after every flag and value pair.
         task.createArg().setValue(targetFile.getAbsolutePath());
-        task.createJvmarg().setValue("-Djava.endorsed.dirs=" +
-				this.jeusHome + File.separator + "lib" +
-				File.separator + "endorsed");
 
         // prepare classpath
         String setJeusServerCP = null;
