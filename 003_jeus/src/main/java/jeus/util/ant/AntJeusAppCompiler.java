@@ -51,7 +51,7 @@ public class AntJeusAppCompiler extends Task
         
         Java task = (Java) getProject().createTask("java");
         task.setTaskName(getTaskName());
-        // Forking is required for the JVM arguments (jeus.home, endorsed dirs, server classpath)
+        // Forking is required for the JVM arguments (jeus.home, server classpath)
         // to take effect.
         task.setFork(true);
         task.setClassname(taskClassName);
