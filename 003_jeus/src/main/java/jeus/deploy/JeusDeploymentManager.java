@@ -1391,6 +1391,7 @@ public class JeusDeploymentManager
             setApplicationDeploymentType(appType, "COMPONENT");
             setApplicationPath(appType, path);
             ConnectorComponentType conComponent = jeusObjectFactory.createConnectorComponentType();
+            conComponent.setUri(moduleName);
             appType.getNameAndPathAndDeploymentType().add(jeusObjectFactory.createApplicationTypeConnectorComponent(conComponent));
         }
 

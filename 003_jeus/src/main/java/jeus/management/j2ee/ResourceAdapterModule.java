@@ -1,5 +1,6 @@
 package jeus.management.j2ee;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -531,9 +532,11 @@ public class ResourceAdapterModule extends J2EEModule implements ResourceAdapter
 	 * Returns the live jar list that undeployInternal() later closes and clears.
 	 */
 	public List extract() throws IOException {
-		FileArchive appRoot = J2EEServer.getAppRootArchive(path);
+		String uri = target.getUri();
+		// a path that names the module itself (a standalone RAR) has the module in its directory
+		boolean pathIsModule = path != null && new File(path).getName().equals(uri);
+		FileArchive appRoot = J2EEServer.getAppRootArchive(pathIsModule ? new File(path).getParent() : path);
 		try {
-			String uri = target.getUri();
 			if (FileUtils.isExploded(appRoot.getArchiveUri(), uri)) {
 				deployRARExploded(uri, appRoot);
 			} else {

@@ -12,6 +12,7 @@ import javax.xml.bind.JAXBException;
 import javax.xml.bind.Unmarshaller;
 
 import jeus.deploy.archivist.AbstractArchive;
+import jeus.deploy.io.ConnectorDeploymentDescriptorFile;
 import jeus.xml.binding.j2ee.ConnectionDefinitionType;
 import jeus.xml.binding.j2ee.ConnectorType;
 import jeus.xml.binding.j2ee.OutboundResourceadapterType;
@@ -61,9 +62,7 @@ public class ConnectorPair {
      * @param moduleName the module's name when the server descriptor gives none
      */
     public static ConnectorPair getDescriptor(AbstractArchive archive, String moduleName) throws IOException, JAXBException {
-        ConnectorType connector = (ConnectorType) read(archive, RA_XML, "jeus.xml.binding.j2ee");
-        if (connector == null)
-            throw new IOException(RA_XML + " is missing in " + archive.getArchiveUri());
+        ConnectorType connector = (ConnectorType) new ConnectorDeploymentDescriptorFile().getDeploymentDescriptor(archive);
         JeusConnectorDdType jeusDD = (JeusConnectorDdType) read(archive, JEUS_CONNECTOR_DD, "jeus.xml.binding.jeusDD");
         return new ConnectorPair(connector, jeusDD, moduleName);
     }
