@@ -11,6 +11,7 @@ import java.io.Serializable;
 import java.lang.management.ManagementFactory;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -42,6 +43,8 @@ import jeus.connector.ManagedConnectionPoolTest.Handle;
 import jeus.deploy.JeusDeploymentManager;
 import jeus.deploy.archivist.JarArchiveFactory;
 import jeus.deploy.archivist.AbstractArchive;
+import jeus.descriptor.bind.JeusMainDescriptorJB;
+import jeus.descriptor.jeusserver.EngineContainerDescriptor;
 import jeus.ejb.util.EJBRootClassLoader;
 import jeus.jndi.JNSConstants;
 import jeus.jndi.jns.local.JNSLocal;
@@ -54,13 +57,11 @@ import jeus.server.enginecontainer.EngineContainer;
 import jeus.transaction.TMService;
 import jeus.transaction.TxHelper;
 import jeus.util.JeusPort;
+import jeus.util.VirtualDNS;
 import jeus.util.net.JeusSocketDispatcher;
 import jeus.util.properties.JeusJMXPropertyValues;
 import jeus.util.properties.JeusManagerPropertyValues;
 import jeus.xml.binding.jeusDD.ApplicationType;
-import jeus.xml.binding.jeusDD.ConnectorComponentType;
-import jeus.xml.binding.jeusDD.DeploymentTypeType;
-import jeus.xml.binding.jeusDD.ObjectFactory;
 
 /**
  * A small resource adapter over H2's XA data source, packed into a RAR at run time, deployed in a
@@ -247,18 +248,17 @@ class ResourceAdapterDeployTest {
 
     @Test
     void adapterOfTheContainersDescriptorBindsItsFactoryAndPoolsToTheMaximum() throws Exception {
-        // an application entry of JEUSMain.xml: the directory and the connector module in it
-        File apps = home.resolve("apps").toFile();
-        rar(apps, "registered", RA_16);
-        ObjectFactory f = new ObjectFactory();
-        ApplicationType app = f.createApplicationType();
-        app.getNameAndPathAndDeploymentType().add(f.createApplicationTypeName("registered"));
-        app.getNameAndPathAndDeploymentType().add(f.createApplicationTypePath(apps.getPath()));
-        app.getNameAndPathAndDeploymentType().add(f.createApplicationTypeDeploymentType(DeploymentTypeType.COMPONENT));
-        ConnectorComponentType component = f.createConnectorComponentType();
-        component.setUri("registered.rar");
-        app.getNameAndPathAndDeploymentType().add(f.createApplicationTypeConnectorComponent(component));
-        deployAndStart(app);
+        // an application of the node's JEUSMain.xml, given by name and path in the application home
+        rar(home.resolve("webhome/app_home").toFile(), "registered", RA_16);
+        String node = VirtualDNS.LOCAL_VIRTUALNAME;
+        Path config = Files.createDirectories(home.resolve("config/" + node));
+        Files.writeString(config.resolve("JEUSMain.xml"), "<jeus-system xmlns='http://www.tmaxsoft.com/xml/ns/jeus'>"
+                + "<node><name>" + node + "</name><engine-container><name>" + node + "_ra</name></engine-container></node>"
+                + "<application><name>registered</name><path>registered.rar</path><deployment-target><target><node-name>"
+                + node + "</node-name></target></deployment-target></application></jeus-system>");
+        EngineContainerDescriptor container = (EngineContainerDescriptor) JeusMainDescriptorJB
+                .getJeusMainDescriptor(node).engineContainers.get(node + "_ra");
+        deployAndStart((ApplicationType) container.getApplications().get(0));
 
         H2ConnectionFactory factory = (H2ConnectionFactory) new InitialContext().lookup("eis/registered");
         Handle first = factory.getConnection();

@@ -1129,7 +1129,9 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
                                 index++;
                             }
                             if (!componentTypeExist) {
-                                appList.add(index, objFact.createApplicationTypeConnectorComponent(objFact.createConnectorComponentType()));
+                                ConnectorComponentType connector = objFact.createConnectorComponentType();
+                                connector.setUri(new File(applicationPath).getName());
+                                appList.add(index, objFact.createApplicationTypeConnectorComponent(connector));
                             }
                             result = true;
                         } else if (moduleType.equals(ModuleType.EJB)) {
