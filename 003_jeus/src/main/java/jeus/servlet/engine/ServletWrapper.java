@@ -9,14 +9,23 @@ import javax.servlet.ServletResponse;
 import javax.servlet.UnavailableException;
 import javax.servlet.http.HttpServletResponse;
 
+import javax.security.jacc.WebResourcePermission;
+import javax.security.jacc.WebUserDataPermission;
+
 import jeus.management.j2ee.WebModule;
 import jeus.management.j2ee.servlet.ServletInfo;
 import jeus.management.j2ee.statistics.TimeStatisticImpl;
+import jeus.security.base.AnonymousSubject;
+import jeus.security.container.web.ServletSecurity;
+import jeus.security.spi.LoginService;
+import jeus.security.spi.SecurityInstaller;
 import jeus.servlet.filter.FilterChainImpl;
 import jeus.servlet.filter.FilterFactory;
 import jeus.servlet.loader.ServletReloader;
 import jeus.servlet.loader.WebAppContextSwitch;
 import jeus.util.logging.JeusLogger;
+import jeus.xml.binding.j2ee.LoginConfigType;
+import jeus.xml.binding.j2ee.WebAppType;
 
 /**
  * A servlet of an application as the container runs it: the filter chain of a request, then the
@@ -90,7 +99,11 @@ public class ServletWrapper implements ExecutionWrapper {
     public void execute(HttpServletRequestImpl request, HttpServletResponseImpl response)
             throws ServletException, IOException {
         WebAppContextSwitch.preContextSwitch(context == null ? null : context.getContextLoader());
+        int security = enterSecurity(context, request, response);
         try {
+            if (security < 0) {
+                return;
+            }
             request.setAttribute("jeus.web.DISPATCHER_TYPE", FilterFactory.REQUEST_INTEGER);
             if (request.getLookupPath() != null) {
                 request.setAttribute("jeus.web.DISPATCHER_REQUEST_PATH", request.getLookupPath());
@@ -108,8 +121,101 @@ public class ServletWrapper implements ExecutionWrapper {
                 }
             }
         } finally {
+            leaveSecurity(security);
             WebAppContextSwitch.postContextSwitch();
         }
+    }
+
+    /**
+     * The security of a request to a context with a security policy: the caller logs in (the
+     * BASIC credentials of the request, else as the anonymous subject) and must hold the user
+     * data and the web resource permission of the request. A caller without credentials, or with
+     * wrong ones, is challenged (401); a known user without the permission is refused (403).
+     *
+     * @return what {@link #leaveSecurity} undoes after the request: 0 nothing, 2 the security
+     *         context and the caller's login; negative (-1, -2) when the request was answered
+     */
+    public static int enterSecurity(Context context, HttpServletRequestImpl request, HttpServletResponseImpl response)
+            throws IOException {
+        String policyId = context == null ? null : context.getAppPolicyID();
+        if (policyId == null || SecurityInstaller.isSecurityOff()) {
+            return 0;
+        }
+        Boolean user = loginCaller(context, request);
+        if (user == null) {
+            challenge(context, response);
+            return -1;
+        }
+        ServletSecurity.setServletSecurityContext(policyId, request);
+        try {
+            ServletSecurity.checkServletUserDataPermission(new WebUserDataPermission(request));
+            ServletSecurity.checkServletAccessPermission(new WebResourcePermission(request));
+            return 2;
+        } catch (jeus.security.base.SecurityException e) {
+            if (user.booleanValue()) {
+                response.sendError(HttpServletResponse.SC_FORBIDDEN);
+            } else {
+                challenge(context, response);
+            }
+            return -2;
+        }
+    }
+
+    /** Undoes what {@link #enterSecurity} did for the request. */
+    public static void leaveSecurity(int security) {
+        if (Math.abs(security) == 2) {
+            ServletSecurity.clearServletSecurityContext();
+            try {
+                ServletSecurity.logoutServletCaller();
+            } catch (jeus.security.base.SecurityException e) {
+                logger.log(java.util.logging.Level.WARNING, "failed to log the caller out", e);
+            }
+        }
+    }
+
+    /**
+     * Logs the caller in to the context's domain: TRUE for a user of its BASIC credentials, FALSE
+     * for the anonymous subject (no credentials), null when the credentials are refused.
+     */
+    private static Boolean loginCaller(Context context, HttpServletRequestImpl request) {
+        String authorization = request.getHeader("Authorization");
+        try {
+            if (authorization != null && authorization.regionMatches(true, 0, "Basic ", 0, 6)) {
+                String pair = new String(java.util.Base64.getDecoder().decode(authorization.substring(6).trim()),
+                        java.nio.charset.StandardCharsets.ISO_8859_1);
+                int colon = pair.indexOf(':');
+                if (colon < 0) {
+                    return null;
+                }
+                ServletSecurity.loginServletCaller(context.getDomainName(), pair.substring(0, colon),
+                        pair.substring(colon + 1));
+                return Boolean.TRUE;
+            }
+            LoginService.login(AnonymousSubject.singleton, true);
+            return Boolean.FALSE;
+        } catch (jeus.security.base.SecurityException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** Asks the client for credentials: 401 with a BASIC challenge of the web.xml's realm. */
+    private static void challenge(Context context, HttpServletResponseImpl response) throws IOException {
+        String realm = null;
+        String method = null;
+        WebAppType webApp = context.getWebAppDesc() == null ? null : context.getWebAppDesc().getWebApp();
+        if (webApp != null) {
+            for (java.util.Iterator it = webApp.getDescriptionAndDisplayNameAndIcon().iterator(); it.hasNext();) {
+                Object o = it.next();
+                if (o instanceof LoginConfigType) {
+                    LoginConfigType config = (LoginConfigType) o;
+                    realm = config.getRealmName() == null ? null : config.getRealmName().getValue();
+                    method = config.getAuthMethod() == null ? null : config.getAuthMethod().getValue();
+                }
+            }
+        }
+        String header = method == null || method.trim().equalsIgnoreCase("BASIC")
+                ? "Basic realm=\"" + (realm == null ? context.getContextName() : realm.trim()) + "\"" : null;
+        response.sendAuthRequest(HttpServletResponse.SC_UNAUTHORIZED, header, null);
     }
 
     public void executeServlet(ServletRequest request, ServletResponse response)

@@ -35,6 +35,7 @@ import jeus.servlet.deployment.descriptor.FileCachingDescriptor;
 import jeus.servlet.engine.Context;
 import jeus.servlet.engine.ExecutionWrapper;
 import jeus.servlet.engine.RequestUtil;
+import jeus.servlet.engine.ServletWrapper;
 import jeus.servlet.engine.ServletManager;
 import jeus.servlet.filter.FilterChainImpl;
 import jeus.servlet.filter.FilterFactory;
@@ -1059,7 +1060,11 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 			jeus.servlet.engine.HttpServletResponseImpl response) throws ServletException, IOException {
 
 		WebAppContextSwitch.preContextSwitch(this.context.getContextLoader());
+		int security = ServletWrapper.enterSecurity(this.context, request, response);
 		try {
+			if (security < 0) {
+				return;
+			}
 			request.setAttribute(
 					"jeus.web.DISPATCHER_TYPE",
 					FilterFactory.REQUEST_INTEGER);
@@ -1082,6 +1087,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 				}
 			}
 		} finally {
+			ServletWrapper.leaveSecurity(security);
 			WebAppContextSwitch.postContextSwitch();
 		}
 	}
