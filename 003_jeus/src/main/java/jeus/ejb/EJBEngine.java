@@ -1,5 +1,8 @@
 package jeus.ejb;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The EJB engine of this server process, which holds its bean containers. The engine made last
  * is the default one that every container created afterwards belongs to.
@@ -9,6 +12,9 @@ public class EJBEngine {
 
 	/** the engine's full name, "node_ejb_name"; null for an engine made outside a server */
 	private final String engineName;
+
+	/** the containers of the beans deployed in the engine */
+	private final List<BeanContainer> containers = new ArrayList<BeanContainer>();
 
 	public EJBEngine() {
 		this(null);
@@ -31,5 +37,25 @@ public class EJBEngine {
 	/** the engine's own name, without node and type: "engine1" of "node1_ejb_engine1" */
 	public String getPureEngineName() {
 		return engineName == null ? null : engineName.substring(engineName.lastIndexOf('_') + 1);
+	}
+
+	public synchronized void addContainer(BeanContainer container) {
+		containers.add(container);
+	}
+
+	public synchronized void removeContainer(BeanContainer container) {
+		containers.remove(container);
+	}
+
+	public synchronized List<BeanContainer> getContainers() {
+		return new ArrayList<BeanContainer>(containers);
+	}
+
+	/** stops the engine: no further module is deployed in it */
+	public void shutdown() {
+		synchronized (EJBEngine.class) {
+			if (defaultEngine == this)
+				defaultEngine = null;
+		}
 	}
 }

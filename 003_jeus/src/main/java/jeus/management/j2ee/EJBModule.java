@@ -15,8 +15,26 @@ import javax.management.InstanceAlreadyExistsException;
 import javax.management.ObjectName;
 
 import jeus.deploy.ModuleTypeSerializable;
+import jeus.deploy.archivist.AbstractArchive;
+import jeus.deploy.archivist.FileArchive;
+import jeus.deploy.io.EjbDeploymentDescriptorFile;
+import jeus.deploy.io.runtime.EjbRuntimeDDFile;
+import jeus.ejb.EJBDeploymentException;
+import jeus.ejb.EJBEngine;
+import jeus.ejb.container3.SessionContainer;
+import jeus.ejb.container3.StatefulSessionContainer;
+import jeus.ejb.container3.StatelessSessionContainer;
+import jeus.ejb.metadata.BeanInfo;
+import jeus.ejb.metadata.ModuleInfo;
+import jeus.ejb.metadata.SessionBeanInfo;
+import jeus.security.container.ejb.EJBSecurity;
+import jeus.server.enginecontainer.EngineContainer;
+import jeus.service.archive.ArchiveArrayClassLoader;
 import jeus.util.JeusRuntimeException;
+import jeus.xml.binding.ObjectFactoryHelper;
+import jeus.xml.binding.j2ee.EjbJarType;
 import jeus.xml.binding.jeusDD.EjbComponentType;
+import jeus.xml.binding.jeusDD.JeusEjbDdType;
 
 /**
  * The MBean of an EJB module. The module's jar is extracted here; the EJB engine, while the
@@ -36,6 +54,8 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
     }
 
     private EjbComponentType component;
+    /** the containers of the module's beans, in the order they were deployed */
+    private final List containers = new ArrayList();
     private boolean standalone;
 
     public static J2EEManagedObject createMBean(String mBeanName, ObjectName parent, Object component,
@@ -57,11 +77,78 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
         return opened;
     }
 
+    /**
+     * Reads the extracted module (ejb-jar.xml, jeus-ejb-dd.xml and the annotations of its classes)
+     * in the module's own class loader, adds its method permissions and accounts to the security
+     * domain, and deploys and starts one container per session bean, each with its bean MBean
+     * under this module, in the running EJB engine.
+     */
     public TargetModuleID deploy(Object deployInfo) throws Exception {
+        EJBEngine engine = EJBEngine.getDefaultEngine();
+        if (engine == null) {
+            throw new EJBDeploymentException("no EJB engine runs in this container to deploy " + myNameString);
+        }
+        FileArchive root = getRootArchive();
+        EjbDeploymentDescriptorFile ejbJarFile = new EjbDeploymentDescriptorFile();
+        EjbJarType ejbJar = ejbJarFile.existsDescriptorFile(root) ? (EjbJarType) ejbJarFile.getDeploymentDescriptor(root) : null;
+        EjbRuntimeDDFile ejbDDFile = new EjbRuntimeDDFile();
+        JeusEjbDdType ejbDD = ejbDDFile.existsDescriptorFile(root) ? (JeusEjbDdType) ejbDDFile.getDeploymentDescriptor(root)
+                : ObjectFactoryHelper.getJeusDDObjectFactory().createJeusEjbDdType();
+        ArchiveArrayClassLoader loader = ArchiveArrayClassLoader.createClassLoader(new AbstractArchive[] {root},
+                EngineContainer.rootClassLoader != null ? EngineContainer.rootClassLoader : getClass().getClassLoader(),
+                isIsolatedClassloading, myNameString);
+        appClassLoader = loader;
+
+        Thread thread = Thread.currentThread();
+        ClassLoader previous = thread.getContextClassLoader();
+        thread.setContextClassLoader(loader);
+        pushDeploymentContext();
+        try {
+            ModuleInfo moduleInfo = ModuleInfo.create(myNameString, root, loader, ejbJar, ejbDD, null, null);
+            EJBSecurity.addEJBPolicy(moduleInfo, null);
+            EJBSecurity.addEJBSubjectsToApp(null, myNameString, root.getArchiveUri());
+            for (BeanInfo beanInfo : moduleInfo.getBeanList()) {
+                if (!(beanInfo instanceof SessionBeanInfo)) {
+                    throw new EJBDeploymentException("the bean " + beanInfo.getBeanName() + " of " + myNameString
+                            + " is no session bean; only session beans are deployed here");
+                }
+                SessionBeanInfo sessionInfo = (SessionBeanInfo) beanInfo;
+                SessionContainer container = sessionInfo.isStateless()
+                        ? new StatelessSessionContainer(sessionInfo, loader, null)
+                        : new StatefulSessionContainer(sessionInfo, loader, null);
+                container.deploy();
+                containers.add(container);
+                EJB model = (EJB) (sessionInfo.isStateless()
+                        ? StatelessSessionBean.createMBean(beanInfo.getBeanName(), myObjectName, container)
+                        : StatefulSessionBean.createMBean(beanInfo.getBeanName(), myObjectName, container));
+                container.setBeanModel(model);
+                container.start();
+                engine.addContainer(container);
+            }
+        } catch (Exception e) {
+            undeployInternal(0);
+            throw e;
+        } finally {
+            popDeploymentContext();
+            thread.setContextClassLoader(previous);
+        }
         return makeModuleID();
     }
 
+    /** stops and undeploys the module's containers, within the grace time (0: at once) */
     protected void undeployInternal(long gracefulTimeout) throws Exception {
+        EJBEngine engine = EJBEngine.getDefaultEngine();
+        for (int i = containers.size() - 1; i >= 0; i--) {
+            SessionContainer container = (SessionContainer) containers.get(i);
+            container.stop();
+            container.destroy(gracefulTimeout < 0 ? Long.MAX_VALUE : gracefulTimeout);
+            if (engine != null) {
+                engine.removeContainer(container);
+            }
+        }
+        containers.clear();
+        EJBSecurity.removeEJBPolicy(myNameString, null);
+        EJBSecurity.removeEJBSubjectsFromApp(null, myNameString);
         if (getRootArchive() != null) {
             getRootArchive().close();
         }

@@ -24,6 +24,7 @@ import jeus.deploy.archivist.JarArchiveFactory;
 import jeus.server.enginecontainer.EngineContainer;
 import jeus.xml.binding.jeusDD.ApplicationType;
 import jeus.xml.binding.jeusDD.ConnectorComponentType;
+import jeus.xml.binding.jeusDD.EjbComponentType;
 
 /**
  * The MBean of an engine container (one per container process), under the node's manager. The
@@ -59,8 +60,8 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
 
     /**
      * Deploys an application of the container's descriptor: makes the module MBean under this
-     * server, extracts the module and deploys it. Connector modules are deployed here; the
-     * others come in through their own containers.
+     * server, extracts the module and deploys it. Connector and EJB modules are deployed here;
+     * the others come in through their own containers.
      */
     public TargetModuleID deploy(ApplicationType appType) throws Exception {
         ModuleType type = JeusDeploymentManager.getModuleType(appType);
@@ -70,6 +71,9 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
         if (ModuleType.RAR.equals(type)) {
             module = (J2EEModule) ResourceAdapterModule.createMBean(name, myObjectName,
                     component(appType, ConnectorComponentType.class), true);
+        } else if (ModuleType.EJB.equals(type)) {
+            module = (J2EEModule) EJBModule.createMBean(name, myObjectName,
+                    component(appType, EjbComponentType.class), true);
         } else {
             throw new Exception("a " + type + " module cannot be deployed by the server itself: " + name);
         }

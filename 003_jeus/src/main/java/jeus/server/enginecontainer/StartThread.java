@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.logging.Level;
 
 import jeus.descriptor.jeusserver.EngineContainerDescriptor;
+import jeus.ejb.EJBEngine;
 import jeus.management.j2ee.J2EEServer;
 import jeus.server.util.EngineSync;
 import jeus.servlet.common.WebContainerManager;
@@ -16,7 +17,9 @@ import jeus.util.logging.JeusLogger;
  * Starts one engine of an engine container on its own thread and reports to the sync: its name
  * when it is up, a failure otherwise. The engine's type is the middle part of its name
  * ("node_servlet_engine1"). A servlet engine is a {@link WebContainerManager} reading the
- * engine's WEBMain.xml. A started engine is kept until a {@link DownThread} stops it.
+ * engine's WEBMain.xml; an EJB engine is an {@link EJBEngine}, which the EJB modules deployed
+ * afterwards put their bean containers in. A started engine is kept until a {@link DownThread}
+ * stops it.
  */
 public class StartThread extends Thread {
 	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.manager");
@@ -75,6 +78,14 @@ public class StartThread extends Thread {
 			return new Runnable() {
 				public void run() {
 					manager.shutdown();
+				}
+			};
+		}
+		if ("ejb".equals(type)) {
+			final EJBEngine engine = new EJBEngine(engineName);
+			return new Runnable() {
+				public void run() {
+					engine.shutdown();
 				}
 			};
 		}

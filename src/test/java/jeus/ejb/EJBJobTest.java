@@ -1,0 +1,162 @@
+package jeus.ejb;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.tools.ToolProvider;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import jeus.server.NodeControllerStub;
+import jeus.server.NodeManagerProcess;
+
+/**
+ * Session beans in a container the node manager boots: the manager runs as its own JVM from a
+ * copy of the shipped home (behind the licence check), its container forks with an EJB engine and
+ * deploys at boot an EJB jar this test builds from sources; this JVM is the client, looking the
+ * beans up through the node's naming server and calling them over RMI.
+ */
+class EJBJobTest {
+	private static final Map<String, String> SOURCES = Map.of(
+			"calc/Calculator.java", "package calc; public interface Calculator {"
+					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms);"
+					+ " String afterCompletion(boolean fail) throws Exception; }",
+			"calc/CalculatorBean.java", "package calc; import javax.ejb.*; import javax.annotation.Resource;"
+					+ " @Stateless @Remote(Calculator.class) public class CalculatorBean implements Calculator {"
+					+ " static int timeouts; static String last = \"none\";"
+					+ " @Resource(name=\"greeting\") String greeting; @Resource SessionContext ctx;"
+					+ " public int add(int a, int b) { return a + b; }"
+					+ " public String greeting() { return greeting + \"/\" + ctx.lookup(\"greeting\"); }"
+					+ " public void startTimer(long ms) { ctx.getTimerService().createTimer(ms, \"t\"); }"
+					+ " @Timeout public void timeout(Timer t) { timeouts++; }"
+					+ " public int timeouts() { return timeouts; }"
+					+ " public String afterCompletion(boolean fail) throws Exception {"
+					+ "  String before = last;"
+					+ "  jeus.transaction.TxHelper.getTransactionManager().getTransaction().registerSynchronization("
+					+ "   new javax.transaction.Synchronization() { public void beforeCompletion() {}"
+					+ "    public void afterCompletion(int s) { last = s == javax.transaction.Status.STATUS_COMMITTED ? \"committed\" : \"rolledback\"; } });"
+					+ "  if (fail) throw new IllegalStateException(\"fail\"); return before; } }",
+			"calc/Counter.java", "package calc; public interface Counter { int increment(); void done(); }",
+			"calc/CounterBean.java", "package calc; import javax.ejb.*;"
+					+ " @Stateful @Remote(Counter.class) public class CounterBean implements Counter {"
+					+ " int count; public int increment() { return ++count; } @Remove public void done() {} }");
+
+	private static final String EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\">"
+			+ "<enterprise-beans><session><ejb-name>CalculatorBean</ejb-name>"
+			+ "<env-entry><env-entry-name>greeting</env-entry-name><env-entry-type>java.lang.String</env-entry-type>"
+			+ "<env-entry-value>hello</env-entry-value></env-entry></session></enterprise-beans></ejb-jar>";
+
+	private static NodeManagerProcess node;
+	private static URLClassLoader clientLoader;
+	private static Context ctx;
+
+	@BeforeAll
+	static void boot() throws Exception {
+		node = new NodeManagerProcess();
+		Path classes = Files.createDirectories(node.home.resolve("ejbsrc"));
+		for (Map.Entry<String, String> source : SOURCES.entrySet()) {
+			Path file = classes.resolve(source.getKey());
+			Files.createDirectories(file.getParent());
+			Files.writeString(file, source.getValue());
+		}
+		String[] args = SOURCES.keySet().stream().map(s -> classes.resolve(s).toString()).toArray(String[]::new);
+		String[] javacArgs = new String[args.length + 4];
+		javacArgs[0] = "-cp";
+		javacArgs[1] = System.getProperty("java.class.path");
+		javacArgs[2] = "-d";
+		javacArgs[3] = classes.toString();
+		System.arraycopy(args, 0, javacArgs, 4, args.length);
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javacArgs));
+
+		Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
+		File jar = apps.resolve("calc.jar").toFile();
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+			out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+			out.write(EJB_JAR.getBytes("UTF-8"));
+			for (String name : new String[] {"Calculator", "CalculatorBean", "CalculatorBean$1", "Counter", "CounterBean"}) {
+				out.putNextEntry(new ZipEntry("calc/" + name + ".class"));
+				out.write(Files.readAllBytes(classes.resolve("calc/" + name + ".class")));
+			}
+		}
+		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"),
+				"<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
+						+ "<engine-container><name>jeus_container1</name>"
+						+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container></node>"
+						+ "<application><name>calc</name><path>calc.jar</path><deployment-target><target>"
+						+ "<node-name>jeus</node-name></target></deployment-target></application></jeus-system>");
+		node.start(List.of("-Djeus.security.enable=false"));
+		NodeControllerStub stub = node.connect();
+		try {
+			assertNotNull(stub.boot(), node.output());
+		} finally {
+			stub.disconnect();
+		}
+		clientLoader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, EJBJobTest.class.getClassLoader());
+		Thread.currentThread().setContextClassLoader(clientLoader);
+		Hashtable<String, String> env = new Hashtable<>();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+		env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+		try {
+			ctx = new InitialContext(env);
+		} catch (Exception e) {
+			throw new AssertionError(node.output(), e);
+		}
+	}
+
+	@AfterAll
+	static void down() throws Exception {
+		if (node != null) {
+			node.close();
+		}
+	}
+
+	private static Object lookup(String name) throws Exception {
+		Thread.currentThread().setContextClassLoader(clientLoader);
+		long end = System.currentTimeMillis() + 60000;
+		while (true) {
+			try {
+				return ctx.lookup(name);
+			} catch (Exception e) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError(node.output(), e);
+				}
+				Thread.sleep(500);
+			}
+		}
+	}
+
+	private static Object call(Object bean, String method, Object... args) throws Exception {
+		for (java.lang.reflect.Method m : bean.getClass().getMethods()) {
+			if (m.getName().equals(method)) {
+				try {
+					return m.invoke(bean, args);
+				} catch (java.lang.reflect.InvocationTargetException e) {
+					throw (Exception) e.getTargetException();
+				}
+			}
+		}
+		throw new NoSuchMethodException(method);
+	}
+
+	@Test
+	void statelessBeanAnswersARemoteCallAndReadsItsEnvironment() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		assertEquals(5, call(calc, "add", 2, 3));
+		assertEquals("hello/hello", call(calc, "greeting"));
+	}
+}
