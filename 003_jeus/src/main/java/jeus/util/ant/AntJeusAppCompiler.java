@@ -51,7 +51,7 @@ public class AntJeusAppCompiler extends Task
         
         Java task = (Java) getProject().createTask("java");
         task.setTaskName(getTaskName());
-        // Forking is required for the JVM arguments (jeus.home, endorsed dirs, server classpath)
+        // Forking is required for the JVM arguments (jeus.home, server classpath)
         // to take effect.
         task.setFork(true);
         task.setClassname(taskClassName);
@@ -79,9 +79,6 @@ public class AntJeusAppCompiler extends Task
         }
         // The target file is always passed last, after every flag and value pair.
         task.createArg().setValue(targetFile.getAbsolutePath());
-        task.createJvmarg().setValue("-Djava.endorsed.dirs=" +
-				this.jeusHome + File.separator + "lib" +
-				File.separator + "endorsed");
 
         // prepare classpath
         String setJeusServerCP = null;
