@@ -10,11 +10,12 @@ import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
 import jeus.util.JeusRuntimeException;
+import jeus.util.VirtualDNS;
 
 /**
  * Connects to the MBeanServer of a remote manager. JMXManager binds the manager's connector
  * reference under "mgmt/rmbs/" + the manager name; the manager is the one named by the
- * environment's provider URL (a node name).
+ * environment's provider URL (a node's virtual name, or its real name "host:port").
  */
 public class RemoteMBeanServerFactory {
     private static final String REMOTE_NAME_PREFIX = "mgmt/rmbs/";
@@ -25,7 +26,8 @@ public class RemoteMBeanServerFactory {
      */
     public static MBeanServerConnection getMBeanServer(Hashtable env) {
         Object provider = env.get(Context.PROVIDER_URL);
-        String name = REMOTE_NAME_PREFIX + (provider == null ? "" : String.valueOf(provider));
+        String name = REMOTE_NAME_PREFIX
+                + (provider == null ? "" : VirtualDNS.getVirtualNameFromServer(VirtualDNS.getRealNodeName(String.valueOf(provider))));
         try {
             JMXConnector connector = (JMXConnector) new InitialContext(env).lookup(name);
             connector.connect();

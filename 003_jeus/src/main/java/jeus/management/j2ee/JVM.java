@@ -1,6 +1,7 @@
 package jeus.management.j2ee;
 
 import java.net.InetAddress;
+import java.util.Map;
 import java.net.UnknownHostException;
 
 import javax.management.InstanceAlreadyExistsException;
@@ -33,5 +34,33 @@ public class JVM extends J2EEManagedObjectSupport implements JVMMBean {
         } catch (UnknownHostException e) {
             return "localhost";
         }
+    }
+
+    public long getheapUsed() {
+        return Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
+    }
+
+    public long getheapCommitted() {
+        return Runtime.getRuntime().totalMemory();
+    }
+
+    public long getheapMax() {
+        return Runtime.getRuntime().maxMemory();
+    }
+
+    public void gc() {
+        System.gc();
+    }
+
+    public String dumpThreads() {
+        StringBuilder dump = new StringBuilder();
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            dump.append('"').append(t.getName()).append("\" id=").append(t.getId()).append(' ').append(t.getState()).append('\n');
+            for (StackTraceElement element : e.getValue()) {
+                dump.append("\tat ").append(element).append('\n');
+            }
+        }
+        return dump.toString();
     }
 }

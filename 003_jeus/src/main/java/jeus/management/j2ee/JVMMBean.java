@@ -12,4 +12,17 @@ public interface JVMMBean extends J2EEManagedObjectMBean {
 
     /** the host the JVM runs on */
     String getnode();
+
+    /** bytes of the heap in use, committed and at most, as the runtime counts them */
+    long getheapUsed();
+
+    long getheapCommitted();
+
+    long getheapMax();
+
+    /** Runs the garbage collector. */
+    void gc();
+
+    /** the stacks of the JVM's threads */
+    String dumpThreads();
 }

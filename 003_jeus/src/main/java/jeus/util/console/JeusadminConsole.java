@@ -616,8 +616,8 @@ public class JeusadminConsole extends AbstractConsole {
     protected ObjectName getTargetObjectName() throws Exception {
         // Builds a pattern name ending in ",*", which also matches names with extra key
         // properties. Example: node "n1" gives
-        // "JEUS:jeusType=JeusManager,name=n1,JMXManager=n1,*".
-        String query = "JEUS:jeusType=JeusManager,name="+nodeName+","+
+        // "JEUS:j2eeType=JeusManager,name=n1,JMXManager=n1,*".
+        String query = "JEUS:j2eeType=JeusManager,name="+nodeName+","+
             "JMXManager"+"="+nodeName+
             ","+"*";
 

@@ -1,11 +1,6 @@
 package jeus.util.console.command;
 
 import java.io.PrintStream;
-import java.lang.management.ManagementFactory;
-import java.lang.management.ThreadInfo;
-
-import javax.management.ObjectName;
-import javax.management.openmbean.CompositeData;
 
 import jeus.util.console.ArgumentedOption;
 
@@ -21,15 +16,6 @@ public class DumpCommand extends JeusMBeanCommand {
     }
 
     public void run(PrintStream out) throws Exception {
-        CompositeData[] threads = (CompositeData[]) getMBeanServer(conOption.getValue()).invoke(
-                new ObjectName(ManagementFactory.THREAD_MXBEAN_NAME), "dumpAllThreads", new Object[] {Boolean.FALSE, Boolean.FALSE},
-                new String[] {"boolean", "boolean"});
-        for (CompositeData data : threads) {
-            ThreadInfo thread = ThreadInfo.from(data);
-            out.println("\"" + thread.getThreadName() + "\" id=" + thread.getThreadId() + " " + thread.getThreadState());
-            for (StackTraceElement e : thread.getStackTrace()) {
-                out.println("\tat " + e);
-            }
-        }
+        out.print(getJVM(conOption.getValue()).dumpThreads());
     }
 }

@@ -1,13 +1,8 @@
 package jeus.util.console.command;
 
 import java.io.PrintStream;
-import java.lang.management.ManagementFactory;
-import java.lang.management.MemoryUsage;
 
-import javax.management.MBeanServerConnection;
-import javax.management.ObjectName;
-import javax.management.openmbean.CompositeData;
-
+import jeus.management.j2ee.JVMMBean;
 import jeus.util.console.ArgumentedOption;
 
 /**
@@ -23,15 +18,10 @@ public class GCCommand extends JeusMBeanCommand {
     }
 
     public void run(PrintStream out) throws Exception {
-        MBeanServerConnection server = getMBeanServer(conOption.getValue());
-        ObjectName memory = new ObjectName(ManagementFactory.MEMORY_MXBEAN_NAME);
-        long before = used(server, memory);
-        server.invoke(memory, "gc", null, null);
+        JVMMBean jvm = getJVM(conOption.getValue());
+        long before = jvm.getheapUsed();
+        jvm.gc();
         out.println((conOption.isSet() ? conOption.getValue() : nodeName) + " gc done : heap used " + before / 1024 + "K -> "
-                + used(server, memory) / 1024 + "K");
-    }
-
-    private static long used(MBeanServerConnection server, ObjectName memory) throws Exception {
-        return MemoryUsage.from((CompositeData) server.getAttribute(memory, "HeapMemoryUsage")).getUsed();
+                + jvm.getheapUsed() / 1024 + "K");
     }
 }

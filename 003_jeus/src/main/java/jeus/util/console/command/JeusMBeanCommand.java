@@ -13,6 +13,7 @@ import jeus.management.JMXUtility;
 import jeus.management.j2ee.J2EEServerMBean;
 import jeus.management.enterprise.agent.MEJBUtility;
 import jeus.management.j2ee.JEUSManagerMBean;
+import jeus.management.j2ee.JVMMBean;
 import jeus.server.service.ContainerManagerServiceMBean;
 import jeus.util.IllegalJeusSystemNameException;
 import jeus.util.StringUtil;
@@ -137,6 +138,16 @@ public abstract class JeusMBeanCommand extends Command {
             return utility;
         }
         return ((MEJBUtility) utility).getRemoteMBeanServer(container);
+    }
+
+    /** the JVM MBean of the running container, or of the node manager when container is null */
+    protected JVMMBean getJVM(String container) throws IOException {
+        MBeanServerConnection server = getMBeanServer(container);
+        ObjectName[] names = JMXUtility.queryMBean(server, container, JVMMBean.J2EE_TYPE, null, container == null ? nodeName : null, null, null);
+        if (names == null) {
+            throw new IOException("no JVM of " + (container == null ? nodeName : container));
+        }
+        return JMXUtility.getProxy(server, names[0], JVMMBean.class, false);
     }
 
     /** the node manager MBean of the node the console is connected to */

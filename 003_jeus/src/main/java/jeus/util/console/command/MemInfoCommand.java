@@ -1,12 +1,8 @@
 package jeus.util.console.command;
 
 import java.io.PrintStream;
-import java.lang.management.ManagementFactory;
-import java.lang.management.MemoryUsage;
 
-import javax.management.ObjectName;
-import javax.management.openmbean.CompositeData;
-
+import jeus.management.j2ee.JVMMBean;
 import jeus.util.console.ArgumentedOption;
 
 /**
@@ -21,10 +17,8 @@ public class MemInfoCommand extends JeusMBeanCommand {
     }
 
     public void run(PrintStream out) throws Exception {
-        CompositeData data = (CompositeData) getMBeanServer(conOption.getValue())
-                .getAttribute(new ObjectName(ManagementFactory.MEMORY_MXBEAN_NAME), "HeapMemoryUsage");
-        MemoryUsage heap = MemoryUsage.from(data);
-        out.println((conOption.isSet() ? conOption.getValue() : nodeName) + " heap : used " + heap.getUsed() / 1024 + "K, committed "
-                + heap.getCommitted() / 1024 + "K, max " + heap.getMax() / 1024 + "K");
+        JVMMBean jvm = getJVM(conOption.getValue());
+        out.println((conOption.isSet() ? conOption.getValue() : nodeName) + " heap : used " + jvm.getheapUsed() / 1024 + "K, committed "
+                + jvm.getheapCommitted() / 1024 + "K, max " + jvm.getheapMax() / 1024 + "K");
     }
 }
