@@ -162,7 +162,11 @@ public class NodeControllerStub {
 	 */
 	public boolean ftp(String sourcePath, String destination, boolean unjar) throws IOException {
 		File file = new File(sourcePath);
-		request(OP_FTP);
+		if (output == null) {
+			throw new IOException("not connected to a node");
+		}
+		// the node answers the opcode's status only once it has read the whole request
+		output.writeInt(OP_FTP);
 		output.writeUTF(destination);
 		output.writeBoolean(unjar);
 		if (unjar) {
@@ -184,6 +188,7 @@ public class NodeControllerStub {
 			in.close();
 		}
 		output.flush();
+		checkStatus(OP_FTP);
 		return input.readBoolean();
 	}
 
@@ -194,9 +199,13 @@ public class NodeControllerStub {
 	 * @return false when the node has no such file
 	 */
 	public boolean rftp(String source, String destination) throws IOException {
-		request(OP_RFTP);
+		if (output == null) {
+			throw new IOException("not connected to a node");
+		}
+		output.writeInt(OP_RFTP);
 		output.writeUTF(source);
 		output.flush();
+		checkStatus(OP_RFTP);
 		int size = input.readInt();
 		if (size < 0) {
 			return false;
