@@ -2,7 +2,6 @@ package jeus.servlet;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -89,7 +88,7 @@ class WebModuleTest {
     @BeforeAll
     static void deployAndStart() throws Exception {
         System.setProperty("jeus.home", home.toString());
-        module = home.resolve("webhome/app");
+        module = home.resolve("webhome/app_home/app");
         List<String> sources = new ArrayList<>();
         for (Map.Entry<String, String> e : FILES.entrySet()) {
             Path p = module.resolve(e.getKey());
@@ -107,10 +106,15 @@ class WebModuleTest {
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             port = free.getLocalPort();
         }
-        for (String f : new String[] { "vhost.properties", "jeus/JEUSMain.xml" }) {
-            Files.createDirectories(home.resolve("config/jeus"));
-            Files.copy(Path.of("home/config", f), home.resolve("config").resolve(f));
-        }
+        Files.createDirectories(home.resolve("config/jeus"));
+        Files.copy(Path.of("home/config/vhost.properties"), home.resolve("config/vhost.properties"));
+        Files.createSymbolicLink(home.resolve("lib"), Path.of("home/lib").toAbsolutePath());
+        // the node's container with the engine, and the module registered on its group
+        Files.writeString(home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+                + "<node><name>jeus</name><engine-container><name>jeus_container1</name><engine-command><type>servlet</type>"
+                + "<name>engine1</name></engine-command></engine-container></node><application><path>app</path><web-component/>"
+                + "<deployment-target><target><engine-container-name>jeus_container1</engine-container-name><web-context-group>"
+                + "<name>MyGroup</name></web-context-group></target></deployment-target></application></jeus-system>");
         Path config = Files.createDirectories(home.resolve("config/jeus/" + ENGINE));
         Files.writeString(config.resolve("WEBMain.xml"), "<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
                 + "<context-group><group-name>MyGroup</group-name><webserver-connection><http-listener>"
@@ -194,6 +198,17 @@ class WebModuleTest {
     void aSyntaxErrorGivesTheErrorPage() throws Exception {
         String reply = get("/app/bad.jsp");
         assertTrue(reply.startsWith("HTTP/1.1 500"), reply);
+    }
+
+    @Test
+    void jspcCompilesTheModulesPagesAndNamesTheBadOne() throws Exception {
+        Process jspc = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+                home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + home, "jeus.server.Bootstrapper",
+                "jeus.servlet.jsp.compiler.batch.BatchCompiler", "-e", ENGINE, "-g", "MyGroup").redirectErrorStream(true).start();
+        String out = new String(jspc.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        jspc.waitFor();
+        assertTrue(out.contains("[jspc] 2 compiled, 1 failed") && out.contains("failed to compile: [/bad.jsp]"), out);
+        assertTrue(Files.exists(home.resolve("webhome/jeus_container1/__jspwork/" + ENGINE + "/MyGroup/app/jeus_jspwork/_tags_jsp.class")));
     }
 
     @Test

@@ -102,6 +102,9 @@ public class JeusRootClassLoader
 				}
 			}
 
+			// the outside packages, which the Bootstrapper puts on the server's class path
+			urls = getLibraryArchives(jeusHome + fs + "lib" + fs + "thirdparty", urls);
+
 			dir = jeusHome + fs + "lib" + fs + "application";
 			// The directory itself is added before its archives so loose classes there are found.
 			// Archives in subdirectories are added recursively.

@@ -82,10 +82,11 @@ public class JspCompilationContext {
 		this.classPath = classPath;
 	}
 
-	/** The set class path, else the options' one; the running JVM's class path is appended. */
+	/** The set class path, else the options' one; the server's class path is appended. */
 	public String getClassPath() {
 		String cp = classPath != null ? classPath : options == null ? null : options.getClassPath();
-		String jvm = System.getProperty("java.class.path");
+		// the server's class path (the JVM's outside the server), as the classic JSP engine compiles with
+		String jvm = jeus.util.JeusRootClassLoader.getRootClassPaths();
 		if (cp == null || cp.length() == 0)
 			return jvm;
 		return cp + File.pathSeparator + jvm;

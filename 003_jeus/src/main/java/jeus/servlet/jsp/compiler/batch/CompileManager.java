@@ -2,11 +2,16 @@ package jeus.servlet.jsp.compiler.batch;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.net.MalformedURLException;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
 import jeus.servlet.common.WebContainerManager;
+import jeus.servlet.loader.ClassLoadManager;
+import jeus.servlet.util.URLResolver;
+import jeus.util.JeusBootstrapProperties;
+import jeus.util.JeusRootClassLoader;
 import jeus.servlet.deployment.StartingException;
 import jeus.servlet.deployment.descriptor.ContextGroupDescriptor;
 import jeus.servlet.property.ContainerProperties;
@@ -45,6 +50,13 @@ public class CompileManager extends WebContainerManager {
 		}
 		if (contextGroups == null)
 			contextGroups = new Hashtable();
+		// the loader of the contexts' classes, as a serving container makes it
+		try {
+			classLoadManager = new ClassLoadManager(JeusRootClassLoader.loader, URLResolver.resolve(JeusBootstrapProperties.JEUS_HOME),
+					ENGINE_NAME, STANDALONE_MODE);
+		} catch (MalformedURLException e) {
+			throw new StartingException("cannot make the class loaders under " + JeusBootstrapProperties.JEUS_HOME + ": " + e);
+		}
 
 		Hashtable descs = webContainerDesc.getContextGroupDescriptor();
 		ctxGroupNames = webContainerDesc.getContextGroupNames();
