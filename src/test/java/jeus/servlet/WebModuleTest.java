@@ -78,8 +78,9 @@ class WebModuleTest {
                     + "<tag><name>loop</name><tag-class>tags.Loop</tag-class><body-content>JSP</body-content>"
                     + "<variable><name-given>i</name-given><variable-class>java.lang.Integer</variable-class><scope>NESTED</scope></variable>"
                     + "<attribute><name>count</name><required>true</required><rtexprvalue>true</rtexprvalue></attribute></tag></taglib>"),
-            Map.entry("tags.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:hello name=\"${param.who}\"/>;"
-                    + "<t:loop count=\"<%= 1 + 2 %>\">(<%= i * 10 %>,${i})</t:loop>"),
+            Map.entry("WEB-INF/tags/greet.tag", "<%@ attribute name=\"who\" %>Hi ${who}"),
+            Map.entry("tags.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><%@ taglib tagdir=\"/WEB-INF/tags\" prefix=\"g\" %>"
+                    + "<t:hello name=\"${param.who}\"/>;<t:loop count=\"<%= 1 + 2 %>\">(<%= i * 10 %>,${i})</t:loop>;<g:greet who=\"x\"/>"),
             Map.entry("doc.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:t=\"http://example.org/t\" version=\"2.0\">"
                     + "<jsp:directive.page contentType=\"text/plain\"/><jsp:scriptlet>int n = 6 * 7;</jsp:scriptlet>"
                     + "<p>n=<jsp:expression>n</jsp:expression>; <t:hello name=\"xml\"/> ${1 + 1}</p></jsp:root>"),
@@ -184,7 +185,7 @@ class WebModuleTest {
     void customTagsAndEl() throws Exception {
         String reply = get("/app/tags.jsp?who=you");
         assertTrue(reply.startsWith("HTTP/1.1 200"), reply);
-        assertEquals("Hello you;(0,0)(10,1)(20,2)", body(reply));
+        assertEquals("Hello you;(0,0)(10,1)(20,2);Hi x", body(reply));
     }
 
     @Test

@@ -626,6 +626,9 @@ public class JspEngine {
 	 * the source is kept.
 	 */
 	public void parseAndCompileTagFile(TagFileClassHandler handler, String _contentType) throws JspEngineException {
+		// with JASPER on, init chose no compiler; tag files are compiled here all the same
+		if (defaultJavaCompiler == null)
+			initJavaCompiler(WebContainerManager.STANDALONE_MODE);
 		String _pageEncoding = null;
 		try {
 			_pageEncoding = getTagFilePageEncoding(context, handler, _contentType);

@@ -82,9 +82,14 @@ public class JspCompilationContext {
 		this.classPath = classPath;
 	}
 
-	/** The set class path, else the options' one; the server's class path is appended. */
+	/**
+	 * The set class path, else the options' one, then the context loader's as it is now (tag
+	 * files compiled since are on it); the server's class path is appended.
+	 */
 	public String getClassPath() {
 		String cp = classPath != null ? classPath : options == null ? null : options.getClassPath();
+		if (getServletContext() instanceof jeus.servlet.engine.Context)
+			cp = (cp == null ? "" : cp + File.pathSeparator) + ((jeus.servlet.engine.Context) getServletContext()).getContextLoader().getClassPath();
 		// the server's class path (the JVM's outside the server), as the classic JSP engine compiles with
 		String jvm = jeus.util.JeusRootClassLoader.getRootClassPaths();
 		if (cp == null || cp.length() == 0)

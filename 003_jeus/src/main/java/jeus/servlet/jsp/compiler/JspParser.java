@@ -191,7 +191,10 @@ public class JspParser {
 	private void startTag(JspReader r, String name, Map attrs, boolean empty) throws JspEngineException {
 		int colon = name.indexOf(':');
 		TLDInfo lib = (TLDInfo) prefixes.get(name.substring(0, colon));
-		TagInfo tag = lib.getTag(name.substring(colon + 1));
+		String local = name.substring(colon + 1);
+		TagInfo tag = lib.getTag(local);
+		if (tag == null && lib.getTagFile(local) != null)
+			tag = new TagInfo(local, r.compileTagFile(lib.getTagFile(local)), TagInfo.BODY_CONTENT_SCRIPTLESS, null, null, null, null);
 		if (tag == null)
 			throw new JspParseException("no tag " + name + " in the library " + lib.getURI() + " (" + r.getFile() + ")");
 		Map values = new LinkedHashMap();

@@ -92,6 +92,13 @@ public class JspReader {
 		return engine.getTLDManager().getTagFiles(tagdir.endsWith("/") ? tagdir.substring(0, tagdir.length() - 1) : tagdir);
 	}
 
+	/** The handler class of a tag file, translated and compiled into the tag output directory. */
+	String compileTagFile(TagFileInfoImpl tagFile) throws JspEngineException {
+		TagFileClassHandler handler = new TagFileClassHandler(tagFile, engine.getTLDManager().getTagCompileOutDir());
+		engine.parseAndCompileTagFile(handler, null);
+		return handler.getHandlerClassName();
+	}
+
 	/** The loader of the application's classes (the tag handlers). */
 	ClassLoader getClassLoader() {
 		return engine != null && engine.getContext() != null ? engine.getContext().getContextLoader()
