@@ -1,6 +1,8 @@
 package jeus.tool.builder.ui;
 
 import java.awt.BorderLayout;
+import java.io.OutputStream;
+import java.io.PrintStream;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -32,5 +34,21 @@ public class MessagePanel extends JPanel {
         } else {
             SwingUtilities.invokeLater(append);
         }
+    }
+
+    /** A stream whose lines (stack traces of the builder's failures) go to the message area. */
+    public static PrintStream getDebugPrintStream() {
+        return new PrintStream(new OutputStream() {
+            private final StringBuffer line = new StringBuffer();
+
+            public void write(int b) {
+                if (b == '\n') {
+                    showMessage(line.toString());
+                    line.setLength(0);
+                } else if (b != '\r') {
+                    line.append((char) b);
+                }
+            }
+        }, true);
     }
 }

@@ -50,6 +50,10 @@ public class XMLUIEngine {
 	 *
 	 * @param xpath where the element lies in its document, for the messages of the form
 	 */
+	public XMLUIPanel getXMLUIPanel(Node element, String configUiName, String xpath) throws XMLUINotFoundException {
+		return getXMLUIPanel(element, configUiName, xpath, null);
+	}
+
 	public XMLUIPanel getXMLUIPanel(Node element, String configUiName, String xpath, Map attrs)
 			throws XMLUINotFoundException {
 		XMLUIContainer form = repository == null ? null : repository.getConfigContainer(configUiName);

@@ -1,0 +1,8 @@
+package jeus.tool.builder.wizard;
+
+/**
+ * A page of a builder wizard, known by its ID.
+ */
+public interface WizardPanel {
+    String getWizardPanelID();
+}
