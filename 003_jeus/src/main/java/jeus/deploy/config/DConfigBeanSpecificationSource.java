@@ -22,4 +22,16 @@ public class DConfigBeanSpecificationSource {
             return new String[]{"META-INF/jeus-connector-dd.xml"};
         return new String[0];
     }
+
+    /**
+     * The server-specific descriptor that configures the standard descriptor at the path (its
+     * DConfigBean root), e.g. WEB-INF/jeus-webservices-dd.xml for WEB-INF/webservices.xml; null
+     * when the module type has none.
+     */
+    public String getDConfigBeanRootSpecification(ModuleType type, String standardDescriptorPath) {
+        String[] paths = getRuntimeDescriptorPaths(type);
+        if (standardDescriptorPath.endsWith("webservices.xml") && paths.length > 1)
+            return paths[1];
+        return paths.length > 0 ? paths[0] : null;
+    }
 }

@@ -19,6 +19,7 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import jeus.deploy.archivist.AbstractArchive;
+import jeus.deploy.config.DConfigBeanSpecificationSource;
 import jeus.tool.builder.deploy.IDeployUnit;
 import jeus.tool.builder.ui.DescriptorEditPanel;
 import jeus.tool.builder.ui.MessagePanel;
@@ -41,6 +42,9 @@ import jeus.xml.util.ElementOrderTableSource;
 public class JEUSBuilder extends JFrame {
 	public static ElementOrderTableSource tsrc =
 			new ElementOrderTableSource(new ClasspathLocation("jeus/xml/binding/resource"));
+
+	/** which server descriptor configures which standard descriptor of a module */
+	public static DConfigBeanSpecificationSource dconfsource = new DConfigBeanSpecificationSource();
 
 	private static XMLUIEngine engine;
 

@@ -52,4 +52,18 @@ public class EmptyDescriptor {
             out.close();
         }
     }
+
+    /** Writes an empty web services descriptor into the EJB (META-INF) or web (WEB-INF) module. */
+    public static void makeJ2eeWebserviceDescriptor(AbstractArchive archive, ModuleType moduleType) throws IOException {
+        write(archive, infDir(moduleType) + "/webservices.xml", "<webservices xmlns=\"" + J2EE_NS_14 + "\" version=\"1.1\"/>");
+    }
+
+    /** Writes an empty server web services descriptor into the EJB or web module. */
+    public static void makeJeusWebserviceDescriptor(AbstractArchive archive, ModuleType moduleType) throws IOException {
+        write(archive, infDir(moduleType) + "/jeus-webservices-dd.xml", "<jeus-webservices-dd xmlns=\"" + JEUS_NS + "\"/>");
+    }
+
+    private static String infDir(ModuleType moduleType) {
+        return moduleType.equals(ModuleType.WAR) ? "WEB-INF" : "META-INF";
+    }
 }
