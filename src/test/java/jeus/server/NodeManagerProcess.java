@@ -71,7 +71,8 @@ public class NodeManagerProcess implements AutoCloseable {
 	}
 
 	/**
-	 * Starts the node manager with the given JVM options and arguments after the launcher, and
+	 * Starts the node manager in the home copy (its working directory, where the transaction logs
+	 * of its containers go) with the given JVM options and arguments after the launcher, and
 	 * waits until its node controller answers.
 	 */
 	public void start(List<String> jvmOptions, String... args) throws Exception {
@@ -92,7 +93,7 @@ public class NodeManagerProcess implements AutoCloseable {
 		cmd.addAll(jvmOptions);
 		cmd.add("jeus.server.NodeManagerLauncher");
 		cmd.addAll(Arrays.asList(args));
-		process = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+		process = new ProcessBuilder(cmd).directory(home.toFile()).redirectErrorStream(true).redirectOutput(log.toFile()).start();
 
 		long end = System.currentTimeMillis() + 120000;
 		while (true) {

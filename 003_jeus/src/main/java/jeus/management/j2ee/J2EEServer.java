@@ -24,6 +24,7 @@ import jeus.deploy.archivist.JarArchiveFactory;
 import jeus.server.enginecontainer.EngineContainer;
 import jeus.xml.binding.jeusDD.ApplicationType;
 import jeus.xml.binding.jeusDD.ConnectorComponentType;
+import jeus.xml.binding.jeusDD.EjbComponentType;
 import jeus.xml.binding.jeusDD.WebComponentType;
 
 /**
@@ -60,8 +61,8 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
 
     /**
      * Deploys an application of the container's descriptor: makes the module MBean under this
-     * server, extracts the module and deploys it. Connector and web modules are deployed here
-     * (a web module on the container's servlet engine); the others come in through their own
+     * server, extracts the module and deploys it. Connector, EJB and web modules are deployed
+     * here (a web module on the container's servlet engine); the others come in through their own
      * containers.
      */
     public TargetModuleID deploy(ApplicationType appType) throws Exception {
@@ -80,6 +81,9 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
                 path = new File(path).getParent();
             }
             module = (J2EEModule) WebModule.createMBean(name, myObjectName, web, true);
+        } else if (ModuleType.EJB.equals(type)) {
+            module = (J2EEModule) EJBModule.createMBean(name, myObjectName,
+                    component(appType, EjbComponentType.class), true);
         } else {
             throw new Exception("a " + type + " module cannot be deployed by the server itself: " + name);
         }
