@@ -26,7 +26,7 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.tools.ToolProvider;
 
-import jeus.security.base.AnonymousSubject;
+import jeus.security.base.Subject;
 import jeus.util.net.JeusSocketDispatcher;
 
 import org.junit.jupiter.api.AfterAll;
@@ -39,8 +39,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 /**
  * The node manager's jobs, run in the processes the program makes: the manager as its own JVM
  * from a copy of the shipped home (behind the licence check) with a web module registered in its
- * JEUSMain.xml, the container it forks on boot, and the clients here. Logins are off
- * (-Djeus.security.enable=false) until domains get their repositories.
+ * JEUSMain.xml, the container it forks on boot, and the clients here.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NodeManagerJobTest {
@@ -105,7 +104,7 @@ class NodeManagerJobTest {
 				+ "<listener-id>http1</listener-id><port>" + httpPort + "</port><thread-pool><min>2</min><max>4</max></thread-pool>"
 				+ "</http-listener></webserver-connection></context-group></web-container>");
 
-		node.start(List.of("-Djeus.security.enable=false"));
+		node.start(List.of());
 		early = node.connect();
 		NodeControllerStub stub = node.connect();
 		bootedContainers = stub.boot();
@@ -184,7 +183,7 @@ class NodeManagerJobTest {
 			DataOutputStream out = new DataOutputStream(s.getOutputStream());
 			DataInputStream in = new DataInputStream(s.getInputStream());
 			JeusSocketDispatcher.writeDispatchHeader(out, NodeControllerStub.VIRTUAL_ID);
-			byte[] subject = AnonymousSubject.singleton.serialize();
+			byte[] subject = Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "jeusadmin").serialize();
 			out.writeInt(973630);
 			out.writeInt(subject.length);
 			out.write(subject);

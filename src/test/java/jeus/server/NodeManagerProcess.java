@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
-import jeus.security.base.AnonymousSubject;
+import jeus.security.base.Subject;
 import jeus.server.service.ContainerManagerService;
 
 /**
@@ -109,9 +109,10 @@ public class NodeManagerProcess implements AutoCloseable {
 		}
 	}
 
-	/** a node controller client of the node, logged in there as the anonymous subject */
+	/** a node controller client of the node, logged in there as the shipped home's administrator */
 	public NodeControllerStub connect() throws Exception {
-		NodeControllerStub stub = new NodeControllerStub(AnonymousSubject.singleton.serialize());
+		NodeControllerStub stub = new NodeControllerStub(
+				Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "jeusadmin").serialize());
 		stub.connectTo("127.0.0.1:" + basePort);
 		return stub;
 	}

@@ -7,6 +7,7 @@ import java.util.logging.Level;
 import jeus.descriptor.jeusserver.EngineContainerDescriptor;
 import jeus.ejb.EJBEngine;
 import jeus.management.j2ee.J2EEServer;
+import jeus.security.util.LoginUtil;
 import jeus.server.util.EngineSync;
 import jeus.servlet.common.WebContainerManager;
 import jeus.servlet.deployment.descriptor.bind.WebMainDescriptorJB;
@@ -47,6 +48,16 @@ public class StartThread extends Thread {
 	}
 
 	public void run() {
+		// the engine starts as the system, as the container's boot does
+		LoginUtil.loginCodeSubjectWithRuntimeException();
+		try {
+			startAndReport();
+		} finally {
+			LoginUtil.logoutWithRuntimeException();
+		}
+	}
+
+	private void startAndReport() {
 		try {
 			runningEngines.put(engineName, startEngine());
 			serverMBean.sendNotification("jeus.engine.postboot.success", "engine started", engineName);
