@@ -14,6 +14,7 @@ import jeus.deploy.archivist.AbstractArchive;
 import jeus.deploy.archivist.FileArchive;
 import jeus.deploy.archivist.JarArchiveFactory;
 import jeus.management.enterprise.agent.MEJBUtility;
+import jeus.security.util.LoginUtil;
 import jeus.util.logging.JeusLogger;
 import jeus.util.properties.JeusManagerPropertyValues;
 import jeus.util.scheduler.ScheduleTask;
@@ -99,6 +100,8 @@ public class ContainerAutoDeployTask extends ScheduleTask {
      */
     private TargetModuleID deploy(File module) {
         AbstractArchive archive = null;
+        // the task's thread deploys as the system, as the container's boot does
+        LoginUtil.loginCodeSubjectWithRuntimeException();
         try {
             archive = module.isDirectory() ? new FileArchive(module.getAbsolutePath())
                     : JarArchiveFactory.openArchiveStatic(module);
@@ -118,6 +121,7 @@ public class ContainerAutoDeployTask extends ScheduleTask {
             logger.warning("auto-deploy of " + module + " failed : " + e);
             return null;
         } finally {
+            LoginUtil.logoutWithRuntimeException();
             try {
                 if (archive != null)
                     archive.close();
@@ -127,11 +131,14 @@ public class ContainerAutoDeployTask extends ScheduleTask {
     }
 
     private void undeploy(TargetModuleID moduleID) {
+        LoginUtil.loginCodeSubjectWithRuntimeException();
         try {
             MEJBUtility.getMEJBUtility().invoke(((TargetModuleIDImpl) moduleID).getObjectName(), "undeploy", null, null);
             logger.info("auto-undeployed " + moduleID);
         } catch (Exception e) {
             logger.warning("auto-undeploy of " + moduleID + " failed : " + e);
+        } finally {
+            LoginUtil.logoutWithRuntimeException();
         }
     }
 }
