@@ -82,9 +82,9 @@ public class ArchiveHelper {
 
 	/**
 	 * Unpacks the packed entry uri of the home (e.g. "lib/db.rar") into the directory named as the
-	 * entry without the extension ("lib/db").
+	 * entry without the extension ("lib/db"), and opens that directory.
 	 */
-	public static void extractArchive(FileArchive home, String uri, String extension) throws IOException {
+	public static FileArchive extractArchive(FileArchive home, String uri, String extension) throws IOException {
 		int index = uri.lastIndexOf(extension);
 		String dirName = index > 0 ? uri.substring(0, index) : uri;
 		InputJarArchive jar = home.getEmbeddedJarArchive(uri);
@@ -93,6 +93,7 @@ public class ArchiveHelper {
 		} finally {
 			jar.close();
 		}
+		return (FileArchive) home.getEmbeddedArchive(dirName);
 	}
 
 	/**

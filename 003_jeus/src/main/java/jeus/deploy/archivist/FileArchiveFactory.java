@@ -18,4 +18,8 @@ public class FileArchiveFactory {
 			throw new FileNotFoundException(path + " is not a directory");
 		return new FileArchive(path);
 	}
+
+	public static AbstractArchive openArchiveStatic(File dir) throws IOException {
+		return openArchiveStatic(dir.getPath());
+	}
 }
