@@ -11,11 +11,20 @@ import jeus.security.base.Domain;
 import jeus.security.base.Environment;
 import jeus.security.base.SecurityException;
 import jeus.security.base.Subject;
+import jeus.security.impl.atnrep.DBRealmAuthenticationRepositoryService;
 import jeus.security.impl.atnrep.FileRealmAuthenticationRepositoryService;
 import jeus.security.impl.login.ServerLoginService;
+import jeus.security.resource.PasswordFactory;
+import jeus.security.resource.PrincipalImpl;
 import jeus.security.resource.ResourcePermission;
 import jeus.security.resource.RolePermission;
+import jeus.security.util.Base64Coder;
 import jeus.util.JeusPort;
+import jeus.xml.binding.jeusDD.AuthenticationType;
+import jeus.xml.binding.jeusDD.DatabaseRepositoryType;
+import jeus.xml.binding.jeusDD.DbdriverConfigType;
+import jeus.xml.binding.jeusDD.RepositoryServiceType;
+import jeus.xml.binding.jeusDD.SecurityDomainType;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -65,5 +74,60 @@ class SecurityInstallerTest {
                 () -> LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "wrong")));
         assertThrows(SecurityException.class,
                 () -> LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", "nobody", "jeusadmin")));
+    }
+
+    /**
+     * A system domain whose authentication repository is a database (HSQLDB in memory): the
+     * realm makes its tables with their first user (jeus, password jeus) and logs it in; a
+     * subject added reaches the tables.
+     */
+    @Test
+    void databaseRealmLogsItsUserInAndStoresAnAddedOne() throws Exception {
+        DbdriverConfigType driver = new DbdriverConfigType();
+        driver.setVendor("hsqldb");
+        driver.setDriver("org.hsqldb.jdbc.JDBCDriver");
+        driver.setUrl("jdbc:hsqldb:mem:securityrealm");
+        driver.setUsername("SA");
+        driver.setPassword("");
+        DatabaseRepositoryType database = new DatabaseRepositoryType();
+        database.setDbdriverConfig(driver);
+        RepositoryServiceType repository = new RepositoryServiceType();
+        repository.setDatabaseRepository(database);
+        AuthenticationType authentication = new AuthenticationType();
+        authentication.setRepositoryService(repository);
+        SecurityDomainType system = new SecurityDomainType();
+        system.setName("SYSTEM_DOMAIN");
+        system.setAuthentication(authentication);
+        try (ServerSocket s = new ServerSocket(0)) {
+            JeusPort.JeusBase = s.getLocalPort() - 6;
+        }
+        Environment env = new Environment();
+        env.master = true;
+        env.baseSecurityConfigurationDirectory = dir.toString();
+        env.domains = new String[] {"SYSTEM_DOMAIN"};
+        env.getDomainsInfoMap().put("SYSTEM_DOMAIN", system);
+        SecurityInstaller.installSecurity(env);
+
+        LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", "jeus", "jeus"));
+        LoginService.logout();
+        assertThrows(SecurityException.class, () -> LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", "jeus", "wrong")));
+
+        Subject scott = new Subject("SYSTEM_DOMAIN", new PrincipalImpl("scott"));
+        PasswordFactory password = new PasswordFactory();
+        password.setProperty("password", Base64Coder.encode("tiger"));
+        scott.getCredentialFactories().add(password);
+        LoginService.loginCodeSubject();
+        try {
+            AuthenticationRepositoryService.addSubjects("SYSTEM_DOMAIN", new Subject[] {scott}, false);
+        } finally {
+            LoginService.logout();
+        }
+        Domain domain = Domain.getDomain("SYSTEM_DOMAIN");
+        DBRealmAuthenticationRepositoryService realm = (DBRealmAuthenticationRepositoryService) domain
+                .getServices(DBRealmAuthenticationRepositoryService.class).get(0);
+        Subject[] stored = (Subject[]) realm.readSubjectsInRepository();
+        assertEquals(2, stored.length);
+        LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", "scott", "tiger"));
+        LoginService.logout();
     }
 }

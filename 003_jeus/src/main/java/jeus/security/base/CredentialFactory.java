@@ -2,11 +2,8 @@ package jeus.security.base;
 
 /**
  * What a subject keeps in place of a credential: it makes the credential (e.g. a Password) when
- * it is asked for, from what the repository stored for it.
+ * it is asked for, from the properties the repository stored for it (e.g. "password").
  */
-public interface CredentialFactory {
+public interface CredentialFactory extends PropertyHolder {
     Object getCredential() throws CredentialFactoryException;
-
-    /** Sets what the credential is made from (e.g. "password"). */
-    void setProperty(String key, String value);
 }

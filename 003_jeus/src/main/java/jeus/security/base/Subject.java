@@ -26,6 +26,7 @@ public class Subject implements Serializable {
     private final Set privateCredentials = new HashSet();
     private final Set publicCredentials = new HashSet();
     private final Set credentialFactories = new HashSet();
+    private String description;
 
     public Subject(String domainName) {
         this(domainName, null);
@@ -34,6 +35,11 @@ public class Subject implements Serializable {
     /** a subject of the default domain */
     public Subject(Principal principal) {
         this(null, principal);
+    }
+
+    /** a subject of the domain whose principal is a user's (isUser) or a group's */
+    public Subject(String domainName, Principal principal, boolean isUser) {
+        this(domainName, principal);
     }
 
     public Subject(String domainName, Principal principal) {
@@ -58,6 +64,11 @@ public class Subject implements Serializable {
     /** a user of the default domain with the password to authenticate it by */
     public static Subject makeSubject(String userName, String password) {
         return makeSubject(null, userName, password);
+    }
+
+    /** what the repository says of the subject, or null */
+    public String getDescription() {
+        return description;
     }
 
     public String getDomainName() {

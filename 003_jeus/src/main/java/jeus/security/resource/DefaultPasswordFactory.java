@@ -22,6 +22,10 @@ public class DefaultPasswordFactory implements CredentialFactory {
         return properties.getProperty(key);
     }
 
+    public java.util.Enumeration propertyNames() {
+        return properties.propertyNames();
+    }
+
     public Object getCredential() throws CredentialFactoryException {
         String stored = properties.getProperty("password");
         if (stored == null) {

@@ -23,6 +23,14 @@ public class PasswordWithMD5Factory implements CredentialFactory {
         }
     }
 
+    public String getProperty(String key) {
+        return properties.getProperty(key);
+    }
+
+    public java.util.Enumeration propertyNames() {
+        return properties.propertyNames();
+    }
+
     public Object getCredential() throws CredentialFactoryException {
         if (properties.getProperty("password") == null || properties.getProperty("nonce") == null) {
             throw new CredentialFactoryException("the digest response or its nonce is missing");

@@ -302,6 +302,7 @@ public class DBSubjectsConverter extends DBConverter {
     private void addToDB(Subject[] infos, Vector querys) throws Exception {
         // start sequenceno
         ResultSet seqNoResultSet = executeSelectQuery(seqNoTable.getSelectQuery(), new String[]{"jeus_subject"});
+        seqNoResultSet.next();
         int currentSeqno = Integer.parseInt(
                 seqNoResultSet.getString("currentseqno"));
         currentSeqno++;
@@ -389,6 +390,7 @@ public class DBSubjectsConverter extends DBConverter {
             iter = infos[i].getCredentialFactories().iterator();
 
             // The deletes are queued ahead of this subject's credential and property inserts.
+            credentialTable.setSubjectId(mainSubjectId);
             querys.add(credentialTable.getDeleteQuery());
             querys.add(propertyTable.getDeleteQuery());
 

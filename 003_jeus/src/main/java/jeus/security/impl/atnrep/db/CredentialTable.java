@@ -151,6 +151,11 @@ public class CredentialTable extends DBRepositoryTable {
 		return query.toString();
 	}
 
+	/** deletes the credentials of this row's subject (its id a decimal number, checked as such) */
+	public String getDeleteQuery() {
+		return "delete from " + table + " where subjectid = '" + Integer.parseInt(getSubjectId()) + "'";
+	}
+
 	@Override
 	public void initQuery() {
 		list.add("insert into " + table + " values('0','0', 'jeus.security.resource.PasswordFactory')");

@@ -137,6 +137,11 @@ public class PropertyTable extends DBRepositoryTable {
 		return query.toString();
 	}
 	
+	/** deletes the properties no credential holds any more */
+	public String getDeleteQuery() {
+		return "delete from " + table + " where credentialid not in (select credentialid from jeus_credential)";
+	}
+
 	@Override
 	public void initQuery() {
 		list.add("insert into " + table + " values('0', 'password', 'amV1cw==')");

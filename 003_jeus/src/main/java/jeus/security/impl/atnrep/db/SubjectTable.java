@@ -145,6 +145,11 @@ public class SubjectTable extends DBRepositoryTable {
 		list.add("insert into " + table + " values('SYSTEM_DOMAIN', '0', 'System Admin')");
 	}
 	
+	/** the query that finds the subjects of a domain, its one parameter */
+	public String getCheckquery() {
+		return getSelectQuery();
+	}
+
 	public String getDomainQuery() {
 		return "select * from " + table + " where subjectid = ?";
 	}
