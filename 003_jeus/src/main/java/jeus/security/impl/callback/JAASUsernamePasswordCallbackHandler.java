@@ -6,19 +6,24 @@ import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.CallbackHandler;
 import javax.security.auth.callback.NameCallback;
 import javax.security.auth.callback.PasswordCallback;
+import javax.security.auth.callback.TextInputCallback;
 import javax.security.auth.callback.UnsupportedCallbackException;
 
 import jeus.security.base.Subject;
 import jeus.security.resource.Password;
 
 /**
- * Answers a JAAS login module's name and password questions from the subject that logs in.
+ * Answers a JAAS login module's name and password questions from the subject that logs in, and
+ * a text question (the domain) with the domain it logs in to.
  */
 public class JAASUsernamePasswordCallbackHandler implements CallbackHandler {
     private Subject subject;
 
-    /** the subject the next login is for */
+    private String domainName;
+
+    /** the subject the next login is for, and its domain */
     public void setSecurityInfo(String domainName, Subject subject, Boolean trusted) {
+        this.domainName = domainName;
         this.subject = subject;
     }
 
@@ -39,6 +44,8 @@ public class JAASUsernamePasswordCallbackHandler implements CallbackHandler {
                 }
                 ((PasswordCallback) callbacks[i]).setPassword(password == null ? null
                         : password.getPlainPassword().toCharArray());
+            } else if (callbacks[i] instanceof TextInputCallback) {
+                ((TextInputCallback) callbacks[i]).setText(domainName);
             } else {
                 throw new UnsupportedCallbackException(callbacks[i]);
             }
