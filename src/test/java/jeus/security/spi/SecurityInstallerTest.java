@@ -21,6 +21,7 @@ import jeus.security.resource.RolePermission;
 import jeus.security.util.Base64Coder;
 import jeus.util.JeusPort;
 import jeus.xml.binding.jeusDD.AuthenticationType;
+import jeus.xml.binding.jeusDD.AuthorizationType;
 import jeus.xml.binding.jeusDD.DatabaseRepositoryType;
 import jeus.xml.binding.jeusDD.DbdriverConfigType;
 import jeus.xml.binding.jeusDD.RepositoryServiceType;
@@ -77,9 +78,10 @@ class SecurityInstallerTest {
     }
 
     /**
-     * A system domain whose authentication repository is a database (HSQLDB in memory): the
-     * realm makes its tables with their first user (jeus, password jeus) and logs it in; a
-     * subject added reaches the tables.
+     * A system domain whose authentication and authorization repositories are a database (HSQLDB
+     * in memory): the realm makes its tables with their first user (jeus, password jeus, role
+     * administrator) and logs it in; its stored policy grants the server's permissions to that
+     * role and no other role; a subject added reaches the tables.
      */
     @Test
     void databaseRealmLogsItsUserInAndStoresAnAddedOne() throws Exception {
@@ -95,9 +97,12 @@ class SecurityInstallerTest {
         repository.setDatabaseRepository(database);
         AuthenticationType authentication = new AuthenticationType();
         authentication.setRepositoryService(repository);
+        AuthorizationType authorization = new AuthorizationType();
+        authorization.setRepositoryService(repository);
         SecurityDomainType system = new SecurityDomainType();
         system.setName("SYSTEM_DOMAIN");
         system.setAuthentication(authentication);
+        system.setAuthorization(authorization);
         try (ServerSocket s = new ServerSocket(0)) {
             JeusPort.JeusBase = s.getLocalPort() - 6;
         }
@@ -109,7 +114,12 @@ class SecurityInstallerTest {
         SecurityInstaller.installSecurity(env);
 
         LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", "jeus", "jeus"));
-        LoginService.logout();
+        try {
+            LoginService.checkPermission(new ResourcePermission("jeus.server.jeus", "boot"));
+            assertThrows(SecurityException.class, () -> LoginService.checkPermission(new RolePermission("operator")));
+        } finally {
+            LoginService.logout();
+        }
         assertThrows(SecurityException.class, () -> LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", "jeus", "wrong")));
 
         Subject scott = new Subject("SYSTEM_DOMAIN", new PrincipalImpl("scott"));

@@ -239,7 +239,7 @@ public class Domain {
             Policy policy = (Policy) it.next();
             if (policy.getResourcePolicy(contextId) != null) {
                 policy.removeResourcePolicy(contextId);
-                if (policy.getContextIds().isEmpty()) {
+                if (policy.getResourcePolicyIds().isEmpty()) {
                     policies.remove(policy);
                 }
             }

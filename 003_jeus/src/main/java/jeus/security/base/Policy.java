@@ -2,6 +2,8 @@ package jeus.security.base;
 
 import java.io.Serializable;
 import java.security.Permission;
+import java.security.Principal;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -19,35 +21,49 @@ public class Policy implements Serializable {
     /** the context of permission checks that name none */
     public static final String DEFAULT_CONTEXT_ID = "default";
 
-    private final PermissionMap rolePolicy = new PermissionMap();
-    private final Map resourcePolicies = new ConcurrentHashMap();
+    /** principal -> RolePermission; the checks read it */
+    protected PermissionMap principalRolePolicy = new PermissionMap();
+
+    /** context id -> its resource policy (role -> permission) */
+    protected final Map roleResourcePolicy = new ConcurrentHashMap();
 
     /** principal -> RolePermission */
     public PermissionMap getRolePolicy() {
-        return rolePolicy;
+        return principalRolePolicy;
+    }
+
+    /** Makes the map the role policy the checks read (e.g. one read from a database). */
+    public void setRolePolicy(PermissionMap rolePolicy) {
+        principalRolePolicy = rolePolicy;
     }
 
     /** the resource policy (role -> permission) of the context, or null */
     public PermissionMap getResourcePolicy(String contextId) {
-        return (PermissionMap) resourcePolicies.get(contextId);
+        return (PermissionMap) roleResourcePolicy.get(contextId);
     }
 
-    /** the resource policy of the context, made empty if there is none yet */
-    public synchronized PermissionMap addResourcePolicy(String contextId) {
+    /** the resource policy of the context, made empty when there is none and create is set */
+    public synchronized PermissionMap getResourcePolicy(String contextId, boolean create) {
         PermissionMap map = getResourcePolicy(contextId);
-        if (map == null) {
+        if (map == null && create) {
             map = new PermissionMap(true);
-            resourcePolicies.put(contextId, map);
+            roleResourcePolicy.put(contextId, map);
         }
         return map;
     }
 
-    public void removeResourcePolicy(String contextId) {
-        resourcePolicies.remove(contextId);
+    /** the resource policy of the context, made empty if there is none yet */
+    public PermissionMap addResourcePolicy(String contextId) {
+        return getResourcePolicy(contextId, true);
     }
 
-    public Set getContextIds() {
-        return new HashSet(resourcePolicies.keySet());
+    public void removeResourcePolicy(String contextId) {
+        roleResourcePolicy.remove(contextId);
+    }
+
+    /** the ids of the contexts this policy holds a resource policy of */
+    public Set getResourcePolicyIds() {
+        return new HashSet(roleResourcePolicy.keySet());
     }
 
     /** Merges the other policy's role and resource policies into this one. */
@@ -55,62 +71,87 @@ public class Policy implements Serializable {
         if (other == null || other == this) {
             return;
         }
-        rolePolicy.add(other.rolePolicy);
-        for (Iterator it = other.resourcePolicies.entrySet().iterator(); it.hasNext();) {
-            Map.Entry e = (Map.Entry) it.next();
-            addResourcePolicy((String) e.getKey()).add((PermissionMap) e.getValue());
+        getRolePolicy().add(other.getRolePolicy());
+        for (Iterator it = other.getResourcePolicyIds().iterator(); it.hasNext();) {
+            String id = (String) it.next();
+            addResourcePolicy(id).add(other.getResourcePolicy(id));
         }
+    }
+
+    /** every permission of the role policy and of the resource policies */
+    public Collection getAllPermissions() {
+        Set result = new HashSet(getRolePolicy().getAllPermissions());
+        for (Iterator it = getResourcePolicyIds().iterator(); it.hasNext();) {
+            result.addAll(getResourcePolicy((String) it.next()).getAllPermissions());
+        }
+        return result;
     }
 
     /**
-     * Whether the subject holds the permission in the context. A role permission is granted by
-     * the role policy; any other permission is refused when excluded, granted when unchecked,
-     * and else granted when the subject holds a role that a permission implying it is granted to.
+     * Whether the subject holds the permission in the context: whether one of its principals
+     * does (see {@link #checkPermission(String, Principal[], Permission)}).
      */
     public boolean isGranted(String contextId, Subject subject, Permission permission) {
+        Principal[] principals = subject == null ? new Principal[0]
+                : (Principal[]) subject.getPrincipals().toArray(new Principal[0]);
+        return checkPermission(contextId, principals, permission).isGranted();
+    }
+
+    public PermissionMap.CheckResult checkPermission(Permission permission) {
+        return checkPermission(DEFAULT_CONTEXT_ID, new Principal[0], permission);
+    }
+
+    public PermissionMap.CheckResult checkPermission(String contextId, Permission permission) {
+        return checkPermission(contextId, new Principal[0], permission);
+    }
+
+    public PermissionMap.CheckResult checkPermission(Principal principal, Permission permission) {
+        return checkPermission(DEFAULT_CONTEXT_ID, principal, permission);
+    }
+
+    public PermissionMap.CheckResult checkPermission(String contextId, Principal principal, Permission permission) {
+        return checkPermission(contextId, principal == null ? new Principal[0] : new Principal[] {principal}, permission);
+    }
+
+    /**
+     * A role permission is granted by the role policy; any other permission is refused when
+     * excluded, granted when unchecked, and else granted when one of the principals holds a role
+     * that a permission implying it is granted to.
+     */
+    public PermissionMap.CheckResult checkPermission(String contextId, Principal[] principals, Permission permission) {
         if (permission instanceof RolePermission) {
-            return hasRole(subject, (RolePermission) permission);
+            return checkRole(principals, (RolePermission) permission);
         }
         PermissionMap resources = getResourcePolicy(contextId);
         if (resources == null) {
-            return false;
+            return PermissionMap.DENIED;
         }
         PermissionMap.CheckResult result = resources.checkPermission(permission);
-        if (result.equals(PermissionMap.EXCLUDED)) {
-            return false;
-        }
-        if (result.equals(PermissionMap.UNCHECKED)) {
-            return true;
+        if (result.equals(PermissionMap.EXCLUDED) || result.equals(PermissionMap.UNCHECKED)) {
+            return result;
         }
         for (Iterator it = resources.getCheckedReversePermissionImplies(permission).iterator(); it.hasNext();) {
-            Role role = (Role) it.next();
-            if (hasRole(subject, new RolePermission(role.getName()))) {
-                return true;
+            if (checkRole(principals, new RolePermission((Role) it.next())).isGranted()) {
+                return PermissionMap.GRANTED;
             }
         }
-        return false;
+        return PermissionMap.DENIED;
     }
 
-    private boolean hasRole(Subject subject, RolePermission role) {
-        PermissionMap.CheckResult result = rolePolicy.checkPermission(role);
-        if (result.equals(PermissionMap.EXCLUDED)) {
-            return false;
+    private PermissionMap.CheckResult checkRole(Principal[] principals, RolePermission role) {
+        PermissionMap.CheckResult result = principalRolePolicy.checkPermission(role);
+        if (result.equals(PermissionMap.EXCLUDED) || result.equals(PermissionMap.UNCHECKED)) {
+            return result;
         }
-        if (result.equals(PermissionMap.UNCHECKED)) {
-            return true;
-        }
-        if (subject == null) {
-            return false;
-        }
-        for (Iterator it = subject.getPrincipals().iterator(); it.hasNext();) {
-            if (rolePolicy.checkPermission(it.next(), role).isGranted()) {
-                return true;
+        for (int i = 0; i < principals.length; i++) {
+            if (principalRolePolicy.checkPermission(principals[i], role).isGranted()) {
+                return PermissionMap.GRANTED;
             }
         }
-        return false;
+        return PermissionMap.DENIED;
     }
 
     public String toString() {
-        return "Policy" + resourcePolicies.keySet() + "\n" + rolePolicy;
+        return "Policy" + roleResourcePolicy.keySet() + "\n" + principalRolePolicy;
     }
 }

@@ -10,4 +10,9 @@ public class RolePermission extends BasicPermission {
     public RolePermission(String roleName) {
         super(roleName);
     }
+
+    /** the permission to act in the role */
+    public RolePermission(jeus.security.base.Role role) {
+        super(role.getName());
+    }
 }

@@ -17,6 +17,10 @@ public class CopyOnWriteHashSet extends AbstractSet implements Serializable {
     public CopyOnWriteHashSet() {
     }
 
+    public CopyOnWriteHashSet(Collection c) {
+        set = new HashSet(c);
+    }
+
     public Iterator iterator() {
         final Iterator it = set.iterator();
         // a snapshot: removing through the iterator would not reach this set

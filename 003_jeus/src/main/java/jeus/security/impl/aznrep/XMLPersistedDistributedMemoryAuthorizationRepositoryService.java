@@ -59,7 +59,7 @@ public class XMLPersistedDistributedMemoryAuthorizationRepositoryService extends
 
     protected void doDestroy() {
         if (policy != null) {
-            for (Iterator it = policy.getContextIds().iterator(); it.hasNext();) {
+            for (Iterator it = policy.getResourcePolicyIds().iterator(); it.hasNext();) {
                 getDomain().removePolicy((String) it.next());
             }
             policy = null;

@@ -1,0 +1,49 @@
+package jeus.security.impl.aznrep;
+
+import java.util.Iterator;
+
+import jeus.security.base.JeusDBPolicyImpl;
+import jeus.security.base.Policy;
+import jeus.security.base.Service;
+import jeus.security.base.ServiceException;
+
+/**
+ * The stored policy of a domain kept in database tables (see CustomJeusDBPoliciesConverter),
+ * reached through the JDBC driver of the "driver", "url", "username" and "password" properties
+ * ("vendor" chooses the column types): its role policy and resource policies, read at create.
+ */
+public class DBRealmAuthorizationRepositoryService extends Service {
+    private JeusDBPolicyImpl policy;
+
+    protected void doCreate() throws ServiceException {
+        if (getProperty("driver") == null) {
+            throw new ServiceException("the database policy of " + getDomain().getName()
+                    + " names no JDBC driver (a datasource export name is not served)");
+        }
+        try {
+            CustomJeusDBPoliciesConverter conv = new CustomJeusDBPoliciesConverter(getDomain().getName(),
+                    getProperty("vendor"), getProperty("driver"), getProperty("url"), getProperty("username"),
+                    getProperty("password"));
+            policy = new JeusDBPolicyImpl();
+            policy.setConv(conv);
+            policy.setRolePolicy(conv.getRolePolicy());
+            Policy resources = (Policy) conv.fromDBTable();
+            for (Iterator it = resources.getResourcePolicyIds().iterator(); it.hasNext();) {
+                String id = (String) it.next();
+                policy.getResourcePolicy(id, true).add(resources.getResourcePolicy(id));
+            }
+        } catch (Exception e) {
+            throw new ServiceException("Failed reading the database policy of " + getDomain().getName(), e);
+        }
+        getDomain().addPolicy(policy);
+    }
+
+    protected void doDestroy() {
+        if (policy != null) {
+            for (Iterator it = policy.getResourcePolicyIds().iterator(); it.hasNext();) {
+                getDomain().removePolicy((String) it.next());
+            }
+            policy = null;
+        }
+    }
+}
