@@ -133,11 +133,22 @@ class EJBJobTest {
 				return ctx.lookup(name);
 			} catch (Exception e) {
 				if (System.currentTimeMillis() > end) {
-					throw new AssertionError(node.output(), e);
+					throw new AssertionError(node.output() + logs(), e);
 				}
 				Thread.sleep(500);
 			}
 		}
+	}
+
+	/** the logs the node's processes wrote in its home */
+	private static String logs() throws Exception {
+		StringBuilder sb = new StringBuilder();
+		try (java.util.stream.Stream<Path> files = Files.walk(node.home)) {
+			for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".log"))::iterator) {
+				sb.append("\n==== ").append(f).append("\n").append(Files.readString(f));
+			}
+		}
+		return sb.toString();
 	}
 
 	private static Object call(Object bean, String method, Object... args) throws Exception {
@@ -158,5 +169,39 @@ class EJBJobTest {
 		Object calc = lookup("CalculatorBean");
 		assertEquals(5, call(calc, "add", 2, 3));
 		assertEquals("hello/hello", call(calc, "greeting"));
+	}
+
+	@Test
+	void statefulBeanKeepsItsStatePerClientUntilRemoved() throws Exception {
+		Object one = lookup("CounterBean");
+		Object two = lookup("CounterBean");
+		assertEquals(1, call(one, "increment"));
+		assertEquals(2, call(one, "increment"));
+		assertEquals(1, call(two, "increment"));
+		call(one, "done");
+		assertThrows(javax.ejb.NoSuchEJBException.class, () -> call(one, "increment"));
+		assertEquals(2, call(two, "increment"));
+	}
+
+	@Test
+	void containerCommitsANormalCallAndRollsBackOnASystemException() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		// each call reports how the transaction of the call before it ended
+		call(calc, "afterCompletion", false);
+		assertThrows(javax.ejb.EJBException.class, () -> call(calc, "afterCompletion", true));
+		assertEquals("rolledback", call(calc, "afterCompletion", false));
+		assertEquals("committed", call(calc, "afterCompletion", false));
+	}
+
+	@Test
+	void timerFiresTheTimeoutMethod() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		int before = (Integer) call(calc, "timeouts");
+		call(calc, "startTimer", 200L);
+		long end = System.currentTimeMillis() + 20000;
+		while ((Integer) call(calc, "timeouts") == before && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		assertEquals(before + 1, call(calc, "timeouts"));
 	}
 }

@@ -1140,7 +1140,9 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
                                 index++;
                             }
                             if (!componentTypeExist) {
-                                appList.add(index, objFact.createApplicationTypeEjbComponent(objFact.createEjbComponentType()));
+                                EjbComponentType ejb = objFact.createEjbComponentType();
+                                ejb.setUri(new File(applicationPath).getName());
+                                appList.add(index, objFact.createApplicationTypeEjbComponent(ejb));
                             }
                             result = true;
                         } else if (moduleType.equals(ModuleType.WAR)) {

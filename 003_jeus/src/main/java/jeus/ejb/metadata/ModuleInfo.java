@@ -757,7 +757,8 @@ public class ModuleInfo {
      * is mapped one to one onto the standard TransactionAttributeType.
      */
     public TransactionAttributeType getUnspecifiedTransactionType() {
-       TransAttributeType txAttrType = ejbDD.getModuleInfo().getUnspecifiedContainerTransaction(); 
+       TransAttributeType txAttrType = ejbDD.isSetModuleInfo()
+               ? ejbDD.getModuleInfo().getUnspecifiedContainerTransaction() : null;
        if (txAttrType == null) {
            return null;
        }

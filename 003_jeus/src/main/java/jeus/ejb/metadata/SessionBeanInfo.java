@@ -75,6 +75,15 @@ public class SessionBeanInfo extends BeanInfo {
         return !remoteBusinessInterfaces.isEmpty();
     }
 
+    /** a remote home or remote business interfaces */
+    public boolean hasRemoteView() {
+        return super.hasRemoteView() || hasRemoteBusinessView();
+    }
+
+    public boolean hasLocalView() {
+        return super.hasLocalView() || hasLocalBusinessView();
+    }
+
     /** with exactly one local business interface, the base JNDI name also names that interface */
     public boolean hasSingleLocalBusinessView() {
         return localBusinessInterfaces.size() == 1;

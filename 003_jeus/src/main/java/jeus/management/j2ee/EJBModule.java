@@ -1,5 +1,6 @@
 package jeus.management.j2ee;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -72,6 +73,10 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
 
     /** Extracts a packed jar next to it (its directory without ".jar") and opens it. */
     public List extract() throws IOException {
+        // a path that names the module itself (a standalone jar) has the module in its directory
+        if (path != null && new File(path).getName().equals(component.getUri())) {
+            path = new File(path).getParent();
+        }
         List opened = new ArrayList();
         opened.add(extractModule(component.getUri(), ".jar"));
         return opened;
