@@ -204,4 +204,27 @@ class EJBJobTest {
 		}
 		assertEquals(before + 1, call(calc, "timeouts"));
 	}
+
+	@Test
+	void sessionBeanMBeansShowTheBeansAndTheirStatistics() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		call(calc, "add", 1, 1);
+		javax.management.remote.JMXConnector connector =
+				(javax.management.remote.JMXConnector) lookup("mgmt/rmbs/jeus_container1");
+		connector.connect();
+		try {
+			javax.management.MBeanServerConnection server = connector.getMBeanServerConnection();
+			java.util.Set<javax.management.ObjectName> names = server.queryNames(
+					new javax.management.ObjectName("*:j2eeType=StatelessSessionBean,name=CalculatorBean,*"), null);
+			assertEquals(1, names.size(), String.valueOf(server.queryNames(null, null)));
+			javax.management.j2ee.statistics.Stats stats = (javax.management.j2ee.statistics.Stats) server
+					.getAttribute(names.iterator().next(), "stats");
+			assertTrue(((javax.management.j2ee.statistics.CountStatistic) stats.getStatistic("RequestCount"))
+					.getCount() >= 1, stats.toString());
+			assertEquals(1, server.queryNames(
+					new javax.management.ObjectName("*:j2eeType=StatefulSessionBean,name=CounterBean,*"), null).size());
+		} finally {
+			connector.close();
+		}
+	}
 }
