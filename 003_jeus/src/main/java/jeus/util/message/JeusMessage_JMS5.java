@@ -201,8 +201,8 @@ public final class JeusMessage_JMS5 extends JeusMessage {
     public static final Level _6573_LEVEL = Level.WARNING;
     public static final String _6573_MSG = "failed to rebind {0} : {1}";
     public static int _6574;
-    public static final Level _6574_LEVEL = Level.SEVERE;
-    public static final String _6574_MSG = "failed to rebind {0} : {1}";
+    public static final Level _6574_LEVEL = Level.FINE;
+    public static final String _6574_MSG = "rebound {0} : {1}";
     public static int _6575;
     public static final Level _6575_LEVEL = Level.FINE;
     public static final String _6575_MSG = "binding {0} : {1}";

@@ -20,7 +20,7 @@ public class JMSClusterResource extends J2EEManagedObjectSupport {
 	public static JMSClusterResource createMBean(String name, ObjectName parent, JMSClusterEntry entry)
 			throws InstanceAlreadyExistsException {
 		JMSClusterResource resource = new JMSClusterResource(parent, entry);
-		resource.createMBean(name, "JMSClusterResource", parent, new String[] { "*" }, null);
+		resource.createMBean(name, "JMSClusterResource", parent, new String[] { "*" }, "JMSClusterResource");
 		return resource;
 	}
 

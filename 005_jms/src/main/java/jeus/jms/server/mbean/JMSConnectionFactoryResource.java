@@ -29,7 +29,7 @@ public class JMSConnectionFactoryResource extends J2EEManagedObjectSupport {
 		JMSConnectionFactoryResource resource = new JMSConnectionFactoryResource(parent.getObjectName(), descriptor, factory);
 		try {
 			resource.createMBean(descriptor.getName(), "JMSConnectionFactoryResource", parent.getObjectName(), new String[] { "*" },
-					null);
+					"JMSConnectionFactoryResource");
 		} catch (InstanceAlreadyExistsException e) {
 			throw new JMSException("connection factory " + descriptor.getName() + " exists already");
 		}

@@ -24,7 +24,7 @@ public class JMSDestinationResource extends J2EEManagedObjectSupport {
 	public static JMSDestinationResource createMBean(String name, JMSResource parent, DestinationManager manager)
 			throws InstanceAlreadyExistsException {
 		JMSDestinationResource resource = new JMSDestinationResource(parent.getObjectName(), manager);
-		resource.createMBean(name, "JMSDestinationResource", parent.getObjectName(), PARENT_KEYS, null);
+		resource.createMBean(name, "JMSDestinationResource", parent.getObjectName(), PARENT_KEYS, "JMSDestinationResource");
 		return resource;
 	}
 

@@ -20,7 +20,7 @@ public class JMSQueueDestinationResource extends JMSDestinationResource implemen
 	public static JMSQueueDestinationResource createMBean(String name, JMSResource parent, QueueManager manager)
 			throws InstanceAlreadyExistsException {
 		JMSQueueDestinationResource resource = new JMSQueueDestinationResource(parent.getObjectName(), manager);
-		resource.createMBean(name, "JMSDestinationResource", parent.getObjectName(), PARENT_KEYS, null);
+		resource.createMBean(name, "JMSDestinationResource", parent.getObjectName(), PARENT_KEYS, "JMSDestinationResource");
 		return resource;
 	}
 

@@ -32,7 +32,7 @@ public class JMSServiceChannelMo extends J2EEManagedObjectSupport {
 			ServiceConfig descriptor) throws JMSException {
 		JMSServiceChannelMo mbean = new JMSServiceChannelMo(parent.getObjectName(), channel, descriptor);
 		try {
-			mbean.createMBean(name, "JMSServiceChannel", parent.getObjectName(), new String[] { "*" }, null);
+			mbean.createMBean(name, "JMSServiceChannel", parent.getObjectName(), new String[] { "*" }, "JMSServiceChannel");
 		} catch (InstanceAlreadyExistsException e) {
 			throw new JMSException("the service channel " + name + " exists already");
 		}

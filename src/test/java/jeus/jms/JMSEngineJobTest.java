@@ -1,0 +1,347 @@
+package jeus.jms;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.jms.Connection;
+import javax.jms.ConnectionFactory;
+import javax.jms.DeliveryMode;
+import javax.jms.InvalidDestinationException;
+import javax.jms.InvalidSelectorException;
+import javax.jms.Message;
+import javax.jms.MessageConsumer;
+import javax.jms.MessageProducer;
+import javax.jms.Queue;
+import javax.jms.QueueBrowser;
+import javax.jms.Session;
+import javax.jms.TextMessage;
+import javax.jms.Topic;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NameNotFoundException;
+
+import jeus.server.NodeControllerStub;
+import jeus.server.NodeManagerProcess;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * The JMS engine's jobs, run in the processes the program makes: the node manager as its own JVM
+ * from a copy of the shipped home, the container it boots with the JMS engine jeus_jms_engine1
+ * (its JMSMain.xml below), and this JVM as the JMS client, which finds the connection factory and
+ * destinations by JNDI on the node's naming server.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class JMSEngineJobTest {
+	private static NodeManagerProcess node;
+	private static NodeControllerStub stub;
+	private static Context jndi;
+	private static ConnectionFactory factory;
+
+	@BeforeAll
+	static void bootNode() throws Exception {
+		node = new NodeManagerProcess();
+		int jmsPort;
+		try (ServerSocket s = new ServerSocket(0)) {
+			jmsPort = s.getLocalPort();
+		}
+		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+				+ "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
+				+ "<engine-container><name>jeus_container1</name>"
+				+ "<engine-command><type>jms</type><name>engine1</name></engine-command>"
+				+ "</engine-container></node></jeus-system>\n");
+		Path engine = Files.createDirectories(node.home.resolve("config/jeus/jeus_jms_engine1"));
+		Files.writeString(engine.resolve("JMSMain.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+				+ "<jms-server xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+				+ "<service-config><name>internal</name><server-address>127.0.0.1</server-address><port>" + jmsPort + "</port></service-config>"
+				+ "<durable-subscriber><client-id>reader</client-id><name>news</name><destination-name>T1</destination-name></durable-subscriber>"
+				+ "<connection-factory><type>nonxa</type><name>cf</name><export-name>jms/cf</export-name></connection-factory>"
+				+ destination("queue", "Q1", "<multiple-receiver>true</multiple-receiver>")
+				+ destination("queue", "Q2", "") + destination("queue", "Q3", "") + destination("queue", "Q4", "")
+				+ destination("queue", "Q5", "") + destination("queue", "Q6", "") + destination("topic", "T1", "")
+				+ "<storage><file-storage><path>jms/filestore</path></file-storage></storage>"
+				+ "</jms-server>\n");
+		node.start(List.of("-Djeus.security.enable=false"));
+		stub = node.connect();
+		stub.boot();
+		Hashtable env = new Hashtable();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+		env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+		jndi = new InitialContext(env);
+		factory = (ConnectionFactory) lookup("jms/cf");
+	}
+
+	private static String destination(String type, String name, String more) {
+		return "<destination><type>" + type + "</type><name>" + name + "</name><export-name>jms/" + name + "</export-name>" + more
+				+ "</destination>";
+	}
+
+	/** waits for the engine to bind the name */
+	private static Object lookup(String name) throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		while (true) {
+			try {
+				return jndi.lookup(name);
+			} catch (NameNotFoundException e) {
+				if (System.currentTimeMillis() > end)
+					throw new AssertionError("the JMS engine did not bind " + name + ":\n" + node.output(), e);
+				Thread.sleep(500);
+			}
+		}
+	}
+
+	@AfterAll
+	static void shutDown() throws Exception {
+		if (node != null)
+			node.close();
+	}
+
+	/** a connection closed at the end of a try block */
+	private static class Open implements AutoCloseable {
+		final Connection connection;
+
+		Open() throws Exception {
+			connection = factory.createConnection();
+		}
+
+		public void close() throws Exception {
+			connection.close();
+		}
+	}
+
+	private static String output() {
+		try {
+			return node.output();
+		} catch (Exception e) {
+			return String.valueOf(e);
+		}
+	}
+
+	private static String text(Message message) throws Exception {
+		return message == null ? null : ((TextMessage) message).getText();
+	}
+
+	@Test
+	@Order(1)
+	void queueMessageIsReceivedOnceAndBrowsedWithoutTaking() throws Exception {
+		Queue queue = (Queue) lookup("jms/Q2");
+		try (Open open = new Open()) {
+			Connection connection = open.connection;
+			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			session.createProducer(queue).send(session.createTextMessage("one"));
+			QueueBrowser browser = session.createBrowser(queue);
+			assertEquals("one", text((Message) Collections.list(browser.getEnumeration()).get(0)));
+			connection.start();
+			MessageConsumer consumer = session.createConsumer(queue);
+			assertEquals("one", text(consumer.receive(10000)));
+			assertNull(consumer.receive(500), "a message is received once");
+			assertFalse(browser.getEnumeration().hasMoreElements(), "the received message left the queue");
+		}
+	}
+
+	@Test
+	@Order(2)
+	void twoReceiversShareAQueue() throws Exception {
+		Queue queue = (Queue) lookup("jms/Q1");
+		try (Open open = new Open()) {
+			Connection connection = open.connection;
+			connection.start();
+			Session one = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			Session two = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageConsumer first = one.createConsumer(queue), second = two.createConsumer(queue);
+			MessageProducer producer = one.createProducer(queue);
+			for (int i = 0; i < 6; i++)
+				producer.send(one.createTextMessage("m" + i));
+			Set got = new HashSet();
+			int firstCount = 0, secondCount = 0;
+			Message m;
+			while ((m = first.receive(1000)) != null) {
+				assertTrue(got.add(text(m)));
+				firstCount++;
+			}
+			while ((m = second.receive(1000)) != null) {
+				assertTrue(got.add(text(m)));
+				secondCount++;
+			}
+			assertEquals(6, got.size());
+			assertTrue(firstCount > 0 && secondCount > 0, firstCount + " / " + secondCount);
+		}
+	}
+
+	@Test
+	@Order(3)
+	void topicReachesEverySubscriberAndDurableOneWhileAway() throws Exception {
+		Topic topic = (Topic) lookup("jms/T1");
+		try (Open open = new Open(); Open other = new Open()) {
+			Connection connection = open.connection, reader = other.connection;
+			reader.setClientID("reader");
+			connection.start();
+			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageConsumer a = session.createConsumer(topic), b = session.createConsumer(topic);
+			session.createProducer(topic).send(session.createTextMessage("hello"));
+			assertEquals("hello", text(a.receive(10000)));
+			assertEquals("hello", text(b.receive(10000)));
+			// "news" of "reader" is declared in JMSMain.xml: it kept the message
+			Session readerSession = reader.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			reader.start();
+			MessageConsumer durable = readerSession.createDurableSubscriber(topic, "news");
+			assertEquals("hello", text(durable.receive(10000)));
+			durable.close();
+			session.createProducer(topic).send(session.createTextMessage("while away"));
+			assertEquals("while away", text(a.receive(10000)));
+			durable = readerSession.createDurableSubscriber(topic, "news");
+			assertEquals("while away", text(durable.receive(10000)));
+			durable.close();
+			readerSession.unsubscribe("news");
+			session.createProducer(topic).send(session.createTextMessage("after"));
+			assertEquals("after", text(a.receive(10000)));
+			durable = readerSession.createDurableSubscriber(topic, "news");
+			assertNull(durable.receive(500), "a new subscription does not get what was published before it");
+		}
+	}
+
+	@Test
+	@Order(4)
+	void selectorLetsOnlyMatchingMessagesThroughAndABadOneIsRefused() throws Exception {
+		Queue queue = (Queue) lookup("jms/Q3");
+		try (Open open = new Open()) {
+			Connection connection = open.connection;
+			connection.start();
+			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageProducer producer = session.createProducer(queue);
+			for (String color : new String[] { "red", "blue", "red" }) {
+				TextMessage m = session.createTextMessage(color);
+				m.setStringProperty("color", color);
+				producer.send(m);
+			}
+			MessageConsumer red = session.createConsumer(queue, "color = 'red'");
+			assertEquals("red", text(red.receive(10000)));
+			assertEquals("red", text(red.receive(10000)));
+			assertNull(red.receive(500));
+			assertThrows(InvalidSelectorException.class, () -> session.createConsumer(queue, "color = = 'red'"));
+			assertEquals("blue", text(session.createConsumer(queue).receive(10000)));
+		}
+	}
+
+	@Test
+	@Order(5)
+	void transactedRollbackRedeliversAndCommitMakesVisible() throws Exception {
+		Queue queue = (Queue) lookup("jms/Q4");
+		try (Open open = new Open()) {
+			Connection connection = open.connection;
+			connection.start();
+			Session tx = connection.createSession(true, Session.SESSION_TRANSACTED);
+			Session plain = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageConsumer watcher = plain.createConsumer(queue);
+			tx.createProducer(queue).send(tx.createTextMessage("sent"));
+			assertNull(watcher.receive(500), "not visible before commit");
+			tx.commit();
+			assertEquals("sent", text(watcher.receive(10000)));
+			watcher.close();
+
+			plain.createProducer(queue).send(plain.createTextMessage("taken"));
+			MessageConsumer consumer = tx.createConsumer(queue);
+			Message first = consumer.receive(10000);
+			assertEquals("taken", text(first));
+			assertFalse(first.getJMSRedelivered());
+			tx.rollback();
+			Message again = consumer.receive(10000);
+			assertEquals("taken", text(again));
+			assertTrue(again.getJMSRedelivered());
+			tx.commit();
+			consumer.close();
+			assertNull(plain.createConsumer(queue).receive(500), "a committed receive took the message");
+		}
+	}
+
+	@Test
+	@Order(6)
+	void clientAcknowledgeRedeliversAfterRecover() throws Exception {
+		Queue queue = (Queue) lookup("jms/Q5");
+		try (Open open = new Open()) {
+			Connection connection = open.connection;
+			connection.start();
+			Session session = connection.createSession(false, Session.CLIENT_ACKNOWLEDGE);
+			session.createProducer(queue).send(session.createTextMessage("a"));
+			MessageConsumer consumer = session.createConsumer(queue);
+			assertEquals("a", text(consumer.receive(10000)));
+			session.recover();
+			Message again = consumer.receive(10000);
+			assertEquals("a", text(again));
+			assertTrue(again.getJMSRedelivered());
+			again.acknowledge();
+			session.recover();
+			assertNull(consumer.receive(500), "an acknowledged message is not delivered again");
+		}
+	}
+
+	@Test
+	@Order(7)
+	void expiredMessageIsNotDeliveredAndUnknownDestinationIsRefused() throws Exception {
+		Queue queue = (Queue) lookup("jms/Q6");
+		try (Open open = new Open()) {
+			Connection connection = open.connection;
+			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageProducer producer = session.createProducer(queue);
+			producer.send(session.createTextMessage("short"), DeliveryMode.NON_PERSISTENT, 4, 200);
+			producer.send(session.createTextMessage("long"));
+			Thread.sleep(500);
+			connection.start();
+			MessageConsumer consumer = session.createConsumer(queue);
+			assertEquals("long", text(consumer.receive(10000)));
+			assertNull(consumer.receive(500));
+
+			assertThrows(NameNotFoundException.class, () -> jndi.lookup("jms/nowhere"));
+			assertThrows(InvalidDestinationException.class, () -> session.createConsumer(session.createQueue("nowhere")));
+			assertThrows(InvalidDestinationException.class, () -> session.createProducer(session.createQueue("nowhere")));
+		}
+	}
+
+	@Test
+	@Order(8)
+	void persistentMessageSurvivesEngineRestart() throws Exception {
+		Queue queue = (Queue) lookup("jms/Q2");
+		CountDownLatch lost = new CountDownLatch(1);
+		try (Open open = new Open()) {
+			Connection connection = open.connection;
+			connection.setExceptionListener(e -> lost.countDown());
+			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageProducer producer = session.createProducer(queue);
+			producer.send(session.createTextMessage("kept"));
+			producer.send(session.createTextMessage("lost"), DeliveryMode.NON_PERSISTENT, 4, 0);
+			assertTrue(stub.down(), "the node took its container down");
+			assertTrue(lost.await(60, TimeUnit.SECONDS), () -> "the engine went down:\n" + output());
+		}
+		stub.boot();
+		long end = System.currentTimeMillis() + 60000;
+		while (true) {
+			try (Open open = new Open()) {
+			Connection connection = open.connection;
+				connection.start();
+				MessageConsumer consumer = connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
+				assertEquals("kept", text(consumer.receive(10000)));
+				assertNull(consumer.receive(500), "a non-persistent message is gone with the engine");
+				return;
+			} catch (javax.jms.JMSException e) {
+				if (System.currentTimeMillis() > end)
+					throw new AssertionError(node.output(), e);
+				Thread.sleep(500);
+			}
+		}
+	}
+}
