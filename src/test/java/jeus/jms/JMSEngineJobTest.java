@@ -10,7 +10,9 @@ import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.jms.Connection;
@@ -192,10 +194,12 @@ class JMSEngineJobTest {
 			reader.setClientID("reader");
 			connection.start();
 			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
-			MessageConsumer a = session.createConsumer(topic), b = session.createConsumer(topic);
+			MessageConsumer a = session.createConsumer(topic);
+			BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
+			connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(topic).setMessageListener(heard::add);
 			session.createProducer(topic).send(session.createTextMessage("hello"));
 			assertEquals("hello", text(a.receive(10000)));
-			assertEquals("hello", text(b.receive(10000)));
+			assertEquals("hello", text(heard.poll(10, TimeUnit.SECONDS)), "a listener hears it too");
 			// "news" of "reader" is declared in JMSMain.xml: it kept the message
 			Session readerSession = reader.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			reader.start();
@@ -322,8 +326,17 @@ class JMSEngineJobTest {
 			connection.setExceptionListener(e -> lost.countDown());
 			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			MessageProducer producer = session.createProducer(queue);
+			producer.send(session.createTextMessage("taken"));
 			producer.send(session.createTextMessage("kept"));
 			producer.send(session.createTextMessage("lost"), DeliveryMode.NON_PERSISTENT, 4, 0);
+			connection.start();
+			// a receiver that goes without acknowledging gives the messages back; the next takes one
+			Session unacknowledged = connection.createSession(false, Session.CLIENT_ACKNOWLEDGE);
+			assertEquals("taken", text(unacknowledged.createConsumer(queue).receive(10000)));
+			unacknowledged.close();
+			MessageConsumer taker = session.createConsumer(queue);
+			assertEquals("taken", text(taker.receive(10000)));
+			taker.close();
 			assertTrue(stub.down(), "the node took its container down");
 			assertTrue(lost.await(60, TimeUnit.SECONDS), () -> "the engine went down:\n" + output());
 		}
