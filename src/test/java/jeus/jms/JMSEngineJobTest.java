@@ -24,6 +24,7 @@ import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.MessageProducer;
 import javax.jms.Queue;
+import javax.jms.ResourceAllocationException;
 import javax.jms.QueueBrowser;
 import javax.jms.Session;
 import javax.jms.TextMessage;
@@ -76,6 +77,7 @@ class JMSEngineJobTest {
 				+ destination("queue", "Q1", "<multiple-receiver>true</multiple-receiver>")
 				+ destination("queue", "Q2", "") + destination("queue", "Q3", "") + destination("queue", "Q4", "")
 				+ destination("queue", "Q5", "") + destination("queue", "Q6", "") + destination("topic", "T1", "")
+				+ destination("queue", "Q7", "<limit>1000</limit>")
 				+ "<storage><file-storage><path>jms/filestore</path></file-storage></storage>"
 				+ "</jms-server>\n");
 		node.start(List.of("-Djeus.security.enable=false"));
@@ -313,6 +315,28 @@ class JMSEngineJobTest {
 			assertThrows(NameNotFoundException.class, () -> jndi.lookup("jms/nowhere"));
 			assertThrows(InvalidDestinationException.class, () -> session.createConsumer(session.createQueue("nowhere")));
 			assertThrows(InvalidDestinationException.class, () -> session.createProducer(session.createQueue("nowhere")));
+		}
+	}
+
+	@Test
+	@Order(7)
+	void fullQueueRefusesAndTakenMessagesFreeIt() throws Exception {
+		Queue queue = (Queue) lookup("jms/Q7");
+		try (Open open = new Open()) {
+			Connection connection = open.connection;
+			connection.start();
+			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageProducer producer = session.createProducer(queue);
+			MessageConsumer consumer = session.createConsumer(queue);
+			for (int i = 0; i < 20; i++) {
+				producer.send(session.createTextMessage("m" + i));
+				assertEquals("m" + i, text(consumer.receive(10000)));
+			}
+			consumer.close();
+			assertThrows(ResourceAllocationException.class, () -> {
+				for (int i = 0; i < 20; i++)
+					producer.send(session.createTextMessage("x"));
+			});
 		}
 	}
 

@@ -35,9 +35,26 @@ public class QueueSubscriptionManager extends SubscriptionManager {
 		List unacked = takeUnacked(null);
 		List waiting = new ArrayList(msgQueue.removeWorks());
 		manager.removeSubscriber(id);
+		// the queue counts them again as they arrive again
 		for (Iterator i = unacked.iterator(); i.hasNext();)
-			manager.requeuePendingMessage((ServerMessage) i.next(), false);
+			requeue((ServerMessage) i.next(), false);
 		for (Iterator i = waiting.iterator(); i.hasNext();)
-			manager.requeuePendingMessage((ServerMessage) i.next(), true);
+			requeue((ServerMessage) i.next(), true);
+	}
+
+	private void requeue(ServerMessage message, boolean newone) {
+		manager.changeMemoryUsage(-message.occupied());
+		manager.requeuePendingMessage(message, newone);
+	}
+
+	/** A message taken for good no longer counts against the queue's limits. */
+	void completed(ServerMessage message) {
+		manager.changeMemoryUsage(-message.occupied());
+		super.completed(message);
+	}
+
+	void expired(ServerMessage message) {
+		manager.changeMemoryUsage(-message.occupied());
+		super.expired(message);
 	}
 }

@@ -93,7 +93,9 @@ public class TopicManager extends DestinationManager {
 		return false;
 	}
 
+	/** The subscriptions hold their copies: the topic's own no longer counts against its limits. */
 	void messageDistributed(ServerMessage message) {
+		changeMemoryUsage(-message.occupied());
 		super.messageDistributed(message);
 		stats.messageDelivered(message);
 	}
