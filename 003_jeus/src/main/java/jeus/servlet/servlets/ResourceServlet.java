@@ -35,6 +35,7 @@ import jeus.servlet.deployment.descriptor.FileCachingDescriptor;
 import jeus.servlet.engine.Context;
 import jeus.servlet.engine.ExecutionWrapper;
 import jeus.servlet.engine.RequestUtil;
+import jeus.servlet.engine.ServletWrapper;
 import jeus.servlet.engine.ServletManager;
 import jeus.servlet.filter.FilterChainImpl;
 import jeus.servlet.filter.FilterFactory;
@@ -197,8 +198,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 		String pathInfo = request.getPathInfo();
 		String servletPath = request.getServletPath();
 		String requestURI = request.getRequestURI();
-		String originalRequestURI = ((jeus.servlet.engine.HttpServletRequestImpl) request)
-				.getOriginalRequestURI();
+		String originalRequestURI = originalRequestURI(request);
 
 		URL url = null;
 		// dispatch type 4: include
@@ -485,7 +485,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 			in.close();
 
 		} catch (IOException e) {
-			response.sendError(HttpServletResponse.SC_NOT_FOUND, "File Not Found: "	+ ((jeus.servlet.engine.HttpServletRequestImpl) request).getOriginalRequestURI());
+			response.sendError(HttpServletResponse.SC_NOT_FOUND, "File Not Found: "	+ originalRequestURI(request));
 		}
 	}
 
@@ -506,7 +506,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 		String newRequestURI = null;
 		String newFileName = null;
 		String newContextPath = null;
-		final String originalRequestURI = ((jeus.servlet.engine.HttpServletRequestImpl) request).getOriginalRequestURI(); 
+		final String originalRequestURI = originalRequestURI(request); 
 
 		if (JspServletWrapper.FILENAME_IGNORECASE == true) {
 			newRequestURI = requestURI.toLowerCase();
@@ -770,6 +770,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 		rangeValueBuffer.append(end);
 		rangeValueBuffer.append("/");
 		rangeValueBuffer.append(fileSize);
+		response.setHeader("Content-Range", rangeValueBuffer.toString());
 
 		try {
 			if (transRange > buf.length) { //if more than one packet			
@@ -1020,8 +1021,15 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 
 		} else { 
 			response.sendError(HttpServletResponse.SC_FORBIDDEN, "Permission denied: "
-					+ ((jeus.servlet.engine.HttpServletRequestImpl) request).getOriginalRequestURI());
+					+ originalRequestURI(request));
 		}
+	}
+
+	/** The URI the request came with, from the container's request under any dispatch wrappers. */
+	private static String originalRequestURI(ServletRequest request) {
+		while (request instanceof javax.servlet.ServletRequestWrapper)
+			request = ((javax.servlet.ServletRequestWrapper) request).getRequest();
+		return ((jeus.servlet.engine.HttpServletRequestImpl) request).getOriginalRequestURI();
 	}
 
 	private static String escapeHtml(String s) {
@@ -1059,7 +1067,11 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 			jeus.servlet.engine.HttpServletResponseImpl response) throws ServletException, IOException {
 
 		WebAppContextSwitch.preContextSwitch(this.context.getContextLoader());
+		int security = ServletWrapper.enterSecurity(this.context, request, response);
 		try {
+			if (security < 0) {
+				return;
+			}
 			request.setAttribute(
 					"jeus.web.DISPATCHER_TYPE",
 					FilterFactory.REQUEST_INTEGER);
@@ -1082,6 +1094,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 				}
 			}
 		} finally {
+			ServletWrapper.leaveSecurity(security);
 			WebAppContextSwitch.postContextSwitch();
 		}
 	}

@@ -6,11 +6,15 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.management.InstanceNotFoundException;
+import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
 
 import jeus.management.JMXUtility;
 import jeus.management.j2ee.J2EEServerMBean;
+import jeus.management.enterprise.agent.MEJBUtility;
 import jeus.management.j2ee.JEUSManagerMBean;
+import jeus.management.j2ee.JVMMBean;
+import jeus.server.service.ContainerManagerServiceMBean;
 import jeus.util.IllegalJeusSystemNameException;
 import jeus.util.StringUtil;
 import jeus.util.console.Command;
@@ -97,6 +101,53 @@ public abstract class JeusMBeanCommand extends Command {
         }
         java.util.Collections.sort(names);
         return JMXUtility.getProxy(utility, names.toArray(new ObjectName[names.size()]), J2EEServerMBean.class, false);
+    }
+
+    /**
+     * The MBeans of the j2eeType (of that name, when given) in the container, else in the
+     * containers selected, else in every container of the node, in name order.
+     */
+    protected List<ObjectName> queryInContainers(String j2eeType, String name, String container) throws IOException {
+        String[] containers = container != null ? new String[] {container} : Command.getListProperty("container.name");
+        ObjectName[] found = JMXUtility.queryMBean(utility, null, j2eeType, null, name, null, null);
+        List<ObjectName> result = new ArrayList<ObjectName>();
+        for (int i = 0; found != null && i < found.length; i++) {
+            String server = found[i].getKeyProperty("J2EEServer");
+            if (containers != null ? StringUtil.isMemberOf(server, containers) : isContainerInNode(server)) {
+                result.add(found[i]);
+            }
+        }
+        java.util.Collections.sort(result);
+        return result;
+    }
+
+    /** the container manager of the node the console is connected to */
+    protected ContainerManagerServiceMBean getContainerManagerService() throws IOException {
+        ObjectName[] names = JMXUtility.queryMBean(utility, null, "JeusService", "ContainerManagerService", null, null, null);
+        if (names == null) {
+            throw new IOException("no container manager on the node " + nodeName);
+        }
+        return JMXUtility.getProxy(utility, names[0], ContainerManagerServiceMBean.class, false);
+    }
+
+    /**
+     * The MBean server of the running container, or of the node when container is null.
+     */
+    protected MBeanServerConnection getMBeanServer(String container) throws IOException {
+        if (container == null || !(utility instanceof MEJBUtility)) {
+            return utility;
+        }
+        return ((MEJBUtility) utility).getRemoteMBeanServer(container);
+    }
+
+    /** the JVM MBean of the running container, or of the node manager when container is null */
+    protected JVMMBean getJVM(String container) throws IOException {
+        MBeanServerConnection server = getMBeanServer(container);
+        ObjectName[] names = JMXUtility.queryMBean(server, container, JVMMBean.J2EE_TYPE, null, container == null ? nodeName : null, null, null);
+        if (names == null) {
+            throw new IOException("no JVM of " + (container == null ? nodeName : container));
+        }
+        return JMXUtility.getProxy(server, names[0], JVMMBean.class, false);
     }
 
     /** the node manager MBean of the node the console is connected to */
