@@ -66,9 +66,6 @@ public class JMSRemoteClientEntry extends JMSClientEntry implements JMSRemoteEnt
 		return stream == null || stream.getSocket() == null ? "local" : String.valueOf(stream.getSocket().getRemoteSocketAddress());
 	}
 
-	public JMSConnection getConnection() {
-		return connection;
-	}
 
 	public boolean isSocketStreamUpdatable() {
 		return !closed.get();

@@ -276,10 +276,6 @@ public class JeusMessage extends ClientMessage implements Message {
 		readOnlyBody = false;
 	}
 
-	public boolean isPersistentDelivery() {
-		return getJMSDeliveryMode() == DeliveryMode.PERSISTENT;
-	}
-
 	public String toString() {
 		return getClass().getName() + "[" + getJMSMessageID() + "]";
 	}

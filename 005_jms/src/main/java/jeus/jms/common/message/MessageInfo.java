@@ -13,9 +13,6 @@ public class MessageInfo implements Serializable {
 	private final int deliveryMode;
 	private final int priority;
 	private final long timestamp;
-	private final long expiration;
-	private final boolean redelivered;
-	private final String correlationID;
 	private final String type;
 	private final HashMap properties;
 
@@ -25,9 +22,6 @@ public class MessageInfo implements Serializable {
 		this.deliveryMode = message.getJMSDeliveryMode();
 		this.priority = message.getJMSPriority();
 		this.timestamp = message.getJMSTimestamp();
-		this.expiration = message.getJMSExpiration();
-		this.redelivered = message.getJMSRedelivered();
-		this.correlationID = message.getJMSCorrelationID();
 		this.type = message.getJMSType();
 		this.properties = new HashMap(message.getProperties());
 	}
@@ -56,17 +50,8 @@ public class MessageInfo implements Serializable {
 		return timestamp;
 	}
 
-	public long getExpiration() {
-		return expiration;
-	}
 
-	public boolean isRedelivered() {
-		return redelivered;
-	}
 
-	public String getCorrelationID() {
-		return correlationID;
-	}
 
 	public String getType() {
 		return type;

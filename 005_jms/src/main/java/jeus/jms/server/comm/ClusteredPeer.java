@@ -33,7 +33,6 @@ public class ClusteredPeer implements SubscriptionContext {
 	private final String virtualID;
 	private final int connectionInterval;
 	private final int weight;
-	private final JmsClientSslType ssl;
 
 	private PeerState state = PeerState.STATE_STARTED;
 	private JMSClusterEntry entry;
@@ -51,7 +50,6 @@ public class ClusteredPeer implements SubscriptionContext {
 		this.virtualID = virtualID;
 		this.connectionInterval = connectionInterval;
 		this.weight = weight;
-		this.ssl = ssl;
 	}
 
 	public short getBrokerID() {
@@ -74,9 +72,6 @@ public class ClusteredPeer implements SubscriptionContext {
 		return weight;
 	}
 
-	public JmsClientSslType getSslConfiguration() {
-		return ssl;
-	}
 
 	public long getConnectionID() {
 		return entry == null ? -1 : entry.getId();
@@ -104,9 +99,6 @@ public class ClusteredPeer implements SubscriptionContext {
 		return state.isEstablished() && entry != null;
 	}
 
-	public synchronized JMSClusterEntry getEntry() {
-		return entry;
-	}
 
 	// ---- the handshake (PeerState decides which of two simultaneous links is kept)
 
@@ -154,10 +146,6 @@ public class ClusteredPeer implements SubscriptionContext {
 
 	public synchronized void addClusteredSubscription(AbstractSubscriptionManager subscription) {
 		subscriptions.add(subscription);
-	}
-
-	public synchronized List getClusteredSubscriptions() {
-		return new ArrayList(subscriptions);
 	}
 
 	/** Starts connecting to the peer. */

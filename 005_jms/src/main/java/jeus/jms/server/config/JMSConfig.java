@@ -58,9 +58,6 @@ public class JMSConfig {
 		return new JMSConfig(engineName, descriptor, file);
 	}
 
-	public JmsServerType getDescriptor() {
-		return descriptor;
-	}
 
 	public String getBrokerName() {
 		return ClusterManager.LOCAL_BROKER_NAME;

@@ -9,13 +9,11 @@ import jeus.jms.server.persistence.StorageException;
  * topic stores its own copy of a persistent message) until the subscriber took them.
  */
 public class SubscriptionMessageManager extends MessageManager {
-	private final SubscriptionContext context;
 	private String target;
 	private JeusDestination topic;
 
 	public SubscriptionMessageManager(long id, SubscriptionContext context) {
 		super(id);
-		this.context = context;
 	}
 
 	/** Stores the subscription's messages under the key (a durable subscription's). */
@@ -50,7 +48,4 @@ public class SubscriptionMessageManager extends MessageManager {
 		return super.sync();
 	}
 
-	public SubscriptionContext getContext() {
-		return context;
-	}
 }

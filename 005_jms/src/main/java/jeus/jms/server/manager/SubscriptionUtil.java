@@ -137,10 +137,6 @@ public class SubscriptionUtil {
 		subscriptions.remove(new Long(id));
 	}
 
-	public static AbstractSubscriptionManager findSubscription(long id) {
-		return (AbstractSubscriptionManager) subscriptions.get(new Long(id));
-	}
-
 	/**
 	 * Ends the durable subscription; refused while a subscriber uses it.
 	 */

@@ -114,10 +114,6 @@ public class TopicManager extends DestinationManager {
 		return result;
 	}
 
-	public List getSubscriptions() {
-		return new ArrayList(subscriptions.values());
-	}
-
 	public byte getDistributionPolicy() {
 		return 0;
 	}

@@ -65,10 +65,6 @@ public class TopicSubscriptionManager extends SubscriptionManager {
 		return clientID;
 	}
 
-	public String getDurableName() {
-		return durableName;
-	}
-
 	public TopicManager getTopicManager() {
 		return manager;
 	}

@@ -10,25 +10,14 @@ import jeus.management.j2ee.J2EEManagedObjectSupport;
  * The MBean of a link to a peer broker, under the service channel it runs on.
  */
 public class JMSClusterResource extends J2EEManagedObjectSupport {
-	private final JMSClusterEntry entry;
-
-	private JMSClusterResource(ObjectName parent, JMSClusterEntry entry) {
+	private JMSClusterResource(ObjectName parent) {
 		super(parent);
-		this.entry = entry;
 	}
 
 	public static JMSClusterResource createMBean(String name, ObjectName parent, JMSClusterEntry entry)
 			throws InstanceAlreadyExistsException {
-		JMSClusterResource resource = new JMSClusterResource(parent, entry);
+		JMSClusterResource resource = new JMSClusterResource(parent);
 		resource.createMBean(name, "JMSClusterResource", parent, new String[] { "*" }, "JMSClusterResource");
 		return resource;
-	}
-
-	public String getPeerAddress() {
-		return entry.getAddress();
-	}
-
-	public boolean isClosed() {
-		return entry.isClosed();
 	}
 }

@@ -48,14 +48,6 @@ public class JMSConnectionFactoryResource extends J2EEManagedObjectSupport {
 		return descriptor.getType() == null ? "nonxa" : descriptor.getType().value();
 	}
 
-	public ConnectionFactory getFactory() {
-		return factory;
-	}
-
-	public boolean isStarted() {
-		return started;
-	}
-
 	/** Binds the factory in JNDI under its export name. */
 	public synchronized void start() throws JMSException {
 		if (started)

@@ -8,22 +8,19 @@ import jeus.jms.server.mbean.stats.JMSEndpointStatsImpl;
 import jeus.management.j2ee.J2EEManagedObjectSupport;
 
 /**
- * The MBean of a destination of the JMS engine, under its JMSResource: its name, type and what it
- * holds, and its statistics.
+ * The MBean of a destination of the JMS engine, under its JMSResource, with the statistics the
+ * destination starts with.
  */
 public class JMSDestinationResource extends J2EEManagedObjectSupport {
 	protected static final String[] PARENT_KEYS = { "*" };
 
-	protected final DestinationManager manager;
-
-	protected JMSDestinationResource(ObjectName parent, DestinationManager manager) {
+	protected JMSDestinationResource(ObjectName parent) {
 		super(parent);
-		this.manager = manager;
 	}
 
 	public static JMSDestinationResource createMBean(String name, JMSResource parent, DestinationManager manager)
 			throws InstanceAlreadyExistsException {
-		JMSDestinationResource resource = new JMSDestinationResource(parent.getObjectName(), manager);
+		JMSDestinationResource resource = new JMSDestinationResource(parent.getObjectName());
 		resource.createMBean(name, "JMSDestinationResource", parent.getObjectName(), PARENT_KEYS, "JMSDestinationResource");
 		return resource;
 	}
@@ -31,21 +28,5 @@ public class JMSDestinationResource extends J2EEManagedObjectSupport {
 	/** the statistics a destination starts with */
 	public JMSEndpointStatsImpl getinitialStats() {
 		return new JMSDestinationStatsImpl();
-	}
-
-	public String getDestinationName() {
-		return manager.getDestinationName();
-	}
-
-	public boolean isQueue() {
-		return manager.isQueue();
-	}
-
-	public long getPendingMessageCount() {
-		return manager.getPendingMessageCount();
-	}
-
-	public long getMessageCount() {
-		return manager.getMessageCount();
 	}
 }

@@ -43,24 +43,12 @@ public class JMSServiceChannelMo extends J2EEManagedObjectSupport {
 		return clientLimit;
 	}
 
-	public void setClientLimit(int clientLimit) {
-		this.clientLimit = clientLimit;
-	}
-
 	/** in seconds */
 	public int getKeepAliveTime() {
 		return keepAliveTime;
 	}
 
-	public void setKeepAliveTime(int keepAliveTime) {
-		this.keepAliveTime = keepAliveTime;
-	}
-
 	public boolean isCheckSecurity() {
 		return checkSecurity;
-	}
-
-	public String getAddress() {
-		return String.valueOf(channel.getServiceChannelAddress());
 	}
 }

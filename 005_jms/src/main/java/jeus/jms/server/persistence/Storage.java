@@ -58,9 +58,6 @@ public class Storage implements MessageArchive {
 		return dir != null;
 	}
 
-	public File getDirectory() {
-		return dir;
-	}
 
 	/** Where the messages of one target (a queue's name or a durable subscription's key) go. */
 	public MessageArchive getArchive(String target) {

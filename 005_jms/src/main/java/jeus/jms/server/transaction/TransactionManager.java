@@ -33,10 +33,6 @@ public class TransactionManager {
 		return works;
 	}
 
-	public synchronized TransactionalWorks findTransaction(JMSXid xid) {
-		return (TransactionalWorks) transactions.get(xid);
-	}
-
 	/** The branch is done (committed, rolled back or forgotten). */
 	public synchronized void removeTransaction(JMSXid xid) {
 		transactions.remove(xid);
@@ -47,17 +43,6 @@ public class TransactionManager {
 			if (((TransactionalWorks) i.next()).getState() == Status.STATUS_PREPARED)
 				return true;
 		return false;
-	}
-
-	/** the Xids of the prepared branches, as a transaction manager recovers them */
-	public synchronized JMSXid[] recover() {
-		List result = new ArrayList();
-		for (Iterator i = transactions.entrySet().iterator(); i.hasNext();) {
-			Map.Entry entry = (Map.Entry) i.next();
-			if (((TransactionalWorks) entry.getValue()).getState() == Status.STATUS_PREPARED)
-				result.add(entry.getKey());
-		}
-		return (JMSXid[]) result.toArray(new JMSXid[0]);
 	}
 
 	/** Rolls back the branches that never got prepared; the prepared ones stay in doubt. */
