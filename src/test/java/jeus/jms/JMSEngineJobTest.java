@@ -353,6 +353,9 @@ class JMSEngineJobTest {
 			producer.send(session.createTextMessage("taken"));
 			producer.send(session.createTextMessage("kept"));
 			producer.send(session.createTextMessage("lost"), DeliveryMode.NON_PERSISTENT, 4, 0);
+			Session tx = connection.createSession(true, Session.SESSION_TRANSACTED);
+			tx.createProducer(queue).send(tx.createTextMessage("rolled back"));
+			tx.rollback();
 			connection.start();
 			// a receiver that goes without acknowledging gives the messages back; the next takes one
 			Session unacknowledged = connection.createSession(false, Session.CLIENT_ACKNOWLEDGE);
