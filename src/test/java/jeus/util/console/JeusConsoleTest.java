@@ -31,4 +31,25 @@ class JeusConsoleTest {
         assertTrue(buf.toString().contains("option -P needs password"), buf.toString());
         assertTrue(buf.toString().contains("Usage: jeus"), buf.toString());
     }
+
+    @Test
+    void wordsAfterTheCommandAreItsOptionsEvenWhenTheConsoleHasTheSame() {
+        OptionalArgument node = new OptionalArgument("nodename", "node");
+        ArgumentedOption file = new ArgumentedOption("f", "filename", "password file", null, true, true);
+        OptionalArgument command = new OptionalArgument("command", "command");
+        OptionalLineArgument options = new OptionalLineArgument("command_option", "options");
+        AbstractConsole console = new AbstractConsole("jeusadmin", "admin", true) {
+            {
+                registerArgument(node);
+                registerArgument(file);
+                registerArgument(command);
+                registerArgument(options);
+            }
+        };
+        assertTrue(console.checkArguments(new String[] {"jeus", "-f", "pw", "deploy", "-f", "-con", "c1", "app"}));
+        assertEquals("jeus", node.getValue());
+        assertEquals("pw", file.getValue());
+        assertEquals("deploy", command.getValue());
+        assertEquals("-f -con c1 app", options.getValue());
+    }
 }

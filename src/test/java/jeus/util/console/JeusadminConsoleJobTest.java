@@ -1,0 +1,75 @@
+package jeus.util.console;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import jeus.server.NodeManagerProcess;
+import jeus.server.service.ContainerManagerService;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * jeusadmin's jobs, run as a user runs them: the node manager as its own JVM from a copy of the
+ * shipped home (behind the licence check), the console as another, started through Bootstrapper
+ * and logged in as the shipped administrator. Runs once JeusadminConsole is in the build.
+ */
+class JeusadminConsoleJobTest {
+    private NodeManagerProcess node;
+
+    @Test
+    void sessionsCommandsAndTheNodesLife() throws Exception {
+        assumeTrue(getClass().getResource("JeusadminConsole.class") != null, "JeusadminConsole is not in the build yet");
+        try (NodeManagerProcess n = new NodeManagerProcess()) {
+            node = n;
+            node.start(List.of());
+
+            String wrong = console("", 1, "-Uadministrator", "-Pwrong", "nodelist");
+            assertTrue(wrong.contains("fail to login"), wrong);
+
+            Path sent = Files.writeString(node.home.resolve("sent.txt"), "console ftp");
+            Path back = node.home.resolve("back.txt");
+            String session = console("administrator\njeusadmin\nhelp\nfoo\nallnodelist\nmeminfo\nloglevel jeus.ejb FINE\n"
+                    + "loglevel jeus.ejb\nftp " + sent + " jeus:/temp/sent.txt\nrftp jeus:/temp/sent.txt " + back + "\nexit\n", 0);
+            assertTrue(session.contains("Login name>"), session);
+            assertTrue(session.contains("JDBC Commands:") && session.contains("   txlist : "), session);
+            assertTrue(session.contains("Illegal command : foo"), session);
+            assertTrue(session.contains("all nodes : [jeus]"), session);
+            assertTrue(session.matches("(?s).*jeus heap : used \\d+K.*"), session);
+            assertTrue(session.contains("logger jeus.ejb : FINE\njeus>logger jeus.ejb : FINE"), session);
+            assertEquals("console ftp", Files.readString(node.home.resolve("temp/sent.txt")));
+            assertEquals("console ftp", Files.readString(back));
+
+            String boot = console("", 0, "-Uadministrator", "-Pjeusadmin", "boot");
+            assertTrue(boot.contains("jeus boot done"), boot);
+            String down = console("y\n", 0, "-Uadministrator", "-Pjeusadmin", "down");
+            assertTrue(down.contains("jeus down successful"), down);
+            String exit = console("", 0, "-Uadministrator", "-Pjeusadmin", "jeusexit");
+            assertTrue(exit.contains("jeus jeusexit successful"), exit);
+            assertTrue(node.process().waitFor(30, TimeUnit.SECONDS), node.output());
+        }
+    }
+
+    /** runs jeusadmin on the node with the arguments, the input on its stdin; its output */
+    private String console(String input, int status, String... args) throws Exception {
+        List<String> cmd = new ArrayList<>();
+        cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+        cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
+        cmd.addAll(List.of("-cp", node.home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + node.home,
+                "-Djeus.baseport=" + node.basePort, "jeus.server.Bootstrapper", "jeus.util.console.JeusadminConsole", "jeus"));
+        cmd.addAll(Arrays.asList(args));
+        Process console = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        console.getOutputStream().write(input.getBytes());
+        console.getOutputStream().close();
+        String output = new String(console.getInputStream().readAllBytes());
+        assertEquals(status, console.waitFor(), output);
+        return output.replace("\r\n", "\n");
+    }
+}
