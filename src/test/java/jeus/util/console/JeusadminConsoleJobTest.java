@@ -11,6 +11,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.tools.ToolProvider;
+
 import jeus.server.NodeManagerProcess;
 import jeus.server.service.ContainerManagerService;
 
@@ -23,6 +25,7 @@ import org.junit.jupiter.api.Test;
  */
 class JeusadminConsoleJobTest {
     private NodeManagerProcess node;
+    private Path plugin;
 
     @Test
     void sessionsCommandsAndTheNodesLife() throws Exception {
@@ -30,17 +33,19 @@ class JeusadminConsoleJobTest {
         try (NodeManagerProcess n = new NodeManagerProcess()) {
             node = n;
             node.start(List.of());
+            plugin = plugin();
 
             String wrong = console("", 1, "-Uadministrator", "-Pwrong", "nodelist");
             assertTrue(wrong.contains("fail to login"), wrong);
 
             Path sent = Files.writeString(node.home.resolve("sent.txt"), "console ftp");
             Path back = node.home.resolve("back.txt");
-            String session = console("administrator\njeusadmin\nhelp\nfoo\nallnodelist\nmeminfo\nloglevel jeus.ejb FINE\n"
+            String session = console("administrator\njeusadmin\nhelp\nfoo\nhello\nallnodelist\nmeminfo\nloglevel jeus.ejb FINE\n"
                     + "loglevel jeus.ejb\nftp " + sent + " jeus:/temp/sent.txt\nrftp jeus:/temp/sent.txt " + back + "\nexit\n", 0);
             assertTrue(session.contains("Login name>"), session);
             assertTrue(session.contains("JDBC Commands:") && session.contains("   txlist : "), session);
             assertTrue(session.contains("Illegal command : foo"), session);
+            assertTrue(session.contains("Plug-in Commands:") && session.contains("hello from the plug-in on jeus"), session);
             assertTrue(session.contains("all nodes : [jeus]"), session);
             assertTrue(session.matches("(?s).*jeus heap : used \\d+K.*"), session);
             assertTrue(session.contains("logger jeus.ejb : FINE\njeus>logger jeus.ejb : FINE"), session);
@@ -57,13 +62,32 @@ class JeusadminConsoleJobTest {
         }
     }
 
+    /**
+     * A plug-in on the console's class path: a group and a command, named in its
+     * META-INF/command.properties.
+     */
+    private Path plugin() throws Exception {
+        Path dir = Files.createDirectories(node.home.resolve("plugin"));
+        Files.writeString(dir.resolve("PluginGroup.java"), "package plugin; public class PluginGroup extends jeus.util.console.Group {"
+                + " public PluginGroup() { super(\"Plug-in Commands\"); } }");
+        Files.writeString(dir.resolve("HelloCommand.java"), "package plugin; public class HelloCommand extends jeus.util.console.Command {"
+                + " public HelloCommand() { super(\"hello\", \"say hello\"); }"
+                + " public void run(java.io.PrintStream out) { out.println(\"hello from the plug-in on \" + nodeName); } }");
+        String classes = Paths.get(Command.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toString();
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", classes, "-d", dir.toString(),
+                dir.resolve("PluginGroup.java").toString(), dir.resolve("HelloCommand.java").toString()));
+        Files.createDirectories(dir.resolve("META-INF"));
+        Files.writeString(dir.resolve("META-INF/command.properties"), "plugin.PluginGroup=plugin.HelloCommand\n");
+        return dir;
+    }
+
     /** runs jeusadmin on the node with the arguments, the input on its stdin; its output */
     private String console(String input, int status, String... args) throws Exception {
         List<String> cmd = new ArrayList<>();
         cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
         cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
         cmd.addAll(List.of("-cp", node.home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + node.home,
-                "-Djeus.baseport=" + node.basePort, "jeus.server.Bootstrapper", "jeus.util.console.JeusadminConsole", "jeus"));
+                "-Djeus.baseport=" + node.basePort, "-Djeus.server.classpath.plugin=" + plugin, "jeus.server.Bootstrapper", "jeus.util.console.JeusadminConsole", "jeus"));
         cmd.addAll(Arrays.asList(args));
         Process console = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         console.getOutputStream().write(input.getBytes());
