@@ -40,14 +40,14 @@ class JeusadminConsoleJobTest {
 
             Path sent = Files.writeString(node.home.resolve("sent.txt"), "console ftp");
             Path back = node.home.resolve("back.txt");
-            String session = console("administrator\njeusadmin\nhelp\nfoo\nhello\nallnodelist\nmeminfo\nloglevel jeus.ejb FINE\n"
+            String session = console("administrator\njeusadmin\nhelp\nfoo\nhello\nallnodelist\nmeminfo\ngc\nloglevel jeus.ejb FINE\n"
                     + "loglevel jeus.ejb\nftp " + sent + " jeus:/temp/sent.txt\nrftp jeus:/temp/sent.txt " + back + "\nexit\n", 0);
             assertTrue(session.contains("Login name>"), session);
             assertTrue(session.contains("JDBC Commands:") && session.contains("   txlist : "), session);
             assertTrue(session.contains("Illegal command : foo"), session);
             assertTrue(session.contains("Plug-in Commands:") && session.contains("hello from the plug-in on jeus"), session);
             assertTrue(session.contains("all nodes : [jeus]"), session);
-            assertTrue(session.matches("(?s).*jeus heap : used \\d+K.*"), session);
+            assertTrue(session.matches("(?s).*jeus heap : used \\d+K.*") && session.contains("jeus gc done : heap used"), session);
             assertTrue(session.contains("logger jeus.ejb : FINE\njeus>logger jeus.ejb : FINE"), session);
             assertEquals("console ftp", Files.readString(node.home.resolve("temp/sent.txt")));
             assertEquals("console ftp", Files.readString(back));

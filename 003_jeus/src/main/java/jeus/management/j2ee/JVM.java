@@ -48,7 +48,7 @@ public class JVM extends J2EEManagedObjectSupport implements JVMMBean {
         return Runtime.getRuntime().maxMemory();
     }
 
-    public void gc() {
+    public void collectGarbage() {
         System.gc();
     }
 

@@ -21,7 +21,7 @@ public interface JVMMBean extends J2EEManagedObjectMBean {
     long getheapMax();
 
     /** Runs the garbage collector. */
-    void gc();
+    void collectGarbage();
 
     /** the stacks of the JVM's threads */
     String dumpThreads();

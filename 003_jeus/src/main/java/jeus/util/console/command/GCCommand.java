@@ -20,7 +20,7 @@ public class GCCommand extends JeusMBeanCommand {
     public void run(PrintStream out) throws Exception {
         JVMMBean jvm = getJVM(conOption.getValue());
         long before = jvm.getheapUsed();
-        jvm.gc();
+        jvm.collectGarbage();
         out.println((conOption.isSet() ? conOption.getValue() : nodeName) + " gc done : heap used " + before / 1024 + "K -> "
                 + jvm.getheapUsed() / 1024 + "K");
     }
