@@ -130,7 +130,7 @@ class WebModuleTest {
         ObjectName node = JEUSManager.createMBean("jeus", null, null).getObjectName();
         EngineContainer.serverMBean = (J2EEServer) J2EEServer.createMBean("jeus_container1", node, null);
         EngineContainer.nodeListServiceMBean = (NodeListService) NodeListService.createMBean("jeus_container1",
-                EngineContainer.serverMBean.getObjectName(), node);
+                EngineContainer.serverMBean.getObjectName(), null);
         WebContainerManager manager = new WebContainerManager();
         manager.initConstants(ENGINE, false, false);
         WebContainerDescriptor desc = WebMainDescriptorJB.getWebMainDescriptor(ENGINE);

@@ -133,9 +133,10 @@ public class JspParser {
 
 	/** Whether a custom tag of a declared prefix starts at from ("prefix:name"). */
 	private boolean isCustomTag(String s, int from) {
-		int colon = s.indexOf(':', from);
-		return colon > from && prefixes.containsKey(s.substring(from, colon))
-				&& s.substring(from, colon).matches("[\\w.-]+");
+		int colon = from;
+		while (colon < s.length() && (Character.isLetterOrDigit(s.charAt(colon)) || "_.-".indexOf(s.charAt(colon)) >= 0))
+			colon++;
+		return colon > from && colon < s.length() && s.charAt(colon) == ':' && prefixes.containsKey(s.substring(from, colon));
 	}
 
 	/**
