@@ -248,6 +248,13 @@ public class JspParser {
 			public void startElement(String uri, String local, String qName, Attributes a) throws SAXException {
 				closePending();
 				String kind = JSP.equals(uri) ? local : isCustomTag(qName, 0) ? "tag" : "element";
+				if (JSP.equals(uri) && !local.startsWith("directive.")
+						&& !java.util.Arrays.asList(new String[] { "root", "text", "scriptlet", "expression", "declaration", "output" }).contains(local))
+					run(new Step() {
+						void run() throws JspEngineException {
+							throw new JspParseException("unsupported standard action jsp:" + local + " in " + r.getFile());
+						}
+					});
 				kinds.addFirst(kind);
 				if (kind.equals("element")) {
 					text.append('<').append(qName);
