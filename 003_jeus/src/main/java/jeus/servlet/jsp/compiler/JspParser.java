@@ -133,9 +133,10 @@ public class JspParser {
 
 	/** Whether a custom tag of a declared prefix starts at from ("prefix:name"). */
 	private boolean isCustomTag(String s, int from) {
-		int colon = s.indexOf(':', from);
-		return colon > from && prefixes.containsKey(s.substring(from, colon))
-				&& s.substring(from, colon).matches("[\\w.-]+");
+		int colon = from;
+		while (colon < s.length() && (Character.isLetterOrDigit(s.charAt(colon)) || "_.-".indexOf(s.charAt(colon)) >= 0))
+			colon++;
+		return colon > from && colon < s.length() && s.charAt(colon) == ':' && prefixes.containsKey(s.substring(from, colon));
 	}
 
 	/**
@@ -247,6 +248,13 @@ public class JspParser {
 			public void startElement(String uri, String local, String qName, Attributes a) throws SAXException {
 				closePending();
 				String kind = JSP.equals(uri) ? local : isCustomTag(qName, 0) ? "tag" : "element";
+				if (JSP.equals(uri) && !local.startsWith("directive.")
+						&& !java.util.Arrays.asList(new String[] { "root", "text", "scriptlet", "expression", "declaration", "output" }).contains(local))
+					run(new Step() {
+						void run() throws JspEngineException {
+							throw new JspParseException("unsupported standard action jsp:" + local + " in " + r.getFile());
+						}
+					});
 				kinds.addFirst(kind);
 				if (kind.equals("element")) {
 					text.append('<').append(qName);
