@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NameClassPair;
+import javax.naming.NamingEnumeration;
 
 import org.h2.jdbcx.JdbcDataSource;
 import org.junit.jupiter.api.Test;
@@ -19,7 +22,8 @@ import jeus.server.NodeManagerProcess;
 /**
  * Resource adapters in a container booted from the node: two RARs registered in JEUSMain.xml
  * (one with a connector 1.5 ra.xml) bind their connection factories, and the application's code
- * run in the container at READY uses them; a JNDI client outside reads what it saw.
+ * run in the container at READY uses them; a JNDI client outside reads what it saw, and sees the
+ * factory of a RAR deployed on its own (auto-deployed) bound.
  */
 class ResourceAdapterJobTest {
     @Test
@@ -28,6 +32,8 @@ class ResourceAdapterJobTest {
             File apps = node.home.resolve("webhome/app_home").toFile();
             ResourceAdapterDeployTest.rar(apps, "registered", ResourceAdapterDeployTest.RA_16);
             ResourceAdapterDeployTest.rar(apps, "standalone", ResourceAdapterDeployTest.RA_15);
+            // one deployed on its own, as a RAR dropped in the auto-deploy directory
+            ResourceAdapterDeployTest.rar(node.home.resolve("webhome/autodeploy").toFile(), "solo", ResourceAdapterDeployTest.RA_15);
             Path main = node.home.resolve("config/jeus/JEUSMain.xml");
             Files.writeString(main, Files.readString(main)
                     .replace("<name>jeus_container1</name>", "<name>jeus_container1</name>"
@@ -60,6 +66,16 @@ class ResourceAdapterJobTest {
                 }
             }
             assertEquals("pool rows=1 true", result, node.output());
+
+            // the auto-deployed one is bound once the directory has been seen unchanged twice
+            List<String> names = new ArrayList<>();
+            for (long end = System.currentTimeMillis() + 60000; !names.contains("solo") && System.currentTimeMillis() < end; Thread.sleep(500)) {
+                names.clear();
+                for (NamingEnumeration<NameClassPair> e = ctx.list("eis"); e.hasMore();) {
+                    names.add(e.next().getName());
+                }
+            }
+            assertTrue(names.contains("solo"), names + node.output());
         }
     }
 
