@@ -90,6 +90,9 @@ class ContainerAutoDeployTaskTest {
                 jos.write("<web-app/>".getBytes());
             }
             new File(dir, "notes.txt").createNewFile();
+            // what deploying the war extracted beside it
+            new File(dir, "hello/WEB-INF").mkdirs();
+            new File(dir, "hello/WEB-INF/web.xml").createNewFile();
 
             task.run();
             assertEquals(List.of(), calls, "seen once: it may still be copied");

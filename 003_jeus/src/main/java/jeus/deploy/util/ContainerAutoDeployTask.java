@@ -51,7 +51,7 @@ public class ContainerAutoDeployTask extends ScheduleTask {
             files = new File[0];
         Map now = new HashMap();
         for (int i = 0; i < files.length; i++) {
-            if (!files[i].getName().startsWith("."))
+            if (!files[i].getName().startsWith(".") && !isExtraction(files[i]))
                 now.put(files[i].getAbsolutePath(), stamp(files[i]));
         }
 
@@ -79,6 +79,16 @@ public class ContainerAutoDeployTask extends ScheduleTask {
         }
         seen.clear();
         seen.putAll(now);
+    }
+
+    /** a directory a module archive beside it was extracted to when it was deployed */
+    private static boolean isExtraction(File f) {
+        String[] extensions = {".ear", ".war", ".jar", ".rar"};
+        for (int i = 0; i < extensions.length; i++) {
+            if (f.isDirectory() && new File(f.getPath() + extensions[i]).isFile())
+                return true;
+        }
+        return false;
     }
 
     private static String stamp(File f) {
