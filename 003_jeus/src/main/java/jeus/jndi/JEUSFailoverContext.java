@@ -183,10 +183,10 @@ public class JEUSFailoverContext implements CacheableContext{
         
         // A NameNotFoundException is treated separately from connection failures. It never calls
         // handleFailedServer or cancels the lease. When failover for it is enabled, the current
-        // server's name is recorded and a new context is fetched.
+        // server's name is recorded and a new context is fetched; when none is left, the current
+        // context stays for the next call.
         if (ne instanceof NameNotFoundException) {
             if (failoverForNameNotFoundException()) {
-            	context = null;
             	// The list is created fresh for each lookup call, so it only holds servers that
             	// failed to resolve the name during this one call.
             	nameNotFoundCtxNames.add(serverName);

@@ -94,17 +94,14 @@ public class JORB extends ORB {
 	 * later callers are ignored for that key.
 	 */
 	protected void set_parameters(Applet app, Properties props) {		
-		if (props == null) {
-			props = new Properties();
-		}
+		// a copy, so that the caller's props still name JORB for its next init
+		props = props == null ? new Properties() : (Properties) props.clone();
 		
 		String host = (String)props.get(orbInitialHost);
 		String port = (String)props.get(orbInitialPort);
 		
 		if (host == null || port == null) {
 			props.remove("org.omg.CORBA.ORBClass");
-			// The caller's Properties object is changed: org.omg.CORBA.ORBClass is replaced by the
-			// delegate class name.
 			props = delegateProp(props);
 			_delegate = org.omg.CORBA.ORB.init(app, props);
 			return;
@@ -140,9 +137,8 @@ public class JORB extends ORB {
 	 * init.
 	 */
 	protected void set_parameters(String[] args, Properties props) {
-		if (props == null) {
-			props = new Properties();
-		}
+		// a copy, so that the caller's props still name JORB for its next init
+		props = props == null ? new Properties() : (Properties) props.clone();
 		
 		String host = (String)props.get(orbInitialHost);
 		String port = (String)props.get(orbInitialPort);
