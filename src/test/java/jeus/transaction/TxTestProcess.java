@@ -23,6 +23,7 @@ import org.h2.jdbcx.JdbcDataSource;
 import jeus.transaction.client.ClientUserTransactionImpl;
 import jeus.transaction.client.TMClient;
 import jeus.transaction.logging.JEUSXAResourceFactory;
+import jeus.util.VirtualDNS;
 import jeus.util.properties.JeusManagerPropertyValues;
 
 /**
@@ -35,18 +36,27 @@ public final class TxTestProcess {
     static final String CONTAINER = "node_c1";
 
     public static Process start(String... args) throws Exception {
+        return start(null, args);
+    }
+
+    /** a JVM of the test class path working in dir (the caller's directory when null) */
+    public static Process start(File dir, String... args) throws Exception {
         List<String> cmd = new ArrayList<>();
         cmd.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
         cmd.add("-cp");
         cmd.add(System.getProperty("java.class.path"));
         for (String a : args)
             cmd.add(a);
-        return new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        return new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
     }
 
     /** Runs a JVM to its end (at most a minute) and returns its output. */
     public static String run(int expectedExit, String... args) throws Exception {
-        Process p = start(args);
+        return run(null, expectedExit, args);
+    }
+
+    public static String run(File dir, int expectedExit, String... args) throws Exception {
+        Process p = start(dir, args);
         java.util.concurrent.CompletableFuture<String> out = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
             try {
                 return new String(p.getInputStream().readAllBytes());
@@ -63,26 +73,23 @@ public final class TxTestProcess {
         return out.get(5, TimeUnit.SECONDS);
     }
 
-    public static String logDirOf(String root, int port) {
-        return root + File.separator + "node" + File.separator + "_" + CONTAINER + "_LOCATION_0_" + port + "_127_0_0_1_-1";
-    }
-
     private static void startServer(int port, String logDir) throws Exception {
         System.setProperty("jeus.net.hostname", "127.0.0.1");
         System.setProperty("jeus.tm.port", String.valueOf(port));
         if (logDir != null)
             System.setProperty("howl.log.FileDirectory", logDir);
         JeusManagerPropertyValues.containerName = CONTAINER;
+        VirtualDNS.setLocalNode("node");
         TMServer.init(null, true);
     }
 
     public static void main(String[] args) throws Exception {
         switch (args[0]) {
             case "crash":
-                crash(args[1], args[2], Integer.parseInt(args[3]));
+                crash(args[1], Integer.parseInt(args[2]));
                 break;
             case "recover":
-                recover(args[1], args[2], Integer.parseInt(args[3]));
+                recover(args[1], Integer.parseInt(args[2]));
                 break;
             case "server":
                 server(Integer.parseInt(args[1]));
@@ -100,10 +107,11 @@ public final class TxTestProcess {
 
     /**
      * Registers both data sources with the log, then stops the JVM dead when the first branch is
-     * asked to commit: both branches are prepared and the decision is in the log.
+     * asked to commit: both branches are prepared and the decision is in the log, which the server
+     * keeps under its working directory.
      */
-    static void crash(String logRoot, String dbDir, int port) throws Exception {
-        startServer(port, logDirOf(logRoot, port));
+    static void crash(String dbDir, int port) throws Exception {
+        startServer(port, null);
         JdbcDataSource a = TxTestSupport.dataSource(dbDir + "/a");
         JdbcDataSource b = TxTestSupport.dataSource(dbDir + "/b");
         TMServer.registerXAResourceReference(new JEUSXAResourceFactory(a.getReference()), "datasource-a");
@@ -133,8 +141,8 @@ public final class TxTestProcess {
     }
 
     /** The next start: recovery completes the transaction from the log. */
-    static void recover(String logRoot, String dbDir, int port) throws Exception {
-        startServer(port, logDirOf(logRoot, port));
+    static void recover(String dbDir, int port) throws Exception {
+        startServer(port, null);
         TMServer.waitForRecovery();
         JdbcDataSource a = TxTestSupport.dataSource(dbDir + "/a");
         JdbcDataSource b = TxTestSupport.dataSource(dbDir + "/b");

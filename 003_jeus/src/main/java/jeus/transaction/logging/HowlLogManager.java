@@ -733,9 +733,9 @@ public final class HowlLogManager extends LogManager {
       String containerName = args[1];
 
       // The node name is the container name up to its last '_'. For example, "node1_c1" gives
-      // "node1", and the logs are looked up under logDir/node1.
+      // "node1", and the logs are looked up under logDir/node1/node1_c1, where start writes them.
       String nodeName = containerName.substring(0, containerName.lastIndexOf('_'));
-      logDir = logDir + File.separator + nodeName;
+      logDir = logDir + File.separator + nodeName + File.separator + containerName;
       
       File dirFile = new File(logDir);
       String[] containerLogs = dirFile.list();
