@@ -20,6 +20,7 @@ import javax.management.MBeanRegistrationException;
 import javax.management.MBeanServer;
 import javax.management.MBeanServerConnection;
 import javax.management.NotCompliantMBeanException;
+import javax.management.Notification;
 import javax.management.NotificationFilter;
 import javax.management.NotificationListener;
 import javax.management.ObjectInstance;
@@ -30,6 +31,7 @@ import javax.management.ReflectionException;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
+import javax.management.remote.JMXConnectionNotification;
 import javax.management.remote.JMXConnector;
 
 import jeus.management.JMXManagerException;
@@ -122,6 +124,18 @@ public class MEJBUtility implements MBeanServerConnection {
                 JMXConnector connector = (JMXConnector) new InitialContext(jndiEnv).lookup("mgmt/rmbs/" + managerName);
                 connector.connect();
                 server = connector.getMBeanServerConnection();
+                // a connection that closes or fails (its process went down) is made again when next asked for
+                final String name = managerName;
+                final MBeanServerConnection connected = server;
+                connector.addConnectionNotificationListener(new NotificationListener() {
+                    public void handleNotification(Notification notification, Object handback) {
+                        if (!JMXConnectionNotification.OPENED.equals(notification.getType())) {
+                            synchronized (remoteServers) {
+                                remoteServers.remove(name, connected);
+                            }
+                        }
+                    }
+                }, null, null);
             } catch (NamingException e) {
                 throw (IOException) new IOException("no JMX connector of " + managerName).initCause(e);
             }
