@@ -12,6 +12,7 @@ import jeus.security.base.Environment;
 import jeus.security.base.SecurityException;
 import jeus.security.base.Subject;
 import jeus.security.impl.atnrep.DBRealmAuthenticationRepositoryService;
+import jeus.security.impl.aznrep.DBPersistedDistributedMemoryAuthorizationRepositoryService;
 import jeus.security.impl.atnrep.FileRealmAuthenticationRepositoryService;
 import jeus.security.impl.login.ServerLoginService;
 import jeus.security.resource.PasswordFactory;
@@ -19,6 +20,7 @@ import jeus.security.resource.PrincipalImpl;
 import jeus.security.resource.ResourcePermission;
 import jeus.security.resource.RolePermission;
 import jeus.security.util.Base64Coder;
+import jeus.security.util.DataReloadTask;
 import jeus.util.JeusPort;
 import jeus.xml.binding.jeusDD.AuthenticationType;
 import jeus.xml.binding.jeusDD.AuthorizationType;
@@ -133,6 +135,29 @@ class SecurityInstallerTest {
             LoginService.logout();
         }
         Domain domain = Domain.getDomain("SYSTEM_DOMAIN");
+
+        // a role given in the tables reaches a memory-kept database policy when it reloads
+        DBPersistedDistributedMemoryAuthorizationRepositoryService reloading = new DBPersistedDistributedMemoryAuthorizationRepositoryService();
+        reloading.setProperty("vendor", "hsqldb");
+        reloading.setProperty("driver", "org.hsqldb.jdbc.JDBCDriver");
+        reloading.setProperty("url", "jdbc:hsqldb:mem:securityrealm");
+        reloading.setProperty("username", "SA");
+        reloading.setProperty("password", "");
+        domain.addService(reloading);
+        reloading.create(true);
+        try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:hsqldb:mem:securityrealm", "SA", "")) {
+            c.createStatement().executeUpdate("insert into jeus_role_principal values('SYSTEM_DOMAIN', 'operator', 'jeus')");
+        }
+        Subject jeus = Subject.makeSubject("SYSTEM_DOMAIN", "jeus", "jeus");
+        LoginService.login(jeus);
+        try {
+            assertThrows(SecurityException.class, () -> LoginService.checkPermission(new RolePermission("operator")));
+            new DataReloadTask(reloading).run();
+            LoginService.checkPermission(new RolePermission("operator"));
+        } finally {
+            LoginService.logout();
+        }
+
         DBRealmAuthenticationRepositoryService realm = (DBRealmAuthenticationRepositoryService) domain
                 .getServices(DBRealmAuthenticationRepositoryService.class).get(0);
         Subject[] stored = (Subject[]) realm.readSubjectsInRepository();

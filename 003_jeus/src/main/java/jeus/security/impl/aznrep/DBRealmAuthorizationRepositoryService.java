@@ -13,7 +13,9 @@ import jeus.security.base.ServiceException;
  * ("vendor" chooses the column types): its role policy and resource policies, read at create.
  */
 public class DBRealmAuthorizationRepositoryService extends Service {
-    private JeusDBPolicyImpl policy;
+    protected JeusDBPolicyImpl policy;
+
+    protected CustomJeusDBPoliciesConverter conv;
 
     protected void doCreate() throws ServiceException {
         if (getProperty("driver") == null) {
@@ -21,7 +23,7 @@ public class DBRealmAuthorizationRepositoryService extends Service {
                     + " names no JDBC driver (a datasource export name is not served)");
         }
         try {
-            CustomJeusDBPoliciesConverter conv = new CustomJeusDBPoliciesConverter(getDomain().getName(),
+            conv = new CustomJeusDBPoliciesConverter(getDomain().getName(),
                     getProperty("vendor"), getProperty("driver"), getProperty("url"), getProperty("username"),
                     getProperty("password"));
             policy = new JeusDBPolicyImpl();
