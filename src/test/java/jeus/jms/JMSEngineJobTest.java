@@ -196,12 +196,13 @@ class JMSEngineJobTest {
 			reader.setClientID("reader");
 			connection.start();
 			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
-			MessageConsumer a = session.createConsumer(topic);
+			MessageConsumer a = session.createConsumer(topic), own = session.createConsumer(topic, null, true);
 			BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
 			connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(topic).setMessageListener(heard::add);
 			session.createProducer(topic).send(session.createTextMessage("hello"));
 			assertEquals("hello", text(a.receive(10000)));
 			assertEquals("hello", text(heard.poll(10, TimeUnit.SECONDS)), "a listener hears it too");
+			assertNull(own.receive(500), "a noLocal subscriber does not get its connection's messages");
 			// "news" of "reader" is declared in JMSMain.xml: it kept the message
 			Session readerSession = reader.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			reader.start();

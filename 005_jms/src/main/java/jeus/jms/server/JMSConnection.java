@@ -9,6 +9,7 @@ import java.util.Map;
 import javax.jms.IllegalStateException;
 import javax.jms.InvalidDestinationException;
 import javax.jms.JMSException;
+import javax.jms.ResourceAllocationException;
 
 import jeus.jms.common.destination.JeusDestination;
 import jeus.jms.common.message.MessageContainer;
@@ -297,6 +298,8 @@ public class JMSConnection implements SubscriptionContext {
 				subscription = SubscriptionUtil.getDurableSubscription(JMSConnection.this, getClientID(), durableName,
 						(TopicManager) manager, selector, noLocal);
 			} else {
+				if (!manager.receiverRegistable())
+					throw new ResourceAllocationException("too many receivers of " + manager);
 				subscription = SubscriptionUtil.addSubscription(JMSConnection.this, manager, selector, noLocal, false);
 			}
 			Consumer consumer = new Consumer(nextID(), this, destination, subscription);
