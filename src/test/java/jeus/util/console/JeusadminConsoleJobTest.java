@@ -26,6 +26,7 @@ import org.junit.jupiter.api.Test;
 class JeusadminConsoleJobTest {
     private NodeManagerProcess node;
     private Path plugin;
+    private boolean security = true;
 
     @Test
     void sessionsCommandsAndTheNodesLife() throws Exception {
@@ -62,6 +63,20 @@ class JeusadminConsoleJobTest {
         }
     }
 
+    /** with security off (the naming server refuses the subject the console got from the node) */
+    @Test
+    void jndilistShowsWhatTheNodeBound() throws Exception {
+        assumeTrue(getClass().getResource("JeusadminConsole.class") != null, "JeusadminConsole is not in the build yet");
+        try (NodeManagerProcess n = new NodeManagerProcess()) {
+            node = n;
+            security = false;
+            node.start(List.of("-Djeus.security.enable=false"));
+            plugin = plugin();
+            String list = console("", 0, "-Uanyone", "-Panything", "jndilist", "mgmt/rmbs");
+            assertTrue(list.contains("List of the context /mgmt/rmbs") && list.contains("name : jeus,"), list);
+        }
+    }
+
     /**
      * A plug-in on the console's class path: a group and a command, named in its
      * META-INF/command.properties.
@@ -87,6 +102,7 @@ class JeusadminConsoleJobTest {
         cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
         cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
         cmd.addAll(List.of("-cp", node.home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + node.home,
+                "-Djeus.security.enable=" + security,
                 "-Djeus.baseport=" + node.basePort, "-Djeus.server.classpath.plugin=" + plugin, "jeus.server.Bootstrapper", "jeus.util.console.JeusadminConsole", "jeus"));
         cmd.addAll(Arrays.asList(args));
         Process console = new ProcessBuilder(cmd).redirectErrorStream(true).start();
