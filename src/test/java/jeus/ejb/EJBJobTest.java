@@ -24,6 +24,8 @@ import org.junit.jupiter.api.Test;
 
 import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerProcess;
+import jeus.workarea.UserWorkArea;
+import jeus.workarea.WorkAreaServiceHelper;
 
 /**
  * Session beans in a container the node manager boots: the manager runs as its own JVM from a
@@ -35,7 +37,7 @@ class EJBJobTest {
 	private static final Map<String, String> SOURCES = Map.of(
 			"calc/Calculator.java", "package calc; public interface Calculator {"
 					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms);"
-					+ " String afterCompletion(boolean fail) throws Exception; }",
+					+ " String afterCompletion(boolean fail) throws Exception; String workArea(String key); }",
 			"calc/CalculatorBean.java", "package calc; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Calculator.class) public class CalculatorBean implements Calculator {"
 					+ " static int timeouts; static String last = \"none\";"
@@ -45,6 +47,8 @@ class EJBJobTest {
 					+ " public void startTimer(long ms) { ctx.getTimerService().createTimer(ms, \"t\"); }"
 					+ " @Timeout public void timeout(Timer t) { timeouts++; }"
 					+ " public int timeouts() { return timeouts; }"
+					+ " public String workArea(String key) {"
+					+ "  return (String) jeus.workarea.WorkAreaServiceHelper.getUserWorkArea().get(key); }"
 					+ " public String afterCompletion(boolean fail) throws Exception {"
 					+ "  String before = last;"
 					+ "  jeus.transaction.TxHelper.getTransactionManager().getTransaction().registerSynchronization("
@@ -169,6 +173,20 @@ class EJBJobTest {
 		Object calc = lookup("CalculatorBean");
 		assertEquals(5, call(calc, "add", 2, 3));
 		assertEquals("hello/hello", call(calc, "greeting"));
+	}
+
+	@Test
+	void workAreaGoesAlongWithARemoteCall() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		UserWorkArea workArea = WorkAreaServiceHelper.getUserWorkArea();
+		workArea.begin("order");
+		try {
+			workArea.set("customer", "kim");
+			assertEquals("kim", call(calc, "workArea", "customer"));
+		} finally {
+			WorkAreaServiceHelper.clearUserWorkArea();
+		}
+		assertNull(call(calc, "workArea", "customer"));
 	}
 
 	@Test

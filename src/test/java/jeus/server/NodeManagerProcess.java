@@ -92,7 +92,7 @@ public class NodeManagerProcess implements AutoCloseable {
 		cmd.addAll(jvmOptions);
 		cmd.add("jeus.server.NodeManagerLauncher");
 		cmd.addAll(Arrays.asList(args));
-		process = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+		process = new ProcessBuilder(cmd).directory(home.toFile()).redirectErrorStream(true).redirectOutput(log.toFile()).start();
 
 		long end = System.currentTimeMillis() + 120000;
 		while (true) {

@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.rmi.NoSuchObjectException;
 import java.rmi.RemoteException;
+import java.util.Map;
 
 import javax.ejb.EJBException;
 import javax.ejb.NoSuchEJBException;
@@ -17,6 +18,8 @@ import jeus.ejb.container3.SessionContainer;
 import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
+import jeus.workarea.WorkAreaPropagationContext;
+import jeus.workarea.WorkAreaServiceHelper;
 
 /**
  * The business home of one view (remote or local) of a session bean, bound under the view's home
@@ -65,8 +68,12 @@ public class BusinessHomeImpl implements BusinessHome, BusinessObjectFactory.Loc
 		}
 	}
 
-	public Object invoke(String key, String interfaceName, String signature, Object[] args, Subject caller)
-			throws Exception {
+	public Object invoke(String key, String interfaceName, String signature, Object[] args, Subject caller,
+			Map contexts) throws Exception {
+		Object workArea = contexts == null ? null : contexts.get(WorkAreaPropagationContext.CONTEXT_NAME);
+		if (workArea != null) {
+			WorkAreaServiceHelper.setPropagatedContext(workArea);
+		}
 		boolean loggedIn = false;
 		if (caller != null && !SecurityInstaller.isSecurityOff()) {
 			LoginService.login(caller);
@@ -84,6 +91,9 @@ public class BusinessHomeImpl implements BusinessHome, BusinessObjectFactory.Loc
 		} finally {
 			if (loggedIn) {
 				LoginService.logout();
+			}
+			if (workArea != null) {
+				WorkAreaServiceHelper.clearUserWorkArea();
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package jeus.ejb.client;
 
 import java.rmi.Remote;
 import java.rmi.RemoteException;
+import java.util.Map;
 
 import jeus.security.base.Subject;
 
@@ -19,7 +20,9 @@ public interface BusinessHome extends Remote {
     /**
      * Calls the method of the given signature ("name(param types)") on the business object of
      * the key, as the caller (null: whoever the server takes an unauthenticated caller for).
-     * The bean's application exceptions are thrown as they are.
+     * The bean's application exceptions are thrown as they are. The caller's contexts go along
+     * by name (the work area under WorkAreaPropagationContext.CONTEXT_NAME); null for none.
      */
-    Object invoke(String key, String interfaceName, String signature, Object[] args, Subject caller) throws Exception;
+    Object invoke(String key, String interfaceName, String signature, Object[] args, Subject caller,
+            Map contexts) throws Exception;
 }

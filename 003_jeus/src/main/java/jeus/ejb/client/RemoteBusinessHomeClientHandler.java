@@ -5,6 +5,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.rmi.RemoteException;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.ejb.EJBException;
 
@@ -12,6 +14,8 @@ import jeus.ejb.util.MethodUtils;
 import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
+import jeus.workarea.WorkAreaPropagationContext;
+import jeus.workarea.WorkAreaServiceHelper;
 
 /**
  * What is bound under the JNDI name of a remote business home: the home's stub, handed to the
@@ -72,7 +76,15 @@ public class RemoteBusinessHomeClientHandler implements Serializable {
             }
             Subject caller = SecurityInstaller.isSecurityOff() ? null : LoginService.getLatestUserSubject();
             try {
-                return handler.getHome().invoke(key, interfaceName, MethodUtils.getSignature(method), args, caller);
+                // a call in this JVM (local stub) keeps the caller's thread and its contexts
+                Map contexts = null;
+                Object workArea = WorkAreaServiceHelper.getPropagationContext();
+                if (handler.localStub == null && workArea != null) {
+                    contexts = new HashMap();
+                    contexts.put(WorkAreaPropagationContext.CONTEXT_NAME, workArea);
+                }
+                return handler.getHome().invoke(key, interfaceName, MethodUtils.getSignature(method), args, caller,
+                        contexts);
             } catch (RemoteException e) {
                 // a remote business interface need not declare RemoteException
                 for (Class declared : method.getExceptionTypes()) {
