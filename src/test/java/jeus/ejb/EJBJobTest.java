@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
+import javax.management.j2ee.statistics.JTAStats;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.tools.ToolProvider;
@@ -209,6 +210,29 @@ class EJBJobTest {
 		assertThrows(javax.ejb.EJBException.class, () -> call(calc, "afterCompletion", true));
 		assertEquals("rolledback", call(calc, "afterCompletion", false));
 		assertEquals("committed", call(calc, "afterCompletion", false));
+	}
+
+	@Test
+	void jtaResourceMBeanCountsCommitsAndRollbacks() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		javax.management.remote.JMXConnector connector =
+				(javax.management.remote.JMXConnector) lookup("mgmt/rmbs/jeus_container1");
+		connector.connect();
+		try {
+			javax.management.MBeanServerConnection server = connector.getMBeanServerConnection();
+			java.util.Set<javax.management.ObjectName> names =
+					server.queryNames(new javax.management.ObjectName("*:j2eeType=JTAResource,*"), null);
+			assertEquals(1, names.size());
+			javax.management.ObjectName jta = names.iterator().next();
+			JTAStats before = (JTAStats) server.getAttribute(jta, "stats");
+			call(calc, "afterCompletion", false);
+			assertThrows(javax.ejb.EJBException.class, () -> call(calc, "afterCompletion", true));
+			JTAStats after = (JTAStats) server.getAttribute(jta, "stats");
+			assertEquals(before.getCommittedCount().getCount() + 1, after.getCommittedCount().getCount());
+			assertEquals(before.getRolledbackCount().getCount() + 1, after.getRolledbackCount().getCount());
+		} finally {
+			connector.close();
+		}
 	}
 
 	@Test
