@@ -8,6 +8,7 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -232,6 +233,39 @@ class EJBJobTest {
 			assertEquals(before.getRolledbackCount().getCount() + 1, after.getRolledbackCount().getCount());
 		} finally {
 			connector.close();
+		}
+	}
+
+	@Test
+	void clientJvmTransactionCommitsAndRollsBackTheBeansWork() throws Exception {
+		Process client = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path") + File.pathSeparator + node.home.resolve("webhome/app_home/calc.jar"),
+				TxClient.class.getName(), "127.0.0.1:" + node.basePort).redirectErrorStream(true).start();
+		String out = new String(client.getInputStream().readAllBytes());
+		assertEquals(0, client.waitFor(), out);
+		assertTrue(out.contains("after commit committed") && out.contains("after rollback rolledback"), out);
+	}
+
+	/** a client JVM: its transactions (begun by TMClient) go along with its calls of the bean */
+	public static class TxClient {
+		public static void main(String[] args) throws Exception {
+			System.setProperty("jeus.net.hostname", "127.0.0.1");
+			jeus.transaction.client.TMClient.init(null);
+			Hashtable<String, String> env = new Hashtable<>();
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+			env.put(Context.PROVIDER_URL, args[0]);
+			Object calc = new InitialContext(env).lookup("CalculatorBean");
+			javax.transaction.UserTransaction ut = jeus.transaction.client.ClientUserTransactionImpl.userTx;
+			ut.begin();
+			call(calc, "afterCompletion", false);
+			ut.commit();
+			// each call reports how the transaction of the call before it ended
+			System.out.println("after commit " + call(calc, "afterCompletion", false));
+			ut.begin();
+			call(calc, "afterCompletion", false);
+			ut.rollback();
+			System.out.println("after rollback " + call(calc, "afterCompletion", false));
+			System.exit(0);
 		}
 	}
 

@@ -18,6 +18,9 @@ import jeus.ejb.container3.SessionContainer;
 import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
+import jeus.transaction.ContextSenderReceiver;
+import jeus.transaction.ServerContextSenderReceiver;
+import jeus.transaction.TMServer;
 import jeus.workarea.WorkAreaPropagationContext;
 import jeus.workarea.WorkAreaServiceHelper;
 
@@ -68,12 +71,14 @@ public class BusinessHomeImpl implements BusinessHome, BusinessObjectFactory.Loc
 		}
 	}
 
-	public Object invoke(String key, String interfaceName, String signature, Object[] args, Subject caller,
+	public Object[] invoke(String key, String interfaceName, String signature, Object[] args, Subject caller,
 			Map contexts) throws Exception {
 		Object workArea = contexts == null ? null : contexts.get(WorkAreaPropagationContext.CONTEXT_NAME);
 		if (workArea != null) {
 			WorkAreaServiceHelper.setPropagatedContext(workArea);
 		}
+		byte[] tx = contexts == null ? null : (byte[]) contexts.get(TX_CONTEXT);
+		boolean checkRegistration = tx != null && ContextSenderReceiver.contextPropagated(tx, null);
 		boolean loggedIn = false;
 		if (caller != null && !SecurityInstaller.isSecurityOff()) {
 			LoginService.login(caller);
@@ -87,13 +92,23 @@ public class BusinessHomeImpl implements BusinessHome, BusinessObjectFactory.Loc
 			if (handler == null || info == null || beanMethod == null) {
 				throw new NoSuchEJBException("no " + interfaceName + "." + signature + " in " + container.getEJBId());
 			}
-			return handler.invoke(info, beanMethod, args);
+			Object result = handler.invoke(info, beanMethod, args);
+			if (tx == null) {
+				return new Object[] {result, null};
+			}
+			if (checkRegistration) {
+				ServerContextSenderReceiver.checkRegistration();
+			}
+			return new Object[] {result, ContextSenderReceiver.getPropagationContext()};
 		} finally {
 			if (loggedIn) {
 				LoginService.logout();
 			}
 			if (workArea != null) {
 				WorkAreaServiceHelper.clearUserWorkArea();
+			}
+			if (tx != null) {
+				TMServer.disconnectContext();
 			}
 		}
 	}

@@ -21,8 +21,13 @@ public interface BusinessHome extends Remote {
      * Calls the method of the given signature ("name(param types)") on the business object of
      * the key, as the caller (null: whoever the server takes an unauthenticated caller for).
      * The bean's application exceptions are thrown as they are. The caller's contexts go along
-     * by name (the work area under WorkAreaPropagationContext.CONTEXT_NAME); null for none.
+     * by name (the work area under WorkAreaPropagationContext.CONTEXT_NAME, the transaction under
+     * TX_CONTEXT); null for none. Gives the result and the transaction's context after the call
+     * (null when none came).
      */
-    Object invoke(String key, String interfaceName, String signature, Object[] args, Subject caller,
+    Object[] invoke(String key, String interfaceName, String signature, Object[] args, Subject caller,
             Map contexts) throws Exception;
+
+    /** the name of the caller's transaction context (ContextSenderReceiver's bytes) */
+    String TX_CONTEXT = "jeus.transaction.context";
 }

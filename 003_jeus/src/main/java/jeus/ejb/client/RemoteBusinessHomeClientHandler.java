@@ -14,6 +14,7 @@ import jeus.ejb.util.MethodUtils;
 import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
+import jeus.transaction.ContextSenderReceiver;
 import jeus.workarea.WorkAreaPropagationContext;
 import jeus.workarea.WorkAreaServiceHelper;
 
@@ -78,13 +79,22 @@ public class RemoteBusinessHomeClientHandler implements Serializable {
             try {
                 // a call in this JVM (local stub) keeps the caller's thread and its contexts
                 Map contexts = null;
-                Object workArea = WorkAreaServiceHelper.getPropagationContext();
-                if (handler.localStub == null && workArea != null) {
+                byte[] tx = null;
+                if (handler.localStub == null) {
                     contexts = new HashMap();
-                    contexts.put(WorkAreaPropagationContext.CONTEXT_NAME, workArea);
+                    Object workArea = WorkAreaServiceHelper.getPropagationContext();
+                    if (workArea != null)
+                        contexts.put(WorkAreaPropagationContext.CONTEXT_NAME, workArea);
+                    tx = ContextSenderReceiver.getPropagationContext();
+                    if (tx[0] != -1)
+                        contexts.put(BusinessHome.TX_CONTEXT, tx);
                 }
-                return handler.getHome().invoke(key, interfaceName, MethodUtils.getSignature(method), args, caller,
-                        contexts);
+                Object[] reply = handler.getHome().invoke(key, interfaceName, MethodUtils.getSignature(method), args,
+                        caller, contexts);
+                // a transaction the client began unspecified is the one the server began for it
+                if (tx != null && tx[0] == -2 && reply[1] != null)
+                    ContextSenderReceiver.contextPropagated((byte[]) reply[1], null);
+                return reply[0];
             } catch (RemoteException e) {
                 // a remote business interface need not declare RemoteException
                 for (Class declared : method.getExceptionTypes()) {
