@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
 import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,31 +14,25 @@ import java.util.Map;
 
 import javax.tools.ToolProvider;
 
-import javax.management.ObjectName;
+import jeus.server.NodeControllerStub;
+import jeus.server.NodeManagerProcess;
 
-import jeus.management.j2ee.J2EEServer;
-import jeus.management.j2ee.JEUSManager;
-import jeus.server.enginecontainer.EngineContainer;
-import jeus.server.service.NodeListService;
-import jeus.servlet.common.WebContainerManager;
-import jeus.servlet.deployment.descriptor.ContextDescriptor;
-import jeus.servlet.deployment.descriptor.ContextGroupDescriptor;
-import jeus.servlet.deployment.descriptor.WebContainerDescriptor;
-import jeus.servlet.deployment.descriptor.bind.WebMainDescriptorJB;
-
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /**
- * A web module (static files, servlets, JSP pages with a tag library) built from its sources, in a
- * servlet engine started from its WEBMain.xml as a container starts it.
+ * A web module (static files, servlets, JSP pages with a tag library) built from its sources and
+ * registered in JEUSMain.xml, served by the servlet engine of the container the node manager (its
+ * own JVM, started behind the licence check from a copy of the shipped home) boots; jspc and the
+ * HTTP client run here.
  */
 class WebModuleTest {
 
     static final String ENGINE = "jeus_servlet_engine1";
 
-    @TempDir
+    static NodeManagerProcess node;
+
     static Path home;
 
     static Path module;
@@ -87,9 +80,11 @@ class WebModuleTest {
             Map.entry("bad.jsp", "before <% int x = 1; "));
 
     @BeforeAll
-    static void deployAndStart() throws Exception {
-        System.setProperty("jeus.home", home.toString());
-        module = home.resolve("webhome/app_home/app");
+    static void deployAndBoot() throws Exception {
+        node = new NodeManagerProcess();
+        home = node.home;
+        port = node.basePort + 40;
+        module = home.resolve("apps/app");
         List<String> sources = new ArrayList<>();
         for (Map.Entry<String, String> e : FILES.entrySet()) {
             Path p = module.resolve(e.getKey());
@@ -104,18 +99,13 @@ class WebModuleTest {
         args.addAll(sources);
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
 
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = free.getLocalPort();
-        }
-        Files.createDirectories(home.resolve("config/jeus"));
-        Files.copy(Path.of("home/config/vhost.properties"), home.resolve("config/vhost.properties"));
-        Files.createSymbolicLink(home.resolve("lib"), Path.of("home/lib").toAbsolutePath());
-        // the node's container with the engine, and the module registered on its group
+        // the node's container with the servlet engine, and the module registered on its group
         Files.writeString(home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
                 + "<node><name>jeus</name><engine-container><name>jeus_container1</name><engine-command><type>servlet</type>"
-                + "<name>engine1</name></engine-command></engine-container></node><application><path>app</path><web-component/>"
-                + "<deployment-target><target><engine-container-name>jeus_container1</engine-container-name><web-context-group>"
-                + "<name>MyGroup</name></web-context-group></target></deployment-target></application></jeus-system>");
+                + "<name>engine1</name></engine-command></engine-container></node><application><path>" + module + "</path>"
+                + "<deployment-type>COMPONENT</deployment-type><web-component/><deployment-target><target>"
+                + "<engine-container-name>jeus_container1</engine-container-name><web-context-group><name>MyGroup</name>"
+                + "</web-context-group></target></deployment-target></application></jeus-system>");
         Path config = Files.createDirectories(home.resolve("config/jeus/" + ENGINE));
         Files.writeString(config.resolve("WEBMain.xml"), "<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
                 + "<context-group><group-name>MyGroup</group-name><webserver-connection><http-listener>"
@@ -124,29 +114,17 @@ class WebModuleTest {
                 + "<level>INFO</level><file-name>" + home.resolve("access.log") + "</file-name><buffer-size>0</buffer-size>"
                 + "</file-handler></handler><format>%m %U %s %b</format></access-log></logging></context-group></web-container>");
 
-        // the container's view of the cluster, which the container makes before it starts engines
-        jeus.security.spi.LoginService.loginCodeSubject();
-        jeus.util.properties.JeusJMXPropertyValues.mBeanServer = java.lang.management.ManagementFactory.getPlatformMBeanServer();
-        ObjectName node = JEUSManager.createMBean("jeus", null, null).getObjectName();
-        EngineContainer.serverMBean = (J2EEServer) J2EEServer.createMBean("jeus_container1", node, null);
-        EngineContainer.nodeListServiceMBean = (NodeListService) NodeListService.createMBean("jeus_container1",
-                EngineContainer.serverMBean.getObjectName(), null);
-        WebContainerManager manager = new WebContainerManager();
-        manager.initConstants(ENGINE, false, false);
-        WebContainerDescriptor desc = WebMainDescriptorJB.getWebMainDescriptor(ENGINE);
-        ContextDescriptor ctx = new ContextDescriptor();
-        ctx.setContextName("app");
-        ctx.setContextPath("/app");
-        ctx.setDocBase(module.toString());
-        ((ContextGroupDescriptor) desc.getContextGroupDescriptor().get("MyGroup")).getDefaultVirtualHostDescriptor()
-                .addContextDescriptor(ctx);
-        manager.setWebContainerDescriptor(desc);
-        System.setProperty(javax.naming.Context.INITIAL_CONTEXT_FACTORY,
-                "jeus.servlet.connection.HttpConnectorTest$Names");
-        manager.startContainer();
-        // what StartThread and the container send once the engine is up
-        EngineContainer.serverMBean.sendNotification("jeus.engine.postboot.success", "engine started", ENGINE);
-        EngineContainer.serverMBean.sendNotification("jeus.enginecontainer.poststart", "container started", null);
+        node.start(List.of("-Djeus.security.enable=false"));
+        NodeControllerStub stub = node.connect();
+        assertEquals(List.of("jeus_container1"), stub.boot(), node.output());
+        stub.disconnect();
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        if (node != null) {
+            node.close();
+        }
     }
 
     /** the whole response of a GET over HTTP/1.0 */
@@ -209,7 +187,7 @@ class WebModuleTest {
         String out = new String(jspc.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         jspc.waitFor();
         assertTrue(out.contains("[jspc] 2 compiled, 1 failed") && out.contains("failed to compile: [/bad.jsp]"), out);
-        assertTrue(Files.exists(home.resolve("webhome/jeus_container1/__jspwork/" + ENGINE + "/MyGroup/app/jeus_jspwork/_tags_jsp.class")));
+        assertTrue(Files.exists(home.resolve("webhome/jeus_container1/__jspwork/" + ENGINE + "/MyGroup/app/jeus_jspwork/_doc_jspx.class")));
     }
 
     @Test
