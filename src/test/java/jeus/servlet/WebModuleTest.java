@@ -196,7 +196,8 @@ class WebModuleTest {
         get("/app/nothing.html");
         Path log = home.resolve("access.log");
         String lines = "";
-        for (int i = 0; i < 50 && !lines.contains("nothing"); i++, Thread.sleep(100)) {
+        // each line is written once its response went out, by the worker that served it
+        for (int i = 0; i < 100 && !(lines.contains("nothing") && lines.contains("data.txt 206")); i++, Thread.sleep(100)) {
             lines = Files.exists(log) ? Files.readString(log) : "";
         }
         assertTrue(lines.contains("GET /app/data.txt 206 3"), lines);
