@@ -86,17 +86,30 @@ public abstract class DBConverter {
         return rs;
     }
 
-    /** Runs the statements in one transaction. */
+    /**
+     * Runs the statements in one transaction; a statement that takes parameters gets the next
+     * values its table queued (DBRepositoryTable.parameterized).
+     */
     protected void executeUpdate(String[] queries) throws Exception {
         connect();
-        try (Statement stmt = conn.createStatement()) {
+        try {
             for (int i = 0; i < queries.length; i++) {
-                stmt.executeUpdate(queries[i]);
+                try (PreparedStatement stmt = conn.prepareStatement(queries[i])) {
+                    if (stmt.getParameterMetaData().getParameterCount() > 0) {
+                        String[] values = DBRepositoryTable.nextParameters();
+                        for (int j = 0; j < values.length; j++) {
+                            stmt.setString(j + 1, values[j]);
+                        }
+                    }
+                    stmt.executeUpdate();
+                }
             }
             conn.commit();
         } catch (SQLException e) {
             conn.rollback();
             throw e;
+        } finally {
+            DBRepositoryTable.clearParameters();
         }
     }
 

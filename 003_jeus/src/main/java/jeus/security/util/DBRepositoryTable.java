@@ -21,6 +21,28 @@ public abstract class DBRepositoryTable {
 
     private String vendor;
 
+    /**
+     * The values of the parameterized statements queued on this thread, in the order queued;
+     * DBConverter.executeUpdate binds them to the statements that take parameters.
+     */
+    private static final ThreadLocal PARAMETERS = ThreadLocal.withInitial(java.util.LinkedList::new);
+
+    /** the statement, its values queued for the statement's parameters */
+    protected static String parameterized(String statement, String[] values) {
+        ((List) PARAMETERS.get()).add(values);
+        return statement;
+    }
+
+    /** the values of the next parameterized statement queued on this thread, taken off the queue */
+    public static String[] nextParameters() {
+        return (String[]) ((java.util.LinkedList) PARAMETERS.get()).poll();
+    }
+
+    /** Drops the values queued on this thread. */
+    public static void clearParameters() {
+        ((List) PARAMETERS.get()).clear();
+    }
+
     /** Chooses the column types of the vendor's database. */
     protected void initSQLBuilder(String vendor) {
         this.vendor = vendor;

@@ -151,9 +151,9 @@ public class CredentialTable extends DBRepositoryTable {
 		return query.toString();
 	}
 
-	/** deletes the credentials of this row's subject (its id a decimal number, checked as such) */
+	/** deletes the credentials of this row's subject */
 	public String getDeleteQuery() {
-		return "delete from " + table + " where subjectid = '" + Integer.parseInt(getSubjectId()) + "'";
+		return parameterized("delete from " + table + " where subjectid = ?", new String[] { getSubjectId() });
 	}
 
 	@Override

@@ -17,13 +17,9 @@ public class SeqNoTable extends DBRepositoryTable {
 		super.initSQLBuilder(vendor);
 	}
 
-	/** sets the sequence to the number (a decimal number, checked as such) */
+	/** sets the sequence to the number */
 	public String execUpdateQuery(String seqNo, String seqName) {
-		int no = Integer.parseInt(seqNo);
-		if (!seqName.equals("jeus_subject") && !seqName.equals("jeus_credential")) {
-			throw new IllegalArgumentException("no sequence " + seqName);
-		}
-		return "update " + table + " set currentseqno = '" + no + "' where seqname = '" + seqName + "'";
+		return parameterized("update " + table + " set currentseqno = ? where seqname = ?", new String[] { seqNo, seqName });
 	}
 
 	protected void initQuery() {
