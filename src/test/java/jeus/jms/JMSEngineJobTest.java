@@ -345,6 +345,7 @@ class JMSEngineJobTest {
 	@Order(8)
 	void persistentMessageSurvivesEngineRestart() throws Exception {
 		Queue queue = (Queue) lookup("jms/Q2");
+		Topic topic = (Topic) lookup("jms/T1");
 		CountDownLatch lost = new CountDownLatch(1);
 		try (Open open = new Open()) {
 			Connection connection = open.connection;
@@ -357,6 +358,12 @@ class JMSEngineJobTest {
 			Session tx = connection.createSession(true, Session.SESSION_TRANSACTED);
 			tx.createProducer(queue).send(tx.createTextMessage("rolled back"));
 			tx.rollback();
+			// a durable subscription a client made keeps what was published to it
+			try (Open other = new Open()) {
+				other.connection.setClientID("keeper");
+				other.connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createDurableSubscriber(topic, "kept").close();
+			}
+			session.createProducer(topic).send(session.createTextMessage("kept for keeper"));
 			connection.start();
 			// a receiver that goes without acknowledging gives the messages back; the next takes one
 			Session unacknowledged = connection.createSession(false, Session.CLIENT_ACKNOWLEDGE);
@@ -377,6 +384,13 @@ class JMSEngineJobTest {
 				MessageConsumer consumer = connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
 				assertEquals("kept", text(consumer.receive(10000)));
 				assertNull(consumer.receive(500), "a non-persistent message is gone with the engine");
+				try (Open other = new Open()) {
+					other.connection.setClientID("keeper");
+					other.connection.start();
+					MessageConsumer durable = other.connection.createSession(false, Session.AUTO_ACKNOWLEDGE)
+							.createDurableSubscriber(topic, "kept");
+					assertEquals("kept for keeper", text(durable.receive(10000)));
+				}
 				return;
 			} catch (javax.jms.JMSException e) {
 				if (System.currentTimeMillis() > end)
