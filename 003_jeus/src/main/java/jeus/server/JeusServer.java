@@ -43,6 +43,8 @@ import jeus.security.util.PermissionMaker;
 import jeus.server.cluster.NodeEntry;
 import jeus.server.service.ClusterService;
 import jeus.server.service.JEUSService;
+import jeus.sessionmanager.central.CentralSessionServer;
+import jeus.descriptor.jeusserver.SessionServerDescriptor;
 import jeus.server.service.JeusLogService;
 import jeus.server.service.util.JeusManagerServiceList;
 import jeus.server.service.util.JeusServerServiceList;
@@ -77,6 +79,7 @@ import jeus.util.properties.JeusManagerPropertyValues;
 import jeus.util.properties.JeusNetPropertyValues;
 import jeus.util.properties.JeusPropertyValues;
 import jeus.xml.binding.jeusDD.JeusNodeType;
+import jeus.xml.binding.jeusDD.JeusmainSessionServerType;
 import jeus.xml.binding.jeusDD.JeusSystemType;
 import jeus.xml.binding.jeusDD.SecurityDomainType;
 import jeus.xml.binding.jeusDD.SecurityDomainsType;
@@ -424,6 +427,18 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 				throw new JeusServerException("cannot start the naming server", e);
 			}
 			logger.log(JeusMessage_Manager._173_LEVEL, JeusMessage_Manager._173);
+
+			// the node's central session servers (and their backups), behind the base port and
+			// bound in the naming server
+			for (Iterator it = desc.getJeusNode().getSessionServer().iterator(); it.hasNext();) {
+				JeusmainSessionServerType ss = (JeusmainSessionServerType) it.next();
+				try {
+					CentralSessionServer.start(new SessionServerDescriptor(ss.getServerName(), ss.getBackupName()),
+							JeusNetPropertyValues.LOCAL_HOSTNAME, JeusPort.JeusBase);
+				} catch (Exception e) {
+					throw new JeusServerException("cannot start the session server " + ss.getServerName(), e);
+				}
+			}
 
 			// export the node's MBean server, bound in the naming server
 			try {

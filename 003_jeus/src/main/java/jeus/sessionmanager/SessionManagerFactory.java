@@ -31,7 +31,7 @@ public class SessionManagerFactory {
         }
         switch (type) {
         case CENTRAL:
-            manager = new CentralSessionManager(scope, factory, config);
+            manager = new CentralSessionManager(scope, factory, config, descriptor);
             break;
         case DISTRIBUTED:
         case DISTRIBUTED_LIGHT:

@@ -33,6 +33,7 @@ import javax.servlet.http.HttpSession;
 
 import jeus.servlet.deployment.descriptor.SessionCookieDescriptor;
 import jeus.sessionmanager.SessionManager;
+import jeus.sessionmanager.central.CentralSessionManager;
 import jeus.sessionmanager.session.AbstractSession;
 import jeus.sessionmanager.session.HttpSessionWrapper;
 import jeus.sessionmanager.session.Session;
@@ -529,6 +530,10 @@ public class HttpServletRequestImpl implements HttpServletRequest {
     public void postProcessSession() {
         if (accessedSession instanceof AbstractSession) {
             ((AbstractSession) accessedSession).endAccess();
+            Context ctx = getContext();
+            if (ctx != null && ctx.getSessionManager() instanceof CentralSessionManager) {
+                ((CentralSessionManager) ctx.getSessionManager()).endAccess(accessedSession);
+            }
         }
         accessedSession = null;
         session = null;

@@ -27,7 +27,7 @@ import org.w3c.dom.Element;
  * <p>Java class for Jeus-nodeType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "Jeus-nodeType", propOrder = {"name", "backupNode", "classFtp", "sequentialStart", "enableWebadmin", "webadminConfig", "listener", "jmxManager", "scheduler", "engineContainer"})
+@XmlType(name = "Jeus-nodeType", propOrder = {"name", "backupNode", "classFtp", "sequentialStart", "enableWebadmin", "webadminConfig", "listener", "jmxManager", "scheduler", "sessionServer", "engineContainer"})
 public class JeusNodeType implements Serializable, JeusBindingInterface {
 
     @XmlElement(name = "name", required = true)
@@ -50,8 +50,18 @@ public class JeusNodeType implements Serializable, JeusBindingInterface {
     protected JmxManagerType jmxManager;
     @XmlElement(name = "scheduler")
     protected SchedulerType scheduler;
+    @XmlElement(name = "session-server")
+    protected List<JeusmainSessionServerType> sessionServer;
     @XmlElement(name = "engine-container")
     protected List<EngineContainerType> engineContainer;
+
+    /** the central session servers the node runs; null reads as a new empty list */
+    public List<JeusmainSessionServerType> getSessionServer() {
+        if (sessionServer == null) {
+            sessionServer = new ArrayList<JeusmainSessionServerType>();
+        }
+        return this.sessionServer;
+    }
 
     public String getName() {
         return name;
@@ -379,6 +389,11 @@ public class JeusNodeType implements Serializable, JeusBindingInterface {
         }
         if (isSetScheduler()) {
             instance.setScheduler(getScheduler().cloneSchedulerType());
+        }
+        if (sessionServer != null) {
+            for (Iterator iter = sessionServer.iterator(); iter.hasNext();) {
+                instance.getSessionServer().add(((JeusmainSessionServerType) iter.next()).cloneJeusmainSessionServerType());
+            }
         }
         if (isSetEngineContainer()) {
             List dest = instance.getEngineContainer();

@@ -12,6 +12,7 @@ import java.util.StringTokenizer;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 import jeus.xml.binding.util.JavaNamer;
@@ -24,9 +25,31 @@ import org.w3c.dom.Element;
  * <p>Java class for jeusmain-session-serverType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "jeusmain-session-serverType", propOrder = {})
+@XmlType(name = "jeusmain-session-serverType", propOrder = {"serverName", "backupName"})
 public class JeusmainSessionServerType implements Serializable, JeusBindingInterface {
 
+
+    @XmlElement(name = "server-name")
+    protected String serverName;
+
+    public String getServerName() {
+        return serverName;
+    }
+
+    public void setServerName(String value) {
+        this.serverName = value;
+    }
+
+    @XmlElement(name = "backup-name")
+    protected String backupName;
+
+    public String getBackupName() {
+        return backupName;
+    }
+
+    public void setBackupName(String value) {
+        this.backupName = value;
+    }
 
     private static HashMap _elementIdMap = new HashMap();
     @XmlTransient
@@ -88,6 +111,12 @@ public class JeusmainSessionServerType implements Serializable, JeusBindingInter
 
     public void strip(String str, int tabs, PrintStream out) {
         beginElement(tabs ++, str, null, out);
+        if (serverName != null) {
+            writeElement(tabs, "server-name", serverName, out);
+        }
+        if (backupName != null) {
+            writeElement(tabs, "backup-name", backupName, out);
+        }
         endElement(tabs -1, str, null, out);
     }
 
@@ -124,6 +153,8 @@ public class JeusmainSessionServerType implements Serializable, JeusBindingInter
 
     public JeusmainSessionServerType cloneType(JeusmainSessionServerType instance) throws JAXBException {
         instance._defaultFillMap.putAll(this._defaultFillMap);
+        instance.serverName = serverName;
+        instance.backupName = backupName;
         __jeusBinding.cloneType(instance.getJeusBinding());
         return instance;
     }

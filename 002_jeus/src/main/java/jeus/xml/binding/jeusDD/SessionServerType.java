@@ -12,6 +12,7 @@ import java.util.StringTokenizer;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlTransient;
 import javax.xml.bind.annotation.XmlType;
 import jeus.xml.binding.util.JavaNamer;
@@ -24,9 +25,20 @@ import org.w3c.dom.Element;
  * <p>Java class for session-serverType complex type.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "session-serverType", propOrder = {})
+@XmlType(name = "session-serverType", propOrder = {"serverName"})
 public class SessionServerType implements Serializable, JeusBindingInterface {
 
+
+    @XmlElement(name = "server-name")
+    protected String serverName;
+
+    public String getServerName() {
+        return serverName;
+    }
+
+    public void setServerName(String value) {
+        this.serverName = value;
+    }
 
     private static HashMap _elementIdMap = new HashMap();
     @XmlTransient
@@ -88,6 +100,9 @@ public class SessionServerType implements Serializable, JeusBindingInterface {
 
     public void strip(String str, int tabs, PrintStream out) {
         beginElement(tabs ++, str, null, out);
+        if (serverName != null) {
+            writeElement(tabs, "server-name", serverName, out);
+        }
         endElement(tabs -1, str, null, out);
     }
 
@@ -124,6 +139,7 @@ public class SessionServerType implements Serializable, JeusBindingInterface {
 
     public SessionServerType cloneType(SessionServerType instance) throws JAXBException {
         instance._defaultFillMap.putAll(this._defaultFillMap);
+        instance.serverName = serverName;
         __jeusBinding.cloneType(instance.getJeusBinding());
         return instance;
     }
