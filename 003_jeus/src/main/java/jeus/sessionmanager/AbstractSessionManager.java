@@ -99,6 +99,10 @@ public abstract class AbstractSessionManager implements SessionManager, LifeCycl
         return session;
     }
 
+    /** Called when a request leaves the session; managers that keep copies elsewhere hand it on. */
+    public void endAccess(Session session) {
+    }
+
     public int getMaxInactiveInterval() {
         return maxInactiveInterval;
     }

@@ -32,8 +32,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 import jeus.servlet.deployment.descriptor.SessionCookieDescriptor;
+import jeus.sessionmanager.AbstractSessionManager;
 import jeus.sessionmanager.SessionManager;
-import jeus.sessionmanager.central.CentralSessionManager;
 import jeus.sessionmanager.session.AbstractSession;
 import jeus.sessionmanager.session.HttpSessionWrapper;
 import jeus.sessionmanager.session.Session;
@@ -531,8 +531,8 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         if (accessedSession instanceof AbstractSession) {
             ((AbstractSession) accessedSession).endAccess();
             Context ctx = getContext();
-            if (ctx != null && ctx.getSessionManager() instanceof CentralSessionManager) {
-                ((CentralSessionManager) ctx.getSessionManager()).endAccess(accessedSession);
+            if (ctx != null && ctx.getSessionManager() instanceof AbstractSessionManager) {
+                ((AbstractSessionManager) ctx.getSessionManager()).endAccess(accessedSession);
             }
         }
         accessedSession = null;

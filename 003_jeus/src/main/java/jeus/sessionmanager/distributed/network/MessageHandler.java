@@ -6,11 +6,13 @@ import java.util.logging.Level;
 
 import jeus.net.impl.SocketStream14;
 import jeus.sessionmanager.Constants;
+import jeus.sessionmanager.distributed.DistributedSessionManager;
 import jeus.util.logging.JeusLogger;
 
 /**
- * Serves the packets a peer sends on one connection: each gets its reply (request opcode plus
- * REPLY) through the transceiver; an opcode it does not know gets an error reply.
+ * Serves the packets a peer sends on one connection: sessions to keep or drop as backups go to
+ * the session manager they name; each packet gets its reply (request opcode plus REPLY) through
+ * the transceiver; an opcode or manager it does not know gets an error reply.
  */
 public class MessageHandler implements SCConstants {
     private static final JeusLogger logger = Constants.DISTRIBUTED_SESSION_LOGGER;
@@ -38,7 +40,16 @@ public class MessageHandler implements SCConstants {
         SCPacket reply = new SCSimplePacket();
         reply.header.setOpcode(opcode + REPLY);
         reply.header.setSeqno(rcvpkt.header.getSeqno());
-        if (opcode != PING)
+        if (rcvpkt instanceof SCSessionPacket) {
+            SCSessionPacket p = (SCSessionPacket) rcvpkt;
+            DistributedSessionManager manager = (DistributedSessionManager) managerMap.get(p.managerName);
+            if (manager == null)
+                reply.header.setErrorCode(ERROR_UNKNOWN_MANAGER);
+            else if (opcode == BACKUP_SESSION)
+                manager.receiveBackup(p.sessionId, p.session);
+            else
+                manager.removeBackup(p.sessionId);
+        } else if (opcode != PING)
             reply.header.setErrorCode(ERROR_UNKNOWN_OPCODE);
         t.reply(reply, sockStream);
     }

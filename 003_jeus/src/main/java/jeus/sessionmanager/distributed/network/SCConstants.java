@@ -5,6 +5,12 @@ package jeus.sessionmanager.distributed.network;
  * opcode plus REPLY and an error code (0 when the request was served).
  */
 public interface SCConstants {
+    /** keep this session as a backup (SCSessionPacket) */
+    int BACKUP_SESSION = 1;
+
+    /** drop the backup of this session (SCSessionPacket) */
+    int REMOVE_SESSION = 2;
+
     /** is the peer alive */
     int PING = 5;
 
@@ -14,4 +20,6 @@ public interface SCConstants {
     int NO_ERROR = 0;
     /** the peer does not know the request's opcode */
     int ERROR_UNKNOWN_OPCODE = 1;
+    /** no session manager of that name here */
+    int ERROR_UNKNOWN_MANAGER = 2;
 }

@@ -62,8 +62,9 @@ public abstract class SCPacket implements SCConstants {
     /** Reads a packet received as a byte array. */
     public static SCPacket recv(byte[] data) throws IOException {
         DataInputStream in = new DataInputStream(new ByteArrayInputStream(data));
-        SCPacket pkt = new SCSimplePacket();
-        pkt.header.opcode = in.readInt();
+        int opcode = in.readInt();
+        SCPacket pkt = opcode == BACKUP_SESSION || opcode == REMOVE_SESSION ? new SCSessionPacket() : new SCSimplePacket();
+        pkt.header.opcode = opcode;
         pkt.header.seqno = in.readInt();
         pkt.header.errorCode = in.readInt();
         pkt.readBody(in);
@@ -76,6 +77,8 @@ public abstract class SCPacket implements SCConstants {
             return "no error";
         case ERROR_UNKNOWN_OPCODE:
             return "unknown opcode";
+        case ERROR_UNKNOWN_MANAGER:
+            return "unknown session manager";
         default:
             return "error " + errorCode;
         }
