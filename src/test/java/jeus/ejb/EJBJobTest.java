@@ -8,12 +8,14 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
+import javax.management.j2ee.statistics.JTAStats;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.tools.ToolProvider;
@@ -24,6 +26,8 @@ import org.junit.jupiter.api.Test;
 
 import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerProcess;
+import jeus.workarea.UserWorkArea;
+import jeus.workarea.WorkAreaServiceHelper;
 
 /**
  * Session beans in a container the node manager boots: the manager runs as its own JVM from a
@@ -35,7 +39,7 @@ class EJBJobTest {
 	private static final Map<String, String> SOURCES = Map.of(
 			"calc/Calculator.java", "package calc; public interface Calculator {"
 					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms);"
-					+ " String afterCompletion(boolean fail) throws Exception; }",
+					+ " String afterCompletion(boolean fail) throws Exception; String workArea(String key); }",
 			"calc/CalculatorBean.java", "package calc; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Calculator.class) public class CalculatorBean implements Calculator {"
 					+ " static int timeouts; static String last = \"none\";"
@@ -45,6 +49,8 @@ class EJBJobTest {
 					+ " public void startTimer(long ms) { ctx.getTimerService().createTimer(ms, \"t\"); }"
 					+ " @Timeout public void timeout(Timer t) { timeouts++; }"
 					+ " public int timeouts() { return timeouts; }"
+					+ " public String workArea(String key) {"
+					+ "  return (String) jeus.workarea.WorkAreaServiceHelper.getUserWorkArea().get(key); }"
 					+ " public String afterCompletion(boolean fail) throws Exception {"
 					+ "  String before = last;"
 					+ "  jeus.transaction.TxHelper.getTransactionManager().getTransaction().registerSynchronization("
@@ -133,11 +139,22 @@ class EJBJobTest {
 				return ctx.lookup(name);
 			} catch (Exception e) {
 				if (System.currentTimeMillis() > end) {
-					throw new AssertionError(node.output(), e);
+					throw new AssertionError(node.output() + logs(), e);
 				}
 				Thread.sleep(500);
 			}
 		}
+	}
+
+	/** the logs the node's processes wrote in its home */
+	private static String logs() throws Exception {
+		StringBuilder sb = new StringBuilder();
+		try (java.util.stream.Stream<Path> files = Files.walk(node.home)) {
+			for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".log"))::iterator) {
+				sb.append("\n==== ").append(f).append("\n").append(Files.readString(f));
+			}
+		}
+		return sb.toString();
 	}
 
 	private static Object call(Object bean, String method, Object... args) throws Exception {
@@ -158,5 +175,132 @@ class EJBJobTest {
 		Object calc = lookup("CalculatorBean");
 		assertEquals(5, call(calc, "add", 2, 3));
 		assertEquals("hello/hello", call(calc, "greeting"));
+	}
+
+	@Test
+	void workAreaGoesAlongWithARemoteCall() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		UserWorkArea workArea = WorkAreaServiceHelper.getUserWorkArea();
+		workArea.begin("order");
+		try {
+			workArea.set("customer", "kim");
+			assertEquals("kim", call(calc, "workArea", "customer"));
+		} finally {
+			WorkAreaServiceHelper.clearUserWorkArea();
+		}
+		assertNull(call(calc, "workArea", "customer"));
+	}
+
+	@Test
+	void statefulBeanKeepsItsStatePerClientUntilRemoved() throws Exception {
+		Object one = lookup("CounterBean");
+		Object two = lookup("CounterBean");
+		assertEquals(1, call(one, "increment"));
+		assertEquals(2, call(one, "increment"));
+		assertEquals(1, call(two, "increment"));
+		call(one, "done");
+		assertThrows(javax.ejb.NoSuchEJBException.class, () -> call(one, "increment"));
+		assertEquals(2, call(two, "increment"));
+	}
+
+	@Test
+	void containerCommitsANormalCallAndRollsBackOnASystemException() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		// each call reports how the transaction of the call before it ended
+		call(calc, "afterCompletion", false);
+		assertThrows(javax.ejb.EJBException.class, () -> call(calc, "afterCompletion", true));
+		assertEquals("rolledback", call(calc, "afterCompletion", false));
+		assertEquals("committed", call(calc, "afterCompletion", false));
+	}
+
+	@Test
+	void jtaResourceMBeanCountsCommitsAndRollbacks() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		javax.management.remote.JMXConnector connector =
+				(javax.management.remote.JMXConnector) lookup("mgmt/rmbs/jeus_container1");
+		connector.connect();
+		try {
+			javax.management.MBeanServerConnection server = connector.getMBeanServerConnection();
+			java.util.Set<javax.management.ObjectName> names =
+					server.queryNames(new javax.management.ObjectName("*:j2eeType=JTAResource,*"), null);
+			assertEquals(1, names.size());
+			javax.management.ObjectName jta = names.iterator().next();
+			JTAStats before = (JTAStats) server.getAttribute(jta, "stats");
+			call(calc, "afterCompletion", false);
+			assertThrows(javax.ejb.EJBException.class, () -> call(calc, "afterCompletion", true));
+			JTAStats after = (JTAStats) server.getAttribute(jta, "stats");
+			assertEquals(before.getCommittedCount().getCount() + 1, after.getCommittedCount().getCount());
+			assertEquals(before.getRolledbackCount().getCount() + 1, after.getRolledbackCount().getCount());
+		} finally {
+			connector.close();
+		}
+	}
+
+	@Test
+	void clientJvmTransactionCommitsAndRollsBackTheBeansWork() throws Exception {
+		Process client = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path") + File.pathSeparator + node.home.resolve("webhome/app_home/calc.jar"),
+				TxClient.class.getName(), "127.0.0.1:" + node.basePort).redirectErrorStream(true).start();
+		String out = new String(client.getInputStream().readAllBytes());
+		assertEquals(0, client.waitFor(), out);
+		assertTrue(out.contains("after commit committed") && out.contains("after rollback rolledback"), out);
+	}
+
+	/** a client JVM: its transactions (begun by TMClient) go along with its calls of the bean */
+	public static class TxClient {
+		public static void main(String[] args) throws Exception {
+			System.setProperty("jeus.net.hostname", "127.0.0.1");
+			jeus.transaction.client.TMClient.init(null);
+			Hashtable<String, String> env = new Hashtable<>();
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+			env.put(Context.PROVIDER_URL, args[0]);
+			Object calc = new InitialContext(env).lookup("CalculatorBean");
+			javax.transaction.UserTransaction ut = jeus.transaction.client.ClientUserTransactionImpl.userTx;
+			ut.begin();
+			call(calc, "afterCompletion", false);
+			ut.commit();
+			// each call reports how the transaction of the call before it ended
+			System.out.println("after commit " + call(calc, "afterCompletion", false));
+			ut.begin();
+			call(calc, "afterCompletion", false);
+			ut.rollback();
+			System.out.println("after rollback " + call(calc, "afterCompletion", false));
+			System.exit(0);
+		}
+	}
+
+	@Test
+	void timerFiresTheTimeoutMethod() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		int before = (Integer) call(calc, "timeouts");
+		call(calc, "startTimer", 200L);
+		long end = System.currentTimeMillis() + 20000;
+		while ((Integer) call(calc, "timeouts") == before && System.currentTimeMillis() < end) {
+			Thread.sleep(100);
+		}
+		assertEquals(before + 1, call(calc, "timeouts"));
+	}
+
+	@Test
+	void sessionBeanMBeansShowTheBeansAndTheirStatistics() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		call(calc, "add", 1, 1);
+		javax.management.remote.JMXConnector connector =
+				(javax.management.remote.JMXConnector) lookup("mgmt/rmbs/jeus_container1");
+		connector.connect();
+		try {
+			javax.management.MBeanServerConnection server = connector.getMBeanServerConnection();
+			java.util.Set<javax.management.ObjectName> names = server.queryNames(
+					new javax.management.ObjectName("*:j2eeType=StatelessSessionBean,name=CalculatorBean,*"), null);
+			assertEquals(1, names.size(), String.valueOf(server.queryNames(null, null)));
+			javax.management.j2ee.statistics.Stats stats = (javax.management.j2ee.statistics.Stats) server
+					.getAttribute(names.iterator().next(), "stats");
+			assertTrue(((javax.management.j2ee.statistics.CountStatistic) stats.getStatistic("RequestCount"))
+					.getCount() >= 1, stats.toString());
+			assertEquals(1, server.queryNames(
+					new javax.management.ObjectName("*:j2eeType=StatefulSessionBean,name=CounterBean,*"), null).size());
+		} finally {
+			connector.close();
+		}
 	}
 }
