@@ -113,7 +113,7 @@ public class CentralSessionManager extends AbstractSessionManager {
       SessionByteArrayOutputStream sbaos = new SessionByteArrayOutputStream();
       ((CentralWebSession) session).writeSession(sbaos);
       if (always || session.isNeedUpdate()) {
-        connector.addSession(key, sbaos.getByteArray(), sbaos.getCount());
+        connector.addSession(key, sbaos.getByteArray());
         session.setNeedUpdate(false);
       }
     } catch (Exception e) {
