@@ -54,12 +54,23 @@ class CentralSessionJobTest {
                 a.endAccess(s);
                 CentralWebSession read = (CentralWebSession) b.getSession(s.getId());
                 assertEquals("kim", read.getAttribute("user"), "set through A, read through B");
+                read.access();
+                read.setAttribute("user", "lee");
+                read.endAccess();
+                b.endAccess(read);
+
+                // engine A restarts: its stale copy does not overwrite what B set
+                a.stop();
+                a = new CentralSessionManager("a", new CentralWebSessionFactory(), new WebSessionConfigImpl(), desc);
+                a.start();
+                read = (CentralWebSession) a.getSession(s.getId());
+                assertEquals("lee", read.getAttribute("user"), "kept while A restarted");
 
                 read.access();
                 read.destroy();
                 read.endAccess();
-                b.endAccess(read);
-                assertNull(a.getSession(s.getId()), "invalidated through B, gone for A");
+                a.endAccess(read);
+                assertNull(b.getSession(s.getId()), "invalidated through A, gone for B");
 
                 CentralWebSession idle = (CentralWebSession) a.createSession();
                 idle.access();

@@ -37,8 +37,8 @@ public class CentralSessionManager extends AbstractSessionManager {
     super.start();
   }
 
+  /** Drops the copies of this process; the server keeps the sessions, each stored as its request ended. */
   public void stop() {
-    backupLocalSessions(true);
     super.stop();
     if (connector != null) {
       connector.destroy();
