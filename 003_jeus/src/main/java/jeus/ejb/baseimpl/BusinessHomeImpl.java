@@ -14,6 +14,7 @@ import jeus.ejb.client.BusinessHome;
 import jeus.ejb.client.BusinessObjectFactory;
 import jeus.ejb.client.RemoteBusinessHomeClientHandler;
 import jeus.ejb.container3.SessionContainer;
+import jeus.security.base.AnonymousSubject;
 import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
@@ -67,9 +68,14 @@ public class BusinessHomeImpl implements BusinessHome, BusinessObjectFactory.Loc
 
 	public Object invoke(String key, String interfaceName, String signature, Object[] args, Subject caller)
 			throws Exception {
+		// the caller is authenticated; one who gives no identity calls as the anonymous subject
 		boolean loggedIn = false;
-		if (caller != null && !SecurityInstaller.isSecurityOff()) {
-			LoginService.login(caller);
+		if (!SecurityInstaller.isSecurityOff()) {
+			if (caller != null) {
+				LoginService.login(caller);
+			} else {
+				LoginService.login(AnonymousSubject.singleton, true);
+			}
 			loggedIn = true;
 		}
 		try {
