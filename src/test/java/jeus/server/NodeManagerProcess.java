@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
-import jeus.security.base.AnonymousSubject;
+import jeus.security.base.Subject;
 import jeus.server.service.ContainerManagerService;
 
 /**
@@ -71,7 +71,8 @@ public class NodeManagerProcess implements AutoCloseable {
 	}
 
 	/**
-	 * Starts the node manager with the given JVM options and arguments after the launcher, and
+	 * Starts the node manager in the home copy (its working directory, where the transaction logs
+	 * of its containers go) with the given JVM options and arguments after the launcher, and
 	 * waits until its node controller answers.
 	 */
 	public void start(List<String> jvmOptions, String... args) throws Exception {
@@ -92,7 +93,7 @@ public class NodeManagerProcess implements AutoCloseable {
 		cmd.addAll(jvmOptions);
 		cmd.add("jeus.server.NodeManagerLauncher");
 		cmd.addAll(Arrays.asList(args));
-		process = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+		process = new ProcessBuilder(cmd).directory(home.toFile()).redirectErrorStream(true).redirectOutput(log.toFile()).start();
 
 		long end = System.currentTimeMillis() + 120000;
 		while (true) {
@@ -108,9 +109,10 @@ public class NodeManagerProcess implements AutoCloseable {
 		}
 	}
 
-	/** a node controller client of the node, logged in there as the anonymous subject */
+	/** a node controller client of the node, logged in there as the shipped home's administrator */
 	public NodeControllerStub connect() throws Exception {
-		NodeControllerStub stub = new NodeControllerStub(AnonymousSubject.singleton.serialize());
+		NodeControllerStub stub = new NodeControllerStub(
+				Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "jeusadmin").serialize());
 		stub.connectTo("127.0.0.1:" + basePort);
 		return stub;
 	}

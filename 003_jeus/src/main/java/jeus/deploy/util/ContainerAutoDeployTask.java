@@ -14,6 +14,7 @@ import jeus.deploy.archivist.AbstractArchive;
 import jeus.deploy.archivist.FileArchive;
 import jeus.deploy.archivist.JarArchiveFactory;
 import jeus.management.enterprise.agent.MEJBUtility;
+import jeus.security.util.LoginUtil;
 import jeus.util.logging.JeusLogger;
 import jeus.util.properties.JeusManagerPropertyValues;
 import jeus.util.scheduler.ScheduleTask;
@@ -51,7 +52,7 @@ public class ContainerAutoDeployTask extends ScheduleTask {
             files = new File[0];
         Map now = new HashMap();
         for (int i = 0; i < files.length; i++) {
-            if (!files[i].getName().startsWith("."))
+            if (!files[i].getName().startsWith(".") && !isExtraction(files[i]))
                 now.put(files[i].getAbsolutePath(), stamp(files[i]));
         }
 
@@ -81,6 +82,16 @@ public class ContainerAutoDeployTask extends ScheduleTask {
         seen.putAll(now);
     }
 
+    /** a directory a module archive beside it was extracted to when it was deployed */
+    private static boolean isExtraction(File f) {
+        String[] extensions = {".ear", ".war", ".jar", ".rar"};
+        for (int i = 0; i < extensions.length; i++) {
+            if (f.isDirectory() && new File(f.getPath() + extensions[i]).isFile())
+                return true;
+        }
+        return false;
+    }
+
     private static String stamp(File f) {
         long modified = f.lastModified();
         long length = f.length();
@@ -99,6 +110,8 @@ public class ContainerAutoDeployTask extends ScheduleTask {
      */
     private TargetModuleID deploy(File module) {
         AbstractArchive archive = null;
+        // the task's thread deploys as the system, as the container's boot does
+        LoginUtil.loginCodeSubjectWithRuntimeException();
         try {
             archive = module.isDirectory() ? new FileArchive(module.getAbsolutePath())
                     : JarArchiveFactory.openArchiveStatic(module);
@@ -118,6 +131,7 @@ public class ContainerAutoDeployTask extends ScheduleTask {
             logger.warning("auto-deploy of " + module + " failed : " + e);
             return null;
         } finally {
+            LoginUtil.logoutWithRuntimeException();
             try {
                 if (archive != null)
                     archive.close();
@@ -127,11 +141,14 @@ public class ContainerAutoDeployTask extends ScheduleTask {
     }
 
     private void undeploy(TargetModuleID moduleID) {
+        LoginUtil.loginCodeSubjectWithRuntimeException();
         try {
             MEJBUtility.getMEJBUtility().invoke(((TargetModuleIDImpl) moduleID).getObjectName(), "undeploy", null, null);
             logger.info("auto-undeployed " + moduleID);
         } catch (Exception e) {
             logger.warning("auto-undeploy of " + moduleID + " failed : " + e);
+        } finally {
+            LoginUtil.logoutWithRuntimeException();
         }
     }
 }

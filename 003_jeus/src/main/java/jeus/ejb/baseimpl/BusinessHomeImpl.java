@@ -4,6 +4,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.rmi.NoSuchObjectException;
 import java.rmi.RemoteException;
+import java.util.Map;
 
 import javax.ejb.EJBException;
 import javax.ejb.NoSuchEJBException;
@@ -18,6 +19,11 @@ import jeus.security.base.AnonymousSubject;
 import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
+import jeus.transaction.ContextSenderReceiver;
+import jeus.transaction.ServerContextSenderReceiver;
+import jeus.transaction.TMServer;
+import jeus.workarea.WorkAreaPropagationContext;
+import jeus.workarea.WorkAreaServiceHelper;
 
 /**
  * The business home of one view (remote or local) of a session bean, bound under the view's home
@@ -66,8 +72,8 @@ public class BusinessHomeImpl implements BusinessHome, BusinessObjectFactory.Loc
 		}
 	}
 
-	public Object invoke(String key, String interfaceName, String signature, Object[] args, Subject caller)
-			throws Exception {
+	public Object[] invoke(String key, String interfaceName, String signature, Object[] args, Subject caller,
+			Map contexts) throws Exception {
 		// the caller is authenticated; one who gives no identity calls as the anonymous subject
 		boolean loggedIn = false;
 		if (!SecurityInstaller.isSecurityOff()) {
@@ -78,6 +84,12 @@ public class BusinessHomeImpl implements BusinessHome, BusinessObjectFactory.Loc
 			}
 			loggedIn = true;
 		}
+		Object workArea = contexts == null ? null : contexts.get(WorkAreaPropagationContext.CONTEXT_NAME);
+		if (workArea != null) {
+			WorkAreaServiceHelper.setPropagatedContext(workArea);
+		}
+		byte[] tx = contexts == null ? null : (byte[]) contexts.get(TX_CONTEXT);
+		boolean checkRegistration = tx != null && ContextSenderReceiver.contextPropagated(tx, null);
 		try {
 			BusinessObjectHandler handler = container.getBusinessObjectHandler(key);
 			BusinessInterfaceInfo info = container.getBusinessInterfaceInfo(
@@ -86,10 +98,23 @@ public class BusinessHomeImpl implements BusinessHome, BusinessObjectFactory.Loc
 			if (handler == null || info == null || beanMethod == null) {
 				throw new NoSuchEJBException("no " + interfaceName + "." + signature + " in " + container.getEJBId());
 			}
-			return handler.invoke(info, beanMethod, args);
+			Object result = handler.invoke(info, beanMethod, args);
+			if (tx == null) {
+				return new Object[] {result, null};
+			}
+			if (checkRegistration) {
+				ServerContextSenderReceiver.checkRegistration();
+			}
+			return new Object[] {result, ContextSenderReceiver.getPropagationContext()};
 		} finally {
 			if (loggedIn) {
 				LoginService.logout();
+			}
+			if (workArea != null) {
+				WorkAreaServiceHelper.clearUserWorkArea();
+			}
+			if (tx != null) {
+				TMServer.disconnectContext();
 			}
 		}
 	}
