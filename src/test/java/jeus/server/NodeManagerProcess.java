@@ -78,7 +78,8 @@ public class NodeManagerProcess implements AutoCloseable {
 	public void start(List<String> jvmOptions, String... args) throws Exception {
 		Path boot = Files.createDirectories(home.resolve("testboot/jeus/server"));
 		Path testClasses = Paths.get(NodeManagerLauncher.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-		Files.copy(testClasses.resolve("jeus/server/NodeManagerLauncher.class"), boot.resolve("NodeManagerLauncher.class"));
+		Files.copy(testClasses.resolve("jeus/server/NodeManagerLauncher.class"), boot.resolve("NodeManagerLauncher.class"),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 
 		List<String> cmd = new ArrayList<>();
 		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());

@@ -144,6 +144,19 @@ public class PermissionMap implements Cloneable, Serializable {
         }
     }
 
+    /** the owners the permission is given to (checked) */
+    public Collection getOwners(Permission permission) {
+        return this.checkedPermissions.keys(permission);
+    }
+
+    /** Takes the permission from the owner only; its other owners keep it. */
+    public void removeOwner(Permission permission, Object owner) {
+        this.checkedPermissions.removeValue(owner, permission);
+        if (isResourcePolicy) {
+            this.checkedReversePermissions.removeValue(permission, owner);
+        }
+    }
+
     /**
      * Writes the reverse index unconditionally, so it needs a resource-mode map. A null owner is
      * ignored.

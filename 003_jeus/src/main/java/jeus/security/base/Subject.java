@@ -27,6 +27,8 @@ public class Subject implements Serializable {
     private final Set publicCredentials = new HashSet();
     private final Set credentialFactories = new HashSet();
     private String description;
+    private boolean locked;
+    private long expiration;
 
     public Subject(String domainName) {
         this(domainName, null);
@@ -69,6 +71,28 @@ public class Subject implements Serializable {
     /** what the repository says of the subject, or null */
     public String getDescription() {
         return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** whether the repository refuses the subject's logins */
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    /** when the subject's logins end (milliseconds since 1970), 0 for never */
+    public long getExpiration() {
+        return expiration;
+    }
+
+    public void setExpiration(long expiration) {
+        this.expiration = expiration;
     }
 
     public String getDomainName() {

@@ -5,7 +5,17 @@ package jeus.security.resource;
  * user. It never equals a user principal of the same name.
  */
 public class GroupPrincipalImpl extends PrincipalImpl implements Group {
+    private String description;
+
     public GroupPrincipalImpl(String groupName) {
         super(groupName);
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

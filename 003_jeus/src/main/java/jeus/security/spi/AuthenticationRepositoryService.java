@@ -1,6 +1,8 @@
 package jeus.security.spi;
 
 import java.security.Permission;
+import java.security.Principal;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -9,6 +11,7 @@ import jeus.security.base.SecurityException;
 import jeus.security.base.Service;
 import jeus.security.base.ServiceException;
 import jeus.security.base.Subject;
+import jeus.security.resource.Group;
 import jeus.security.resource.ResourcePermission;
 
 /**
@@ -95,6 +98,50 @@ public abstract class AuthenticationRepositoryService extends Service {
         throw new ServiceException(getClass().getName() + " does not list its subjects");
     }
 
+    /** Writes the subjects to the repository's store; a repository without one refuses. */
+    public void writeSubjectsToRepository(Object subjects) throws ServiceException {
+        throw new ServiceException(getClass().getName() + " does not store its subjects");
+    }
+
+    /** the group of the name, or null; a repository without groups refuses the group calls */
+    public Group doGetGroup(String groupName) throws ServiceException, SecurityException {
+        throw noGroups();
+    }
+
+    public Set doGetGroupNames() throws ServiceException, SecurityException {
+        throw noGroups();
+    }
+
+    /** Adds the group, replacing one of the same name. */
+    public void doAddGroup(Group group) throws ServiceException, SecurityException {
+        throw noGroups();
+    }
+
+    public void doRemoveGroup(String groupName) throws ServiceException, SecurityException {
+        throw noGroups();
+    }
+
+    public void doAddUserToGroup(String groupName, Principal principal) throws ServiceException, SecurityException {
+        throw noGroups();
+    }
+
+    public void doRemoveUserFromGroup(String groupName, Principal principal) throws ServiceException,
+            SecurityException {
+        throw noGroups();
+    }
+
+    public boolean doIsMember(String groupName, Principal principal) throws ServiceException {
+        throw noGroups();
+    }
+
+    public Enumeration doGetMembersFromGroup(String groupName) throws ServiceException {
+        throw noGroups();
+    }
+
+    private ServiceException noGroups() {
+        return new ServiceException(getClass().getName() + " keeps no groups");
+    }
+
     protected abstract Subject doGetSubject(String name) throws ServiceException, SecurityException;
 
     protected abstract void doAddSubject(Subject subject, boolean localAdd) throws ServiceException, SecurityException;
@@ -109,7 +156,8 @@ public abstract class AuthenticationRepositoryService extends Service {
         return getService(current == null ? null : current.getDomainName());
     }
 
-    private static AuthenticationRepositoryService getService(String domainName) throws ServiceException {
+    /** the repository of the domain (null: the default domain) */
+    public static AuthenticationRepositoryService getService(String domainName) throws ServiceException {
         String domain = domainName == null ? SecurityInstaller.getDefaultDomainName() : domainName;
         synchronized (services) {
             AuthenticationRepositoryService service = (AuthenticationRepositoryService) services.get(domain);

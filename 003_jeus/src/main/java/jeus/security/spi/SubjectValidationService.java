@@ -12,8 +12,17 @@ import jeus.security.base.Subject;
  * validation service of the subject's domain is asked.
  */
 public abstract class SubjectValidationService extends Service {
-    /** Refuses when a validation service of the subject's domain finds it invalid. */
+    /**
+     * Refuses a locked subject, one past its expiration, and one a validation service of its
+     * domain finds invalid.
+     */
     public static void checkValidity(Subject subject) throws SecurityException {
+        if (subject.isLocked()) {
+            throw new SecurityException(subject + " is locked");
+        }
+        if (subject.getExpiration() != 0 && subject.getExpiration() < System.currentTimeMillis()) {
+            throw new SecurityException(subject + " has expired");
+        }
         Domain domain = Domain.getDomain(subject.getDomainName());
         for (Iterator it = domain.getServices(SubjectValidationService.class).iterator(); it.hasNext();) {
             ((SubjectValidationService) it.next()).doCheckValidity(subject);

@@ -58,6 +58,7 @@ public class XMLAccountConverter {
             for (Iterator it = accounts.getUsers().getUser().iterator(); it.hasNext();) {
                 UserType user = (UserType) it.next();
                 Subject subject = new Subject(domainName, new PrincipalImpl(user.getName()));
+                subject.setDescription(user.getDescription());
                 for (Iterator g = user.getGroup().iterator(); g.hasNext();) {
                     String group = (String) g.next();
                     subject.getPrincipals().add(new GroupPrincipalImpl(group));
@@ -93,6 +94,7 @@ public class XMLAccountConverter {
         for (int i = 0; i < array.length; i++) {
             UserType user = new UserType();
             user.setName(array[i].getPrincipal().getName());
+            user.setDescription(array[i].getDescription());
             for (Iterator it = array[i].getPrincipals().iterator(); it.hasNext();) {
                 Object p = it.next();
                 if (p instanceof Group) {

@@ -1,0 +1,84 @@
+package jeus.security.admin.command;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import jeus.server.NodeManagerProcess;
+import jeus.server.service.ContainerManagerService;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The console's security commands as a user runs them: the node manager as its own JVM from a
+ * copy of the shipped home (behind the licence check), jeusadmin as another, logged in as the
+ * shipped administrator; the users they add log in through jeusadmin themselves.
+ */
+class SecurityCommandsJobTest {
+    private NodeManagerProcess node;
+
+    @Test
+    void usersGroupsAndRolesThroughTheConsole() throws Exception {
+        try (NodeManagerProcess n = new NodeManagerProcess()) {
+            node = n;
+            node.start(List.of());
+            String session = console("administrator\njeusadmin\naddsubject scott tiger\ngetsubjectnames\naddgroup staff\n"
+                    + "addusertogroup staff scott\ngetmembersfromgroup staff\nismember staff scott\nassignrole staff manager\n"
+                    + "authorizerole scott manager\nauthorizerole administrator manager\ngetsubject nobody\n"
+                    + "addusertogroup staff nobody\nsavesubject\nsavepolicy\nexit\n");
+            assertTrue(session.contains("users of domain SYSTEM_DOMAIN : [administrator, scott]"), session);
+            assertTrue(session.contains("members of group staff : [scott]"), session);
+            assertTrue(session.contains("user scott is a member of group staff : true"), session);
+            assertTrue(session.contains("user scott has the role manager : yes"), session);
+            assertTrue(session.contains("user administrator has the role manager : no"), session);
+            assertEquals(2, session.split("\\[ERROR\\] no user nobody in domain SYSTEM_DOMAIN", -1).length - 1, session);
+            assertFalse(login("tiger").contains("fail to login"));
+
+            admin("locksubject", "scott");
+            assertTrue(login("tiger").contains("fail to login"));
+            admin("unlocksubject", "scott");
+            assertFalse(login("tiger").contains("fail to login"));
+
+            // a restart reads the users, groups and policy savesubject and savepolicy wrote
+            node.process().destroyForcibly().waitFor();
+            node.start(List.of());
+            assertTrue(admin("ismember", "staff", "scott").contains(": true"));
+            assertTrue(admin("authorizerole", "scott", "manager").contains(": yes"));
+            assertFalse(login("tiger").contains("fail to login"));
+
+            admin("removesubject", "scott");
+            assertTrue(login("tiger").contains("fail to login"));
+        }
+    }
+
+    private String admin(String... command) throws Exception {
+        List<String> args = new ArrayList<>(List.of("-Uadministrator", "-Pjeusadmin"));
+        args.addAll(Arrays.asList(command));
+        return console("", args.toArray(new String[0]));
+    }
+
+    /** nodelist as scott with the password */
+    private String login(String password) throws Exception {
+        return console("", "-Uscott", "-P" + password, "nodelist");
+    }
+
+    /** runs jeusadmin on the node with the arguments, the input on its stdin; its output */
+    private String console(String input, String... args) throws Exception {
+        List<String> cmd = new ArrayList<>();
+        cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+        cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
+        cmd.addAll(List.of("-cp", node.home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + node.home,
+                "-Djeus.baseport=" + node.basePort, "jeus.server.Bootstrapper", "jeus.util.console.JeusadminConsole", "jeus"));
+        cmd.addAll(Arrays.asList(args));
+        Process console = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        console.getOutputStream().write(input.getBytes());
+        console.getOutputStream().close();
+        String output = new String(console.getInputStream().readAllBytes());
+        console.waitFor();
+        return output.replace("\r\n", "\n");
+    }
+}
