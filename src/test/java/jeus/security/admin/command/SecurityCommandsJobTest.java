@@ -36,7 +36,9 @@ class SecurityCommandsJobTest {
             assertTrue(session.contains("user scott has the role manager : yes"), session);
             assertTrue(session.contains("user administrator has the role manager : no"), session);
             assertEquals(2, session.split("\\[ERROR\\] no user nobody in domain SYSTEM_DOMAIN", -1).length - 1, session);
-            assertFalse(login("tiger").contains("fail to login"));
+            // scott logs in, and his calls run as him: a user of his cannot remove others
+            String refused = console("", "-Uscott", "-Ptiger", "removesubject", "administrator");
+            assertTrue(refused.contains("[ERROR] Subject[SYSTEM_DOMAIN:scott] is not granted"), refused);
 
             admin("locksubject", "scott");
             assertTrue(login("tiger").contains("fail to login"));

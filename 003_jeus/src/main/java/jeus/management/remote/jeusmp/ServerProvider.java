@@ -38,7 +38,8 @@ public class ServerProvider implements ProfileServerProvider {
                     }
                     LoginUtil.loginCodeSubjectWithRuntimeException();
                     try {
-                        subject = AuthenticationRepositoryService.getSubject(propagated.getPrincipal().getName());
+                        subject = AuthenticationRepositoryService.getSubject(propagated.getDomainName(),
+                                propagated.getPrincipal().getName());
                     } finally {
                         LoginUtil.logoutWithRuntimeException();
                     }
