@@ -63,6 +63,9 @@ public class ConnectorFactory {
                 throw new StartingException(wce.getMessage(), wce);
             }
         }
+        if ("WebtobListener".equals(type)) {
+            return new WebtobConnector(contextGroup, connDesc);
+        }
         if ("TCPListener".equals(type)) {
             return new TCPConnector(contextGroup, connDesc);
         }

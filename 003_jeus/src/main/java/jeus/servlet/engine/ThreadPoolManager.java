@@ -46,6 +46,14 @@ public abstract class ThreadPoolManager {
 
     protected volatile boolean isDestroyed = false;
 
+    /** what the pool registered for management; pools register nothing yet, so there is nothing to remove */
+    protected final ThreadPoolMo threadPoolMo = new ThreadPoolMo();
+
+    protected static class ThreadPoolMo {
+        public void destroyMBean() {
+        }
+    }
+
     private final AtomicInteger threadIdSequence = new AtomicInteger(0);
 
     protected ThreadPoolManager(ContextGroup contextGroup, ConnectionDescriptor desc) {

@@ -42,8 +42,12 @@ public class ThreadPoolDescriptor implements Serializable {
         return minThreadNum;
     }
 
-    public void setMinThreadNum(String s) {
-        minThreadNum = Integer.parseInt(s.trim());
+    public void setMinThreadNum(String s) throws DescriptorException {
+        try {
+            minThreadNum = Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            throw new DescriptorException(e.getMessage());
+        }
     }
 
     public int getMaxThreadNum() {

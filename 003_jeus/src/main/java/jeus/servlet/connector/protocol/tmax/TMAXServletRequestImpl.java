@@ -54,8 +54,34 @@ public class TMAXServletRequestImpl extends TmaxServletRequest {
 
     public long startTime;
 
+    /**
+     * On a blocking WebtoB hth connection (set by setSocket): reads one message, the 96-byte
+     * header and the data whose length it gives at offset 84, and parses it as webtobReadRequest
+     * does. Without a socket (the selector connector sets header and body) nothing is read.
+     */
     public int readRequest(int readTimeout, int postdataReadTimeout) throws IOException {
-        return 0;
+        if (socket == null) {
+            return 0;
+        }
+        socket.setSoTimeout(readTimeout > 0 ? readTimeout : 0);
+        java.io.DataInputStream din = new java.io.DataInputStream(in);
+        byte[] head = new byte[96];
+        din.readFully(head);
+        int size = byteArrayToInt(head, 84);
+        if (size < 0) {
+            throw new IOException("[HttpGW-TmaxRequest] [E] invalid message size : " + size);
+        }
+        body = new byte[96 + size];
+        System.arraycopy(head, 0, body, 0, 96);
+        din.readFully(body, 96, size);
+        bodyAsStream = new ByteArrayInputStream(body);
+        isHttpGW = true;
+        return webtobReadRequest();
+    }
+
+    /** the requests waiting at the front server, as the last request's header told */
+    public int getWebtobQcount() {
+        return webtobQcount;
     }
 
     /**
