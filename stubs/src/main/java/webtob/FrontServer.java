@@ -46,7 +46,8 @@ public class FrontServer {
                 args.length > 2 ? Integer.parseInt(args[2]) : 1).start();
     }
 
-    public void start() {
+    /** Takes the workers' registrations and serves HTTP clients until the process ends. */
+    public void start() throws IOException {
         for (final ServerSocket hth : hths) {
             thread(() -> {
                 while (true) {
@@ -55,12 +56,10 @@ public class FrontServer {
                 }
             });
         }
-        thread(() -> {
-            while (true) {
-                Socket client = http.accept();
-                thread(() -> serve(client));
-            }
-        });
+        while (true) {
+            Socket client = http.accept();
+            thread(() -> serve(client));
+        }
     }
 
     interface Body {
