@@ -485,6 +485,7 @@ public class WebMainDescriptorJB extends WebContainerDescriptor implements Seria
                 // value the check below filters out.
                 cDesc.setTmaxBackupAddress(String.valueOf(listener.getTmaxBackupAddress()));
                 cDesc.setTmaxBackupPort(String.valueOf(listener.getTmaxBackupPort()));
+                cDesc.setReconnectTimeout(String.valueOf(listener.getReconnectTimeout()));
 
                 // String.valueOf turns a missing backup address into "null"
                 String backupAddress = String.valueOf(listener.getTmaxBackupAddress());
@@ -503,8 +504,7 @@ public class WebMainDescriptorJB extends WebContainerDescriptor implements Seria
                     }
                     backupConnDesc.setOutputBufferSize(String.valueOf(listener.getOutputBufferSize()));
                     backupConnDesc.setPostdataReadTimeout(String.valueOf(listener.getPostdataReadTimeout()));
-                    // The reconnect timeout is set only on the backup descriptor, not on the Tmax
-                    // primary. The backup gets no thread pool.
+                    // The backup gets no thread pool.
                     backupConnDesc.setReconnectTimeout(String.valueOf(listener.getReconnectTimeout()));
                     // Group and server names are read back from cDesc, so they must be copied
                     // above before this block runs. Absent names arrive here as "null".

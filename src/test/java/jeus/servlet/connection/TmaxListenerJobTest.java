@@ -1,0 +1,128 @@
+package jeus.servlet.connection;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+
+import javax.tools.ToolProvider;
+
+import jeus.server.NodeControllerStub;
+import jeus.server.NodeManagerProcess;
+import jeus.servlet.engine.io.TmaxUtil;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import tpmonitor.TpManagerStandIn;
+
+/**
+ * A Tmax listener in a container the node manager boots, registered with the stand-in TP
+ * monitor manager on loopback (and a second one as its backup): service calls reach a servlet
+ * of a web module and their replies come back whole, pings are answered, and with the first
+ * manager gone the listener registers with the backup.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class TmaxListenerJobTest {
+	static NodeManagerProcess node;
+
+	static TpManagerStandIn primary;
+
+	static TpManagerStandIn backup;
+
+	@BeforeAll
+	static void startAndBoot() throws Exception {
+		primary = new TpManagerStandIn(TmaxUtil.VER3_HEADER, 2);
+		backup = new TpManagerStandIn(TmaxUtil.VER3_HEADER, 2);
+		node = new NodeManagerProcess();
+		Path home = node.home;
+
+		Path src = Files.createDirectories(home.resolve("src/tp"));
+		Files.writeString(src.resolve("Dispatch.java"),
+				"package tp; public class Dispatch extends jeus.servlet.tcp.TCPDispatcherConfig { public void init() {} }");
+		Files.writeString(src.resolve("EchoServlet.java"), "package tp; import javax.servlet.http.*;"
+				+ " public class EchoServlet extends HttpServlet {"
+				+ " protected void doPost(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
+				+ "  String in = new String(q.getInputStream().readAllBytes()); java.io.PrintWriter w = r.getWriter();"
+				+ "  w.print(q.getMethod() + \" \" + q.getRequestURI() + \" \" + in + \":\");"
+				+ "  for (int i = 0; i < 20000; i++) w.print(i % 10); } }");
+		Path classes = Files.createDirectories(home.resolve("userclasses"));
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
+				System.getProperty("java.class.path"), "-d", classes.toString(), src.resolve("Dispatch.java").toString(),
+				src.resolve("EchoServlet.java").toString()));
+		Path war = Files.createDirectories(home.resolve("apps")).resolve("tp.war");
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(war))) {
+			jar.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+			jar.write(("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"><servlet><servlet-name>e</servlet-name>"
+					+ "<servlet-class>tp.EchoServlet</servlet-class></servlet><servlet-mapping><servlet-name>e</servlet-name>"
+					+ "<url-pattern>/echo</url-pattern></servlet-mapping></web-app>").getBytes());
+			jar.putNextEntry(new ZipEntry("WEB-INF/classes/tp/EchoServlet.class"));
+			jar.write(Files.readAllBytes(classes.resolve("tp/EchoServlet.class")));
+		}
+		Files.delete(classes.resolve("tp/EchoServlet.class"));
+
+		Files.writeString(home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
+				+ "<engine-command><type>servlet</type><name>engine1</name></engine-command>"
+				+ "<user-class-path>" + classes + "</user-class-path></engine-container></node>"
+				+ "<application><name>tp</name><path>" + war + "</path><deployment-type>COMPONENT</deployment-type><web-component/>"
+				+ "<deployment-target><target><node-name>jeus</node-name><engine-container-name>jeus_container1</engine-container-name>"
+				+ "<web-context-group><name>MyGroup</name></web-context-group></target></deployment-target></application></jeus-system>");
+		Path web = Files.createDirectories(home.resolve("config/jeus/jeus_servlet_engine1"));
+		Files.writeString(web.resolve("WEBMain.xml"), "<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+				+ "<context-group><group-name>MyGroup</group-name><webserver-connection><tmax-listener>"
+				+ "<listener-id>tmax1</listener-id><port>" + primary.getPort() + "</port>"
+				+ "<thread-pool><min>1</min><max>2</max></thread-pool><reconnect-timeout>1000</reconnect-timeout>"
+				+ "<tmax-address>127.0.0.1</tmax-address><tmax-version>3X</tmax-version>"
+				+ "<server-group-name>svg1</server-group-name><server-name>svr1</server-name>"
+				+ "<tmax-backup-address>127.0.0.1</tmax-backup-address><tmax-backup-port>" + backup.getPort() + "</tmax-backup-port>"
+				+ "<dispatcher-config-class>tp.Dispatch</dispatcher-config-class>"
+				+ "</tmax-listener></webserver-connection></context-group></web-container>");
+
+		node.start(List.of());
+		NodeControllerStub stub = node.connect();
+		assertEquals(List.of("jeus_container1"), stub.boot(), node.output());
+		stub.disconnect();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		if (node != null) {
+			node.close();
+		}
+		primary.close();
+		backup.close();
+	}
+
+	private static String expected(String data) {
+		StringBuilder b = new StringBuilder("POST /tp/echo " + data + ":");
+		for (int i = 0; i < 20000; i++) {
+			b.append(i % 10);
+		}
+		return b.toString();
+	}
+
+	@Test
+	@Order(1)
+	void aServiceCallReachesTheServletAndItsWholeReplyComesBackAndPingsAreAnswered() throws Exception {
+		assertEquals(expected("abc"), new String(primary.call("tp/echo", "abc".getBytes(), 30000)), node.output());
+		assertEquals(expected("second"), new String(primary.call("tp/echo", "second".getBytes(), 30000)));
+		assertEquals(1203, primary.sendOnLink(203, 10000));
+		assertEquals(2999, primary.sendOnLink(999, 10000));
+	}
+
+	@Test
+	@Order(2)
+	void withTheManagerGoneTheListenerRegistersWithTheBackup() throws Exception {
+		primary.close();
+		assertEquals(expected("again"), new String(backup.call("tp/echo", "again".getBytes(), 60000)), node.output());
+		assertEquals(1203, backup.sendOnLink(203, 10000));
+	}
+}
