@@ -73,7 +73,8 @@ public class NodeManagerProcess implements AutoCloseable {
 	/**
 	 * Starts the node manager in the home copy (its working directory, where the transaction logs
 	 * of its containers go) with the given JVM options and arguments after the launcher, and
-	 * waits until its node controller answers.
+	 * waits until its node controller answers and the start has logged that the server is ready
+	 * (MGR-241, after the naming and session servers).
 	 */
 	public void start(List<String> jvmOptions, String... args) throws Exception {
 		Path boot = Files.createDirectories(home.resolve("testboot/jeus/server"));
@@ -100,7 +101,10 @@ public class NodeManagerProcess implements AutoCloseable {
 		while (true) {
 			try {
 				connect().disconnect();
-				return;
+				if (output().contains("[MGR-241]")) {
+					return;
+				}
+				throw new IOException("not ready yet");
 			} catch (Exception e) {
 				if (!process.isAlive() || System.currentTimeMillis() > end) {
 					throw new IOException("the node manager did not come up:\n" + output(), e);
