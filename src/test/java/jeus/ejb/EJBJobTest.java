@@ -60,7 +60,17 @@ class EJBJobTest {
 			"calc/Counter.java", "package calc; public interface Counter { int increment(); void done(); }",
 			"calc/CounterBean.java", "package calc; import javax.ejb.*;"
 					+ " @Stateful @Remote(Counter.class) public class CounterBean implements Counter {"
-					+ " int count; public int increment() { return ++count; } @Remove public void done() {} }");
+					+ " int count; public int increment() { return ++count; } @Remove public void done() {} }",
+			// in the second container: its transaction goes along with its call of the calculator
+			"front/Front.java", "package front; public interface Front { String relay(boolean fail) throws Exception; }",
+			"front/FrontBean.java", "package front; import javax.ejb.*;"
+					+ " @Stateless @Remote(Front.class) public class FrontBean implements Front { static String last = \"none\";"
+					+ " public String relay(boolean fail) throws Exception { String before = last;"
+					+ "  jeus.transaction.TxHelper.getTransactionManager().getTransaction().registerSynchronization("
+					+ "   new javax.transaction.Synchronization() { public void beforeCompletion() {}"
+					+ "    public void afterCompletion(int s) { last = s == javax.transaction.Status.STATUS_COMMITTED ? \"committed\" : \"rolledback\"; } });"
+					+ "  calc.Calculator calc = (calc.Calculator) new javax.naming.InitialContext().lookup(\"CalculatorBean\");"
+					+ "  return before + \"/\" + calc.afterCompletion(fail); } }");
 
 	private static final String EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\">"
 			+ "<enterprise-beans><session><ejb-name>CalculatorBean</ejb-name>"
@@ -99,12 +109,27 @@ class EJBJobTest {
 				out.write(Files.readAllBytes(classes.resolve("calc/" + name + ".class")));
 			}
 		}
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("front.jar").toFile()))) {
+			out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+			out.write("<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"/>".getBytes("UTF-8"));
+			for (String name : new String[] {"front/Front", "front/FrontBean", "front/FrontBean$1", "calc/Calculator"}) {
+				out.putNextEntry(new ZipEntry(name + ".class"));
+				out.write(Files.readAllBytes(classes.resolve(name + ".class")));
+			}
+		}
 		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"),
 				"<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
 						+ "<engine-container><name>jeus_container1</name>"
-						+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container></node>"
+						// a subordinate of a transaction registers with its root before the call returns
+						+ "<command-option>-Djeus.tm.reliableRegistration=true</command-option>"
+						+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container>"
+						+ "<engine-container><name>jeus_container2</name>"
+						+ "<engine-command><type>ejb</type><name>engine2</name></engine-command></engine-container></node>"
 						+ "<application><name>calc</name><path>calc.jar</path><deployment-target><target>"
-						+ "<node-name>jeus</node-name></target></deployment-target></application></jeus-system>");
+						+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
+						+ "<application><name>front</name><path>front.jar</path><deployment-target><target>"
+						+ "<engine-container-name>jeus_container2</engine-container-name></target></deployment-target></application>"
+						+ "</jeus-system>");
 		node.start(List.of("-Djeus.security.enable=false"));
 		NodeControllerStub stub = node.connect();
 		try {
@@ -112,7 +137,8 @@ class EJBJobTest {
 		} finally {
 			stub.disconnect();
 		}
-		clientLoader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, EJBJobTest.class.getClassLoader());
+		clientLoader = new URLClassLoader(new URL[] {jar.toURI().toURL(), apps.resolve("front.jar").toUri().toURL()},
+				EJBJobTest.class.getClassLoader());
 		Thread.currentThread().setContextClassLoader(clientLoader);
 		Hashtable<String, String> env = new Hashtable<>();
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
@@ -236,14 +262,37 @@ class EJBJobTest {
 		}
 	}
 
+	private static String txClient(String bean, String method) throws Exception {
+		Path apps = node.home.resolve("webhome/app_home");
+		Process client = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path") + File.pathSeparator + apps.resolve("calc.jar") + File.pathSeparator
+						+ apps.resolve("front.jar"),
+				TxClient.class.getName(), "127.0.0.1:" + node.basePort, bean, method).redirectErrorStream(true).start();
+		java.util.concurrent.CompletableFuture<String> out = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+			try {
+				return new String(client.getInputStream().readAllBytes());
+			} catch (java.io.IOException e) {
+				return e.toString();
+			}
+		});
+		if (!client.waitFor(60, java.util.concurrent.TimeUnit.SECONDS)) {
+			client.destroyForcibly();
+		}
+		assertEquals(0, client.waitFor(), out.get() + node.output());
+		return out.get();
+	}
+
 	@Test
 	void clientJvmTransactionCommitsAndRollsBackTheBeansWork() throws Exception {
-		Process client = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-				System.getProperty("java.class.path") + File.pathSeparator + node.home.resolve("webhome/app_home/calc.jar"),
-				TxClient.class.getName(), "127.0.0.1:" + node.basePort).redirectErrorStream(true).start();
-		String out = new String(client.getInputStream().readAllBytes());
-		assertEquals(0, client.waitFor(), out);
+		String out = txClient("CalculatorBean", "afterCompletion");
 		assertTrue(out.contains("after commit committed") && out.contains("after rollback rolledback"), out);
+	}
+
+	@Test
+	void clientTransactionSpansTwoContainers() throws Exception {
+		// the bean in the second container calls the calculator in the first in the client's transaction
+		String out = txClient("FrontBean", "relay");
+		assertTrue(out.contains("after commit committed/committed") && out.contains("after rollback rolledback/rolledback"), out);
 	}
 
 	/** a client JVM: its transactions (begun by TMClient) go along with its calls of the bean */
@@ -254,17 +303,17 @@ class EJBJobTest {
 			Hashtable<String, String> env = new Hashtable<>();
 			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
 			env.put(Context.PROVIDER_URL, args[0]);
-			Object calc = new InitialContext(env).lookup("CalculatorBean");
+			Object bean = new InitialContext(env).lookup(args[1]);
 			javax.transaction.UserTransaction ut = jeus.transaction.client.ClientUserTransactionImpl.userTx;
 			ut.begin();
-			call(calc, "afterCompletion", false);
+			call(bean, args[2], false);
 			ut.commit();
 			// each call reports how the transaction of the call before it ended
-			System.out.println("after commit " + call(calc, "afterCompletion", false));
+			System.out.println("after commit " + call(bean, args[2], false));
 			ut.begin();
-			call(calc, "afterCompletion", false);
+			call(bean, args[2], false);
 			ut.rollback();
-			System.out.println("after rollback " + call(calc, "afterCompletion", false));
+			System.out.println("after rollback " + call(bean, args[2], false));
 			System.exit(0);
 		}
 	}

@@ -177,8 +177,10 @@ public final class TMServer {
                                     JeusMessage_TM3._5416, String.valueOf(port));
                 }
             } else {
-                // the TM's own port of the node (the base port is the socket dispatcher's)
-                port = JeusPort.TMBase;
+                // the TM's own port in the container's slot of ports (the container's base port is
+                // its socket dispatcher's, the next ones its ORB's), so each container has its own
+                port = JeusManagerPropertyValues.getContainerBasePort() > 0
+                        ? JeusManagerPropertyValues.getContainerBasePort() + JeusPort.TNAMESERV_OFFSET : JeusPort.TMBase;
                 // conId stays -1 for category 0.
                 conId = JeusManagerPropertyValues.getContainerID();
                 if (logger.isLoggable(JeusMessage_TM3._5557_LEVEL))
