@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Stream;
 
-import jeus.security.base.AnonymousSubject;
+import jeus.security.base.Subject;
 import jeus.server.service.ContainerManagerService;
 
 /**
@@ -71,13 +71,15 @@ public class NodeManagerProcess implements AutoCloseable {
 	}
 
 	/**
-	 * Starts the node manager with the given JVM options and arguments after the launcher, and
+	 * Starts the node manager in the home copy (its working directory, where the transaction logs
+	 * of its containers go) with the given JVM options and arguments after the launcher, and
 	 * waits until its node controller answers.
 	 */
 	public void start(List<String> jvmOptions, String... args) throws Exception {
 		Path boot = Files.createDirectories(home.resolve("testboot/jeus/server"));
 		Path testClasses = Paths.get(NodeManagerLauncher.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-		Files.copy(testClasses.resolve("jeus/server/NodeManagerLauncher.class"), boot.resolve("NodeManagerLauncher.class"));
+		Files.copy(testClasses.resolve("jeus/server/NodeManagerLauncher.class"), boot.resolve("NodeManagerLauncher.class"),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 
 		List<String> cmd = new ArrayList<>();
 		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
@@ -108,9 +110,10 @@ public class NodeManagerProcess implements AutoCloseable {
 		}
 	}
 
-	/** a node controller client of the node, logged in there as the anonymous subject */
+	/** a node controller client of the node, logged in there as the shipped home's administrator */
 	public NodeControllerStub connect() throws Exception {
-		NodeControllerStub stub = new NodeControllerStub(AnonymousSubject.singleton.serialize());
+		NodeControllerStub stub = new NodeControllerStub(
+				Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "jeusadmin").serialize());
 		stub.connectTo("127.0.0.1:" + basePort);
 		return stub;
 	}

@@ -15,6 +15,7 @@ import jeus.ejb.client.BusinessHome;
 import jeus.ejb.client.BusinessObjectFactory;
 import jeus.ejb.client.RemoteBusinessHomeClientHandler;
 import jeus.ejb.container3.SessionContainer;
+import jeus.security.base.AnonymousSubject;
 import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
@@ -73,17 +74,22 @@ public class BusinessHomeImpl implements BusinessHome, BusinessObjectFactory.Loc
 
 	public Object[] invoke(String key, String interfaceName, String signature, Object[] args, Subject caller,
 			Map contexts) throws Exception {
+		// the caller is authenticated; one who gives no identity calls as the anonymous subject
+		boolean loggedIn = false;
+		if (!SecurityInstaller.isSecurityOff()) {
+			if (caller != null) {
+				LoginService.login(caller);
+			} else {
+				LoginService.login(AnonymousSubject.singleton, true);
+			}
+			loggedIn = true;
+		}
 		Object workArea = contexts == null ? null : contexts.get(WorkAreaPropagationContext.CONTEXT_NAME);
 		if (workArea != null) {
 			WorkAreaServiceHelper.setPropagatedContext(workArea);
 		}
 		byte[] tx = contexts == null ? null : (byte[]) contexts.get(TX_CONTEXT);
 		boolean checkRegistration = tx != null && ContextSenderReceiver.contextPropagated(tx, null);
-		boolean loggedIn = false;
-		if (caller != null && !SecurityInstaller.isSecurityOff()) {
-			LoginService.login(caller);
-			loggedIn = true;
-		}
 		try {
 			BusinessObjectHandler handler = container.getBusinessObjectHandler(key);
 			BusinessInterfaceInfo info = container.getBusinessInterfaceInfo(

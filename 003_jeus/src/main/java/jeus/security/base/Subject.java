@@ -26,6 +26,9 @@ public class Subject implements Serializable {
     private final Set privateCredentials = new HashSet();
     private final Set publicCredentials = new HashSet();
     private final Set credentialFactories = new HashSet();
+    private String description;
+    private boolean locked;
+    private long expiration;
 
     public Subject(String domainName) {
         this(domainName, null);
@@ -34,6 +37,11 @@ public class Subject implements Serializable {
     /** a subject of the default domain */
     public Subject(Principal principal) {
         this(null, principal);
+    }
+
+    /** a subject of the domain whose principal is a user's (isUser) or a group's */
+    public Subject(String domainName, Principal principal, boolean isUser) {
+        this(domainName, principal);
     }
 
     public Subject(String domainName, Principal principal) {
@@ -58,6 +66,33 @@ public class Subject implements Serializable {
     /** a user of the default domain with the password to authenticate it by */
     public static Subject makeSubject(String userName, String password) {
         return makeSubject(null, userName, password);
+    }
+
+    /** what the repository says of the subject, or null */
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** whether the repository refuses the subject's logins */
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    /** when the subject's logins end (milliseconds since 1970), 0 for never */
+    public long getExpiration() {
+        return expiration;
+    }
+
+    public void setExpiration(long expiration) {
+        this.expiration = expiration;
     }
 
     public String getDomainName() {

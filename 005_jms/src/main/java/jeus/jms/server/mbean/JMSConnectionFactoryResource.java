@@ -29,7 +29,7 @@ public class JMSConnectionFactoryResource extends J2EEManagedObjectSupport {
 		JMSConnectionFactoryResource resource = new JMSConnectionFactoryResource(parent.getObjectName(), descriptor, factory);
 		try {
 			resource.createMBean(descriptor.getName(), "JMSConnectionFactoryResource", parent.getObjectName(), new String[] { "*" },
-					null);
+					"JMSConnectionFactoryResource");
 		} catch (InstanceAlreadyExistsException e) {
 			throw new JMSException("connection factory " + descriptor.getName() + " exists already");
 		}
@@ -46,14 +46,6 @@ public class JMSConnectionFactoryResource extends J2EEManagedObjectSupport {
 
 	public String getFactoryType() {
 		return descriptor.getType() == null ? "nonxa" : descriptor.getType().value();
-	}
-
-	public ConnectionFactory getFactory() {
-		return factory;
-	}
-
-	public boolean isStarted() {
-		return started;
 	}
 
 	/** Binds the factory in JNDI under its export name. */

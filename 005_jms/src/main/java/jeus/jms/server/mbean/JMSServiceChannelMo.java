@@ -32,7 +32,7 @@ public class JMSServiceChannelMo extends J2EEManagedObjectSupport {
 			ServiceConfig descriptor) throws JMSException {
 		JMSServiceChannelMo mbean = new JMSServiceChannelMo(parent.getObjectName(), channel, descriptor);
 		try {
-			mbean.createMBean(name, "JMSServiceChannel", parent.getObjectName(), new String[] { "*" }, null);
+			mbean.createMBean(name, "JMSServiceChannel", parent.getObjectName(), new String[] { "*" }, "JMSServiceChannel");
 		} catch (InstanceAlreadyExistsException e) {
 			throw new JMSException("the service channel " + name + " exists already");
 		}
@@ -43,24 +43,12 @@ public class JMSServiceChannelMo extends J2EEManagedObjectSupport {
 		return clientLimit;
 	}
 
-	public void setClientLimit(int clientLimit) {
-		this.clientLimit = clientLimit;
-	}
-
 	/** in seconds */
 	public int getKeepAliveTime() {
 		return keepAliveTime;
 	}
 
-	public void setKeepAliveTime(int keepAliveTime) {
-		this.keepAliveTime = keepAliveTime;
-	}
-
 	public boolean isCheckSecurity() {
 		return checkSecurity;
-	}
-
-	public String getAddress() {
-		return String.valueOf(channel.getServiceChannelAddress());
 	}
 }

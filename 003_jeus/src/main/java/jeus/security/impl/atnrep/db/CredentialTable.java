@@ -151,6 +151,11 @@ public class CredentialTable extends DBRepositoryTable {
 		return query.toString();
 	}
 
+	/** deletes the credentials of this row's subject */
+	public String getDeleteQuery() {
+		return parameterized("delete from " + table + " where subjectid = ?", new String[] { getSubjectId() });
+	}
+
 	@Override
 	public void initQuery() {
 		list.add("insert into " + table + " values('0','0', 'jeus.security.resource.PasswordFactory')");
