@@ -342,7 +342,8 @@ public class JMXManager {
 
                 if (jeusmpConnector != null) {  // there is a jmxmp connector type element
                     isJEUSMPConnector = true;
-                    connectorPort = jeusmpConnector.getJmxmpConnectorPort();
+                    connectorPort = jeusmpConnector.isSetJmxmpConnectorPort() ? jeusmpConnector.getJmxmpConnectorPort()
+                            : jeusmpConnector.getDefaultJmxmpConnectorPort();
                 } else if (rmiConnectorType != null) {
                     // without a JMXMP connector the reference export name of RMIConnector defaults to the remote name and cannot be set
                     if (rmiConnectorType.getRefExportName() != null) {
@@ -398,7 +399,8 @@ public class JMXManager {
 
             if (rmiConnectorType != null) {
                 // get url
-                int port = rmiConnectorType.getRmiConnectorPort();
+                int port = rmiConnectorType.isSetRmiConnectorPort() ? rmiConnectorType.getRmiConnectorPort()
+                        : rmiConnectorType.getDefaultRmiConnectorPort();
                 String exportName = "/jndi/" + rmiConnectorType.getExportName();
 
                 JMXServiceURL url = new JMXServiceURL("rmi",

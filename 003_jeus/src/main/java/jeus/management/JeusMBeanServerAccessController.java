@@ -132,8 +132,8 @@ public class JeusMBeanServerAccessController implements MBeanServerForwarder {
         return mbs.getClassLoaderFor(p0);
     }
 
+    /** not checked: the connector server asks for it when it opens a client's connection */
     public ClassLoaderRepository getClassLoaderRepository() {
-        checkRead();
         return mbs.getClassLoaderRepository();
     }
 

@@ -450,6 +450,7 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 
 			// Listeners match this exact type string, spelling included.
 			jeusManager.sendNotification("jeus.manger.started", "", null);
+			jeusManager.setRunning(null, null);
 		} catch (IOException e) {
 			throw new JeusRuntimeException(e);
 		} finally {

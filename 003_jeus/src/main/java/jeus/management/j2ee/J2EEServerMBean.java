@@ -12,7 +12,7 @@ import jeus.xml.binding.jeusDD.ApplicationType;
  * An engine container of a node, as JSR-77 J2EEServer: the node manager starts and stops its
  * engines and brings it down through this interface.
  */
-public interface J2EEServerMBean extends J2EEManagedObjectMBean, EventProvider {
+public interface J2EEServerMBean extends J2EEManagedObjectMBean, EventProvider, StateManageable {
     String J2EE_TYPE = "J2EEServer";
 
     /**

@@ -11,7 +11,7 @@ import jeus.xml.binding.jeusDD.ApplicationType;
  * The node manager of a node: sends the node's life cycle notifications ("jeus.manger.started",
  * "jeus.server.started", "jeus.server.stopping", "jeus.server.stopped").
  */
-public interface JEUSManagerMBean extends J2EEManagedObjectMBean, EventProvider, NotificationEmitter {
+public interface JEUSManagerMBean extends J2EEManagedObjectMBean, EventProvider, StateManageable, NotificationEmitter {
     String J2EE_TYPE = "JeusManager";
 
     /** the J2EEServer MBeans (engine containers) that registered under this manager */

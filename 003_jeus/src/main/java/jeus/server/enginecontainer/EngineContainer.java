@@ -440,6 +440,7 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 			invokeMethod("AFTER_DEPLOY");
 			serverMBean.sendNotification("jeus.enginecontainer.poststart", "container started", null);
 			invokeMethod("READY");
+			serverMBean.setRunning(null, null);
 			if (logger.isLoggable(JeusMessage_Manager._73_LEVEL)) {
 				logger.log(JeusMessage_Manager._73_LEVEL, JeusMessage_Manager._73, JeusManagerPropertyValues.containerName);
 			}

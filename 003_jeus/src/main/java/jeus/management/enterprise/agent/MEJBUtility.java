@@ -2,6 +2,8 @@ package jeus.management.enterprise.agent;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.Set;
@@ -117,7 +119,9 @@ public class MEJBUtility implements MBeanServerConnection {
             Hashtable jndiEnv = new Hashtable();
             jndiEnv.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
             jndiEnv.put(Context.URL_PKG_PREFIXES, "jeus.jndi.jns.url");
-            jndiEnv.put(Context.PROVIDER_URL, nodeOf(managerName));
+            // a remote connection's containers are bound in the naming server it was made through
+            jndiEnv.put(Context.PROVIDER_URL, env != null && env.get(Context.PROVIDER_URL) != null
+                    ? env.get(Context.PROVIDER_URL) : nodeOf(managerName));
             try {
                 JMXConnector connector = (JMXConnector) new InitialContext(jndiEnv).lookup("mgmt/rmbs/" + managerName);
                 connector.connect();
@@ -132,11 +136,12 @@ public class MEJBUtility implements MBeanServerConnection {
 
     /**
      * The connection holding the MBean: the MBean server of the manager its JMXManager key names
-     * (this connection's own when it names none or this process, or when it is a remote one).
+     * (this connection's own when it names none or this process, or when this remote connection's
+     * server holds it).
      */
     private MBeanServerConnection on(ObjectName name) throws IOException {
         String manager = name.getKeyProperty("JMXManager");
-        if (manager == null || env != null || manager.equals(serverName)) {
+        if (manager == null || manager.equals(serverName) || env != null && target.isRegistered(name)) {
             return target;
         }
         return getRemoteMBeanServer(manager);
@@ -168,12 +173,20 @@ public class MEJBUtility implements MBeanServerConnection {
 
     /**
      * The connection to this process's MBeans: the MBean server set here, else the one the JMX
-     * manager of the process started.
+     * manager of the process started;
+     * in a process without either, the node that the system property java.naming.provider.url names.
      */
     public static MEJBUtility getMEJBUtility() throws JMXManagerException {
         MBeanServer server = mbeanServer != null ? mbeanServer : JeusJMXPropertyValues.mBeanServer;
         if (server == null) {
-            throw new JMXManagerException("no MBean server has been started in this process");
+            // a process with no MBean server of its own: the node its naming provider URL names
+            String provider = System.getProperty(Context.PROVIDER_URL);
+            if (provider == null) {
+                throw new JMXManagerException("no MBean server has been started in this process");
+            }
+            Hashtable env = new Hashtable();
+            env.put(Context.PROVIDER_URL, provider);
+            return getMEJBUtility(env);
         }
         return new MEJBUtility(server);
     }
@@ -244,8 +257,34 @@ public class MEJBUtility implements MBeanServerConnection {
         return target.queryMBeans(name, query);
     }
 
+    /** the names on this connection and, for a remote one, on the containers its node managers list */
     public Set<ObjectName> queryNames(ObjectName name, QueryExp query) throws IOException {
-        return target.queryNames(name, query);
+        Set<ObjectName> names = new HashSet<ObjectName>(target.queryNames(name, query));
+        for (Iterator i = (env == null ? new HashSet() : containerServers()).iterator(); i.hasNext();) {
+            names.addAll(((MBeanServerConnection) i.next()).queryNames(name, query));
+        }
+        return names;
+    }
+
+    /** the MBean servers of the containers (J2EEServers) the node managers on this connection list */
+    private Set containerServers() throws IOException {
+        Set servers = new HashSet();
+        try {
+            for (Iterator i = target.queryNames(new ObjectName("JEUS:j2eeType=JeusManager,*"), null).iterator(); i.hasNext();) {
+                ObjectName[] containers = (ObjectName[]) target.getAttribute((ObjectName) i.next(), "j2eeServerNames");
+                for (int k = 0; containers != null && k < containers.length; k++) {
+                    String manager = containers[k].getKeyProperty("JMXManager");
+                    if (manager != null && !manager.equals(serverName)) {
+                        servers.add(getRemoteMBeanServer(manager));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw (IOException) new IOException("cannot list the containers").initCause(e);
+        }
+        return servers;
     }
 
     public boolean isRegistered(ObjectName name) throws IOException {

@@ -11,6 +11,7 @@ import com.sun.jmx.remote.generic.ProfileServerProvider;
 
 import jeus.security.base.AnonymousSubject;
 import jeus.security.base.CodeSubject;
+import jeus.security.base.ServiceException;
 import jeus.security.base.Subject;
 import jeus.security.spi.AuthenticationRepositoryService;
 import jeus.security.util.LoginUtil;
@@ -38,7 +39,12 @@ public class ServerProvider implements ProfileServerProvider {
                     }
                     LoginUtil.loginCodeSubjectWithRuntimeException();
                     try {
-                        subject = AuthenticationRepositoryService.getSubject(propagated.getPrincipal().getName());
+                        subject = AuthenticationRepositoryService.getSubject(propagated.getDomainName(),
+                                propagated.getPrincipal().getName());
+                    } catch (ServiceException noRepository) {
+                        // a container keeps no repository (its security is its node's): the
+                        // subject the node's security server gave the client is taken as it came
+                        subject = propagated;
                     } finally {
                         LoginUtil.logoutWithRuntimeException();
                     }

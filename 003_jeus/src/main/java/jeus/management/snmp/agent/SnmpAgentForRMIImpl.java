@@ -162,7 +162,7 @@ public class SnmpAgentForRMIImpl implements SnmpAgentForRMI, SnmpAgent {
 	}
     
     public SnmpAgentForRMI export() throws RemoteException {	
-		SnmpAgentForRMI stub = (SnmpAgentForRMI)UnicastRemoteObject.exportObject(this);
+		SnmpAgentForRMI stub = (SnmpAgentForRMI)UnicastRemoteObject.exportObject(this, 0);
 		remote = true;
 		return stub;
 	}

@@ -1,0 +1,216 @@
+package jeus.management;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.net.DatagramSocket;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Set;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+
+import javax.management.MBeanServerConnection;
+import javax.management.ObjectName;
+import javax.management.remote.JMXConnector;
+import javax.management.remote.JMXConnectorFactory;
+import javax.management.remote.JMXServiceURL;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.tools.ToolProvider;
+
+import jeus.management.snmp.tool.SnmpTestClient;
+import jeus.security.base.Subject;
+import jeus.security.spi.LoginService;
+import jeus.security.spi.SecurityInstaller;
+import jeus.util.SecurityUtil;
+import jeus.server.NodeControllerStub;
+import jeus.server.NodeManagerProcess;
+import jeus.server.service.ContainerManagerService;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Management clients of a node started behind the licence check and booted with a container
+ * whose jmx-manager in JEUSMain.xml has the product's connector, an RMI connector and the HTML
+ * adaptor.
+ */
+class ManagementJobTest {
+	static NodeManagerProcess node;
+
+	static int httpPort;
+
+	static int rmiPort;
+
+	static int htmlPort;
+
+	static Path war;
+
+	@BeforeAll
+	static void startAndBoot() throws Exception {
+		node = new NodeManagerProcess();
+		Path home = node.home;
+		httpPort = node.basePort + 40;
+		rmiPort = node.basePort + 41;
+		htmlPort = node.basePort + 42;
+
+		Path src = Files.createDirectories(home.resolve("src/hello"));
+		Files.writeString(src.resolve("HelloServlet.java"), "package hello; import javax.servlet.http.*;"
+				+ " public class HelloServlet extends HttpServlet {"
+				+ " protected void doGet(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
+				+ "  r.getWriter().print(\"hello\"); } }");
+		Path classes = Files.createDirectories(home.resolve("classes"));
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
+				System.getProperty("java.class.path"), "-d", classes.toString(), src.resolve("HelloServlet.java").toString()));
+		war = Files.createDirectories(home.resolve("apps")).resolve("hello.war");
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(war))) {
+			jar.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+			jar.write(("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"><servlet><servlet-name>h</servlet-name>"
+					+ "<servlet-class>hello.HelloServlet</servlet-class></servlet><servlet-mapping><servlet-name>h</servlet-name>"
+					+ "<url-pattern>/hi</url-pattern></servlet-mapping></web-app>").getBytes());
+			jar.putNextEntry(new ZipEntry("WEB-INF/classes/hello/HelloServlet.class"));
+			jar.write(Files.readAllBytes(classes.resolve("hello/HelloServlet.class")));
+		}
+
+		Files.writeString(home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
+				+ "<engine-command><type>servlet</type><name>engine1</name></engine-command>"
+				+ "<jmx-manager><jmx-connector><jmxmp-connector/><rmi-connector><rmi-connector-port>" + rmiPort
+				+ "</rmi-connector-port><export-name>rmiconnector</export-name><ref-export-name>mgmt/rmi/jeus_container1</ref-export-name>"
+				+ "</rmi-connector></jmx-connector><html-adaptor-port>" + htmlPort + "</html-adaptor-port></jmx-manager>"
+				+ "</engine-container></node></jeus-system>");
+		Path web = Files.createDirectories(home.resolve("config/jeus/jeus_servlet_engine1"));
+		Files.writeString(web.resolve("WEBMain.xml"), "<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+				+ "<context-group><group-name>MyGroup</group-name><webserver-connection><http-listener>"
+				+ "<listener-id>http1</listener-id><port>" + httpPort + "</port><thread-pool><min>2</min><max>4</max></thread-pool>"
+				+ "</http-listener></webserver-connection></context-group></web-container>");
+
+		node.start(List.of());
+		NodeControllerStub stub = node.connect();
+		assertEquals(List.of("jeus_container1"), stub.boot(), node.output());
+		stub.disconnect();
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		if (node != null) {
+			node.close();
+		}
+	}
+
+	private static Hashtable naming() {
+		Hashtable env = new Hashtable();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+		env.put(Context.URL_PKG_PREFIXES, "jeus.jndi.jns.url");
+		env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+		return env;
+	}
+
+	private static String jvmVersion(MBeanServerConnection mbeans) throws Exception {
+		Set<ObjectName> jvms = mbeans.queryNames(new ObjectName("JEUS:j2eeType=JVM,J2EEServer=jeus_container1,*"), null);
+		assertEquals(1, jvms.size(), String.valueOf(mbeans.queryNames(null, null)));
+		return (String) mbeans.getAttribute(jvms.iterator().next(), "javaVersion");
+	}
+
+	@Test
+	void jmxClientsOverBothConnectorsListTheContainersMBeansAndReadItsJvm() throws Exception {
+		Hashtable env = naming();
+		env.put(JMXConnector.CREDENTIALS, new String[] {"administrator", "jeusadmin"});
+		try (JMXConnector rmi = JMXConnectorFactory.connect(
+				new JMXServiceURL("service:jmx:rmi://127.0.0.1:" + rmiPort + "/jndi/rmiconnector"), env)) {
+			assertEquals(System.getProperty("java.version"), jvmVersion(rmi.getMBeanServerConnection()));
+		}
+		JMXConnector jeusmp = (JMXConnector) new InitialContext(naming()).lookup("mgmt/rmbs/jeus_container1");
+		jeusmp.connect();
+		try {
+			assertEquals(System.getProperty("java.version"), jvmVersion(jeusmp.getMBeanServerConnection()));
+		} finally {
+			jeusmp.close();
+		}
+	}
+
+	@Test
+	void htmlAdaptorAnswersWithItsMBeanList() throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + htmlPort + "/").openConnection();
+		assertEquals(200, c.getResponseCode());
+		try (InputStream in = c.getInputStream()) {
+			String page = new String(in.readAllBytes());
+			assertTrue(page.contains("j2eeType=JVM"), page);
+		}
+	}
+
+	/** the node's manager MBean, read by the administrator logged in here */
+	@Test
+	void jeusManagerIsRunningSinceItsStartTime() throws Exception {
+		SecurityUtil.installClientSecurity("127.0.0.1:" + node.basePort);
+		LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "jeusadmin"));
+		JMXConnector jeusmp = (JMXConnector) new InitialContext(naming()).lookup("mgmt/rmbs/jeus");
+		try {
+			jeusmp.connect();
+			MBeanServerConnection mbeans = jeusmp.getMBeanServerConnection();
+			ObjectName manager = mbeans.queryNames(new ObjectName("JEUS:j2eeType=JeusManager,name=jeus,*"), null)
+					.iterator().next();
+			assertEquals(1, mbeans.getAttribute(manager, "state"));
+			long start = (Long) mbeans.getAttribute(manager, "startTime");
+			assertTrue(start > 0 && start <= System.currentTimeMillis(), String.valueOf(start));
+		} finally {
+			jeusmp.close();
+			LoginService.logout();
+			SecurityInstaller.uninstallSecurity();
+		}
+	}
+
+	@Test
+	void rmiSnmpAgentStartsWithAPolicyAndAnswersAGet() throws Exception {
+		int port;
+		try (DatagramSocket probe = new DatagramSocket(0)) {
+			port = probe.getLocalPort();
+		}
+		Path policy = Files.writeString(node.home.resolve("snmp.policy"), "grant { permission java.security.AllPermission; };");
+		List<String> cmd = new ArrayList<>();
+		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+		cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
+		cmd.addAll(List.of("-cp", System.getProperty("java.class.path"), "-Djava.security.manager=allow",
+				"-Djava.security.policy=" + policy, "-Djeus.home=" + node.home,
+				"-Djava.naming.factory.initial=jeus.jndi.JNSContextFactory", "-Djava.naming.factory.url.pkgs=jeus.jndi.jns.url",
+				"-Djava.naming.provider.url=127.0.0.1:" + node.basePort,
+				"jeus.management.snmp.agent.SnmpAgentForRMIImpl", String.valueOf(port)));
+		File log = node.home.resolve("snmp.out").toFile();
+		Process agent = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log).start();
+		try {
+			String answer = "";
+			for (int i = 0; i < 40 && !answer.contains("noSuchObject"); i++) {
+				Thread.sleep(200);
+				answer = snmpGet(port, "1.3.6.1.4.1.14586.100.54.4");
+			}
+			assertTrue(answer.contains("noSuchObject"), answer + Files.readString(log.toPath()));
+		} finally {
+			agent.destroyForcibly().waitFor();
+		}
+	}
+
+	private static String snmpGet(int port, String oid) {
+		PrintStream old = System.out;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(out, true));
+		try {
+			SnmpTestClient.main(new String[] {"-a127.0.0.1", "-p" + port, "-o" + oid, "-mget", "-v1", "-sfalse"});
+		} finally {
+			System.setOut(old);
+		}
+		return out.toString();
+	}
+}
