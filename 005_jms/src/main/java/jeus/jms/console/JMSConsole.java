@@ -115,7 +115,8 @@ public class JMSConsole extends AbstractConsoleUtil {
 				env.put("java.naming.factory.url.pkgs", "jeus.jndi.jns.url");
 				env.put("java.naming.provider.url", StringUtil.getNodeNameFromContainerName(container));
 
-				utility = MEJBUtility.getMEJBUtility(env);
+				// the engine's MBeans are on the MBean server of its container, reached through the node
+				utility = MEJBUtility.getMEJBUtility(env).getRemoteMBeanServer(container);
 			} catch (Exception ex) {
 				throw new JeusRuntimeException("fail to get remote JMX connector", ex);
 			}

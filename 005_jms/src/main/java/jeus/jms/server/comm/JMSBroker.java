@@ -1,5 +1,6 @@
 package jeus.jms.server.comm;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -61,6 +62,11 @@ public class JMSBroker {
     /** readLock().attempt succeeds once the broker is started (clients may connect) */
     public BrokerLock getLock() {
         return lock;
+    }
+
+    /** the clients connected now */
+    public List getClientEntries() {
+        return new ArrayList(registry.getClientList());
     }
 
     public short getBrokerID() {

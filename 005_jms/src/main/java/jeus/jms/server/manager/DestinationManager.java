@@ -503,6 +503,12 @@ public abstract class DestinationManager implements TransactedDestination, Messa
 		return managerName;
 	}
 
+    /** the statistics counted now, the pending count brought up to date */
+    public JMSEndpointStatsImpl getStats(){
+		getPendingMessageCount();
+		return stats.getStats();
+    }
+
     public JMSEndpointStatsImpl resetMessageStats(){
 		return stats.createTemporaryStats(new JMSDestinationStatsImpl());
     }

@@ -9,6 +9,7 @@ import java.util.Vector;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 
+import javax.jms.InvalidDestinationException;
 import javax.jms.JMSException;
 import javax.management.InstanceAlreadyExistsException;
 import javax.management.ObjectName;
@@ -18,6 +19,8 @@ import javax.xml.bind.JAXBException;
 import jeus.jms.common.destination.JeusDestination;
 import jeus.jms.common.logger.JMSLevel;
 import jeus.jms.common.util.JMSExceptionFactory;
+import jeus.jms.server.JMSClientEntry;
+import jeus.jms.server.JMSRemoteClientEntry;
 import jeus.jms.server.JMSServer;
 import jeus.jms.server.comm.JMSBroker;
 import jeus.jms.server.config.ConnectionFactoryUtil;
@@ -32,6 +35,7 @@ import jeus.jms.server.manager.StorageManager;
 import jeus.jms.server.manager.SubscriptionUtil;
 import jeus.jms.server.manager.TakeoverExecutor;
 import jeus.jms.server.manager.ThreadPoolManager;
+import jeus.jms.server.mbean.stats.JMSEndpointStatsImpl;
 import jeus.jms.server.mbean.stats.JMSStatsImpl;
 import jeus.jms.server.transaction.TransactionManager;
 import jeus.management.JMXUtility;
@@ -337,6 +341,44 @@ public class JMSResource extends J2EEResource implements JMSResourceMBean
     public List getJMSSubscriptionDigest()
     {
         return SubscriptionUtil.getDigest();
+    }
+
+    public List getJMSClientEntryDigest()
+    {
+        List result = new ArrayList();
+        Iterator i = JMSBroker.getLocalBroker().getClientEntries().iterator();
+        while(i.hasNext())
+        {
+            JMSClientEntry entry = (JMSClientEntry) i.next();
+            result.add(entry + (entry instanceof JMSRemoteClientEntry ? " from " + ((JMSRemoteClientEntry) entry).getAddress() : ""));
+        }
+        return result;
+    }
+
+    public String getBrokerName()
+    {
+        return JMSBroker.getLocalBroker().getBrokerName();
+    }
+
+    public JMSEndpointStatsImpl getDestinationStats(String destinationName) throws JMSException
+    {
+        return findDestinationManager(destinationName).getStats();
+    }
+
+    /**
+     * The destination counts from now on into fresh statistics; those counted so far are returned.
+     */
+    public JMSEndpointStatsImpl resetDestinationStats(String destinationName) throws JMSException
+    {
+        return findDestinationManager(destinationName).resetMessageStats();
+    }
+
+    private DestinationManager findDestinationManager(String destinationName) throws JMSException
+    {
+        DestinationManager manager = DestinationUtil.findLocalDestinationManager(destinationName);
+        if(manager == null)
+            throw new InvalidDestinationException("destination '" + destinationName + "' does not exist");
+        return manager;
     }
 
     public void unsubscribe(String clientID, String durableName) throws JMSException

@@ -1,13 +1,18 @@
 package jeus.jms.server.mbean;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.jms.JMSException;
 import javax.management.ObjectName;
 
+import jeus.jms.server.mbean.stats.JMSEndpointStatsImpl;
 import jeus.management.j2ee.J2EEResourceMBean;
 
 /**
  * Management view of a JMS engine: the destinations and connection factories it serves can be
- * added and removed at run time.
+ * added and removed at run time; what it serves, its clients, durable subscriptions, cluster peers
+ * and statistics are read through it (jmsadmin).
  */
 public interface JMSResourceMBean extends J2EEResourceMBean {
     ObjectName addQueueDestination(String destinationName, String jndiName, String brokerName) throws JMSException;
@@ -19,4 +24,32 @@ public interface JMSResourceMBean extends J2EEResourceMBean {
     ObjectName addConnectionFactory(String type, String factoryName, String exportName, int maxThread, String clientID) throws JMSException;
 
     void removeConnectionFactory(String factoryName) throws JMSException;
+
+    String getBrokerName();
+
+    long getFreeMemory();
+
+    long getTotalMemory();
+
+    int getRunningThreadCount();
+
+    int getTotalThreadCount();
+
+    List getJMSDestinationDigest();
+
+    List getJMSConnectionFactoryDigest();
+
+    List getJMSSubscriptionDigest();
+
+    List getJMSClientEntryDigest();
+
+    ArrayList getClusterPeerInfos();
+
+    JMSEndpointStatsImpl getDestinationStats(String destinationName) throws JMSException;
+
+    JMSEndpointStatsImpl resetDestinationStats(String destinationName) throws JMSException;
+
+    long takeover(String brokerName) throws Exception;
+
+    void setStorageDebug(boolean enable, String level);
 }

@@ -19,6 +19,10 @@ public class MessageStatsProvider {
 		this.stats = stats;
 	}
 
+	public synchronized JMSEndpointStatsImpl getStats() {
+		return stats;
+	}
+
 	public void messageArrived(ServerMessage message) {
 		count(getMessageCount()).increase();
 	}

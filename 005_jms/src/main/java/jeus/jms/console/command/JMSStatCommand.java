@@ -1,0 +1,25 @@
+package jeus.jms.console.command;
+
+import java.io.PrintStream;
+
+import javax.management.MBeanServerConnection;
+
+import jeus.jms.console.JMSConsole;
+import jeus.jms.server.mbean.JMSResourceMBean;
+import jeus.util.console.Argument;
+
+/**
+ * Shows the statistics of a destination.
+ */
+public class JMSStatCommand extends JMSConsoleCommand {
+	private final Argument nameArg = new Argument("destination_name", "the destination");
+
+	public JMSStatCommand(JMSConsole console, String container, MBeanServerConnection connection) {
+		super(console, container, connection, "stat", "show the statistics of a destination");
+		registerArgument(nameArg);
+	}
+
+	protected void run(PrintStream out, JMSResourceMBean resource) throws Exception {
+		printStats(out, nameArg.getValue(), resource.getDestinationStats(nameArg.getValue()));
+	}
+}
