@@ -66,6 +66,9 @@ public class ConnectorFactory {
         if ("WebtobListener".equals(type)) {
             return new WebtobConnector(contextGroup, connDesc);
         }
+        if ("Ajp13Listener".equals(type)) {
+            return new Ajp13Connector(contextGroup, connDesc);
+        }
         if ("TCPListener".equals(type)) {
             return new TCPConnector(contextGroup, connDesc);
         }

@@ -170,8 +170,13 @@ public class HttpThreadPoolManager extends ThreadPoolManager {
         }
     }
 
+    /** a new worker for the pool; a listener speaking another protocol over its connections makes its own */
+    protected HttpRequestProcessor newWorker() {
+        return new HttpRequestProcessor(this, contextGroup);
+    }
+
     private void addWorker() {
-        HttpRequestProcessor worker = new HttpRequestProcessor(this, contextGroup);
+        HttpRequestProcessor worker = newWorker();
         if (connDesc.isKeepAlive()) {
             worker.setUseKeepAliveAlgorithm();
         } else {
