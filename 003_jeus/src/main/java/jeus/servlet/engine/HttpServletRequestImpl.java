@@ -32,6 +32,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 import jeus.servlet.deployment.descriptor.SessionCookieDescriptor;
+import jeus.sessionmanager.AbstractSessionManager;
 import jeus.sessionmanager.SessionManager;
 import jeus.sessionmanager.session.AbstractSession;
 import jeus.sessionmanager.session.HttpSessionWrapper;
@@ -529,6 +530,10 @@ public class HttpServletRequestImpl implements HttpServletRequest {
     public void postProcessSession() {
         if (accessedSession instanceof AbstractSession) {
             ((AbstractSession) accessedSession).endAccess();
+            Context ctx = getContext();
+            if (ctx != null && ctx.getSessionManager() instanceof AbstractSessionManager) {
+                ((AbstractSessionManager) ctx.getSessionManager()).endAccess(accessedSession);
+            }
         }
         accessedSession = null;
         session = null;
