@@ -22,12 +22,15 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class FrontServer {
     static final int HEADER = 96, MAGIC = 9999, REGISTER = 101, REGISTER_REPLY = 1101, REQUEST = 100,
             LAST = 1, QSIZE_FLAG = 4;
 
     private final BlockingQueue<Socket> idle = new LinkedBlockingQueue<Socket>();
+    /** the requests waiting for an idle worker */
+    private final AtomicInteger waiting = new AtomicInteger();
     private final ServerSocket http;
     private final ServerSocket[] hths;
     private int clids = 0;
@@ -127,22 +130,41 @@ public class FrontServer {
             byte[] header = new byte[HEADER];
             writeInt(header, 0, MAGIC);
             writeInt(header, 16, REQUEST);
-            writeInt(header, 20, idle.size());
             writeInt(header, 32, contentLength);
             writeInt(header, 84, fields.size() + contentLength);
 
-            Socket worker = idle.take();
-            try {
-                OutputStream wout = worker.getOutputStream();
-                wout.write(header);
-                fields.writeTo(wout);
-                wout.write(content);
-                wout.flush();
-                relay(new DataInputStream(worker.getInputStream()), client.getOutputStream());
-                idle.add(worker);
-            } catch (IOException e) {
-                worker.close();
-                throw e;
+            // a worker whose connection ended (its engine stopped) fails before any reply: the next one is tried
+            while (true) {
+                waiting.incrementAndGet();
+                Socket worker;
+                try {
+                    worker = idle.take();
+                } finally {
+                    waiting.decrementAndGet();
+                }
+                writeInt(header, 20, waiting.get());
+                DataInputStream win;
+                byte[] first = new byte[HEADER];
+                try {
+                    OutputStream wout = worker.getOutputStream();
+                    wout.write(header);
+                    fields.writeTo(wout);
+                    wout.write(content);
+                    wout.flush();
+                    win = new DataInputStream(worker.getInputStream());
+                    win.readFully(first);
+                } catch (IOException e) {
+                    worker.close();
+                    continue;
+                }
+                try {
+                    relay(first, win, client.getOutputStream());
+                    idle.add(worker);
+                } catch (IOException e) {
+                    worker.close();
+                    throw e;
+                }
+                return;
             }
         } finally {
             client.close();
@@ -150,10 +172,8 @@ public class FrontServer {
     }
 
     /** Hands the reply messages' data on to the client, up to the last message. */
-    private static void relay(DataInputStream win, OutputStream out) throws IOException {
-        byte[] h = new byte[HEADER];
+    private static void relay(byte[] h, DataInputStream win, OutputStream out) throws IOException {
         while (true) {
-            win.readFully(h);
             byte[] data = new byte[readInt(h, 84)];
             win.readFully(data);
             out.write(data);
@@ -161,6 +181,7 @@ public class FrontServer {
                 out.flush();
                 return;
             }
+            win.readFully(h);
         }
     }
 

@@ -140,6 +140,9 @@ class FrontServerConnectorJobTest {
 
 	@Test
 	void aPostThroughTheWebtobFrontServerReachesTheServletAndItsReplyComesBackWhole() throws Exception {
+		// three requests on two workers: one serves a second request on its kept connection
+		assertEquals("got 7", ask(node.basePort + 41, "GET", "/echo/e?x=7", "", null)[1]);
+		assertEquals("got 8", ask(node.basePort + 41, "GET", "/echo/e?x=8", "", null)[1]);
 		String[] reply = ask(node.basePort + 41, "POST", "/echo/e?x=1", "X-Ask: hi\r\n", body);
 		assertTrue(reply[0].contains("X-Echo: hi POST x=1"), reply[0]);
 		assertEquals(new String(body, StandardCharsets.ISO_8859_1), reply[1]);

@@ -901,9 +901,9 @@ public class HttpServletRequestImpl implements HttpServletRequest {
                 encoding = DEFAULT_CHARSET;
             }
             Map map = new LinkedHashMap();
-            parseParameters(queryString, encoding, map);
+            parseParameters(getQueryString(), encoding, map);
             String type = getContentType();
-            if ("POST".equalsIgnoreCase(method) && type != null
+            if ("POST".equalsIgnoreCase(getMethod()) && type != null
                     && type.toLowerCase(Locale.ENGLISH).startsWith("application/x-www-form-urlencoded")
                     && reader == null && inputStream != null && !inputStream.isUsed()) {
                 try {
