@@ -2,6 +2,7 @@ package jeus.security.util;
 
 import java.io.Serializable;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -37,9 +38,10 @@ public class OneToManyMap implements Serializable {
         values.add(value);
     }
 
-    /** the values of the key, or null */
+    /** the values of the key, empty when it has none */
     public synchronized Set get(Object key) {
-        return (Set) map.get(key);
+        Set values = (Set) map.get(key);
+        return values == null ? Collections.EMPTY_SET : values;
     }
 
     public synchronized Collection keys() {
