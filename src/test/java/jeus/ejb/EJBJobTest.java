@@ -39,12 +39,13 @@ class EJBJobTest {
 	private static final Map<String, String> SOURCES = Map.of(
 			"calc/Calculator.java", "package calc; public interface Calculator {"
 					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms);"
-					+ " String afterCompletion(boolean fail) throws Exception; String workArea(String key); }",
+					+ " String afterCompletion(boolean fail) throws Exception; String workArea(String key); String secured(); boolean inRole(); }",
 			"calc/CalculatorBean.java", "package calc; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Calculator.class) public class CalculatorBean implements Calculator {"
 					+ " static int timeouts; static String last = \"none\";"
 					+ " @Resource(name=\"greeting\") String greeting; @Resource SessionContext ctx;"
 					+ " public int add(int a, int b) { return a + b; }"
+					+ " public String secured() { return \"in\"; } public boolean inRole() { return ctx.isCallerInRole(\"manager\"); }"
 					+ " public String greeting() { return greeting + \"/\" + ctx.lookup(\"greeting\"); }"
 					+ " public void startTimer(long ms) { ctx.getTimerService().createTimer(ms, \"t\"); }"
 					+ " @Timeout public void timeout(Timer t) { timeouts++; }"
@@ -75,7 +76,29 @@ class EJBJobTest {
 	private static final String EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\">"
 			+ "<enterprise-beans><session><ejb-name>CalculatorBean</ejb-name>"
 			+ "<env-entry><env-entry-name>greeting</env-entry-name><env-entry-type>java.lang.String</env-entry-type>"
-			+ "<env-entry-value>hello</env-entry-value></env-entry></session></enterprise-beans></ejb-jar>";
+			+ "<env-entry-value>hello</env-entry-value></env-entry>"
+			+ "<security-role-ref><role-name>manager</role-name></security-role-ref></session></enterprise-beans>"
+			+ "<assembly-descriptor><security-role><role-name>manager</role-name></security-role><method-permission>"
+			+ "<role-name>manager</role-name><method><ejb-name>CalculatorBean</ejb-name><method-name>secured</method-name></method>"
+			+ "</method-permission></assembly-descriptor></ejb-jar>";
+
+	/** the role manager is the shipped administrator */
+	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><module-info>"
+			+ "<role-permission><principal>administrator</principal><role>manager</role></role-permission></module-info>"
+			+ "<beanlist><jeus-bean><ejb-name>CalculatorBean</ejb-name><use-access-control>true</use-access-control></jeus-bean></beanlist></jeus-ejb-dd>";
+
+	private static final String JEUS_MAIN = "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
+			+ "<engine-container><name>jeus_container1</name>"
+			// a subordinate of a transaction registers with its root before the call returns
+			+ "<command-option>-Djeus.tm.reliableRegistration=true</command-option>"
+			+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container>"
+			+ "<engine-container><name>jeus_container2</name>"
+			+ "<engine-command><type>ejb</type><name>engine2</name></engine-command></engine-container></node>"
+			+ "<application><name>calc</name><path>calc.jar</path><deployment-target><target>"
+			+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
+			+ "<application><name>front</name><path>front.jar</path><deployment-target><target>"
+			+ "<engine-container-name>jeus_container2</engine-container-name></target></deployment-target></application>"
+			+ "</jeus-system>";
 
 	private static NodeManagerProcess node;
 	private static URLClassLoader clientLoader;
@@ -104,6 +127,8 @@ class EJBJobTest {
 		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
 			out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
 			out.write(EJB_JAR.getBytes("UTF-8"));
+			out.putNextEntry(new ZipEntry("META-INF/jeus-ejb-dd.xml"));
+			out.write(JEUS_EJB_DD.getBytes("UTF-8"));
 			for (String name : new String[] {"Calculator", "CalculatorBean", "CalculatorBean$1", "Counter", "CounterBean"}) {
 				out.putNextEntry(new ZipEntry("calc/" + name + ".class"));
 				out.write(Files.readAllBytes(classes.resolve("calc/" + name + ".class")));
@@ -117,19 +142,7 @@ class EJBJobTest {
 				out.write(Files.readAllBytes(classes.resolve(name + ".class")));
 			}
 		}
-		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"),
-				"<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
-						+ "<engine-container><name>jeus_container1</name>"
-						// a subordinate of a transaction registers with its root before the call returns
-						+ "<command-option>-Djeus.tm.reliableRegistration=true</command-option>"
-						+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container>"
-						+ "<engine-container><name>jeus_container2</name>"
-						+ "<engine-command><type>ejb</type><name>engine2</name></engine-command></engine-container></node>"
-						+ "<application><name>calc</name><path>calc.jar</path><deployment-target><target>"
-						+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
-						+ "<application><name>front</name><path>front.jar</path><deployment-target><target>"
-						+ "<engine-container-name>jeus_container2</engine-container-name></target></deployment-target></application>"
-						+ "</jeus-system>");
+		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN);
 		node.start(List.of("-Djeus.security.enable=false"));
 		NodeControllerStub stub = node.connect();
 		try {
@@ -158,6 +171,10 @@ class EJBJobTest {
 	}
 
 	private static Object lookup(String name) throws Exception {
+		return lookup(ctx, name);
+	}
+
+	private static Object lookup(Context ctx, String name) throws Exception {
 		Thread.currentThread().setContextClassLoader(clientLoader);
 		long end = System.currentTimeMillis() + 60000;
 		while (true) {
@@ -201,6 +218,30 @@ class EJBJobTest {
 		Object calc = lookup("CalculatorBean");
 		assertEquals(5, call(calc, "add", 2, 3));
 		assertEquals("hello/hello", call(calc, "greeting"));
+	}
+
+	/** a node with security on: the anonymous caller lacks the role manager that secured needs */
+	@Test
+	void callerWithoutTheMethodPermissionIsRefusedAndIsCallerInRoleAnswers() throws Exception {
+		try (NodeManagerProcess secured = new NodeManagerProcess()) {
+			Path apps = Files.createDirectories(secured.home.resolve("webhome/app_home"));
+			Files.copy(node.home.resolve("webhome/app_home/calc.jar"), apps.resolve("calc.jar"));
+			Files.writeString(secured.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN.replaceAll("<engine-container><name>jeus_container2.*</node>", "</node>")
+					.replaceAll("<application><name>front.*</application>", ""));
+			secured.start(List.of());
+			NodeControllerStub stub = secured.connect();
+			try {
+				assertNotNull(stub.boot(), secured.output());
+			} finally {
+				stub.disconnect();
+			}
+			Hashtable<String, String> env = new Hashtable<>();
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+			env.put(Context.PROVIDER_URL, "127.0.0.1:" + secured.basePort);
+			Object calc = lookup(new InitialContext(env), "CalculatorBean");
+			assertEquals(false, call(calc, "inRole"));
+			assertThrows(javax.ejb.EJBAccessException.class, () -> call(calc, "secured"));
+		}
 	}
 
 	@Test

@@ -99,6 +99,7 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
         EjbRuntimeDDFile ejbDDFile = new EjbRuntimeDDFile();
         JeusEjbDdType ejbDD = ejbDDFile.existsDescriptorFile(root) ? (JeusEjbDdType) ejbDDFile.getDeploymentDescriptor(root)
                 : ObjectFactoryHelper.getJeusDDObjectFactory().createJeusEjbDdType();
+        ejbDD.fillDefault();
         ArchiveArrayClassLoader loader = ArchiveArrayClassLoader.createClassLoader(new AbstractArchive[] {root},
                 EngineContainer.rootClassLoader != null ? EngineContainer.rootClassLoader : getClass().getClassLoader(),
                 isIsolatedClassloading, myNameString);
