@@ -4,7 +4,8 @@
  * CLH port), takes the workers' registrations on that CLH port, sends service calls to a worker
  * and reads the reply messages back to the last one, pings the listener (203) over the manager
  * link, tells it the manager goes down (108, answering its unregister 102 with 1102), and answers
- * a recovery query (173) with the decision set for each global id. All messages use the layout of
+ * the recovery query (173) a worker with an XA resource sends after its registration with the
+ * decision set for each global id. All messages use the layout of
  * jeus.servlet.engine.io.TmaxHeader.
  */
 package tpmonitor;
@@ -17,9 +18,12 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -38,10 +42,10 @@ public class TpManagerStandIn implements AutoCloseable {
     private volatile Socket link;
     private final BlockingQueue<Integer> linkReplies = new LinkedBlockingQueue<>();
     private final BlockingQueue<Socket> workers = new LinkedBlockingQueue<>();
+    /** every connection taken, closed when the manager goes */
+    private final Set<Socket> connections = ConcurrentHashMap.newKeySet();
     /** recovery decisions by the first 8 bytes of the global id, in hex */
     private final Map<String, Integer> decisions = new HashMap<>();
-    /** the global ids (hex) the last recovery query asked about */
-    public final BlockingQueue<String> recoveryAsked = new LinkedBlockingQueue<>();
     private volatile boolean closed;
 
     public TpManagerStandIn(TmaxHeader layout, int cpcCount) throws IOException {
@@ -75,6 +79,7 @@ public class TpManagerStandIn implements AutoCloseable {
         while (!closed) {
             try {
                 Socket s = manager.accept();
+                connections.add(s);
                 daemon(() -> serveLink(s));
             } catch (IOException e) {
                 return;
@@ -126,6 +131,7 @@ public class TpManagerStandIn implements AutoCloseable {
         while (!closed) {
             try {
                 Socket s = clh.accept();
+                connections.add(s);
                 daemon(() -> registerWorker(s));
             } catch (IOException e) {
                 return;
@@ -144,6 +150,19 @@ public class TpManagerStandIn implements AutoCloseable {
             OutputStream out = s.getOutputStream();
             out.write(TmaxUtil.makeHeader(layout, 1101));
             out.flush();
+            if (TmaxUtil.readInt(h, layout.SVCIFLAGS_OFFSET()) == 1) {
+                // a worker with an XA resource sends its in-doubt branches first, if it has any
+                s.setSoTimeout(2000);
+                try {
+                    byte[] q = TmaxUtil.recvHeader(layout, in);
+                    if (TmaxUtil.readInt(q, layout.MSGTYPE_OFFSET()) == 173) {
+                        answerRecovery(out, q, TmaxUtil.recvData(in, TmaxUtil.readInt(q, layout.SVCILEN_OFFSET())));
+                    }
+                } catch (SocketTimeoutException e) {
+                    // none
+                }
+                s.setSoTimeout(0);
+            }
             workers.add(s);
         } catch (IOException e) {
             try {
@@ -180,7 +199,7 @@ public class TpManagerStandIn implements AutoCloseable {
 
     /**
      * Calls a service on a registered worker and returns the data of its reply messages, up to
-     * the last one. A recovery query the worker sends first is answered on the way.
+     * the last one.
      */
     public byte[] call(String service, byte[] data, long timeoutMillis) throws IOException, InterruptedException {
         Socket s = workers.poll(timeoutMillis, TimeUnit.MILLISECONDS);
@@ -202,10 +221,6 @@ public class TpManagerStandIn implements AutoCloseable {
             byte[] r = TmaxUtil.recvHeader(layout, in);
             int type = TmaxUtil.readInt(r, layout.MSGTYPE_OFFSET());
             byte[] body = TmaxUtil.recvData(in, TmaxUtil.readInt(r, layout.SVCILEN_OFFSET()));
-            if (type == 173) {
-                answerRecovery(out, r, body);
-                continue;
-            }
             if (type != TmaxOutputStream.REPLY) {
                 throw new IOException("unexpected reply type " + type);
             }
@@ -226,7 +241,6 @@ public class TpManagerStandIn implements AutoCloseable {
             byte[] head = new byte[8];
             System.arraycopy(body, i * 20 + 4, head, 0, 8);
             String key = TmaxUtil.byteArrayToHexString(head);
-            recoveryAsked.add(key);
             Integer decision;
             synchronized (this) {
                 decision = decisions.get(key);
@@ -243,16 +257,12 @@ public class TpManagerStandIn implements AutoCloseable {
 
     public void close() {
         closed = true;
-        for (Object o : new Object[] { manager, clh, link }) {
-            try {
-                if (o != null) {
-                    ((java.io.Closeable) o).close();
-                }
-            } catch (IOException e) {
-            }
+        try {
+            manager.close();
+            clh.close();
+        } catch (IOException e) {
         }
-        Socket s;
-        while ((s = workers.poll()) != null) {
+        for (Socket s : connections) {
             try {
                 s.close();
             } catch (IOException e) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
@@ -26,7 +27,8 @@ import tpmonitor.TpManagerStandIn;
 /**
  * A Tmax listener in a container the node manager boots, registered with the stand-in TP
  * monitor manager on loopback (and a second one as its backup): service calls reach a servlet
- * of a web module and their replies come back whole, pings are answered, and with the first
+ * of a web module and their replies come back whole, pings are answered, the in-doubt branches of
+ * the listener's XA resource end as the manager answers, and with the first
  * manager gone the listener registers with the backup.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -53,10 +55,34 @@ class TmaxListenerJobTest {
 				+ "  String in = new String(q.getInputStream().readAllBytes()); java.io.PrintWriter w = r.getWriter();"
 				+ "  w.print(q.getMethod() + \" \" + q.getRequestURI() + \" \" + in + \":\");"
 				+ "  for (int i = 0; i < 20000; i++) w.print(i % 10); } }");
+		// a resource manager's in-doubt branches, kept in a file as a stopped container left them
+		Files.writeString(src.resolve("Branches.java"), "package tp; import javax.transaction.xa.*; import java.nio.file.*; import java.util.*;"
+				+ " public class Branches implements XAResource { static final Path DIR = Paths.get(\"" + home + "\");"
+				+ " public Branches(jeus.servlet.deployment.descriptor.ConnectionDescriptor d) {}"
+				+ " public Xid[] recover(int flag) throws XAException { try { List<Xid> l = new ArrayList<>();"
+				+ "  for (String line : Files.readAllLines(DIR.resolve(\"indoubt\"))) { String[] p = line.split(\":\");"
+				+ "   byte[] g = HexFormat.of().parseHex(p[0]), b = HexFormat.of().parseHex(p[1]); l.add(new Xid() {"
+				+ "    public int getFormatId() { return 1; } public byte[] getGlobalTransactionId() { return g; }"
+				+ "    public byte[] getBranchQualifier() { return b; } }); }"
+				+ "  return l.toArray(new Xid[0]); } catch (java.io.IOException e) { throw new XAException(e.toString()); } }"
+				+ " public void commit(Xid x, boolean one) throws XAException { end(x, \"commit\"); }"
+				+ " public void rollback(Xid x) throws XAException { end(x, \"rollback\"); }"
+				+ " synchronized void end(Xid x, String how) throws XAException { try {"
+				+ "  String id = HexFormat.of().formatHex(x.getGlobalTransactionId()) + \":\" + HexFormat.of().formatHex(x.getBranchQualifier());"
+				+ "  List<String> left = new ArrayList<>(Files.readAllLines(DIR.resolve(\"indoubt\"))); left.remove(id);"
+				+ "  Files.write(DIR.resolve(\"indoubt\"), left);"
+				+ "  Files.writeString(DIR.resolve(\"outcome\"), how + \" \" + id + \"\\n\", StandardOpenOption.CREATE, StandardOpenOption.APPEND);"
+				+ "  } catch (java.io.IOException e) { throw new XAException(e.toString()); } }"
+				+ " public void end(Xid x, int f) {} public void forget(Xid x) {} public int getTransactionTimeout() { return 0; }"
+				+ " public boolean isSameRM(XAResource r) { return r == this; } public int prepare(Xid x) { return XA_OK; }"
+				+ " public boolean setTransactionTimeout(int s) { return false; } public void start(Xid x, int f) {} }");
+		Files.writeString(home.resolve("indoubt"), "0000000500000001:00000001\n0000000500000002:00000001\n");
+		primary.decide(HexFormat.of().parseHex("0000000500000001"), 113);
+		primary.decide(HexFormat.of().parseHex("0000000500000002"), 114);
 		Path classes = Files.createDirectories(home.resolve("userclasses"));
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
 				System.getProperty("java.class.path"), "-d", classes.toString(), src.resolve("Dispatch.java").toString(),
-				src.resolve("EchoServlet.java").toString()));
+				src.resolve("EchoServlet.java").toString(), src.resolve("Branches.java").toString()));
 		Path war = Files.createDirectories(home.resolve("apps")).resolve("tp.war");
 		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(war))) {
 			jar.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
@@ -81,8 +107,9 @@ class TmaxListenerJobTest {
 				+ "<listener-id>tmax1</listener-id><port>" + primary.getPort() + "</port>"
 				+ "<thread-pool><min>1</min><max>2</max></thread-pool><reconnect-timeout>1000</reconnect-timeout>"
 				+ "<tmax-address>127.0.0.1</tmax-address><tmax-version>3X</tmax-version>"
-				+ "<server-group-name>svg1</server-group-name><server-name>svr1</server-name>"
-				+ "<tmax-backup-address>127.0.0.1</tmax-backup-address><tmax-backup-port>" + backup.getPort() + "</tmax-backup-port>"
+				+ "<xaresource-class>tp.Branches</xaresource-class><server-group-name>svg1</server-group-name>"
+				+ "<server-name>svr1</server-name><tmax-backup-address>127.0.0.1</tmax-backup-address>"
+				+ "<tmax-backup-port>" + backup.getPort() + "</tmax-backup-port>"
 				+ "<dispatcher-config-class>tp.Dispatch</dispatcher-config-class>"
 				+ "</tmax-listener></webserver-connection></context-group></web-container>");
 
@@ -120,6 +147,14 @@ class TmaxListenerJobTest {
 
 	@Test
 	@Order(2)
+	void theInDoubtBranchesAreCommittedOrRolledBackAsTheManagerAnswers() throws Exception {
+		assertEquals("commit 0000000500000001:00000001\nrollback 0000000500000002:00000001\n",
+				Files.readString(node.home.resolve("outcome")), node.output());
+		assertEquals("", Files.readString(node.home.resolve("indoubt")));
+	}
+
+	@Test
+	@Order(3)
 	void withTheManagerGoneTheListenerRegistersWithTheBackup() throws Exception {
 		primary.close();
 		assertEquals(expected("again"), new String(backup.call("tp/echo", "again".getBytes(), 60000)), node.output());

@@ -1,5 +1,9 @@
 package jeus.servlet.engine;
 
+import java.io.IOException;
+import java.util.Vector;
+import java.util.logging.Level;
+
 import jeus.servlet.connection.TmaxConnector;
 import jeus.servlet.deployment.StartingException;
 import jeus.servlet.deployment.descriptor.ConnectionDescriptor;
@@ -37,10 +41,31 @@ public class TmaxThreadPoolManager extends ThreadPoolManager {
         int port = connector.getClhPort(clhId);
         int count = workerCount();
         for (int i = threadPool.size(); i < count; i++) {
-            RequestProcessor worker = new TmaxRequestProcessor(this, contextGroup, connector.getDispatcherConfig(),
+            TmaxRequestProcessor worker = new TmaxRequestProcessor(this, contextGroup, connector.getDispatcherConfig(),
                     port, i);
+            if (i == 0) {
+                recover(worker);
+            }
             threadPool.addElement(worker);
             worker.start();
+        }
+    }
+
+    /**
+     * The in-doubt branches the connector found for this CLH at registration go to the server over
+     * the first worker's connection, before it serves requests; the server's answer commits or
+     * rolls back each.
+     */
+    private void recover(TmaxRequestProcessor worker) {
+        Vector xids = connector.getXidVector();
+        if (!connector.isRecover() || xids.size() <= clhId || ((Vector) xids.get(clhId)).isEmpty()) {
+            return;
+        }
+        try {
+            worker.recover((Vector) xids.get(clhId));
+            ((Vector) xids.get(clhId)).clear();
+        } catch (IOException | RuntimeException e) {
+            logger.log(Level.WARNING, threadPoolId + ": recovery failed", e);
         }
     }
 

@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.Socket;
 
 import jeus.servlet.engine.ContextGroup;
@@ -37,6 +38,12 @@ public class TmaxServletRequestImpl extends HttpServletRequestImpl {
         tmaxSocket = socket;
     }
 
+    /** The next request on the connection keeps it. */
+    public void copySocket(HttpServletRequestImpl other) {
+        super.copySocket(other);
+        tmaxSocket = ((TmaxServletRequestImpl) other).tmaxSocket;
+    }
+
     private TmaxHeader layout() {
         return ((TmaxThreadPoolManager) poolManager).getTmaxHeader();
     }
@@ -52,8 +59,10 @@ public class TmaxServletRequestImpl extends HttpServletRequestImpl {
             tmaxSocket.setSoTimeout(readTimeout);
         }
         TmaxHeader layout = layout();
+        // the connection's stream: "in" is the last message's request after parseRequest
+        InputStream conn = tmaxSocket != null ? tmaxSocket.getInputStream() : in;
         try {
-            header = TmaxUtil.recvHeader(layout, in);
+            header = TmaxUtil.recvHeader(layout, conn);
         } catch (EOFException e) {
             return -1;
         }
@@ -65,7 +74,7 @@ public class TmaxServletRequestImpl extends HttpServletRequestImpl {
             tmaxSocket.setSoTimeout(postdataReadTimeout);
         }
         int len = TmaxUtil.readInt(header, layout.SVCILEN_OFFSET());
-        byte[] data = TmaxUtil.recvData(in, Math.max(len, 0));
+        byte[] data = TmaxUtil.recvData(conn, Math.max(len, 0));
         serviceName = readName(header, layout.SVCINAME_OFFSET(), layout.NAME_LENGTH());
 
         ByteArrayOutputStream http = new ByteArrayOutputStream(data.length + 128);
