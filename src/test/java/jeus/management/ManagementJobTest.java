@@ -202,6 +202,25 @@ class ManagementJobTest {
 		}
 	}
 
+	@Test
+	void jsr88ClientListsTheContainerAsTargetAndDistributesAWarThatAnswers() throws Exception {
+		List<String> cmd = new ArrayList<>();
+		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+		cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
+		cmd.addAll(List.of("-cp", System.getProperty("java.class.path"), "-Djeus.home=" + node.home,
+				"-Djeus.baseport=" + node.basePort, "jeus.management.Jsr88Client", "deployer:Jeus:jeus::SYSTEM_DOMAIN:client",
+				war.toString(), "http://127.0.0.1:" + httpPort + "/hello/hi"));
+		File log = node.home.resolve("jsr88.out").toFile();
+		Process client = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log).start();
+		client.waitFor(120, java.util.concurrent.TimeUnit.SECONDS);
+		client.destroyForcibly().waitFor();
+		String out = Files.readString(log.toPath());
+		for (String line : new String[] {"wrong password refused", "bad uri refused", "targets 1", "distribute completed",
+				"module 1 hello", "available 1"}) {
+			assertTrue(out.contains(line), line + " in:\n" + out + node.output());
+		}
+	}
+
 	private static String snmpGet(int port, String oid) {
 		PrintStream old = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

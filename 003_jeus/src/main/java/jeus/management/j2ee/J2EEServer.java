@@ -5,22 +5,28 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import javax.enterprise.deploy.shared.ModuleType;
 import javax.enterprise.deploy.spi.Target;
 import javax.enterprise.deploy.spi.TargetModuleID;
 import javax.management.InstanceAlreadyExistsException;
+import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
 import javax.xml.bind.JAXBElement;
 
 import jeus.deploy.JeusDeploymentManager;
+import jeus.util.VirtualDNS;
 import jeus.deploy.ModuleTypeSerializable;
 import jeus.deploy.TargetImpl;
+import jeus.deploy.TargetModuleIDImpl;
 import jeus.deploy.archivist.AbstractArchive;
 import jeus.deploy.archivist.FileArchive;
 import jeus.deploy.archivist.FileArchiveFactory;
 import jeus.deploy.archivist.JarArchiveFactory;
+import jeus.security.util.LoginUtil;
 import jeus.server.enginecontainer.EngineContainer;
 import jeus.xml.binding.jeusDD.ApplicationType;
 import jeus.xml.binding.jeusDD.ConnectorComponentType;
@@ -95,6 +101,51 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
             module.destroyMBean();
             throw e;
         }
+    }
+
+    /** the application's path under the container's deployment home, where deploy finds it */
+    public String getFTPDestination(ApplicationType application) throws IOException {
+        return new File(getAppRootArchive(null).getArchiveUri(), JeusDeploymentManager.getApplicationPath(application)).getPath();
+    }
+
+    public String getNodeName() {
+        return VirtualDNS.LOCAL_VIRTUALNAME;
+    }
+
+    public TargetModuleID[] getRunningModules(ModuleTypeSerializable type) throws Exception {
+        return modules(type, Boolean.TRUE);
+    }
+
+    public TargetModuleID[] getNonRunningModules(ModuleTypeSerializable type) throws Exception {
+        return modules(type, Boolean.FALSE);
+    }
+
+    public TargetModuleID[] getAvailableModules(ModuleTypeSerializable type) throws Exception {
+        return modules(type, null);
+    }
+
+    /** this server's module MBeans of the type: all, or those running (state 1) or not */
+    private TargetModuleID[] modules(ModuleTypeSerializable type, Boolean running) throws Exception {
+        ModuleType moduleType = type.getModuleType();
+        String j2eeType = ModuleType.WAR.equals(moduleType) ? WebModuleMBean.J2EE_TYPE
+                : ModuleType.EJB.equals(moduleType) ? EJBModuleMBean.J2EE_TYPE
+                : ModuleType.RAR.equals(moduleType) ? ResourceAdapterModuleMBean.J2EE_TYPE
+                : ModuleType.EAR.equals(moduleType) ? "J2EEApplication" : "AppClientModule";
+        List ids = new ArrayList();
+        MBeanServerConnection server = getMEJBUtility();
+        LoginUtil.loginCodeSubjectWithRuntimeException();
+        try {
+            for (Iterator i = server.queryNames(new ObjectName("JEUS:j2eeType=" + j2eeType + ",J2EEServer="
+                    + myObjectName.getKeyProperty("name") + ",*"), null).iterator(); i.hasNext();) {
+                ObjectName module = (ObjectName) i.next();
+                if (running == null || running.booleanValue() == (((Integer) server.getAttribute(module, "state")).intValue() == 1)) {
+                    ids.add(new TargetModuleIDImpl(module, getTarget()));
+                }
+            }
+        } finally {
+            LoginUtil.logoutWithRuntimeException();
+        }
+        return (TargetModuleID[]) ids.toArray(new TargetModuleID[ids.size()]);
     }
 
     private static Object component(ApplicationType appType, Class type) {

@@ -12,13 +12,22 @@ import jeus.xml.binding.jeusDD.ApplicationType;
  * An engine container of a node, as JSR-77 J2EEServer: the node manager starts and stops its
  * engines and brings it down through this interface.
  */
-public interface J2EEServerMBean extends J2EEManagedObjectMBean, EventProvider, StateManageable {
+public interface J2EEServerMBean extends J2EEManagedObjectMBean, EventProvider, StateManageable, Targetable {
     String J2EE_TYPE = "J2EEServer";
 
     /**
      * Deploys the application on this container; the module it made.
      */
     TargetModuleID deploy(ApplicationType appType) throws Exception;
+
+    /** the modules of the type on this container that are running */
+    TargetModuleID[] getRunningModules(ModuleTypeSerializable type) throws Exception;
+
+    /** the modules of the type on this container that are not running */
+    TargetModuleID[] getNonRunningModules(ModuleTypeSerializable type) throws Exception;
+
+    /** the modules of the type deployed on this container */
+    TargetModuleID[] getAvailableModules(ModuleTypeSerializable type) throws Exception;
 
     void startEngine(String engineName) throws Exception;
 
