@@ -8,12 +8,14 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
+import javax.management.j2ee.statistics.JTAStats;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.tools.ToolProvider;
@@ -24,6 +26,8 @@ import org.junit.jupiter.api.Test;
 
 import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerProcess;
+import jeus.workarea.UserWorkArea;
+import jeus.workarea.WorkAreaServiceHelper;
 
 /**
  * Session beans in a container the node manager boots: the manager runs as its own JVM from a
@@ -35,7 +39,7 @@ class EJBJobTest {
 	private static final Map<String, String> SOURCES = Map.of(
 			"calc/Calculator.java", "package calc; public interface Calculator {"
 					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms);"
-					+ " String afterCompletion(boolean fail) throws Exception; }",
+					+ " String afterCompletion(boolean fail) throws Exception; String workArea(String key); }",
 			"calc/CalculatorBean.java", "package calc; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Calculator.class) public class CalculatorBean implements Calculator {"
 					+ " static int timeouts; static String last = \"none\";"
@@ -45,6 +49,8 @@ class EJBJobTest {
 					+ " public void startTimer(long ms) { ctx.getTimerService().createTimer(ms, \"t\"); }"
 					+ " @Timeout public void timeout(Timer t) { timeouts++; }"
 					+ " public int timeouts() { return timeouts; }"
+					+ " public String workArea(String key) {"
+					+ "  return (String) jeus.workarea.WorkAreaServiceHelper.getUserWorkArea().get(key); }"
 					+ " public String afterCompletion(boolean fail) throws Exception {"
 					+ "  String before = last;"
 					+ "  jeus.transaction.TxHelper.getTransactionManager().getTransaction().registerSynchronization("
@@ -54,7 +60,17 @@ class EJBJobTest {
 			"calc/Counter.java", "package calc; public interface Counter { int increment(); void done(); }",
 			"calc/CounterBean.java", "package calc; import javax.ejb.*;"
 					+ " @Stateful @Remote(Counter.class) public class CounterBean implements Counter {"
-					+ " int count; public int increment() { return ++count; } @Remove public void done() {} }");
+					+ " int count; public int increment() { return ++count; } @Remove public void done() {} }",
+			// in the second container: its transaction goes along with its call of the calculator
+			"front/Front.java", "package front; public interface Front { String relay(boolean fail) throws Exception; }",
+			"front/FrontBean.java", "package front; import javax.ejb.*;"
+					+ " @Stateless @Remote(Front.class) public class FrontBean implements Front { static String last = \"none\";"
+					+ " public String relay(boolean fail) throws Exception { String before = last;"
+					+ "  jeus.transaction.TxHelper.getTransactionManager().getTransaction().registerSynchronization("
+					+ "   new javax.transaction.Synchronization() { public void beforeCompletion() {}"
+					+ "    public void afterCompletion(int s) { last = s == javax.transaction.Status.STATUS_COMMITTED ? \"committed\" : \"rolledback\"; } });"
+					+ "  calc.Calculator calc = (calc.Calculator) new javax.naming.InitialContext().lookup(\"CalculatorBean\");"
+					+ "  return before + \"/\" + calc.afterCompletion(fail); } }");
 
 	private static final String EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\">"
 			+ "<enterprise-beans><session><ejb-name>CalculatorBean</ejb-name>"
@@ -93,12 +109,27 @@ class EJBJobTest {
 				out.write(Files.readAllBytes(classes.resolve("calc/" + name + ".class")));
 			}
 		}
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("front.jar").toFile()))) {
+			out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+			out.write("<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"/>".getBytes("UTF-8"));
+			for (String name : new String[] {"front/Front", "front/FrontBean", "front/FrontBean$1", "calc/Calculator"}) {
+				out.putNextEntry(new ZipEntry(name + ".class"));
+				out.write(Files.readAllBytes(classes.resolve(name + ".class")));
+			}
+		}
 		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"),
 				"<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
 						+ "<engine-container><name>jeus_container1</name>"
-						+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container></node>"
+						// a subordinate of a transaction registers with its root before the call returns
+						+ "<command-option>-Djeus.tm.reliableRegistration=true</command-option>"
+						+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container>"
+						+ "<engine-container><name>jeus_container2</name>"
+						+ "<engine-command><type>ejb</type><name>engine2</name></engine-command></engine-container></node>"
 						+ "<application><name>calc</name><path>calc.jar</path><deployment-target><target>"
-						+ "<node-name>jeus</node-name></target></deployment-target></application></jeus-system>");
+						+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
+						+ "<application><name>front</name><path>front.jar</path><deployment-target><target>"
+						+ "<engine-container-name>jeus_container2</engine-container-name></target></deployment-target></application>"
+						+ "</jeus-system>");
 		node.start(List.of("-Djeus.security.enable=false"));
 		NodeControllerStub stub = node.connect();
 		try {
@@ -106,7 +137,8 @@ class EJBJobTest {
 		} finally {
 			stub.disconnect();
 		}
-		clientLoader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, EJBJobTest.class.getClassLoader());
+		clientLoader = new URLClassLoader(new URL[] {jar.toURI().toURL(), apps.resolve("front.jar").toUri().toURL()},
+				EJBJobTest.class.getClassLoader());
 		Thread.currentThread().setContextClassLoader(clientLoader);
 		Hashtable<String, String> env = new Hashtable<>();
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
@@ -172,6 +204,20 @@ class EJBJobTest {
 	}
 
 	@Test
+	void workAreaGoesAlongWithARemoteCall() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		UserWorkArea workArea = WorkAreaServiceHelper.getUserWorkArea();
+		workArea.begin("order");
+		try {
+			workArea.set("customer", "kim");
+			assertEquals("kim", call(calc, "workArea", "customer"));
+		} finally {
+			WorkAreaServiceHelper.clearUserWorkArea();
+		}
+		assertNull(call(calc, "workArea", "customer"));
+	}
+
+	@Test
 	void statefulBeanKeepsItsStatePerClientUntilRemoved() throws Exception {
 		Object one = lookup("CounterBean");
 		Object two = lookup("CounterBean");
@@ -191,6 +237,85 @@ class EJBJobTest {
 		assertThrows(javax.ejb.EJBException.class, () -> call(calc, "afterCompletion", true));
 		assertEquals("rolledback", call(calc, "afterCompletion", false));
 		assertEquals("committed", call(calc, "afterCompletion", false));
+	}
+
+	@Test
+	void jtaResourceMBeanCountsCommitsAndRollbacks() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		javax.management.remote.JMXConnector connector =
+				(javax.management.remote.JMXConnector) lookup("mgmt/rmbs/jeus_container1");
+		connector.connect();
+		try {
+			javax.management.MBeanServerConnection server = connector.getMBeanServerConnection();
+			java.util.Set<javax.management.ObjectName> names =
+					server.queryNames(new javax.management.ObjectName("*:j2eeType=JTAResource,*"), null);
+			assertEquals(1, names.size());
+			javax.management.ObjectName jta = names.iterator().next();
+			JTAStats before = (JTAStats) server.getAttribute(jta, "stats");
+			call(calc, "afterCompletion", false);
+			assertThrows(javax.ejb.EJBException.class, () -> call(calc, "afterCompletion", true));
+			JTAStats after = (JTAStats) server.getAttribute(jta, "stats");
+			assertEquals(before.getCommittedCount().getCount() + 1, after.getCommittedCount().getCount());
+			assertEquals(before.getRolledbackCount().getCount() + 1, after.getRolledbackCount().getCount());
+		} finally {
+			connector.close();
+		}
+	}
+
+	private static String txClient(String bean, String method) throws Exception {
+		Path apps = node.home.resolve("webhome/app_home");
+		Process client = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path") + File.pathSeparator + apps.resolve("calc.jar") + File.pathSeparator
+						+ apps.resolve("front.jar"),
+				TxClient.class.getName(), "127.0.0.1:" + node.basePort, bean, method).redirectErrorStream(true).start();
+		java.util.concurrent.CompletableFuture<String> out = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+			try {
+				return new String(client.getInputStream().readAllBytes());
+			} catch (java.io.IOException e) {
+				return e.toString();
+			}
+		});
+		if (!client.waitFor(60, java.util.concurrent.TimeUnit.SECONDS)) {
+			client.destroyForcibly();
+		}
+		assertEquals(0, client.waitFor(), out.get() + node.output());
+		return out.get();
+	}
+
+	@Test
+	void clientJvmTransactionCommitsAndRollsBackTheBeansWork() throws Exception {
+		String out = txClient("CalculatorBean", "afterCompletion");
+		assertTrue(out.contains("after commit committed") && out.contains("after rollback rolledback"), out);
+	}
+
+	@Test
+	void clientTransactionSpansTwoContainers() throws Exception {
+		// the bean in the second container calls the calculator in the first in the client's transaction
+		String out = txClient("FrontBean", "relay");
+		assertTrue(out.contains("after commit committed/committed") && out.contains("after rollback rolledback/rolledback"), out);
+	}
+
+	/** a client JVM: its transactions (begun by TMClient) go along with its calls of the bean */
+	public static class TxClient {
+		public static void main(String[] args) throws Exception {
+			System.setProperty("jeus.net.hostname", "127.0.0.1");
+			jeus.transaction.client.TMClient.init(null);
+			Hashtable<String, String> env = new Hashtable<>();
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+			env.put(Context.PROVIDER_URL, args[0]);
+			Object bean = new InitialContext(env).lookup(args[1]);
+			javax.transaction.UserTransaction ut = jeus.transaction.client.ClientUserTransactionImpl.userTx;
+			ut.begin();
+			call(bean, args[2], false);
+			ut.commit();
+			// each call reports how the transaction of the call before it ended
+			System.out.println("after commit " + call(bean, args[2], false));
+			ut.begin();
+			call(bean, args[2], false);
+			ut.rollback();
+			System.out.println("after rollback " + call(bean, args[2], false));
+			System.exit(0);
+		}
 	}
 
 	@Test

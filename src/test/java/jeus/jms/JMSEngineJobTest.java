@@ -196,12 +196,13 @@ class JMSEngineJobTest {
 			reader.setClientID("reader");
 			connection.start();
 			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
-			MessageConsumer a = session.createConsumer(topic);
+			MessageConsumer a = session.createConsumer(topic), own = session.createConsumer(topic, null, true);
 			BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
 			connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(topic).setMessageListener(heard::add);
 			session.createProducer(topic).send(session.createTextMessage("hello"));
 			assertEquals("hello", text(a.receive(10000)));
 			assertEquals("hello", text(heard.poll(10, TimeUnit.SECONDS)), "a listener hears it too");
+			assertNull(own.receive(500), "a noLocal subscriber does not get its connection's messages");
 			// "news" of "reader" is declared in JMSMain.xml: it kept the message
 			Session readerSession = reader.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			reader.start();
@@ -344,6 +345,7 @@ class JMSEngineJobTest {
 	@Order(8)
 	void persistentMessageSurvivesEngineRestart() throws Exception {
 		Queue queue = (Queue) lookup("jms/Q2");
+		Topic topic = (Topic) lookup("jms/T1");
 		CountDownLatch lost = new CountDownLatch(1);
 		try (Open open = new Open()) {
 			Connection connection = open.connection;
@@ -356,6 +358,12 @@ class JMSEngineJobTest {
 			Session tx = connection.createSession(true, Session.SESSION_TRANSACTED);
 			tx.createProducer(queue).send(tx.createTextMessage("rolled back"));
 			tx.rollback();
+			// a durable subscription a client made keeps what was published to it
+			try (Open other = new Open()) {
+				other.connection.setClientID("keeper");
+				other.connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createDurableSubscriber(topic, "kept").close();
+			}
+			session.createProducer(topic).send(session.createTextMessage("kept for keeper"));
 			connection.start();
 			// a receiver that goes without acknowledging gives the messages back; the next takes one
 			Session unacknowledged = connection.createSession(false, Session.CLIENT_ACKNOWLEDGE);
@@ -376,6 +384,13 @@ class JMSEngineJobTest {
 				MessageConsumer consumer = connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
 				assertEquals("kept", text(consumer.receive(10000)));
 				assertNull(consumer.receive(500), "a non-persistent message is gone with the engine");
+				try (Open other = new Open()) {
+					other.connection.setClientID("keeper");
+					other.connection.start();
+					MessageConsumer durable = other.connection.createSession(false, Session.AUTO_ACKNOWLEDGE)
+							.createDurableSubscriber(topic, "kept");
+					assertEquals("kept for keeper", text(durable.receive(10000)));
+				}
 				return;
 			} catch (javax.jms.JMSException e) {
 				if (System.currentTimeMillis() > end)

@@ -5,6 +5,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.rmi.RemoteException;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.ejb.EJBException;
 
@@ -12,6 +14,9 @@ import jeus.ejb.util.MethodUtils;
 import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
+import jeus.transaction.ContextSenderReceiver;
+import jeus.workarea.WorkAreaPropagationContext;
+import jeus.workarea.WorkAreaServiceHelper;
 
 /**
  * What is bound under the JNDI name of a remote business home: the home's stub, handed to the
@@ -72,7 +77,24 @@ public class RemoteBusinessHomeClientHandler implements Serializable {
             }
             Subject caller = SecurityInstaller.isSecurityOff() ? null : LoginService.getLatestUserSubject();
             try {
-                return handler.getHome().invoke(key, interfaceName, MethodUtils.getSignature(method), args, caller);
+                // a call in this JVM (local stub) keeps the caller's thread and its contexts
+                Map contexts = null;
+                byte[] tx = null;
+                if (handler.localStub == null) {
+                    contexts = new HashMap();
+                    Object workArea = WorkAreaServiceHelper.getPropagationContext();
+                    if (workArea != null)
+                        contexts.put(WorkAreaPropagationContext.CONTEXT_NAME, workArea);
+                    tx = ContextSenderReceiver.getPropagationContext();
+                    if (tx[0] != -1)
+                        contexts.put(BusinessHome.TX_CONTEXT, tx);
+                }
+                Object[] reply = handler.getHome().invoke(key, interfaceName, MethodUtils.getSignature(method), args,
+                        caller, contexts);
+                // a transaction the client began unspecified is the one the server began for it
+                if (tx != null && tx[0] == -2 && reply[1] != null)
+                    ContextSenderReceiver.contextPropagated((byte[]) reply[1], null);
+                return reply[0];
             } catch (RemoteException e) {
                 // a remote business interface need not declare RemoteException
                 for (Class declared : method.getExceptionTypes()) {
