@@ -2,6 +2,8 @@ package jeus.jms;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -29,11 +31,16 @@ import javax.jms.QueueBrowser;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.jms.Topic;
+import javax.management.MBeanServerConnection;
+import javax.management.remote.JMXConnector;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
 
+import jeus.jms.console.command.*;
 import jeus.server.NodeControllerStub;
+import jeus.util.console.Command;
+import jeus.util.console.JeusImproperCommanderException;
 import jeus.server.NodeManagerProcess;
 
 import org.junit.jupiter.api.AfterAll;
@@ -398,5 +405,64 @@ class JMSEngineJobTest {
 				Thread.sleep(500);
 			}
 		}
+	}
+
+	/**
+	 * jmsadmin's commands on the MBean server of the engine's container, as the console reaches
+	 * it: they list what the engine serves, make a queue a client then uses, show and reset its
+	 * statistics, and remove it again. (The console's own process is refused by the container's
+	 * connector: see the README.)
+	 */
+	@Test
+	@Order(9)
+	void jmsadminCommandsListCreateAndRemove() throws Exception {
+		JMXConnector connector = (JMXConnector) lookup("mgmt/rmbs/jeus_container1");
+		connector.connect();
+		try (Open open = new Open()) {
+			MBeanServerConnection server = connector.getMBeanServerConnection();
+			open.connection.setClientID("watcher");
+			String c = "jeus_container1";
+			assertTrue(admin(new JMSServerCommand(null, c, server)).contains("broker jeus_jms_engine1"));
+			String dests = admin(new JMSDestAllCommand(null, c, server));
+			assertTrue(dests.contains("  Q1 (queue) pending ") && dests.contains("  T1 (topic) pending "), dests);
+			assertEquals("  cf(nonxa) as jms/cf\n1 connection factories\n", admin(new JMSConfCommand(null, c, server), "cf"));
+			assertTrue(admin(new JMSEntryAllCommand(null, c, server)).matches("(?s).*JMSRemoteClient\\[\\d+\\] from .*"));
+			assertTrue(admin(new JMSDurableCommand(null, c, server), "reader", "news").startsWith("  reader:news@T1 pending "));
+			assertEquals("0 brokers in the cluster\n", admin(new JMSClusterCommand(null, c, server)));
+			assertEquals("queue QA created as jms/QA\n", admin(new JMSCreateDestCommand(null, c, server), "queue", "QA", "jms/QA"));
+			assertEquals("destination 'nothere' does not exist", admin(new JMSDestCommand(null, c, server), "nothere"));
+
+			Queue queue = (Queue) lookup("jms/QA");
+			Session session = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageProducer producer = session.createProducer(queue);
+			producer.send(session.createTextMessage("one"));
+			producer.send(session.createTextMessage("two"));
+			open.connection.start();
+			assertEquals("one", text(session.createConsumer(queue).receive(10000)));
+			session.close();
+
+			String stat = admin(new JMSRestatCommand(null, c, server), "QA");
+			assertTrue(stat.matches("statistics of QA: messages \\d+, pending \\d, expired 0, delivered 1 (?s).*statistics of QA reset\n"), stat);
+			stat = admin(new JMSStatCommand(null, c, server), "QA");
+			assertTrue(stat.startsWith("statistics of QA: messages 0, "), stat);
+			assertEquals("destination QA removed\n", admin(new JMSRemoveDestCommand(null, c, server), "QA"));
+			assertEquals("destination 'QA' does not exist", admin(new JMSRemoveDestCommand(null, c, server), "QA"));
+			Session again = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			assertThrows(InvalidDestinationException.class, () -> again.createProducer(queue).send(again.createTextMessage("gone")));
+		} finally {
+			connector.close();
+		}
+	}
+
+	/** what the command writes, or the error it gives */
+	private static String admin(Command command, String... args) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		command.setArguments(args);
+		try {
+			command.run(new PrintStream(bytes, true));
+		} catch (JeusImproperCommanderException e) {
+			return e.getMessage();
+		}
+		return bytes.toString().replace("\r\n", "\n");
 	}
 }
