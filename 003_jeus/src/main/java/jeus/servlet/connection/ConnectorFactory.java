@@ -63,6 +63,12 @@ public class ConnectorFactory {
                 throw new StartingException(wce.getMessage(), wce);
             }
         }
+        if ("WebtobListener".equals(type)) {
+            return new WebtobConnector(contextGroup, connDesc);
+        }
+        if ("Ajp13Listener".equals(type)) {
+            return new Ajp13Connector(contextGroup, connDesc);
+        }
         if ("TCPListener".equals(type)) {
             return new TCPConnector(contextGroup, connDesc);
         }

@@ -32,6 +32,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
 import jeus.servlet.deployment.descriptor.SessionCookieDescriptor;
+import jeus.sessionmanager.AbstractSessionManager;
 import jeus.sessionmanager.SessionManager;
 import jeus.sessionmanager.session.AbstractSession;
 import jeus.sessionmanager.session.HttpSessionWrapper;
@@ -529,6 +530,10 @@ public class HttpServletRequestImpl implements HttpServletRequest {
     public void postProcessSession() {
         if (accessedSession instanceof AbstractSession) {
             ((AbstractSession) accessedSession).endAccess();
+            Context ctx = getContext();
+            if (ctx != null && ctx.getSessionManager() instanceof AbstractSessionManager) {
+                ((AbstractSessionManager) ctx.getSessionManager()).endAccess(accessedSession);
+            }
         }
         accessedSession = null;
         session = null;
@@ -896,9 +901,9 @@ public class HttpServletRequestImpl implements HttpServletRequest {
                 encoding = DEFAULT_CHARSET;
             }
             Map map = new LinkedHashMap();
-            parseParameters(queryString, encoding, map);
+            parseParameters(getQueryString(), encoding, map);
             String type = getContentType();
-            if ("POST".equalsIgnoreCase(method) && type != null
+            if ("POST".equalsIgnoreCase(getMethod()) && type != null
                     && type.toLowerCase(Locale.ENGLISH).startsWith("application/x-www-form-urlencoded")
                     && reader == null && inputStream != null && !inputStream.isUsed()) {
                 try {
