@@ -49,6 +49,7 @@ class FrontServerConnectorJobTest {
 				+ " protected void doGet(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
 				+ "  r.getWriter().print(\"got \" + q.getParameter(\"x\")); }"
 				+ " protected void doPost(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
+				+ "  if (q.getHeader(\"X-Ask\") == null) { doGet(q, r); return; }"
 				+ "  r.setHeader(\"X-Echo\", q.getHeader(\"X-Ask\") + \" \" + q.getMethod() + \" \" + q.getQueryString());"
 				+ "  r.getOutputStream().write(q.getInputStream().readAllBytes()); } }");
 		Path classes = Files.createDirectories(home.resolve("classes"));
@@ -142,7 +143,8 @@ class FrontServerConnectorJobTest {
 	void aPostThroughTheWebtobFrontServerReachesTheServletAndItsReplyComesBackWhole() throws Exception {
 		// three requests on two workers: one serves a second request on its kept connection
 		assertEquals("got 7", ask(node.basePort + 41, "GET", "/echo/e?x=7", "", null)[1]);
-		assertEquals("got 8", ask(node.basePort + 41, "GET", "/echo/e?x=8", "", null)[1]);
+		assertEquals("got 8", ask(node.basePort + 41, "POST", "/echo/e", "Content-Type: application/x-www-form-urlencoded\r\n",
+				"x=8".getBytes())[1]);
 		String[] reply = ask(node.basePort + 41, "POST", "/echo/e?x=1", "X-Ask: hi\r\n", body);
 		assertTrue(reply[0].contains("X-Echo: hi POST x=1"), reply[0]);
 		assertEquals(new String(body, StandardCharsets.ISO_8859_1), reply[1]);

@@ -905,12 +905,14 @@ public class HttpServletRequestImpl implements HttpServletRequest {
             String type = getContentType();
             if ("POST".equalsIgnoreCase(getMethod()) && type != null
                     && type.toLowerCase(Locale.ENGLISH).startsWith("application/x-www-form-urlencoded")
-                    && reader == null && inputStream != null && !inputStream.isUsed()) {
+                    && reader == null && (inputStream == null || !inputStream.isUsed())) {
                 try {
+                    // a request whose content comes in a message of its own gives it by getInputStream
+                    ServletInputStream form = getInputStream();
                     ByteArrayOutputStream body = new ByteArrayOutputStream();
                     byte[] buf = new byte[4096];
                     int n;
-                    while ((n = inputStream.read(buf, 0, buf.length)) > 0) {
+                    while ((n = form.read(buf, 0, buf.length)) > 0) {
                         body.write(buf, 0, n);
                     }
                     parseParameters(new String(body.toByteArray(), DEFAULT_CHARSET), encoding, map);
