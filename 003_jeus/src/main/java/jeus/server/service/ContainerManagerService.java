@@ -64,10 +64,6 @@ import jeus.util.properties.JeusPropertyValues;
 public class ContainerManagerService extends JEUSService implements ContainerManagerServiceMBean, NotificationListener {
 
 	/**
-	 * System properties whose names start with any of these prefixes are copied onto each child
-	 * container's command line by putSystemProperty.
-	 */
-	/**
 	 * The JDK internals the server code uses, exported to it on the container's command line, as
 	 * on the node manager's.
 	 */
@@ -80,6 +76,10 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 			+ " --add-exports java.xml/com.sun.org.apache.xerces.internal.xni.parser=ALL-UNNAMED"
 			+ " --add-exports java.xml/com.sun.org.apache.xerces.internal.xs=ALL-UNNAMED";
 
+	/**
+	 * System properties whose names start with any of these prefixes are copied onto each child
+	 * container's command line by putSystemProperty.
+	 */
 	public static final String[] REPLICATE_PROPERTY_PREFIXS = StringUtil.makeArrayFromCommaString(
 			JeusManagerProperties.REPLICATE_SYSTEM_PROPERTIES, new String[] { "jeus." });
 
