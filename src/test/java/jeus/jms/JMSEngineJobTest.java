@@ -2,9 +2,10 @@ package jeus.jms;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.net.ServerSocket;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -31,17 +32,13 @@ import javax.jms.QueueBrowser;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.jms.Topic;
-import javax.management.MBeanServerConnection;
-import javax.management.remote.JMXConnector;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
 
-import jeus.jms.console.command.*;
 import jeus.server.NodeControllerStub;
-import jeus.util.console.Command;
-import jeus.util.console.JeusImproperCommanderException;
 import jeus.server.NodeManagerProcess;
+import jeus.server.service.ContainerManagerService;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -408,29 +405,24 @@ class JMSEngineJobTest {
 	}
 
 	/**
-	 * jmsadmin's commands on the MBean server of the engine's container, as the console reaches
-	 * it: they list what the engine serves, make a queue a client then uses, show and reset its
-	 * statistics, and remove it again. (The console's own process is refused by the container's
-	 * connector: see the README.)
+	 * jmsadmin, as its own JVM on the engine's container: it lists what the engine serves, makes
+	 * a queue a client then uses, shows and resets its statistics, and removes it again.
 	 */
 	@Test
 	@Order(9)
-	void jmsadminCommandsListCreateAndRemove() throws Exception {
-		JMXConnector connector = (JMXConnector) lookup("mgmt/rmbs/jeus_container1");
-		connector.connect();
+	void jmsadminListsCreatesAndRemoves() throws Exception {
 		try (Open open = new Open()) {
-			MBeanServerConnection server = connector.getMBeanServerConnection();
 			open.connection.setClientID("watcher");
-			String c = "jeus_container1";
-			assertTrue(admin(new JMSServerCommand(null, c, server)).contains("broker jeus_jms_engine1"));
-			String dests = admin(new JMSDestAllCommand(null, c, server));
-			assertTrue(dests.contains("  Q1 (queue) pending ") && dests.contains("  T1 (topic) pending "), dests);
-			assertEquals("  cf(nonxa) as jms/cf\n1 connection factories\n", admin(new JMSConfCommand(null, c, server), "cf"));
-			assertTrue(admin(new JMSEntryAllCommand(null, c, server)).matches("(?s).*JMSRemoteClient\\[\\d+\\] from .*"));
-			assertTrue(admin(new JMSDurableCommand(null, c, server), "reader", "news").startsWith("  reader:news@T1 pending "));
-			assertEquals("0 brokers in the cluster\n", admin(new JMSClusterCommand(null, c, server)));
-			assertEquals("queue QA created as jms/QA\n", admin(new JMSCreateDestCommand(null, c, server), "queue", "QA", "jms/QA"));
-			assertEquals("destination 'nothere' does not exist", admin(new JMSDestCommand(null, c, server), "nothere"));
+			String first = jmsadmin("jmsserver\ndestall\nconf cf\nentryall\ndurable reader news\ncluster\n"
+					+ "createdest queue QA jms/QA\ndest nothere\nexit\n");
+			assertTrue(first.contains("broker jeus_jms_engine1"), first);
+			assertTrue(first.contains("  Q1 (queue) pending ") && first.contains("  T1 (topic) pending "), first);
+			assertTrue(first.contains("  cf(nonxa) as jms/cf\n1 connection factories"), first);
+			assertTrue(first.matches("(?s).*JMSRemoteClient\\[\\d+\\] from .*"), first);
+			assertTrue(first.contains("  reader:news@T1 pending "), first);
+			assertTrue(first.contains("0 brokers in the cluster"), first);
+			assertTrue(first.contains("queue QA created as jms/QA"), first);
+			assertTrue(first.contains("destination 'nothere' does not exist"), first);
 
 			Queue queue = (Queue) lookup("jms/QA");
 			Session session = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
@@ -441,28 +433,31 @@ class JMSEngineJobTest {
 			assertEquals("one", text(session.createConsumer(queue).receive(10000)));
 			session.close();
 
-			String stat = admin(new JMSRestatCommand(null, c, server), "QA");
-			assertTrue(stat.matches("statistics of QA: messages \\d+, pending \\d, expired 0, delivered 1 (?s).*statistics of QA reset\n"), stat);
-			stat = admin(new JMSStatCommand(null, c, server), "QA");
-			assertTrue(stat.startsWith("statistics of QA: messages 0, "), stat);
-			assertEquals("destination QA removed\n", admin(new JMSRemoveDestCommand(null, c, server), "QA"));
-			assertEquals("destination 'QA' does not exist", admin(new JMSRemoveDestCommand(null, c, server), "QA"));
+			String second = jmsadmin("restat QA\nstat QA\nremovedest QA\nremovedest QA\nexit\n");
+			assertTrue(second.matches("(?s).*statistics of QA: messages \\d+, pending \\d, expired 0, delivered 1 .*statistics of QA reset\n"
+					+ ".*statistics of QA: messages 0, .*"), second);
+			assertTrue(second.contains("destination QA removed") && second.contains("destination 'QA' does not exist"), second);
 			Session again = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			assertThrows(InvalidDestinationException.class, () -> again.createProducer(queue).send(again.createTextMessage("gone")));
-		} finally {
-			connector.close();
 		}
 	}
 
-	/** what the command writes, or the error it gives */
-	private static String admin(Command command, String... args) throws Exception {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		command.setArguments(args);
-		try {
-			command.run(new PrintStream(bytes, true));
-		} catch (JeusImproperCommanderException e) {
-			return e.getMessage();
-		}
-		return bytes.toString().replace("\r\n", "\n");
+	/** runs jmsadmin on the engine's container with the commands on its stdin; its output */
+	private static String jmsadmin(String commands) throws Exception {
+		List<String> cmd = new ArrayList<>();
+		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+		cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
+		cmd.addAll(List.of("-cp", node.home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + node.home,
+				"-Djeus.security.enable=false", "-Djeus.baseport=" + node.basePort, "jeus.server.Bootstrapper",
+				"jeus.jms.console.JMSConsole", "jeus_container1", "-Uadministrator", "-Pjeusadmin"));
+		Path log = Files.createTempFile(node.home, "jmsadmin", ".log");
+		Process console = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+		console.getOutputStream().write(commands.getBytes());
+		console.getOutputStream().close();
+		boolean ended = console.waitFor(120, TimeUnit.SECONDS);
+		console.destroyForcibly();
+		String output = Files.readString(log).replace("\r\n", "\n");
+		assertTrue(ended && console.exitValue() == 0, output);
+		return output;
 	}
 }
