@@ -42,7 +42,7 @@ import org.junit.jupiter.api.TestMethodOrder;
  * JEUSMain.xml, the container it forks on boot, and the clients here.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
-class NodeManagerJobTest {
+public class NodeManagerJobTest {
 	static NodeManagerProcess node;
 
 	static int httpPort;
@@ -55,8 +55,21 @@ class NodeManagerJobTest {
 	@BeforeAll
 	static void startAndBoot() throws Exception {
 		node = new NodeManagerProcess();
+		httpPort = registerHello(node);
+		node.start(List.of());
+		early = node.connect();
+		NodeControllerStub stub = node.connect();
+		bootedContainers = stub.boot();
+		stub.disconnect();
+	}
+
+	/**
+	 * Registers the container jeus_container1 with a servlet engine and the web module hello
+	 * (context group MyGroup) in the node's config, before its start; the HTTP port.
+	 */
+	public static int registerHello(NodeManagerProcess node) throws Exception {
 		Path home = node.home;
-		httpPort = node.basePort + 40;
+		int httpPort = node.basePort + 40;
 
 		// a lifecycle hook and a web module, built here from sources
 		Path src = Files.createDirectories(home.resolve("src/hello"));
@@ -103,12 +116,7 @@ class NodeManagerJobTest {
 				+ "<context-group><group-name>MyGroup</group-name><webserver-connection><http-listener>"
 				+ "<listener-id>http1</listener-id><port>" + httpPort + "</port><thread-pool><min>2</min><max>4</max></thread-pool>"
 				+ "</http-listener></webserver-connection></context-group></web-container>");
-
-		node.start(List.of());
-		early = node.connect();
-		NodeControllerStub stub = node.connect();
-		bootedContainers = stub.boot();
-		stub.disconnect();
+		return httpPort;
 	}
 
 	@AfterAll
@@ -118,7 +126,7 @@ class NodeManagerJobTest {
 		}
 	}
 
-	private static String http(String method, String path, String body) throws IOException {
+	public static String http(int httpPort, String method, String path, String body) throws IOException {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + httpPort + path).openConnection();
 		c.setRequestMethod(method);
 		if (body != null) {
@@ -141,9 +149,9 @@ class NodeManagerJobTest {
 		assertEquals(List.of("jeus_container1"), bootedContainers, node.output());
 		String out = node.output();
 		assertTrue(out.contains("hook BOOT ran") && out.contains("hook READY ran"), out);
-		assertEquals("hello you helloDS", http("GET", "/hello/hi?name=you", null), out);
-		assertEquals("posted abc", http("POST", "/hello/hi", "abc"));
-		assertEquals("404", http("GET", "/nothing/here", null));
+		assertEquals("hello you helloDS", http(httpPort, "GET", "/hello/hi?name=you", null), out);
+		assertEquals("posted abc", http(httpPort, "POST", "/hello/hi", "abc"));
+		assertEquals("404", http(httpPort, "GET", "/nothing/here", null));
 	}
 
 	@Test
@@ -210,7 +218,7 @@ class NodeManagerJobTest {
 			long now = node.process().descendants().mapToLong(ProcessHandle::pid).findFirst().orElse(pid);
 			if (now != pid) {
 				try {
-					answer = http("GET", "/hello/hi?name=again", null);
+					answer = http(httpPort, "GET", "/hello/hi?name=again", null);
 					if (answer.startsWith("hello")) {
 						break;
 					}

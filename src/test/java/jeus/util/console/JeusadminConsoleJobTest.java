@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.tools.ToolProvider;
 
+import jeus.server.NodeManagerJobTest;
 import jeus.server.NodeManagerProcess;
 import jeus.server.service.ContainerManagerService;
 
@@ -60,6 +61,31 @@ class JeusadminConsoleJobTest {
             String exit = console("", 0, "-Uadministrator", "-Pjeusadmin", "jeusexit");
             assertTrue(exit.contains("jeus jeusexit successful"), exit);
             assertTrue(node.process().waitFor(30, TimeUnit.SECONDS), node.output());
+        }
+    }
+
+    /** conlist, pidlist, allenglist, applist, the web-engine commands, txlist, downcon and startcon on a booted container */
+    @Test
+    void containerCommandsOnABootedContainer() throws Exception {
+        assumeTrue(getClass().getResource("JeusadminConsole.class") != null, "JeusadminConsole is not in the build yet");
+        try (NodeManagerProcess n = new NodeManagerProcess()) {
+            node = n;
+            int http = NodeManagerJobTest.registerHello(node);
+            node.start(List.of());
+            plugin = plugin();
+            String s = console("administrator\njeusadmin\nboot\nconlist\npidlist\nallenglist\nwcstat\ntxlist\nexit\n", 0);
+            long pid = node.process().descendants().findFirst().orElseThrow().pid();
+            assertTrue(s.contains("containers of the node jeus : [jeus_container1]") && s.contains("jeus_container1 : " + pid)
+                    && s.contains("jeus_container1 : [jeus_servlet_engine1]"), s);
+            assertTrue(s.contains("hello/h on jeus_container1 : requests 0") && s.contains("jeus_container1 : 0 transactions"), s);
+            assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+
+            s = console("administrator\njeusadmin\ndowncon jeus_container1\nconlist\nexit\n", 0);
+            assertTrue(s.contains("jeus_container1 container down successful") && s.contains("containers of the node jeus : []"), s);
+            assertThrows(java.io.IOException.class, () -> NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\nstartcon jeus_container1\nconlist\nexit\n", 0);
+            assertTrue(s.contains("jeus_container1 container started successful") && s.contains("containers of the node jeus : [jeus_container1]"), s);
+            assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
         }
     }
 
