@@ -64,7 +64,7 @@ class JeusadminConsoleJobTest {
         }
     }
 
-    /** conlist, pidlist, allenglist, applist, the web-engine commands, txlist, downcon and startcon on a booted container */
+    /** conlist, pidlist, allenglist, applist, the web-engine commands, txlist, jndilist, downcon and startcon on a booted container */
     @Test
     void containerCommandsOnABootedContainer() throws Exception {
         assumeTrue(getClass().getResource("JeusadminConsole.class") != null, "JeusadminConsole is not in the build yet");
@@ -80,6 +80,14 @@ class JeusadminConsoleJobTest {
             assertTrue(s.contains("hello/h on jeus_container1 : requests 0") && s.contains("jeus_container1 : 0 transactions"), s);
             assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
 
+            s = console("administrator\njeusadmin\napplist\nwcsuspend hello\njndilist\nexit\n", 0);
+            assertTrue(s.contains("hello (WebModule) on jeus_container1 : RUNNING") && s.contains("hello of MyGroup on jeus_container1 suspended"), s);
+            assertTrue(s.contains("List of the context /") && s.contains("name : mgmt,"), s);
+            assertEquals("503", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\nwcresume hello\nexit\n", 0);
+            assertTrue(s.contains("hello of MyGroup on jeus_container1 resumed"), s);
+            assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+
             s = console("administrator\njeusadmin\ndowncon jeus_container1\nconlist\nexit\n", 0);
             assertTrue(s.contains("jeus_container1 container down successful") && s.contains("containers of the node jeus : []"), s);
             assertThrows(java.io.IOException.class, () -> NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
@@ -89,7 +97,7 @@ class JeusadminConsoleJobTest {
         }
     }
 
-    /** with security off (the naming server refuses the subject the console got from the node) */
+    /** with security off: any user */
     @Test
     void jndilistShowsWhatTheNodeBound() throws Exception {
         assumeTrue(getClass().getResource("JeusadminConsole.class") != null, "JeusadminConsole is not in the build yet");

@@ -101,7 +101,7 @@ public class SecurityInstaller {
 
     /**
      * A client or engine container: its domains log subjects in through the security server of
-     * the configuration's node.
+     * the configuration's node and take the node's stored policies.
      */
     private static void installClientDomains(Environment env) throws Exception {
         Set names = new LinkedHashSet();
@@ -116,6 +116,8 @@ public class SecurityInstaller {
                         .getDeclaredConstructor().newInstance());
             }
             domain.addService(new ClientLoginService());
+            // the node's policies, read from the same config, decide what the subjects may do here
+            domain.addService(new jeus.security.impl.aznrep.XMLPersistedDistributedMemoryAuthorizationRepositoryService());
             domains.add(domain);
         }
         createServices(domains);

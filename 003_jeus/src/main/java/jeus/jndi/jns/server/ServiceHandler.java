@@ -18,9 +18,13 @@ import jeus.jndi.jns.common.PropertyReference;
 import jeus.jndi.jns.server.repository.SearchFilter;
 import jeus.net.SocketID;
 import jeus.net.SocketStream;
+import jeus.security.base.AnonymousSubject;
+import jeus.security.base.CodeSubject;
 import jeus.security.base.Subject;
 import jeus.security.resource.ResourcePermission;
+import jeus.security.spi.AuthenticationRepositoryService;
 import jeus.security.spi.LoginService;
+import jeus.security.spi.SecurityInstaller;
 import jeus.security.spi.SecurityRuntimeException;
 import jeus.security.util.LoginUtil;
 import jeus.security.util.PermissionMaker;
@@ -374,7 +378,18 @@ public class ServiceHandler {
 		Subject propagatedSubject = Subject.deserialize(serializedSubject);
 		boolean result;
 		try {
-			LoginService.login(propagatedSubject);
+			// taken as the node controller takes a propagated subject: any but the anonymous and
+			// code subjects is looked up again in the repository (the client holds no password)
+			Subject subject = propagatedSubject;
+			if (!SecurityInstaller.isSecurityOff() && !AnonymousSubject.isAnonymous(subject) && !CodeSubject.isCode(subject)) {
+				LoginService.loginCodeSubject();
+				try {
+					subject = AuthenticationRepositoryService.getSubject(subject.getDomainName(), subject.getPrincipal().getName());
+				} finally {
+					LoginService.logout();
+				}
+			}
+			LoginService.login(subject, true);
 			result = true;
 		} catch (Exception e) {
 			sendExceptionResponse(e);
