@@ -64,7 +64,10 @@ class JeusadminConsoleJobTest {
         }
     }
 
-    /** conlist, pidlist, allenglist, applist, the web-engine commands, txlist, jndilist, downcon and startcon on a booted container */
+    /**
+     * On a booted container: conlist, pidlist, allenglist, applist, the web-engine commands, txlist,
+     * jndilist, stop/start, undeploy/deploy, downcon and startcon
+     */
     @Test
     void containerCommandsOnABootedContainer() throws Exception {
         assumeTrue(getClass().getResource("JeusadminConsole.class") != null, "JeusadminConsole is not in the build yet");
@@ -86,6 +89,22 @@ class JeusadminConsoleJobTest {
             assertEquals("503", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
             s = console("administrator\njeusadmin\nwcresume hello\nexit\n", 0);
             assertTrue(s.contains("hello of MyGroup on jeus_container1 resumed"), s);
+            assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+
+            s = console("administrator\njeusadmin\nstop hello\nexit\n", 0);
+            assertTrue(s.contains("The module hello is stopped"), s);
+            assertEquals("503", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\nstart hello\nwcsuspend\nexit\n", 0);
+            assertTrue(s.contains("The module hello is started") && s.contains("MyGroup on jeus_container1 suspended"), s);
+            assertEquals("503", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\nwcresume\nexit\n", 0);
+            assertTrue(s.contains("MyGroup on jeus_container1 resumed"), s);
+            assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\nundeploy hello\napplist\nexit\n", 0);
+            assertTrue(s.contains("The module hello is undeployed") && s.contains("0 modules"), s);
+            assertEquals("404", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\ndeploy -n hello\napplist\nexit\n", 0);
+            assertTrue(s.contains("hello (WebModule) on jeus_container1 : RUNNING"), s);
             assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
 
             s = console("administrator\njeusadmin\ndowncon jeus_container1\nconlist\nexit\n", 0);

@@ -64,6 +64,19 @@ public class WebModule extends J2EEModule implements WebModuleMBean {
         this.context = context;
     }
 
+    /** stopped, the module's servlets answer 503 until it is started again */
+    protected void preStop() throws Exception {
+        if (context != null) {
+            context.execSuspend();
+        }
+    }
+
+    protected void postStart() throws Exception {
+        if (context != null) {
+            context.execResume();
+        }
+    }
+
     /** Extracts a packed war next to it (its directory without ".war") and opens it. */
     public List extract() throws IOException {
         List opened = new ArrayList();
@@ -162,6 +175,9 @@ public class WebModule extends J2EEModule implements WebModuleMBean {
         FileArchive root = getRootArchive();
         if (root != null) {
             root.close();
+        }
+        if (context != null) {
+            context.getVirtualHost().getContextGroup().undeployContext(context.getContextName());
         }
         context = null;
     }

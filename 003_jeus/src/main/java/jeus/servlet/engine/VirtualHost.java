@@ -77,6 +77,9 @@ public class VirtualHost {
             }
         }
         Context context = new Context(this, ctxDesc);
+        if (webModule != null) {
+            webModule.setContext(context);
+        }
         contextGroup.registerContextName(ctxDesc.getContextName(), context);
         try {
             context.init(configByXML, null, policy, classLoader, webModule);

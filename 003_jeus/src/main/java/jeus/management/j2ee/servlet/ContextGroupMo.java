@@ -62,6 +62,19 @@ public class ContextGroupMo extends J2EEManagedObjectSupport implements ContextG
         }
     }
 
+    /** suspended (stopped), the group's contexts answer 503 until it is resumed (started) */
+    protected void preStop() throws Exception {
+        for (java.util.Enumeration e = target.getContexts(); e.hasMoreElements();) {
+            ((Context) e.nextElement()).execSuspend();
+        }
+    }
+
+    protected void postStart() throws Exception {
+        for (java.util.Enumeration e = target.getContexts(); e.hasMoreElements();) {
+            ((Context) e.nextElement()).execResume();
+        }
+    }
+
     public String[] getcontextNames() {
         return (String[]) webModules.keySet().toArray(new String[0]);
     }
