@@ -3,6 +3,9 @@ package jeus.jms;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.net.ServerSocket;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
@@ -35,6 +38,7 @@ import javax.naming.NameNotFoundException;
 
 import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerProcess;
+import jeus.server.service.ContainerManagerService;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -398,5 +402,62 @@ class JMSEngineJobTest {
 				Thread.sleep(500);
 			}
 		}
+	}
+
+	/**
+	 * jmsadmin, as its own JVM on the engine's container: it lists what the engine serves, makes
+	 * a queue a client then uses, shows and resets its statistics, and removes it again.
+	 */
+	@Test
+	@Order(9)
+	void jmsadminListsCreatesAndRemoves() throws Exception {
+		try (Open open = new Open()) {
+			open.connection.setClientID("watcher");
+			String first = jmsadmin("jmsserver\ndestall\nconf cf\nentryall\ndurable reader news\ncluster\n"
+					+ "createdest queue QA jms/QA\ndest nothere\nexit\n");
+			assertTrue(first.contains("broker jeus_jms_engine1"), first);
+			assertTrue(first.contains("  Q1 (queue) pending ") && first.contains("  T1 (topic) pending "), first);
+			assertTrue(first.contains("  cf(nonxa) as jms/cf\n1 connection factories"), first);
+			assertTrue(first.matches("(?s).*JMSRemoteClient\\[\\d+\\] from .*"), first);
+			assertTrue(first.contains("  reader:news@T1 pending "), first);
+			assertTrue(first.contains("0 brokers in the cluster"), first);
+			assertTrue(first.contains("queue QA created as jms/QA"), first);
+			assertTrue(first.contains("destination 'nothere' does not exist"), first);
+
+			Queue queue = (Queue) lookup("jms/QA");
+			Session session = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageProducer producer = session.createProducer(queue);
+			producer.send(session.createTextMessage("one"));
+			producer.send(session.createTextMessage("two"));
+			open.connection.start();
+			assertEquals("one", text(session.createConsumer(queue).receive(10000)));
+			session.close();
+
+			String second = jmsadmin("restat QA\nstat QA\nremovedest QA\nremovedest QA\nexit\n");
+			assertTrue(second.matches("(?s).*statistics of QA: messages \\d+, pending \\d, expired 0, delivered 1 .*statistics of QA reset\n"
+					+ ".*statistics of QA: messages 0, .*"), second);
+			assertTrue(second.contains("destination QA removed") && second.contains("destination 'QA' does not exist"), second);
+			Session again = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			assertThrows(InvalidDestinationException.class, () -> again.createProducer(queue).send(again.createTextMessage("gone")));
+		}
+	}
+
+	/** runs jmsadmin on the engine's container with the commands on its stdin; its output */
+	private static String jmsadmin(String commands) throws Exception {
+		List<String> cmd = new ArrayList<>();
+		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+		cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
+		cmd.addAll(List.of("-cp", node.home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + node.home,
+				"-Djeus.security.enable=false", "-Djeus.baseport=" + node.basePort, "jeus.server.Bootstrapper",
+				"jeus.jms.console.JMSConsole", "jeus_container1", "-Uadministrator", "-Pjeusadmin"));
+		Path log = Files.createTempFile(node.home, "jmsadmin", ".log");
+		Process console = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+		console.getOutputStream().write(commands.getBytes());
+		console.getOutputStream().close();
+		boolean ended = console.waitFor(120, TimeUnit.SECONDS);
+		console.destroyForcibly();
+		String output = Files.readString(log).replace("\r\n", "\n");
+		assertTrue(ended && console.exitValue() == 0, output);
+		return output;
 	}
 }
