@@ -83,8 +83,9 @@ class JeusadminConsoleJobTest {
             assertTrue(s.contains("hello/h on jeus_container1 : requests 0") && s.contains("jeus_container1 : 0 transactions"), s);
             assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
 
-            s = console("administrator\njeusadmin\napplist\nwcsuspend hello\njndilist\nexit\n", 0);
+            s = console("administrator\njeusadmin\napplist\nwcinfo\nwcsuspend hello\njndilist\nexit\n", 0);
             assertTrue(s.contains("hello (WebModule) on jeus_container1 : RUNNING") && s.contains("hello of MyGroup on jeus_container1 suspended"), s);
+            assertTrue(s.contains("MyGroup on jeus_container1 (RUNNING) : [hello]"), s);
             assertTrue(s.contains("List of the context /") && s.contains("name : mgmt,"), s);
             assertEquals("503", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
             s = console("administrator\njeusadmin\nwcresume hello\nexit\n", 0);

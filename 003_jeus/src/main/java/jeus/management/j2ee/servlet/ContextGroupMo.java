@@ -75,8 +75,13 @@ public class ContextGroupMo extends J2EEManagedObjectSupport implements ContextG
         }
     }
 
+    /** the group's contexts, those deployed into it too (their modules are not children here) */
     public String[] getcontextNames() {
-        return (String[]) webModules.keySet().toArray(new String[0]);
+        List names = new ArrayList();
+        for (java.util.Enumeration e = target.getContexts(); e.hasMoreElements();) {
+            names.add(((Context) e.nextElement()).getContextName());
+        }
+        return (String[]) names.toArray(new String[0]);
     }
 
     /**
