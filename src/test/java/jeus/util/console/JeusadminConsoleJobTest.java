@@ -66,7 +66,7 @@ class JeusadminConsoleJobTest {
 
     /**
      * On a booted container: conlist, pidlist, allenglist, applist, the web-engine commands, txlist,
-     * jndilist, stop/start, undeploy/deploy, downcon and startcon
+     * jndilist, stop/start, undeploy/deploy, reload, downcon and startcon
      */
     @Test
     void containerCommandsOnABootedContainer() throws Exception {
@@ -104,8 +104,8 @@ class JeusadminConsoleJobTest {
             s = console("administrator\njeusadmin\nundeploy hello\napplist\nexit\n", 0);
             assertTrue(s.contains("The module hello is undeployed") && s.contains("0 modules"), s);
             assertEquals("404", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
-            s = console("administrator\njeusadmin\ndeploy -n hello\napplist\nexit\n", 0);
-            assertTrue(s.contains("hello (WebModule) on jeus_container1 : RUNNING"), s);
+            s = console("administrator\njeusadmin\ndeploy -n hello\napplist\nreload hello\nexit\n", 0);
+            assertTrue(s.contains("hello (WebModule) on jeus_container1 : RUNNING") && s.contains("The module hello is reloaded"), s);
             assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
 
             s = console("administrator\njeusadmin\ndowncon jeus_container1\nconlist\nexit\n", 0);
