@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.tools.ToolProvider;
 
+import jeus.server.NodeManagerJobTest;
 import jeus.server.NodeManagerProcess;
 import jeus.server.service.ContainerManagerService;
 
@@ -63,7 +64,60 @@ class JeusadminConsoleJobTest {
         }
     }
 
-    /** with security off (the naming server refuses the subject the console got from the node) */
+    /**
+     * On a booted container: conlist, pidlist, allenglist, applist, the web-engine commands, txlist,
+     * jndilist, stop/start, undeploy/deploy, reload, downcon and startcon
+     */
+    @Test
+    void containerCommandsOnABootedContainer() throws Exception {
+        assumeTrue(getClass().getResource("JeusadminConsole.class") != null, "JeusadminConsole is not in the build yet");
+        try (NodeManagerProcess n = new NodeManagerProcess()) {
+            node = n;
+            int http = NodeManagerJobTest.registerHello(node);
+            node.start(List.of());
+            plugin = plugin();
+            String s = console("administrator\njeusadmin\nboot\nconlist\npidlist\nallenglist\nwcstat\ntxlist\nexit\n", 0);
+            long pid = node.process().descendants().findFirst().orElseThrow().pid();
+            assertTrue(s.contains("containers of the node jeus : [jeus_container1]") && s.contains("jeus_container1 : " + pid)
+                    && s.contains("jeus_container1 : [jeus_servlet_engine1]"), s);
+            assertTrue(s.contains("hello/h on jeus_container1 : requests 0") && s.contains("jeus_container1 : 0 transactions"), s);
+            assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+
+            s = console("administrator\njeusadmin\napplist\nwcinfo\nwcsuspend hello\njndilist\nexit\n", 0);
+            assertTrue(s.contains("hello (WebModule) on jeus_container1 : RUNNING") && s.contains("hello of MyGroup on jeus_container1 suspended"), s);
+            assertTrue(s.contains("MyGroup on jeus_container1 (RUNNING) : [hello]"), s);
+            assertTrue(s.contains("List of the context /") && s.contains("name : mgmt,"), s);
+            assertEquals("503", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\nwcresume hello\nexit\n", 0);
+            assertTrue(s.contains("hello of MyGroup on jeus_container1 resumed"), s);
+            assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+
+            s = console("administrator\njeusadmin\nstop hello\nexit\n", 0);
+            assertTrue(s.contains("The module hello is stopped"), s);
+            assertEquals("503", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\nstart hello\nwcsuspend\nexit\n", 0);
+            assertTrue(s.contains("The module hello is started") && s.contains("MyGroup on jeus_container1 suspended"), s);
+            assertEquals("503", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\nwcresume\nexit\n", 0);
+            assertTrue(s.contains("MyGroup on jeus_container1 resumed"), s);
+            assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\nundeploy hello\napplist\nexit\n", 0);
+            assertTrue(s.contains("The module hello is undeployed") && s.contains("0 modules"), s);
+            assertEquals("404", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\ndeploy -n hello\napplist\nreload hello\nexit\n", 0);
+            assertTrue(s.contains("hello (WebModule) on jeus_container1 : RUNNING") && s.contains("The module hello is reloaded"), s);
+            assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+
+            s = console("administrator\njeusadmin\ndowncon jeus_container1\nconlist\nexit\n", 0);
+            assertTrue(s.contains("jeus_container1 container down successful") && s.contains("containers of the node jeus : []"), s);
+            assertThrows(java.io.IOException.class, () -> NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\nstartcon jeus_container1\nconlist\nexit\n", 0);
+            assertTrue(s.contains("jeus_container1 container started successful") && s.contains("containers of the node jeus : [jeus_container1]"), s);
+            assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+        }
+    }
+
+    /** with security off: any user */
     @Test
     void jndilistShowsWhatTheNodeBound() throws Exception {
         assumeTrue(getClass().getResource("JeusadminConsole.class") != null, "JeusadminConsole is not in the build yet");

@@ -62,8 +62,26 @@ public class ContextGroupMo extends J2EEManagedObjectSupport implements ContextG
         }
     }
 
+    /** suspended (stopped), the group's contexts answer 503 until it is resumed (started) */
+    protected void preStop() throws Exception {
+        for (java.util.Enumeration e = target.getContexts(); e.hasMoreElements();) {
+            ((Context) e.nextElement()).execSuspend();
+        }
+    }
+
+    protected void postStart() throws Exception {
+        for (java.util.Enumeration e = target.getContexts(); e.hasMoreElements();) {
+            ((Context) e.nextElement()).execResume();
+        }
+    }
+
+    /** the group's contexts, those deployed into it too (their modules are not children here) */
     public String[] getcontextNames() {
-        return (String[]) webModules.keySet().toArray(new String[0]);
+        List names = new ArrayList();
+        for (java.util.Enumeration e = target.getContexts(); e.hasMoreElements();) {
+            names.add(((Context) e.nextElement()).getContextName());
+        }
+        return (String[]) names.toArray(new String[0]);
     }
 
     /**
