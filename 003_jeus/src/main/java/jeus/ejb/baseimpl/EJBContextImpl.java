@@ -9,12 +9,16 @@ import javax.ejb.TimerService;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.security.jacc.EJBRoleRefPermission;
+import javax.transaction.Status;
+import javax.transaction.SystemException;
+import javax.transaction.UserTransaction;
 
 import jeus.ejb.BeanContainer;
 import jeus.ejb.EJBLoggers;
 import jeus.ejb.container.AbstractContainer;
 import jeus.ejb.container.TimerServiceImpl;
 import jeus.security.container.ejb.EJBSecurity;
+import jeus.transaction.TxHelper;
 import jeus.util.logging.JeusLogger;
 
 /**
@@ -54,6 +58,41 @@ public abstract class EJBContextImpl implements EJBContext {
 			iae.initCause(e);
 			throw iae;
 		}
+	}
+
+	/** whether the bean demarcates its transactions itself */
+	protected abstract boolean isBeanManagedTx();
+
+	public UserTransaction getUserTransaction() {
+		if (!isBeanManagedTx())
+			throw new IllegalStateException("the bean " + container.getEJBId() + " has container-managed transactions");
+		return TxHelper.getUserTransaction();
+	}
+
+	public void setRollbackOnly() {
+		checkContainerManagedTx();
+		try {
+			TxHelper.getTransactionManager().setRollbackOnly();
+		} catch (SystemException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public boolean getRollbackOnly() {
+		checkContainerManagedTx();
+		try {
+			int status = TxHelper.getTransactionManager().getStatus();
+			if (status == Status.STATUS_NO_TRANSACTION)
+				throw new IllegalStateException("no transaction");
+			return status == Status.STATUS_MARKED_ROLLBACK;
+		} catch (SystemException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private void checkContainerManagedTx() {
+		if (isBeanManagedTx())
+			throw new IllegalStateException("the bean " + container.getEJBId() + " has bean-managed transactions");
 	}
 
 	/** @deprecated the environment is read with lookup */

@@ -8,13 +8,9 @@ import javax.ejb.EJBLocalObject;
 import javax.ejb.EJBObject;
 import javax.ejb.SessionContext;
 import javax.ejb.TimerService;
-import javax.transaction.Status;
-import javax.transaction.SystemException;
-import javax.transaction.UserTransaction;
 import javax.xml.rpc.handler.MessageContext;
 
 import jeus.ejb.container3.SessionContainer;
-import jeus.transaction.TxHelper;
 
 /**
  * The SessionContext of one session bean instance. A stateless bean's context is pooled with its
@@ -85,36 +81,8 @@ public class SessionContextImpl extends EJBContextImpl implements SessionContext
 		return home;
 	}
 
-	public UserTransaction getUserTransaction() {
-		if (!sessionContainer.getBeanInfo().isBeanManagedTx())
-			throw new IllegalStateException("the bean " + sessionContainer.getEJBId() + " has container-managed transactions");
-		return TxHelper.getUserTransaction();
-	}
-
-	public void setRollbackOnly() {
-		checkContainerManagedTx();
-		try {
-			TxHelper.getTransactionManager().setRollbackOnly();
-		} catch (SystemException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	public boolean getRollbackOnly() {
-		checkContainerManagedTx();
-		try {
-			int status = TxHelper.getTransactionManager().getStatus();
-			if (status == Status.STATUS_NO_TRANSACTION)
-				throw new IllegalStateException("no transaction");
-			return status == Status.STATUS_MARKED_ROLLBACK;
-		} catch (SystemException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private void checkContainerManagedTx() {
-		if (sessionContainer.getBeanInfo().isBeanManagedTx())
-			throw new IllegalStateException("the bean " + sessionContainer.getEJBId() + " has bean-managed transactions");
+	protected boolean isBeanManagedTx() {
+		return sessionContainer.getBeanInfo().isBeanManagedTx();
 	}
 
 	/** a stateless bean's timers; a stateful bean may have none */

@@ -3,14 +3,10 @@ package jeus.ejb.bean.context;
 import javax.ejb.EJBHome;
 import javax.ejb.EJBLocalHome;
 import javax.ejb.EnterpriseBean;
-import javax.transaction.Status;
-import javax.transaction.SystemException;
-import javax.transaction.UserTransaction;
 
 import jeus.ejb.bean.objectbase.EJBObjectImpl;
 import jeus.ejb.bean.objectbase.EJBHomeImpl;
 import jeus.ejb.container.Container;
-import jeus.transaction.TxHelper;
 import jeus.util.message.JeusMessage_EJB0;
 
 /**
@@ -64,35 +60,7 @@ public class EJBContextImpl extends jeus.ejb.baseimpl.EJBContextImpl {
 		return home;
 	}
 
-	public UserTransaction getUserTransaction() {
-		if (!((Container) container).isBeanManagedTx())
-			throw new IllegalStateException("the bean " + container.getEJBId() + " has container-managed transactions");
-		return TxHelper.getUserTransaction();
-	}
-
-	public void setRollbackOnly() {
-		checkContainerManagedTx();
-		try {
-			TxHelper.getTransactionManager().setRollbackOnly();
-		} catch (SystemException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	public boolean getRollbackOnly() {
-		checkContainerManagedTx();
-		try {
-			int status = TxHelper.getTransactionManager().getStatus();
-			if (status == Status.STATUS_NO_TRANSACTION)
-				throw new IllegalStateException("no transaction");
-			return status == Status.STATUS_MARKED_ROLLBACK;
-		} catch (SystemException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	private void checkContainerManagedTx() {
-		if (((Container) container).isBeanManagedTx())
-			throw new IllegalStateException("the bean " + container.getEJBId() + " has bean-managed transactions");
+	protected boolean isBeanManagedTx() {
+		return ((Container) container).isBeanManagedTx();
 	}
 }
