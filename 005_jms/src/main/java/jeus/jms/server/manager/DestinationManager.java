@@ -514,6 +514,11 @@ public abstract class DestinationManager implements TransactedDestination, Messa
     }
 
 	class DistributionExecutable extends ServerSerialExecutable{
+		/** a message is distributed or held before a receiver that comes takes the held ones */
+		public synchronized boolean startWork(ServerMessage message){
+			return super.startWork(message);
+		}
+
 		public boolean execute(ServerMessage message){
 			return DestinationManager.this.distribute(message);
 		}

@@ -97,7 +97,9 @@ public abstract class QueueManager extends DestinationManager {
     // for already dispatched subscription, only resume the receiving.
     // for newly added subscription, enqueue all the queued messages for delivery.
     if(manager.isDispatchable()) {
-      executable.recover(msgQueue.removeQueuedMessages());
+      synchronized (executable) {
+        executable.recover(msgQueue.removeQueuedMessages());
+      }
       executor.execute(executable, !executable.isEmpty());
     }
     // acknowledges the additional receiver is available.
