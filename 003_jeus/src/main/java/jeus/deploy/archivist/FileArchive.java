@@ -66,10 +66,12 @@ public class FileArchive extends AbstractArchive {
 	}
 
 	/**
-	 * Removes the entry, a file or a whole directory.
+	 * Removes the entry, a file or a whole directory; an entry that stays is an IOException.
 	 */
-	public boolean deleteEntry(String name) {
-		return deleteAll(entryFile(name));
+	public boolean deleteEntry(String name) throws IOException {
+		if (!deleteAll(entryFile(name)))
+			throw new IOException("cannot delete " + entryFile(name));
+		return true;
 	}
 
 	/**

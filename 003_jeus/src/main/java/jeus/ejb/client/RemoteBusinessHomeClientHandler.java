@@ -4,13 +4,16 @@ import java.io.Serializable;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.util.HashMap;
 import java.util.Map;
 
 import javax.ejb.EJBException;
 
+import jeus.ejb.compiler.RMICompiler;
 import jeus.ejb.util.MethodUtils;
+import jeus.rmi.spec.server.RemoteRef;
 import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
@@ -42,16 +45,34 @@ public class RemoteBusinessHomeClientHandler implements Serializable {
         return localStub != null ? localStub : home;
     }
 
-    /** a new business object of the interface, made in the caller's context class loader */
+    /**
+     * A new business object of the interface, made in the caller's context class loader: an
+     * instance of the interface's stub class (the EJB compiler's, appcompiler) when the loader has
+     * one, else a proxy.
+     */
     public Object createBusinessObject(String interfaceName) throws RemoteException, ClassNotFoundException {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         Class intf = Class.forName(interfaceName, false, loader);
         String key = getHome().create(interfaceName);
-        return Proxy.newProxyInstance(loader, new Class[] {intf}, new BusinessObject(this, key, interfaceName));
+        BusinessObject object = new BusinessObject(this, key, interfaceName);
+        Class stub;
+        try {
+            stub = Class.forName(RMICompiler.getStubClassName(interfaceName), true, loader);
+        } catch (ClassNotFoundException e) {
+            return Proxy.newProxyInstance(loader, new Class[] {intf}, object);
+        }
+        try {
+            return stub.getConstructor(RemoteRef.class).newInstance(object);
+        } catch (Exception e) {
+            throw new RemoteException("cannot make the stub " + stub.getName(), e);
+        }
     }
 
-    /** the client side of one business object: its calls go to the home with the object's key */
-    private static class BusinessObject implements InvocationHandler, Serializable {
+    /**
+     * The client side of one business object, the invocation handler of its proxy or the remote
+     * reference of its stub: its calls go to the home with the object's key.
+     */
+    private static class BusinessObject implements InvocationHandler, RemoteRef {
         private static final long serialVersionUID = 1L;
 
         private final RemoteBusinessHomeClientHandler handler;
@@ -75,26 +96,8 @@ public class RemoteBusinessHomeClientHandler implements Serializable {
                 }
                 return interfaceName + "[" + key + "]";
             }
-            Subject caller = SecurityInstaller.isSecurityOff() ? null : LoginService.getLatestUserSubject();
             try {
-                // a call in this JVM (local stub) keeps the caller's thread and its contexts
-                Map contexts = null;
-                byte[] tx = null;
-                if (handler.localStub == null) {
-                    contexts = new HashMap();
-                    Object workArea = WorkAreaServiceHelper.getPropagationContext();
-                    if (workArea != null)
-                        contexts.put(WorkAreaPropagationContext.CONTEXT_NAME, workArea);
-                    tx = ContextSenderReceiver.getPropagationContext();
-                    if (tx[0] != -1)
-                        contexts.put(BusinessHome.TX_CONTEXT, tx);
-                }
-                Object[] reply = handler.getHome().invoke(key, interfaceName, MethodUtils.getSignature(method), args,
-                        caller, contexts);
-                // a transaction the client began unspecified is the one the server began for it
-                if (tx != null && tx[0] == -2 && reply[1] != null)
-                    ContextSenderReceiver.contextPropagated((byte[]) reply[1], null);
-                return reply[0];
+                return call(method, args);
             } catch (RemoteException e) {
                 // a remote business interface need not declare RemoteException
                 for (Class declared : method.getExceptionTypes()) {
@@ -103,6 +106,34 @@ public class RemoteBusinessHomeClientHandler implements Serializable {
                 }
                 throw new EJBException(e);
             }
+        }
+
+        /** a call of a stub: its exceptions are the stub's to translate */
+        public Object invoke(Remote stub, Method method, Object[] params, long opHash, boolean simpleParams,
+                byte returnType, boolean voidReturn, int opnum) throws Exception {
+            return call(method, params);
+        }
+
+        private Object call(Method method, Object[] args) throws Exception {
+            Subject caller = SecurityInstaller.isSecurityOff() ? null : LoginService.getLatestUserSubject();
+            // a call in this JVM (local stub) keeps the caller's thread and its contexts
+            Map contexts = null;
+            byte[] tx = null;
+            if (handler.localStub == null) {
+                contexts = new HashMap();
+                Object workArea = WorkAreaServiceHelper.getPropagationContext();
+                if (workArea != null)
+                    contexts.put(WorkAreaPropagationContext.CONTEXT_NAME, workArea);
+                tx = ContextSenderReceiver.getPropagationContext();
+                if (tx[0] != -1)
+                    contexts.put(BusinessHome.TX_CONTEXT, tx);
+            }
+            Object[] reply = handler.getHome().invoke(key, interfaceName, MethodUtils.getSignature(method), args,
+                    caller, contexts);
+            // a transaction the client began unspecified is the one the server began for it
+            if (tx != null && tx[0] == -2 && reply[1] != null)
+                ContextSenderReceiver.contextPropagated((byte[]) reply[1], null);
+            return reply[0];
         }
 
         public boolean equals(Object o) {

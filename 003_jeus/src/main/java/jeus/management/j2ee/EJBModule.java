@@ -59,6 +59,14 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
     private final List containers = new ArrayList();
     private boolean standalone;
 
+    // the compile-only module of appcompiler (AppCompiler), which compiles EJB modules' stubs
+    private boolean compileOnlyMode;
+    private boolean forcedCompile;
+    private String deployType;
+    private String appModuleName;
+    private String moduleUri;
+    private final List additionalModuleUris = new ArrayList();
+
     public static J2EEManagedObject createMBean(String mBeanName, ObjectName parent, Object component,
             boolean standalone) throws InstanceAlreadyExistsException {
         EJBModule module = new EJBModule(parent, component);
@@ -158,6 +166,202 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
         if (getRootArchive() != null) {
             getRootArchive().close();
         }
+    }
+
+    /** a module only compiled (appcompiler), never deployed */
+    public void setCompileOnlyMode(boolean compileOnlyMode) {
+        this.compileOnlyMode = compileOnlyMode;
+    }
+
+    /** whether compile writes the stubs a module already holds again */
+    public void setForcedCompile(boolean forcedCompile) {
+        this.forcedCompile = forcedCompile;
+    }
+
+    /** "EAR" or "COMPONENT" (a standalone module) */
+    public void setDeployType(String deployType) {
+        this.deployType = deployType;
+    }
+
+    public void setApplicationName(String appName) {
+        this.appName = appName;
+    }
+
+    public void setApplicationType(jeus.xml.binding.jeusDD.ApplicationType appType) {
+        this.appType = appType;
+    }
+
+    public void setIsolatedClassloading(boolean isolated) {
+        this.isIsolatedClassloading = isolated;
+    }
+
+    /** the class loader of the application (an EAR's) the module's classes are loaded under */
+    public void setAppClassLoader(ClassLoader loader) {
+        this.appClassLoader = loader;
+    }
+
+    public ClassLoader getAppClassLoader() {
+        return appClassLoader;
+    }
+
+    public void setStandAloneModule(boolean standalone) {
+        this.standalone = standalone;
+    }
+
+    /** the name of the module compiled next in its EAR */
+    public void setAppModuleName(String appModuleName) {
+        this.appModuleName = appModuleName;
+    }
+
+    /** the uri of the module compiled last */
+    public String getModuleUri() {
+        return moduleUri;
+    }
+
+    /** the archives compile made beside the module (its client view), as uris in the home */
+    public List getAdditionalModuleUris() {
+        return additionalModuleUris;
+    }
+
+    /**
+     * Compiles the EJB module uri of the home (a jar, extracted to the home's uri_jar and packed
+     * back, or a directory) in compile-only mode: writes the stub of every remote business
+     * interface of its session beans (RMICompiler with the server RMI's parts) beside the
+     * interface and compiles them with the JDK's compiler; with keep-generated the sources stay in
+     * the module. The component's ejb-jar and jeus-ejb-dd files, when given, are the module's
+     * descriptors; its client view path, when given, gets a jar of the module without its bean
+     * classes and descriptors (the interfaces, the stubs and what they use). Gives the beans whose
+     * stubs could not be made; unless the compile is forced, a stub the module holds is kept.
+     */
+    public jeus.ejb.ejbserver.FailedBeanInfo[] compile(EjbComponentType ejbType, FileArchive home, String uri)
+            throws Exception {
+        if (!compileOnlyMode)
+            throw new IllegalStateException("the EJB module " + uri + " is compiled in compile-only mode only");
+        moduleUri = uri;
+        additionalModuleUris.clear();
+        boolean exploded = new File(home.getArchiveUri(), uri).isDirectory();
+        FileArchive root;
+        if (exploded) {
+            root = (FileArchive) home.getEmbeddedArchive(uri);
+        } else {
+            // extracted to the directory AppCompiler removes afterwards
+            String extracted = jeus.util.file.FileUtils.getExtractDirectoryName(uri);
+            home.deleteEntry(extracted);
+            jeus.deploy.archivist.InputJarArchive jar = home.getEmbeddedJarArchive(uri);
+            try {
+                jar.extractArchive(home, extracted);
+            } finally {
+                jar.close();
+            }
+            root = (FileArchive) home.getEmbeddedArchive(extracted);
+        }
+        copyDescriptor(ejbType.getEjbJar(), root, "META-INF/ejb-jar.xml");
+        copyDescriptor(ejbType.getJeusEjbDd(), root, "META-INF/jeus-ejb-dd.xml");
+
+        EjbDeploymentDescriptorFile ejbJarFile = new EjbDeploymentDescriptorFile();
+        EjbJarType ejbJar = ejbJarFile.existsDescriptorFile(root) ? (EjbJarType) ejbJarFile.getDeploymentDescriptor(root) : null;
+        EjbRuntimeDDFile ejbDDFile = new EjbRuntimeDDFile();
+        JeusEjbDdType ejbDD = ejbDDFile.existsDescriptorFile(root) ? (JeusEjbDdType) ejbDDFile.getDeploymentDescriptor(root)
+                : ObjectFactoryHelper.getJeusDDObjectFactory().createJeusEjbDdType();
+        ejbDD.fillDefault();
+        ClassLoader parent = appClassLoader != null ? appClassLoader
+                : EngineContainer.rootClassLoader != null ? EngineContainer.rootClassLoader : getClass().getClassLoader();
+        ArchiveArrayClassLoader loader = ArchiveArrayClassLoader.createClassLoader(new AbstractArchive[] {root}, parent,
+                isIsolatedClassloading, uri);
+        String name = appModuleName != null ? appModuleName : jeus.util.file.FileUtils.getPathWithoutExtension(uri, ".jar");
+        List failed = new ArrayList();
+        try {
+            ModuleInfo moduleInfo = ModuleInfo.create(name, root, loader, ejbJar, ejbDD, null, null);
+            jeus.ejb.compiler.RMICompiler compiler =
+                    new jeus.ejb.compiler.RMICompiler(new jeus.ejb.compiler.JEUSRMICompilerConstant());
+            java.util.Map sources = new java.util.LinkedHashMap(); // stub source file -> bean name
+            List beanClasses = new ArrayList();
+            for (BeanInfo beanInfo : moduleInfo.getBeanList()) {
+                beanClasses.add(beanInfo.getBeanClassFullName());
+                if (!(beanInfo instanceof SessionBeanInfo))
+                    continue;
+                for (Class intf : ((SessionBeanInfo) beanInfo).getRemoteBusinessInterfaces()) {
+                    String stubName = jeus.ejb.compiler.RMICompiler.getStubClassName(intf.getName());
+                    String path = stubName.replace('.', '/');
+                    File source = new File(root.getArchiveUri(), path + ".java");
+                    if (sources.containsKey(source) || (!forcedCompile && root.contains(path + ".class")))
+                        continue;
+                    try {
+                        String stub = compiler.writeStub(intf, beanInfo.getBeanClassFullName());
+                        source.getParentFile().mkdirs();
+                        java.nio.file.Files.write(source.toPath(), stub.getBytes("UTF-8"));
+                        sources.put(source, beanInfo.getBeanName());
+                    } catch (Exception e) {
+                        jeus.ejb.EJBLoggers.logger.log(java.util.logging.Level.SEVERE,
+                                "the stub of " + intf.getName() + " of the bean " + beanInfo.getBeanName() + " is not written", e);
+                        failed.add(beanInfo.getBeanName());
+                    }
+                }
+            }
+            if (!sources.isEmpty()) {
+                try {
+                    jeus.ejb.compiler.RMICompiler.compile(new ArrayList(sources.keySet()), root.getArchiveUri()
+                            + File.pathSeparator + jeus.util.JeusRootClassLoader.getRootClassPaths(), new File(root.getArchiveUri()));
+                } catch (jeus.ejb.compiler.RMICompilerException e) {
+                    jeus.ejb.EJBLoggers.logger.log(java.util.logging.Level.SEVERE, e.getMessage());
+                    for (Object bean : sources.values()) {
+                        if (!failed.contains(bean))
+                            failed.add(bean);
+                    }
+                }
+                if (!isKeepGenerated(ejbType)) {
+                    for (Object source : sources.keySet())
+                        ((File) source).delete();
+                }
+            }
+            String clientView = ejbType.getClientViewPath();
+            if (clientView != null)
+                writeClientView(home, root, clientView, beanClasses);
+            if (!exploded)
+                root.jarArchive(home, uri);
+        } finally {
+            loader.clear();
+        }
+        jeus.ejb.ejbserver.FailedBeanInfo[] result = new jeus.ejb.ejbserver.FailedBeanInfo[failed.size()];
+        for (int i = 0; i < result.length; i++)
+            result[i] = new jeus.ejb.ejbserver.FailedBeanInfo((String) failed.get(i));
+        return result;
+    }
+
+    private static boolean isKeepGenerated(EjbComponentType ejbType) {
+        return ejbType.isKeepGenerated() != null && ejbType.isKeepGenerated().booleanValue();
+    }
+
+    /** copies the descriptor file given for the module (none: null) over its entry */
+    private static void copyDescriptor(String file, FileArchive root, String entry) throws IOException {
+        if (file == null)
+            return;
+        java.io.OutputStream out = root.addEntry(entry);
+        jeus.util.file.FileUtils.copy(new java.io.FileInputStream(file), out);
+    }
+
+    /**
+     * Packs the client view: the module's classes but its beans', without descriptors, through
+     * the home's work directory of that name, into clientView (relative to the home).
+     */
+    private void writeClientView(FileArchive home, FileArchive root, String clientView, List beanClasses)
+            throws IOException {
+        String work = jeus.util.file.FileUtils.makeFriendlyFileName(clientView);
+        home.deleteEntry(work);
+        FileArchive view = new FileArchive(new File(home.getArchiveUri(), work).getPath());
+        for (java.util.Enumeration e = root.entries(); e.hasMoreElements();) {
+            String entry = (String) e.nextElement();
+            String className = entry.endsWith(".class") ? entry.substring(0, entry.length() - 6).replace('/', '.') : null;
+            if (className == null || beanClasses.contains(className) || beanClasses.contains(className.replaceFirst("\\$.*", "")))
+                continue;
+            java.io.OutputStream out = view.addEntry(entry);
+            jeus.util.file.FileUtils.copy(root.getEntry(entry), out);
+        }
+        File target = new File(clientView).isAbsolute() ? new File(clientView) : new File(home.getArchiveUri(), clientView);
+        view.jarArchive(new FileArchive(target.getParent()), target.getName());
+        view.delete();
+        if (!new File(clientView).isAbsolute())
+            additionalModuleUris.add(clientView);
     }
 
     public ModuleTypeSerializable getModuleType() {

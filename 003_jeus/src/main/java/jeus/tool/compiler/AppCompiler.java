@@ -893,7 +893,7 @@ final public class AppCompiler {
                     try {
                         FileArchive destArchive = new FileArchive(contextDir + "_war");
                         destArchive.delete();
-                    } catch (IOException e) {
+                    } catch (SecurityException e) {
                     }
                 }
             }

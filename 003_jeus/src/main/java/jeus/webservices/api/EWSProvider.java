@@ -7,7 +7,10 @@ import java.util.ServiceLoader;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
+import jeus.deploy.archivist.AbstractArchive;
 import jeus.service.archive.ArchiveArrayClassLoader;
+import jeus.xml.binding.j2ee.WebAppType;
+import jeus.xml.binding.jeusDD.ContextType;
 
 /**
  * The web services engine as the rest of the server sees it. The engine is a plug-in that is
@@ -42,7 +45,14 @@ public abstract class EWSProvider {
     public abstract boolean bindServiceRefs(InitialContext ctx, String envRoot, List serviceRefPairs,
             ArchiveArrayClassLoader loader) throws NamingException;
 
-    /** The stand-in of an absent engine: it can bind no service-ref. */
+    /**
+     * Generates the client stubs of the web module's service-refs into the module at
+     * contextDir (appcompiler).
+     */
+    public abstract void generateWSStub(AbstractArchive archive, WebAppType webApp, ContextType webDD, String contextDir,
+            boolean isFastDeploy, boolean isKeepGenerated) throws Exception;
+
+    /** The stand-in of an absent engine: it can bind no service-ref and generates no stub. */
     private static class NoProvider extends EWSProvider {
         public String getMessage(String key) {
             return key;
@@ -54,6 +64,10 @@ public abstract class EWSProvider {
                 throw new NamingException("no web services engine is installed to bind the service-refs of " + envRoot);
             }
             return false;
+        }
+
+        public void generateWSStub(AbstractArchive archive, WebAppType webApp, ContextType webDD, String contextDir,
+                boolean isFastDeploy, boolean isKeepGenerated) {
         }
     }
 }

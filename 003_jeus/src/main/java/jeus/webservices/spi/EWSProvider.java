@@ -65,4 +65,18 @@ public abstract class EWSProvider {
      */
     public abstract void makeJeusWebservicesclientDdFromEjbModule(AbstractArchive archive, EjbJarType ejbJar,
             JeusEjbDdType jeusEjbDd) throws java.io.IOException;
+
+    /**
+     * Writes the server's web services descriptor (WEB-INF/jeus-webservices-dd.xml) of a web
+     * module that has a webservices.xml and none (appcompiler).
+     */
+    public abstract void writeJeusWebservicesDD(AbstractArchive archive) throws Exception;
+
+    /**
+     * Generates the service classes of the web module's endpoints into the module (appcompiler),
+     * with the class loader (null: the caller's), the generated sources kept or not, against the
+     * class path and into the output directory given (null: the module's).
+     */
+    public abstract void generateService(AbstractArchive archive, ClassLoader loader, boolean isFastDeploy,
+            boolean isKeepGenerated, String classpath, String outputDirectory) throws Exception;
 }
