@@ -270,6 +270,7 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
                 isIsolatedClassloading, uri);
         String name = appModuleName != null ? appModuleName : jeus.util.file.FileUtils.getPathWithoutExtension(uri, ".jar");
         List failed = new ArrayList();
+        pushDeploymentContext();
         try {
             ModuleInfo moduleInfo = ModuleInfo.create(name, root, loader, ejbJar, ejbDD, null, null);
             jeus.ejb.compiler.RMICompiler compiler =
@@ -320,6 +321,7 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
             if (!exploded)
                 root.jarArchive(home, uri);
         } finally {
+            popDeploymentContext();
             loader.clear();
         }
         jeus.ejb.ejbserver.FailedBeanInfo[] result = new jeus.ejb.ejbserver.FailedBeanInfo[failed.size()];

@@ -1,0 +1,144 @@
+package jeus.tool.compiler;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.JarFile;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.tools.ToolProvider;
+
+import org.apache.tools.ant.BuildException;
+import org.apache.tools.ant.Project;
+import org.junit.jupiter.api.Test;
+
+import jeus.server.NodeControllerStub;
+import jeus.server.NodeManagerProcess;
+import jeus.util.ant.AntJeusAppCompiler;
+
+/**
+ * appcompiler through its Ant task (which forks AppCompilerBootstrapper from the home's
+ * bootstrap.jar): it compiles the stubs of an EJB jar's remote views into the jar and writes its
+ * client view; the node deploys the compiled jar at boot and a client holding only the client
+ * view calls the bean through the stub.
+ */
+class AppCompilerJobTest {
+	private static final Map<String, String> SOURCES = Map.of(
+			"greet/Greeter.java", "package greet; public interface Greeter {"
+					+ " String greet(String name) throws GreetException; int add(int a, int b); }",
+			"greet/GreetException.java", "package greet; public class GreetException extends Exception {"
+					+ " public GreetException(String m) { super(m); } }",
+			"greet/GreeterBean.java", "package greet; @javax.ejb.Stateless @javax.ejb.Remote(Greeter.class)"
+					+ " public class GreeterBean implements Greeter {"
+					+ " public String greet(String n) throws GreetException { if (n.isEmpty()) throw new GreetException(\"no name\");"
+					+ "  return \"hello \" + n; } public int add(int a, int b) { return a + b; } }");
+
+	private static final String JEUS_MAIN = "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
+			+ "<engine-container><name>jeus_container1</name>"
+			+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container></node>"
+			+ "<application><name>greet</name><path>greet.jar</path><deployment-target><target>"
+			+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
+			+ "</jeus-system>";
+
+	private static void appcompiler(Path home, File target, File client) {
+		Project project = new Project();
+		project.init();
+		AntJeusAppCompiler task = new AntJeusAppCompiler();
+		task.setProject(project);
+		task.setTaskName("appcompiler");
+		task.setJeusHome(home.toFile());
+		task.setTarget(target);
+		task.setClient(client);
+		task.execute();
+	}
+
+	@Test
+	void compiledStubsServeAClientOfTheDeployedModule() throws Exception {
+		try (NodeManagerProcess node = new NodeManagerProcess()) {
+			Path src = Files.createDirectories(node.home.resolve("ejbsrc"));
+			for (Map.Entry<String, String> source : SOURCES.entrySet()) {
+				Files.createDirectories(src.resolve(source.getKey()).getParent());
+				Files.writeString(src.resolve(source.getKey()), source.getValue());
+			}
+			String[] files = SOURCES.keySet().stream().map(s -> src.resolve(s).toString()).toArray(String[]::new);
+			String[] args = new String[files.length + 4];
+			System.arraycopy(new String[] {"-cp", System.getProperty("java.class.path"), "-d", src.toString()}, 0, args, 0, 4);
+			System.arraycopy(files, 0, args, 4, files.length);
+			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args));
+			Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
+			File jar = apps.resolve("greet.jar").toFile();
+			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+				out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+				out.write("<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"/>".getBytes("UTF-8"));
+				for (String name : new String[] {"Greeter", "GreetException", "GreeterBean"}) {
+					out.putNextEntry(new ZipEntry("greet/" + name + ".class"));
+					out.write(Files.readAllBytes(src.resolve("greet/" + name + ".class")));
+				}
+			}
+			File client = node.home.resolve("greet_client.jar").toFile();
+			appcompiler(node.home, jar, client);
+			try (JarFile compiled = new JarFile(jar); JarFile view = new JarFile(client)) {
+				assertNotNull(compiled.getEntry("greet/Greeter_Stub.class"));
+				assertNull(compiled.getEntry("greet/Greeter_Stub.java"), "the sources are kept only with -keep");
+				assertNotNull(view.getEntry("greet/Greeter_Stub.class"));
+				assertNotNull(view.getEntry("greet/Greeter.class"));
+				assertNull(view.getEntry("greet/GreeterBean.class"), "the client view holds no bean class");
+			}
+			// a file that is not there: the compiler exits with status 1 and the build fails
+			assertThrows(BuildException.class, () -> appcompiler(node.home, apps.resolve("none.jar").toFile(), client));
+
+			Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN);
+			node.start(List.of("-Djeus.security.enable=false"));
+			NodeControllerStub stub = node.connect();
+			try {
+				assertNotNull(stub.boot(), node.output());
+			} finally {
+				stub.disconnect();
+			}
+			ClassLoader previous = Thread.currentThread().getContextClassLoader();
+			Thread.currentThread().setContextClassLoader(
+					new URLClassLoader(new URL[] {client.toURI().toURL()}, getClass().getClassLoader()));
+			try {
+				Hashtable<String, String> env = new Hashtable<>();
+				env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+				env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+				Object greeter = lookup(new InitialContext(env), "GreeterBean", node);
+				assertEquals("greet.Greeter_Stub", greeter.getClass().getName());
+				assertEquals("hello kim", greeter.getClass().getMethod("greet", String.class).invoke(greeter, "kim"));
+				assertEquals(5, greeter.getClass().getMethod("add", int.class, int.class).invoke(greeter, 2, 3));
+				// the bean's application exception comes through the stub as it is
+				Throwable thrown = assertThrows(java.lang.reflect.InvocationTargetException.class,
+						() -> greeter.getClass().getMethod("greet", String.class).invoke(greeter, "")).getTargetException();
+				assertEquals("greet.GreetException", thrown.getClass().getName());
+				assertEquals("no name", thrown.getMessage());
+			} finally {
+				Thread.currentThread().setContextClassLoader(previous);
+			}
+		}
+	}
+
+	private static Object lookup(Context ctx, String name, NodeManagerProcess node) throws Exception {
+		long end = System.currentTimeMillis() + 60000;
+		while (true) {
+			try {
+				return ctx.lookup(name);
+			} catch (Exception e) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError(node.output(), e);
+				}
+				Thread.sleep(500);
+			}
+		}
+	}
+}
