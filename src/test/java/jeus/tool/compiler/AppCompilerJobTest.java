@@ -63,29 +63,68 @@ class AppCompilerJobTest {
 		task.execute();
 	}
 
+	/** the bean jar, built from the sources under home */
+	private static File beanJar(Path home, Path dir) throws Exception {
+		Path src = Files.createDirectories(home.resolve("ejbsrc"));
+		for (Map.Entry<String, String> source : SOURCES.entrySet()) {
+			Files.createDirectories(src.resolve(source.getKey()).getParent());
+			Files.writeString(src.resolve(source.getKey()), source.getValue());
+		}
+		String[] files = SOURCES.keySet().stream().map(s -> src.resolve(s).toString()).toArray(String[]::new);
+		String[] args = new String[files.length + 4];
+		System.arraycopy(new String[] {"-cp", System.getProperty("java.class.path"), "-d", src.toString()}, 0, args, 0, 4);
+		System.arraycopy(files, 0, args, 4, files.length);
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args));
+		File jar = Files.createDirectories(dir).resolve("greet.jar").toFile();
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+			out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+			out.write("<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"/>".getBytes("UTF-8"));
+			for (String name : new String[] {"Greeter", "GreetException", "GreeterBean"}) {
+				out.putNextEntry(new ZipEntry("greet/" + name + ".class"));
+				out.write(Files.readAllBytes(src.resolve("greet/" + name + ".class")));
+			}
+		}
+		return jar;
+	}
+
+	/** an EAR of the bean jar and a war: the jar gets its stubs, the war its server descriptor */
+	@Test
+	void earModulesAreCompiledAndPackedBack() throws Exception {
+		try (NodeManagerProcess node = new NodeManagerProcess()) {
+			File jar = beanJar(node.home, node.home.resolve("ear"));
+			File ear = node.home.resolve("shop.ear").toFile();
+			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(ear))) {
+				out.putNextEntry(new ZipEntry("greet.jar"));
+				out.write(Files.readAllBytes(jar.toPath()));
+				out.putNextEntry(new ZipEntry("shop.war"));
+				java.io.ByteArrayOutputStream war = new java.io.ByteArrayOutputStream();
+				try (JarOutputStream w = new JarOutputStream(war)) {
+					w.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+					w.write("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>".getBytes("UTF-8"));
+				}
+				out.write(war.toByteArray());
+			}
+			appcompiler(node.home, ear, null);
+			try (JarFile compiled = new JarFile(ear)) {
+				Path x = node.home.resolve("x");
+				for (String module : new String[] {"greet.jar", "shop.war"}) {
+					Files.copy(compiled.getInputStream(compiled.getEntry(module)), Files.createDirectories(x).resolve(module));
+				}
+				try (JarFile beans = new JarFile(x.resolve("greet.jar").toFile());
+						JarFile web = new JarFile(x.resolve("shop.war").toFile())) {
+					assertNotNull(beans.getEntry("greet/Greeter_Stub.class"));
+					String dd = new String(web.getInputStream(web.getEntry("WEB-INF/jeus-web-dd.xml")).readAllBytes(), "UTF-8");
+					assertTrue(dd.contains("<context-path>/shop</context-path>"), dd);
+				}
+			}
+		}
+	}
+
 	@Test
 	void compiledStubsServeAClientOfTheDeployedModule() throws Exception {
 		try (NodeManagerProcess node = new NodeManagerProcess()) {
-			Path src = Files.createDirectories(node.home.resolve("ejbsrc"));
-			for (Map.Entry<String, String> source : SOURCES.entrySet()) {
-				Files.createDirectories(src.resolve(source.getKey()).getParent());
-				Files.writeString(src.resolve(source.getKey()), source.getValue());
-			}
-			String[] files = SOURCES.keySet().stream().map(s -> src.resolve(s).toString()).toArray(String[]::new);
-			String[] args = new String[files.length + 4];
-			System.arraycopy(new String[] {"-cp", System.getProperty("java.class.path"), "-d", src.toString()}, 0, args, 0, 4);
-			System.arraycopy(files, 0, args, 4, files.length);
-			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args));
-			Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
-			File jar = apps.resolve("greet.jar").toFile();
-			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
-				out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
-				out.write("<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"/>".getBytes("UTF-8"));
-				for (String name : new String[] {"Greeter", "GreetException", "GreeterBean"}) {
-					out.putNextEntry(new ZipEntry("greet/" + name + ".class"));
-					out.write(Files.readAllBytes(src.resolve("greet/" + name + ".class")));
-				}
-			}
+			Path apps = node.home.resolve("webhome/app_home");
+			File jar = beanJar(node.home, apps);
 			File client = node.home.resolve("greet_client.jar").toFile();
 			appcompiler(node.home, jar, client);
 			try (JarFile compiled = new JarFile(jar); JarFile view = new JarFile(client)) {

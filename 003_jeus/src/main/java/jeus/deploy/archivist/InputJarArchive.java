@@ -14,15 +14,29 @@ import java.util.jar.JarFile;
  */
 public class InputJarArchive extends AbstractArchive {
 	private JarFile jarFile;
+	private boolean closed;
 
 	public InputJarArchive(File file) throws IOException {
 		super(file);
 		jarFile = new JarFile(this.file);
 	}
 
+	/** the jar, opened again when it was closed (a closed archive can still be read) */
+	private JarFile jar() {
+		if (closed) {
+			try {
+				jarFile = new JarFile(this.file);
+			} catch (IOException e) {
+				throw new IllegalStateException("cannot open " + file + " again", e);
+			}
+			closed = false;
+		}
+		return jarFile;
+	}
+
 	public Enumeration entries() {
 		Vector names = new Vector();
-		Enumeration e = jarFile.entries();
+		Enumeration e = jar().entries();
 		while (e.hasMoreElements()) {
 			JarEntry entry = (JarEntry) e.nextElement();
 			if (!entry.isDirectory())
@@ -32,12 +46,12 @@ public class InputJarArchive extends AbstractArchive {
 	}
 
 	public InputStream getEntry(String name) throws IOException {
-		JarEntry entry = jarFile.getJarEntry(entryName(name));
+		JarEntry entry = jar().getJarEntry(entryName(name));
 		return entry == null ? null : jarFile.getInputStream(entry);
 	}
 
 	public boolean contains(String name) {
-		return jarFile.getJarEntry(entryName(name)) != null;
+		return jar().getJarEntry(entryName(name)) != null;
 	}
 
 	public OutputStream addEntry(String name) throws IOException {
@@ -63,6 +77,7 @@ public class InputJarArchive extends AbstractArchive {
 	}
 
 	public void close() throws IOException {
+		closed = true;
 		jarFile.close();
 	}
 

@@ -847,10 +847,10 @@ final public class AppCompiler {
             }
 
             // A JEUS web descriptor is generated only when none exists, with a context path built
-            // from the war name as given.
+            // from the war name without its extension.
             if (archive.contains("WEB-INF/jeus-web-dd.xml") == false) {
                 WEBDDInit webdd = new WEBDDInit();
-                webdd.setContextPath("/" + warFileName);
+                webdd.setContextPath("/" + FileUtils.getPathWithoutExtension(warFileName, ".war"));
                 webdd.setSourceArchive(archive);
                 webdd.writeDescriptor(null, webdd.initJeusDescriptor());
             }
