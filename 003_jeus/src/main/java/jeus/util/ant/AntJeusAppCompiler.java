@@ -83,12 +83,14 @@ public class AntJeusAppCompiler extends Task
         // prepare classpath
         String setJeusServerCP = null;
         // When both are given, classpath comes first and the referenced value is appended after
-        // ";". For example, "a.jar" plus a ref resolving to "b.jar" gives "a.jar;b.jar".
+        // the path separator. For example, "a.jar" plus a ref resolving to "b.jar" gives
+        // "a.jar:b.jar" on Unix. Without either, no server class path is passed.
         if(classpath != null)
 			setJeusServerCP = classpath;
         if(classpathRef != null)
-			setJeusServerCP = (setJeusServerCP != null ? setJeusServerCP + ";" : "") + reference.getProject().getReferences().get(classpathRef);
+			setJeusServerCP = (setJeusServerCP != null ? setJeusServerCP + File.pathSeparator : "") + reference.getProject().getReferences().get(classpathRef);
 		
+		if (setJeusServerCP != null)
 		task.createJvmarg().setValue("-Djeus.server.classpath=" +
 				setJeusServerCP );
 		
