@@ -121,10 +121,11 @@ public class Connector {
 			ConnectionListener listener = listenerFactory.createConnectionListener(socket, socketID);
 			stream = new SocketStream14(connectionManager, listener, socketID);
 			stream.setOnlyByteTransfer(onlyByteTransfer);
-			listener.connectionConnected(stream);
 			StreamHandlerImpl handler = creator.createStreamHandler(socket, stream, contentHandlerCreator, sslContext,
 					Boolean.TRUE);
 			stream.setEndpoint(handler);
+			// the listener is told with the socket at hand (a JMS cluster link sets its timeout)
+			listener.connectionConnected(stream);
 			connectionManager.addSocketStream(stream);
 			selector.addSelectItem(handler);
 

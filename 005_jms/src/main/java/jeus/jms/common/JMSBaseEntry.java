@@ -67,10 +67,13 @@ public abstract class JMSBaseEntry implements JMSEntry {
 	public abstract boolean isRemote();
 
 	/**
-	 * Sends the request and waits for its reply; a reply that carries an exception throws it.
+	 * Sends a request the other side carries out without answering (a peer broker's callback
+	 * registration and flow control).
 	 */
 	public void sendRequestMessage(AdminMessage request) throws JMSException {
-		sendRequest(request);
+		request.setObserverID(0);
+		request.setRequestMessage(true);
+		sendData(request);
 	}
 
 	public MessageContainer sendRequest(MessageContainer request) throws JMSException {

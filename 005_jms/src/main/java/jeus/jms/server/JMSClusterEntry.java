@@ -371,6 +371,11 @@ public class JMSClusterEntry extends JMSBaseEntry implements JMSRemoteEntry, Acc
     }
 
     public void handleRequestMessage(MessageContainer packet) {
+        // an answer no request here waits for (to one the peer carries out unanswered) ends here
+        if (!packet.isRequestMessage()) {
+            logger.fine(this + " dropped the answer " + packet);
+            return;
+        }
         serialExecutor.execute(recvQueue, packet);
     }
 

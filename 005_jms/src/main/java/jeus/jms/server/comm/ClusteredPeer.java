@@ -8,11 +8,16 @@ import java.util.TimerTask;
 import jeus.jms.common.JMSServiceChannelAddress;
 import jeus.jms.common.comm.ConnectingEndpoint;
 import jeus.jms.common.message.MessageUtil;
+import javax.jms.JMSException;
+
+import jeus.jms.server.AbstractConsumer;
+import jeus.jms.server.JMSClusterConsumer;
 import jeus.jms.server.JMSClusterEntry;
 import jeus.jms.server.manager.AbstractSubscriptionManager;
 import jeus.jms.server.manager.ClusterManager;
 import jeus.jms.server.manager.Scheduler;
 import jeus.jms.server.manager.SubscriptionContext;
+import jeus.jms.server.manager.SubscriptionManager;
 import jeus.util.logging.JeusLogger;
 import jeus.xml.binding.jeusDD.JmsClientSslType;
 
@@ -126,26 +131,57 @@ public class ClusteredPeer implements SubscriptionContext {
 		state.acceptFailed(this);
 	}
 
-	/** The link to the peer is up: the relay subscriptions can send through it. */
+	/** The link to the peer is up: the relay subscriptions send through it. */
 	public void established(JMSClusterEntry entry) {
+		List relays;
 		synchronized (this) {
 			this.entry = entry;
+			relays = new ArrayList(subscriptions);
 		}
 		logger.info("JMS cluster link " + entry + " established");
+		for (Iterator i = relays.iterator(); i.hasNext();)
+			relay((SubscriptionManager) i.next(), entry);
 	}
 
-	/** The link went down: connecting starts again. */
+	/**
+	 * The relay gets a consumer on the link, which the peer's destination of the same name is
+	 * asked to tell its receivers to.
+	 */
+	private void relay(SubscriptionManager subscription, JMSClusterEntry link) {
+		JMSClusterConsumer consumer = new JMSClusterConsumer(link, subscription);
+		try {
+			link.registerConsumer(consumer.getConsumerID(), consumer);
+			subscription.setConsumer(consumer);
+		} catch (JMSException e) {
+			logger.warning("cannot relay " + subscription + " to " + brokerName + ": " + e);
+		}
+	}
+
+	/** The link went down: the relays wait for the next one, which connecting starts again. */
 	public void connectionClosed() {
+		List relays;
 		synchronized (this) {
 			entry = null;
 			state.reset(this);
+			relays = new ArrayList(subscriptions);
+		}
+		for (Iterator i = relays.iterator(); i.hasNext();) {
+			AbstractConsumer consumer = ((SubscriptionManager) i.next()).getMessageConsumer();
+			if (consumer instanceof JMSClusterConsumer)
+				((JMSClusterConsumer) consumer).close();
 		}
 		if (!stopped)
 			scheduleConnect();
 	}
 
-	public synchronized void addClusteredSubscription(AbstractSubscriptionManager subscription) {
-		subscriptions.add(subscription);
+	public void addClusteredSubscription(SubscriptionManager subscription) {
+		JMSClusterEntry link;
+		synchronized (this) {
+			subscriptions.add(subscription);
+			link = entry;
+		}
+		if (link != null)
+			relay(subscription, link);
 	}
 
 	/** Starts connecting to the peer. */

@@ -1,0 +1,168 @@
+package jeus.jms;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Hashtable;
+import java.util.List;
+
+import javax.jms.Connection;
+import javax.jms.ConnectionFactory;
+import javax.jms.Message;
+import javax.jms.MessageConsumer;
+import javax.jms.Queue;
+import javax.jms.Session;
+import javax.jms.TextMessage;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NameNotFoundException;
+
+import jeus.server.NodeControllerStub;
+import jeus.server.NodeManagerProcess;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * Two JMS brokers joined as a cluster, each the JMS engine of the container of its own node
+ * manager (both from copies of the shipped home), this JVM their client: the brokers list each
+ * other in jms-server-cluster and share the clustered queue CQ.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class JMSClusterJobTest {
+	private static final int[] PORTS = new int[2];
+	private static final Broker[] BROKERS = new Broker[2];
+
+	/** one node with its container and broker, and this JVM's JNDI context on its naming server */
+	private static class Broker {
+		final String name;
+		final NodeManagerProcess node;
+		NodeControllerStub stub;
+		Context jndi;
+
+		Broker(int index) throws Exception {
+			name = "broker" + (char) ('A' + index);
+			node = new NodeManagerProcess();
+			Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+					+ "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
+					+ "<engine-container><name>jeus_container1</name>"
+					+ "<engine-command><type>jms</type><name>engine1</name></engine-command>"
+					+ "</engine-container></node></jeus-system>\n");
+			Path engine = Files.createDirectories(node.home.resolve("config/jeus/jeus_jms_engine1"));
+			Files.writeString(engine.resolve("JMSMain.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+					+ "<jms-server xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><broker-name>" + name + "</broker-name>"
+					+ "<service-config><name>internal</name><server-address>127.0.0.1</server-address><port>" + PORTS[index]
+					+ "</port></service-config>"
+					+ "<connection-factory><type>nonxa</type><name>cf</name><export-name>jms/cf</export-name></connection-factory>"
+					+ "<destination><type>queue</type><name>CQ</name><export-name>jms/CQ</export-name>"
+					+ "<multiple-receiver>true</multiple-receiver><queue-cluster-name>qc</queue-cluster-name></destination>"
+					+ "<queue-cluster><queue-cluster-name>qc</queue-cluster-name><target>brokerA</target><target>brokerB</target></queue-cluster>"
+					+ "<jms-server-cluster>" + info(0) + info(1) + "</jms-server-cluster>"
+					+ "</jms-server>\n");
+		}
+
+		void boot() throws Exception {
+			node.start(List.of("-Djeus.security.enable=false"));
+			stub = node.connect();
+			stub.boot();
+			Hashtable env = new Hashtable();
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+			env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+			jndi = new InitialContext(env);
+		}
+
+		/** waits for the engine to bind the name */
+		Object lookup(String name) throws Exception {
+			long end = System.currentTimeMillis() + 60000;
+			while (true) {
+				try {
+					return jndi.lookup(name);
+				} catch (NameNotFoundException e) {
+					if (System.currentTimeMillis() > end)
+						throw new AssertionError(name + " not bound:\n" + node.output(), e);
+					Thread.sleep(500);
+				}
+			}
+		}
+
+		Open connect() throws Exception {
+			Connection connection = ((ConnectionFactory) lookup("jms/cf")).createConnection();
+			connection.start();
+			return new Open(connection);
+		}
+
+		String output() {
+			try {
+				return node.output();
+			} catch (Exception e) {
+				return String.valueOf(e);
+			}
+		}
+	}
+
+	/** a started connection, closed at the end of a try block */
+	private static class Open implements AutoCloseable {
+		final Connection connection;
+
+		Open(Connection connection) {
+			this.connection = connection;
+		}
+
+		Session session() throws Exception {
+			return connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+		}
+
+		public void close() throws Exception {
+			connection.close();
+		}
+	}
+
+	private static String info(int index) {
+		return "<jms-server-info><broker-name>broker" + (char) ('A' + index) + "</broker-name><broker-id>" + (index + 1)
+				+ "</broker-id><ip-address>127.0.0.1</ip-address><jms-port>" + PORTS[index]
+				+ "</jms-port><connection-interval>500</connection-interval></jms-server-info>";
+	}
+
+	@BeforeAll
+	static void bootBrokers() throws Exception {
+		for (int i = 0; i < 2; i++) {
+			try (ServerSocket s = new ServerSocket(0)) {
+				PORTS[i] = s.getLocalPort();
+			}
+		}
+		for (int i = 0; i < 2; i++)
+			BROKERS[i] = new Broker(i);
+		for (int i = 0; i < 2; i++)
+			BROKERS[i].boot();
+	}
+
+	@AfterAll
+	static void shutDown() throws Exception {
+		for (int i = 0; i < 2; i++)
+			if (BROKERS[i] != null)
+				BROKERS[i].node.close();
+	}
+
+	private static String text(Message message) throws Exception {
+		return message == null ? null : ((TextMessage) message).getText();
+	}
+
+	/** what a receiver on the one broker gets of what is sent to the clustered queue on the other */
+	@Test
+	@Order(1)
+	void messageSentToOneBrokerIsReceivedFromTheOther() throws Exception {
+		Broker a = BROKERS[0], b = BROKERS[1];
+		try (Open toA = a.connect(); Open toB = b.connect()) {
+			MessageConsumer receiver = toB.session().createConsumer((Queue) b.lookup("jms/CQ"));
+			Session onA = toA.session();
+			onA.createProducer((Queue) a.lookup("jms/CQ")).send(onA.createTextMessage("across"));
+			assertEquals("across", text(receiver.receive(20000)), a.output() + "\n-----\n" + b.output());
+		}
+	}
+}
