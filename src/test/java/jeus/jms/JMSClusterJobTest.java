@@ -19,6 +19,8 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
 
+import jeus.jms.client.facility.factory.JeusConnectionFactory;
+import jeus.jms.common.JMSServiceChannelAddress;
 import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerProcess;
 
@@ -37,26 +39,34 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class JMSClusterJobTest {
 	private static final int[] PORTS = new int[2];
+	private static int SAF_PORT;
 	private static final Broker[] BROKERS = new Broker[2];
 
 	/** one node with its container and broker, and this JVM's JNDI context on its naming server */
 	private static class Broker {
-		final String name;
 		final NodeManagerProcess node;
 		NodeControllerStub stub;
 		Context jndi;
 
 		Broker(int index) throws Exception {
-			name = "broker" + (char) ('A' + index);
 			node = new NodeManagerProcess();
+			// broker A's node also runs the SAF engine, in a container of its own, of broker B's configuration
+			String saf = "<engine-container><name>jeus_container2</name><command-option>-Djeus.jms.saf-engine=true -Djeus.jms.saf.port="
+					+ SAF_PORT + "</command-option><engine-command><type>jms</type><name>saf</name></engine-command></engine-container>";
 			Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
 					+ "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
 					+ "<engine-container><name>jeus_container1</name>"
 					+ "<engine-command><type>jms</type><name>engine1</name></engine-command>"
-					+ "</engine-container></node></jeus-system>\n");
+					+ "</engine-container>" + (index == 0 ? saf : "") + "</node></jeus-system>\n");
 			Path engine = Files.createDirectories(node.home.resolve("config/jeus/jeus_jms_engine1"));
-			Files.writeString(engine.resolve("JMSMain.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-					+ "<jms-server xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><broker-name>" + name + "</broker-name>"
+			Files.writeString(engine.resolve("JMSMain.xml"), jmsMain(index));
+			if (index == 0)
+				Files.writeString(Files.createDirectories(node.home.resolve("config/jeus/jeus_jms_saf")).resolve("JMSMain.xml"), jmsMain(1));
+		}
+
+		private String jmsMain(int index) {
+			return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+					+ "<jms-server xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><broker-name>broker" + (char) ('A' + index) + "</broker-name>"
 					+ "<service-config><name>internal</name><server-address>127.0.0.1</server-address><port>" + PORTS[index]
 					+ "</port></service-config>"
 					+ "<connection-factory><type>nonxa</type><name>cf</name><export-name>jms/cf</export-name></connection-factory>"
@@ -64,7 +74,7 @@ class JMSClusterJobTest {
 					+ "<multiple-receiver>true</multiple-receiver><queue-cluster-name>qc</queue-cluster-name></destination>"
 					+ "<queue-cluster><queue-cluster-name>qc</queue-cluster-name><target>brokerA</target><target>brokerB</target></queue-cluster>"
 					+ "<jms-server-cluster>" + info(0) + info(1) + "</jms-server-cluster>"
-					+ "</jms-server>\n");
+					+ "</jms-server>\n";
 		}
 
 		void boot() throws Exception {
@@ -136,6 +146,9 @@ class JMSClusterJobTest {
 				PORTS[i] = s.getLocalPort();
 			}
 		}
+		try (ServerSocket s = new ServerSocket(0)) {
+			SAF_PORT = s.getLocalPort();
+		}
 		for (int i = 0; i < 2; i++)
 			BROKERS[i] = new Broker(i);
 		for (int i = 0; i < 2; i++)
@@ -163,6 +176,30 @@ class JMSClusterJobTest {
 			Session onA = toA.session();
 			onA.createProducer((Queue) a.lookup("jms/CQ")).send(onA.createTextMessage("across"));
 			assertEquals("across", text(receiver.receive(20000)), a.output() + "\n-----\n" + b.output());
+		}
+	}
+
+	/**
+	 * A client of the SAF engine (on its address, as the engine binds no factory) sends to its
+	 * copy of CQ; the engine forwards the message to the brokers, where a receiver of CQ gets it.
+	 */
+	@Test
+	@Order(2)
+	void safEngineForwardsToTheBrokers() throws Exception {
+		Broker a = BROKERS[0], b = BROKERS[1];
+		try (Open toA = a.connect(); Open toB = b.connect();
+				Open toSAF = new Open(new JeusConnectionFactory("saf", "nonxa",
+						new JMSServiceChannelAddress((short) 3, "JEUS_MQ_SAF_ENGINE", "127.0.0.1", SAF_PORT, null), null).createConnection())) {
+			MessageConsumer onA = toA.session().createConsumer((Queue) a.lookup("jms/CQ"));
+			MessageConsumer onB = toB.session().createConsumer((Queue) b.lookup("jms/CQ"));
+			Session session = toSAF.session();
+			session.createProducer(session.createQueue("CQ")).send(session.createTextMessage("kept"));
+			long end = System.currentTimeMillis() + 30000;
+			Message got = null;
+			while (got == null && System.currentTimeMillis() < end)
+				if ((got = onA.receive(500)) == null)
+					got = onB.receive(500);
+			assertEquals("kept", text(got), a.output() + "\n-----\n" + b.output());
 		}
 	}
 }

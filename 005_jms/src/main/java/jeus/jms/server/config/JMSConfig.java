@@ -11,6 +11,7 @@ import javax.xml.bind.JAXBElement;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 
+import jeus.jms.server.JMSServer;
 import jeus.jms.server.manager.ClusterManager;
 import jeus.util.JeusProperties;
 import jeus.xml.binding.jeusDD.JmsServerClusterType;
@@ -55,6 +56,9 @@ public class JMSConfig {
 			throw new IOException("the JMS engine " + engineName + " has no " + file);
 		Object read = JAXBContextFactory.getContext(PACKAGE).createUnmarshaller().unmarshal(file);
 		JmsServerType descriptor = (JmsServerType) (read instanceof JAXBElement ? ((JAXBElement) read).getValue() : read);
+		// a SAF engine's file is the remote broker's configuration, which its own is made of
+		if (JMSServer.isSAFEngine())
+			return new JMSConfig(engineName, SAFConfigGenerator.generate(descriptor), null);
 		return new JMSConfig(engineName, descriptor, file);
 	}
 
