@@ -5,13 +5,16 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
+import javax.jms.MessageProducer;
 import javax.jms.Queue;
 import javax.jms.Session;
 import javax.jms.TextMessage;
@@ -21,7 +24,6 @@ import javax.naming.NameNotFoundException;
 
 import jeus.jms.client.facility.factory.JeusConnectionFactory;
 import jeus.jms.common.JMSServiceChannelAddress;
-import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerProcess;
 
 import org.junit.jupiter.api.AfterAll;
@@ -45,7 +47,6 @@ class JMSClusterJobTest {
 	/** one node with its container and broker, and this JVM's JNDI context on its naming server */
 	private static class Broker {
 		final NodeManagerProcess node;
-		NodeControllerStub stub;
 		Context jndi;
 
 		Broker(int index) throws Exception {
@@ -72,6 +73,7 @@ class JMSClusterJobTest {
 					+ "<connection-factory><type>nonxa</type><name>cf</name><export-name>jms/cf</export-name></connection-factory>"
 					+ "<destination><type>queue</type><name>CQ</name><export-name>jms/CQ</export-name>"
 					+ "<multiple-receiver>true</multiple-receiver><queue-cluster-name>qc</queue-cluster-name></destination>"
+					+ "<destination><type>queue</type><name>LQ</name><export-name>jms/LQ</export-name></destination>"
 					+ "<queue-cluster><queue-cluster-name>qc</queue-cluster-name><target>brokerA</target><target>brokerB</target></queue-cluster>"
 					+ "<jms-server-cluster>" + info(0) + info(1) + "</jms-server-cluster>"
 					+ "</jms-server>\n";
@@ -79,8 +81,7 @@ class JMSClusterJobTest {
 
 		void boot() throws Exception {
 			node.start(List.of("-Djeus.security.enable=false"));
-			stub = node.connect();
-			stub.boot();
+			node.connect().boot();
 			Hashtable env = new Hashtable();
 			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
 			env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
@@ -200,6 +201,36 @@ class JMSClusterJobTest {
 				if ((got = onA.receive(500)) == null)
 					got = onB.receive(500);
 			assertEquals("kept", text(got), a.output() + "\n-----\n" + b.output());
+		}
+	}
+
+	/**
+	 * jmsadmin on broker A shows the cluster and hands what waits on A's own queue LQ over to
+	 * broker B; A's container goes down, and a receiver of LQ on B gets what waited on A.
+	 */
+	@Test
+	@Order(3)
+	void takeoverHandsTheWaitingMessagesToThePeerBeforeTheBrokerGoesDown() throws Exception {
+		Broker a = BROKERS[0], b = BROKERS[1];
+		try (Open toA = a.connect()) {
+			Session session = toA.session();
+			MessageProducer producer = session.createProducer((Queue) a.lookup("jms/LQ"));
+			producer.send(session.createTextMessage("w1"));
+			producer.send(session.createTextMessage("w2"));
+		}
+		String console = JMSEngineJobTest.jmsadmin(a.node, "cluster\ntakeover nobroker\ntakeover brokerB\nexit\n");
+		assertTrue(console.contains("  brokerA(1) 127.0.0.1:" + PORTS[0] + " weight 1 local\n"), console);
+		assertTrue(console.contains("  brokerB(2) 127.0.0.1:" + PORTS[1] + " weight 1 established\n"), console);
+		assertTrue(console.contains("2 brokers in the cluster"), console);
+		assertTrue(console.contains("invalid peer name [nobroker]"), console);
+		assertTrue(console.contains("2 messages taken over by brokerB"), console);
+		assertTrue(a.node.connect().down(), a.output());
+		try (Open toB = b.connect()) {
+			MessageConsumer receiver = toB.session().createConsumer((Queue) b.lookup("jms/LQ"));
+			Set<String> got = new HashSet<>();
+			for (int i = 0; i < 2; i++)
+				got.add(text(receiver.receive(20000)));
+			assertEquals(Set.of("w1", "w2"), got, b.output());
 		}
 	}
 }

@@ -444,6 +444,11 @@ class JMSEngineJobTest {
 
 	/** runs jmsadmin on the engine's container with the commands on its stdin; its output */
 	private static String jmsadmin(String commands) throws Exception {
+		return jmsadmin(node, commands);
+	}
+
+	/** runs jmsadmin on the container jeus_container1 of the node */
+	static String jmsadmin(NodeManagerProcess node, String commands) throws Exception {
 		List<String> cmd = new ArrayList<>();
 		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
 		cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));

@@ -93,7 +93,7 @@ public class ClusteredPeer implements SubscriptionContext {
 	/** what an administrator is shown of the peer */
 	public String getClusterInfo() {
 		return brokerName + "(" + brokerID + ") " + hostName + ":" + port + " weight " + weight + " "
-				+ (isEstablished() ? "established" : "not connected");
+				+ (brokerID == ClusterManager.LOCAL_BROKER_ID ? "local" : isEstablished() ? "established" : "not connected");
 	}
 
 	synchronized void setPeerState(PeerState state) {
