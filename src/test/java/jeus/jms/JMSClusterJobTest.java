@@ -18,6 +18,7 @@ import javax.jms.MessageProducer;
 import javax.jms.Queue;
 import javax.jms.Session;
 import javax.jms.TextMessage;
+import javax.jms.Topic;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
@@ -74,7 +75,9 @@ class JMSClusterJobTest {
 					+ "<destination><type>queue</type><name>CQ</name><export-name>jms/CQ</export-name>"
 					+ "<multiple-receiver>true</multiple-receiver><queue-cluster-name>qc</queue-cluster-name></destination>"
 					+ "<destination><type>queue</type><name>LQ</name><export-name>jms/LQ</export-name></destination>"
+					+ "<destination><type>topic</type><name>CT</name><export-name>jms/CT</export-name><topic-cluster-name>tc</topic-cluster-name></destination>"
 					+ "<queue-cluster><queue-cluster-name>qc</queue-cluster-name><target>brokerA</target><target>brokerB</target></queue-cluster>"
+					+ "<topic-cluster><topic-cluster-name>tc</topic-cluster-name><target>brokerA</target><target>brokerB</target></topic-cluster>"
 					+ "<jms-server-cluster>" + info(0) + info(1) + "</jms-server-cluster>"
 					+ "</jms-server>\n";
 		}
@@ -180,12 +183,29 @@ class JMSClusterJobTest {
 		}
 	}
 
+	/** a message published to the clustered topic on one broker reaches the subscribers of both, once */
+	@Test
+	@Order(2)
+	void publishedOnOneBrokerReachesTheSubscribersOfBoth() throws Exception {
+		Broker a = BROKERS[0], b = BROKERS[1];
+		try (Open toA = a.connect(); Open toB = b.connect()) {
+			Session onA = toA.session();
+			MessageConsumer subscriberA = onA.createConsumer((Topic) a.lookup("jms/CT"));
+			MessageConsumer subscriberB = toB.session().createConsumer((Topic) b.lookup("jms/CT"));
+			onA.createProducer((Topic) a.lookup("jms/CT")).send(onA.createTextMessage("from A"));
+			assertEquals("from A", text(subscriberB.receive(20000)));
+			assertEquals("from A", text(subscriberA.receive(20000)));
+			assertNull(subscriberA.receive(1000), "a relayed message does not come back");
+			assertNull(subscriberB.receive(500));
+		}
+	}
+
 	/**
 	 * A client of the SAF engine (on its address, as the engine binds no factory) sends to its
 	 * copy of CQ; the engine forwards the message to the brokers, where a receiver of CQ gets it.
 	 */
 	@Test
-	@Order(2)
+	@Order(3)
 	void safEngineForwardsToTheBrokers() throws Exception {
 		Broker a = BROKERS[0], b = BROKERS[1];
 		try (Open toA = a.connect(); Open toB = b.connect();
@@ -209,7 +229,7 @@ class JMSClusterJobTest {
 	 * broker B; A's container goes down, and a receiver of LQ on B gets what waited on A.
 	 */
 	@Test
-	@Order(3)
+	@Order(4)
 	void takeoverHandsTheWaitingMessagesToThePeerBeforeTheBrokerGoesDown() throws Exception {
 		Broker a = BROKERS[0], b = BROKERS[1];
 		try (Open toA = a.connect()) {

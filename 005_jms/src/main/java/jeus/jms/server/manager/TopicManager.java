@@ -83,8 +83,12 @@ public class TopicManager extends DestinationManager {
 			return true;
 		}
 		List targets = new ArrayList(subscriptions.values());
-		for (Iterator i = targets.iterator(); i.hasNext();)
-			((TopicSubscriptionManager) i.next()).publish(message);
+		for (Iterator i = targets.iterator(); i.hasNext();) {
+			TopicSubscriptionManager subscription = (TopicSubscriptionManager) i.next();
+			// what a peer broker relayed goes to the subscribers here, not back to the peers
+			if (!message.isLocalConsume() || !subscription.cluster)
+				subscription.publish(message);
+		}
 		return true;
 	}
 
