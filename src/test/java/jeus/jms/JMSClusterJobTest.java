@@ -253,4 +253,18 @@ class JMSClusterJobTest {
 			assertEquals(Set.of("w1", "w2"), got, b.output());
 		}
 	}
+
+	/** broker A booted again joins the cluster again: what is sent to CQ on B reaches a receiver on A */
+	@Test
+	@Order(5)
+	void brokerBackJoinsTheClusterAgain() throws Exception {
+		Broker a = BROKERS[0], b = BROKERS[1];
+		a.node.connect().boot();
+		try (Open toA = a.connect(); Open toB = b.connect()) {
+			MessageConsumer receiver = toA.session().createConsumer((Queue) a.lookup("jms/CQ"));
+			Session onB = toB.session();
+			onB.createProducer((Queue) b.lookup("jms/CQ")).send(onB.createTextMessage("again"));
+			assertEquals("again", text(receiver.receive(20000)), a.output() + "\n-----\n" + b.output());
+		}
+	}
 }

@@ -195,7 +195,7 @@ public class JMSClusterEntry extends JMSBaseEntry implements JMSRemoteEntry, Acc
         // The channel drops this entry first, and then the peer is told the connection is gone.
         channel.failedClusterChannel(this);
 
-        peer.connectionClosed();
+        peer.connectionClosed(this);
     }
 
     public void runDelegatedTask(Runnable processor, boolean isReplyPacket, Object message) {
@@ -258,7 +258,7 @@ public class JMSClusterEntry extends JMSBaseEntry implements JMSRemoteEntry, Acc
 
     public void unregisterClusterChannel() {
         channel.unregisterClusterEntry(peer.getBrokerID(), this);
-        peer.shutdown();
+        peer.shutdown(this);
     }
 
     /**

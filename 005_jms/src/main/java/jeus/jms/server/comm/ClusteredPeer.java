@@ -44,6 +44,8 @@ public class ClusteredPeer implements SubscriptionContext {
 	private final List subscriptions = new ArrayList();
 	private boolean stopped;
 	private ConnectingEndpoint endpoint;
+	/** the link this broker connects (or connected) to the peer, not one the peer connected */
+	private JMSClusterEntry connecting;
 
 	public ClusteredPeer(JMSServiceChannel channel, short brokerID, String brokerName, String hostName, int port,
 			String virtualID, int connectionInterval, int weight, JmsClientSslType ssl) {
@@ -100,8 +102,9 @@ public class ClusteredPeer implements SubscriptionContext {
 		this.state = state;
 	}
 
+	/** whether a link to the peer is up */
 	public synchronized boolean isEstablished() {
-		return state.isEstablished() && entry != null;
+		return entry != null;
 	}
 
 
@@ -131,16 +134,41 @@ public class ClusteredPeer implements SubscriptionContext {
 		state.acceptFailed(this);
 	}
 
-	/** The link to the peer is up: the relay subscriptions send through it. */
-	public void established(JMSClusterEntry entry) {
+	/**
+	 * A link to the peer is up: the relay subscriptions send through it. Of two links up at once
+	 * (both brokers connected at the same time) the one connected from the lower broker ID is kept
+	 * and the other closed.
+	 */
+	public void established(JMSClusterEntry link) {
+		JMSClusterEntry dropped = null, kept;
 		List relays;
 		synchronized (this) {
-			this.entry = entry;
-			relays = new ArrayList(subscriptions);
+			if (entry != null && entry != link) {
+				boolean fromLower = (link == connecting) == (ClusterManager.LOCAL_BROKER_ID < brokerID);
+				if (!fromLower) {
+					dropped = link;
+					relays = null;
+				} else {
+					dropped = entry;
+					relays = new ArrayList(subscriptions);
+				}
+			} else {
+				relays = new ArrayList(subscriptions);
+			}
+			if (dropped != link)
+				entry = link;
+			kept = entry;
 		}
-		logger.info("JMS cluster link " + entry + " established");
+		if (dropped != null) {
+			dropped.getSocketStream().close(null);
+			// the broker's link to the peer is the kept one again
+			JMSBroker.getLocalBroker().registerClusterEntry(brokerID, kept);
+		}
+		if (relays == null)
+			return;
+		logger.info("JMS cluster link " + link + " established");
 		for (Iterator i = relays.iterator(); i.hasNext();)
-			relay((SubscriptionManager) i.next(), entry);
+			relay((SubscriptionManager) i.next(), link);
 	}
 
 	/**
@@ -157,10 +185,15 @@ public class ClusteredPeer implements SubscriptionContext {
 		}
 	}
 
-	/** The link went down: the relays wait for the next one, which connecting starts again. */
-	public void connectionClosed() {
+	/**
+	 * The link ended: the relays keep what they hold for the next link. A link that is not the
+	 * peer's (one dropped for the other) changes nothing.
+	 */
+	public void shutdown(JMSClusterEntry link) {
 		List relays;
 		synchronized (this) {
+			if (entry != null && entry != link)
+				return;
 			entry = null;
 			state.reset(this);
 			relays = new ArrayList(subscriptions);
@@ -170,6 +203,15 @@ public class ClusteredPeer implements SubscriptionContext {
 			if (consumer instanceof JMSClusterConsumer)
 				((JMSClusterConsumer) consumer).close();
 		}
+	}
+
+	/** The link went down: connecting starts again, unless another link is the peer's. */
+	public void connectionClosed(JMSClusterEntry link) {
+		synchronized (this) {
+			if (entry != null && entry != link)
+				return;
+		}
+		shutdown(link);
 		if (!stopped)
 			scheduleConnect();
 	}
@@ -202,6 +244,9 @@ public class ClusteredPeer implements SubscriptionContext {
 		if (stopped || !connected())
 			return;
 		JMSClusterEntry link = new JMSClusterEntry(channel, this);
+		synchronized (this) {
+			connecting = link;
+		}
 		try {
 			synchronized (this) {
 				if (endpoint == null)
@@ -218,18 +263,9 @@ public class ClusteredPeer implements SubscriptionContext {
 		}
 	}
 
-	/** The local link to the peer ends; the peer is not connected again. */
-	public void shutdown() {
+	/** The broker stops: the peer is not connected again. */
+	public void stop() {
 		stopped = true;
-		List relays;
-		synchronized (this) {
-			entry = null;
-			state.reset(this);
-			relays = new ArrayList(subscriptions);
-			subscriptions.clear();
-		}
-		for (Iterator i = relays.iterator(); i.hasNext();)
-			((AbstractSubscriptionManager) i.next()).shutdown();
 		if (endpoint != null)
 			endpoint.close();
 	}

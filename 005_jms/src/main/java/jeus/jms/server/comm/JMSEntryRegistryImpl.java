@@ -43,8 +43,8 @@ public class JMSEntryRegistryImpl implements JMSEntryRegistry {
     }
 
     public synchronized boolean unregisterClusterEntry(short brokerID, JMSClusterEntry client) {
-        // The entry argument is not consulted; removal goes by broker ID only.
-        return peers.remove(new Short(brokerID)) != null;
+        // Only the broker's own link is removed, not another link to the same broker.
+        return peers.get(new Short(brokerID)) == client && peers.remove(new Short(brokerID)) != null;
     }
 
     public JMSClientEntry getClientEntry(long connectionID) throws InvalidDestinationException {

@@ -59,6 +59,14 @@ public class ClusterManager {
         }
     }
 
+    /** The broker stops: no peer is connected again. */
+    public static void shutdown() {
+        Iterator it = getClusteredPeers().iterator();
+        while (it.hasNext()) {
+            ((ClusteredPeer) it.next()).stop();
+        }
+    }
+
     public static void initClusteredBroker(JmsServerClusterType descriptor) throws JMSException {
         // Each call replaces the map, dropping peers registered earlier.
         clusteres = new HashMap(3);

@@ -23,6 +23,8 @@ public class RelayClientManager {
 			String host = stream.getSocket() == null ? "localhost" : stream.getSocket().getInetAddress().getHostAddress();
 			int port = stream.getSocket() == null ? 0 : stream.getSocket().getPort();
 			peer = new ClusteredPeer(channel, nextID++, brokerName, host, port, null, 0, 1, null);
+			// the SAF engine connects itself: this broker makes no link to it
+			peer.stop();
 			clients.put(key, peer);
 		}
 		return peer;

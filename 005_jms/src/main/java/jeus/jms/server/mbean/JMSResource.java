@@ -955,6 +955,8 @@ public class JMSResource extends J2EEResource implements JMSResourceMBean
         // last, just before the MBean is destroyed.
         Scheduler.shutdown();
 
+        ClusterManager.shutdown();
+
         JMSBroker.getLocalBroker().shutdown();
 
         TransactionManager.getInstance().shutdown();
