@@ -37,7 +37,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 /**
  * Two JMS brokers joined as a cluster, each the JMS engine of the container of its own node
  * manager (both from copies of the shipped home), this JVM their client: the brokers list each
- * other in jms-server-cluster and share the clustered queue CQ.
+ * other in jms-server-cluster and share the clustered queue CQ and topic CT; B's node also runs a
+ * SAF engine that forwards to A.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class JMSClusterJobTest {
@@ -52,21 +53,23 @@ class JMSClusterJobTest {
 
 		Broker(int index) throws Exception {
 			node = new NodeManagerProcess();
-			// broker A's node also runs the SAF engine, in a container of its own, of broker B's configuration
+			// broker B's node also runs the SAF engine, in a container of its own, of broker A's configuration
+			// (the cluster given as A alone, the broker it forwards to)
 			String saf = "<engine-container><name>jeus_container2</name><command-option>-Djeus.jms.saf-engine=true -Djeus.jms.saf.port="
 					+ SAF_PORT + "</command-option><engine-command><type>jms</type><name>saf</name></engine-command></engine-container>";
 			Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
 					+ "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
 					+ "<engine-container><name>jeus_container1</name>"
 					+ "<engine-command><type>jms</type><name>engine1</name></engine-command>"
-					+ "</engine-container>" + (index == 0 ? saf : "") + "</node></jeus-system>\n");
+					+ "</engine-container>" + (index == 1 ? saf : "") + "</node></jeus-system>\n");
 			Path engine = Files.createDirectories(node.home.resolve("config/jeus/jeus_jms_engine1"));
-			Files.writeString(engine.resolve("JMSMain.xml"), jmsMain(index));
-			if (index == 0)
-				Files.writeString(Files.createDirectories(node.home.resolve("config/jeus/jeus_jms_saf")).resolve("JMSMain.xml"), jmsMain(1));
+			Files.writeString(engine.resolve("JMSMain.xml"), jmsMain(index, info(0) + info(1)));
+			if (index == 1)
+				Files.writeString(Files.createDirectories(node.home.resolve("config/jeus/jeus_jms_saf")).resolve("JMSMain.xml"),
+						jmsMain(0, info(0)));
 		}
 
-		private String jmsMain(int index) {
+		private String jmsMain(int index, String cluster) {
 			return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
 					+ "<jms-server xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><broker-name>broker" + (char) ('A' + index) + "</broker-name>"
 					+ "<service-config><name>internal</name><server-address>127.0.0.1</server-address><port>" + PORTS[index]
@@ -78,7 +81,7 @@ class JMSClusterJobTest {
 					+ "<destination><type>topic</type><name>CT</name><export-name>jms/CT</export-name><topic-cluster-name>tc</topic-cluster-name></destination>"
 					+ "<queue-cluster><queue-cluster-name>qc</queue-cluster-name><target>brokerA</target><target>brokerB</target></queue-cluster>"
 					+ "<topic-cluster><topic-cluster-name>tc</topic-cluster-name><target>brokerA</target><target>brokerB</target></topic-cluster>"
-					+ "<jms-server-cluster>" + info(0) + info(1) + "</jms-server-cluster>"
+					+ "<jms-server-cluster>" + cluster + "</jms-server-cluster>"
 					+ "</jms-server>\n";
 		}
 
@@ -202,25 +205,24 @@ class JMSClusterJobTest {
 
 	/**
 	 * A client of the SAF engine (on its address, as the engine binds no factory) sends to its
-	 * copy of CQ; the engine forwards the message to the brokers, where a receiver of CQ gets it.
+	 * copy of CQ; the engine forwards the message to broker A, where a receiver of CQ gets it.
 	 */
 	@Test
 	@Order(3)
-	void safEngineForwardsToTheBrokers() throws Exception {
-		Broker a = BROKERS[0], b = BROKERS[1];
-		try (Open toA = a.connect(); Open toB = b.connect();
-				Open toSAF = new Open(new JeusConnectionFactory("saf", "nonxa",
-						new JMSServiceChannelAddress((short) 3, "JEUS_MQ_SAF_ENGINE", "127.0.0.1", SAF_PORT, null), null).createConnection())) {
-			MessageConsumer onA = toA.session().createConsumer((Queue) a.lookup("jms/CQ"));
-			MessageConsumer onB = toB.session().createConsumer((Queue) b.lookup("jms/CQ"));
+	void safEngineForwardsToTheBroker() throws Exception {
+		Broker a = BROKERS[0];
+		try (Open toA = a.connect()) {
+			MessageConsumer receiver = toA.session().createConsumer((Queue) a.lookup("jms/CQ"));
+			sendToSAF("kept");
+			assertEquals("kept", text(receiver.receive(30000)), a.output() + "\n-----\n" + BROKERS[1].output());
+		}
+	}
+
+	private static void sendToSAF(String text) throws Exception {
+		try (Open toSAF = new Open(new JeusConnectionFactory("saf", "nonxa",
+				new JMSServiceChannelAddress((short) 2, "JEUS_MQ_SAF_ENGINE", "127.0.0.1", SAF_PORT, null), null).createConnection())) {
 			Session session = toSAF.session();
-			session.createProducer(session.createQueue("CQ")).send(session.createTextMessage("kept"));
-			long end = System.currentTimeMillis() + 30000;
-			Message got = null;
-			while (got == null && System.currentTimeMillis() < end)
-				if ((got = onA.receive(500)) == null)
-					got = onB.receive(500);
-			assertEquals("kept", text(got), a.output() + "\n-----\n" + b.output());
+			session.createProducer(session.createQueue("CQ")).send(session.createTextMessage(text));
 		}
 	}
 
@@ -254,14 +256,19 @@ class JMSClusterJobTest {
 		}
 	}
 
-	/** broker A booted again joins the cluster again: what is sent to CQ on B reaches a receiver on A */
+	/**
+	 * What the SAF engine is sent while broker A is down it keeps, and forwards when A is booted
+	 * again; A joins the cluster again: what is sent to CQ on B reaches a receiver on A too.
+	 */
 	@Test
 	@Order(5)
-	void brokerBackJoinsTheClusterAgain() throws Exception {
+	void brokerBackGetsWhatWasKeptAndJoinsTheClusterAgain() throws Exception {
 		Broker a = BROKERS[0], b = BROKERS[1];
+		sendToSAF("stored");
 		a.node.connect().boot();
 		try (Open toA = a.connect(); Open toB = b.connect()) {
 			MessageConsumer receiver = toA.session().createConsumer((Queue) a.lookup("jms/CQ"));
+			assertEquals("stored", text(receiver.receive(30000)), a.output() + "\n-----\n" + b.output());
 			Session onB = toB.session();
 			onB.createProducer((Queue) b.lookup("jms/CQ")).send(onB.createTextMessage("again"));
 			assertEquals("again", text(receiver.receive(20000)), a.output() + "\n-----\n" + b.output());

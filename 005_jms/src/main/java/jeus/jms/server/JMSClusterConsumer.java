@@ -2,6 +2,7 @@ package jeus.jms.server;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimerTask;
 
 import javax.jms.JMSException;
 
@@ -9,16 +10,21 @@ import jeus.jms.common.message.MessageContainer;
 import jeus.jms.common.message.MessageID;
 import jeus.jms.common.message.admin.AdminMessage;
 import jeus.jms.common.util.MessageHandler;
+import jeus.jms.server.manager.Scheduler;
 import jeus.jms.server.manager.SubscriptionManager;
 import jeus.jms.server.message.ServerMessage;
 
 /**
  * The consumer of a relay subscription while the link to its peer broker is up: each message the
  * local destination gives it goes to the peer's destination of the same name, and is done here
- * (acknowledged) when the peer took it, given back to the subscription when the peer refused it.
+ * (acknowledged) when the peer took it, given back to the subscription a while after the peer
+ * refused it.
  * The peer's flow control (ClusterCallbackManager) comes back to it through the link.
  */
 public class JMSClusterConsumer extends AbstractConsumer {
+	/** how long a message the peer refused waits before it is offered again, in milliseconds */
+	private static final long RETRY_INTERVAL = 1000;
+
 	private final JMSClusterEntry entry;
 	private volatile boolean closed;
 
@@ -39,7 +45,12 @@ public class JMSClusterConsumer extends AbstractConsumer {
 				}
 
 				public void handleException(MessageContainer packet, JMSException ex) {
-					relay.recover(ids(message.getMessageID()));
+					// offered again a while later, not at once to the peer that refused it
+					Scheduler.scheduleTask(new TimerTask() {
+						public void run() {
+							relay.recover(ids(message.getMessageID()));
+						}
+					}, RETRY_INTERVAL);
 				}
 			}, message.getClientMessageCopy());
 			return true;
