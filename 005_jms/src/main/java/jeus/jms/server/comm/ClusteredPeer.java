@@ -5,15 +5,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimerTask;
 
+import javax.jms.JMSException;
+
 import jeus.jms.common.JMSServiceChannelAddress;
 import jeus.jms.common.comm.ConnectingEndpoint;
 import jeus.jms.common.message.MessageUtil;
-import javax.jms.JMSException;
-
 import jeus.jms.server.AbstractConsumer;
 import jeus.jms.server.JMSClusterConsumer;
 import jeus.jms.server.JMSClusterEntry;
-import jeus.jms.server.manager.AbstractSubscriptionManager;
 import jeus.jms.server.manager.ClusterManager;
 import jeus.jms.server.manager.Scheduler;
 import jeus.jms.server.manager.SubscriptionContext;
