@@ -195,7 +195,7 @@ public class JMSClusterEntry extends JMSBaseEntry implements JMSRemoteEntry, Acc
         // The channel drops this entry first, and then the peer is told the connection is gone.
         channel.failedClusterChannel(this);
 
-        peer.connectionClosed();
+        peer.connectionClosed(this);
     }
 
     public void runDelegatedTask(Runnable processor, boolean isReplyPacket, Object message) {
@@ -258,7 +258,7 @@ public class JMSClusterEntry extends JMSBaseEntry implements JMSRemoteEntry, Acc
 
     public void unregisterClusterChannel() {
         channel.unregisterClusterEntry(peer.getBrokerID(), this);
-        peer.shutdown();
+        peer.shutdown(this);
     }
 
     /**
@@ -371,6 +371,11 @@ public class JMSClusterEntry extends JMSBaseEntry implements JMSRemoteEntry, Acc
     }
 
     public void handleRequestMessage(MessageContainer packet) {
+        // an answer no request here waits for (to one the peer carries out unanswered) ends here
+        if (!packet.isRequestMessage()) {
+            logger.fine(this + " dropped the answer " + packet);
+            return;
+        }
         serialExecutor.execute(recvQueue, packet);
     }
 
