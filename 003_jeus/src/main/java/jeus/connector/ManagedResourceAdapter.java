@@ -97,6 +97,26 @@ public class ManagedResourceAdapter implements ResourceAdapter {
             logger.completeRecovery();
     }
 
+    /**
+     * A new ActivationSpec of the class the adapter's ra.xml gives for the message listener type,
+     * made in the adapter's class loader and associated with the adapter.
+     */
+    public ActivationSpec createActivationSpec(String listenerType) throws ResourceException {
+        String specClass = desc.getActivationSpecClass(listenerType);
+        if (specClass == null)
+            throw new NotSupportedException("the resource adapter " + getModuleName() + " has no message listener " + listenerType);
+        try {
+            ActivationSpec spec = (ActivationSpec) Class.forName(specClass, true,
+                    loader != null ? loader : ra.getClass().getClassLoader()).getDeclaredConstructor().newInstance();
+            spec.setResourceAdapter(ra);
+            return spec;
+        } catch (ReflectiveOperationException e) {
+            ResourceException re = new ResourceException("cannot make the activation spec " + specClass);
+            re.initCause(e);
+            throw re;
+        }
+    }
+
     public String getModuleName() {
         return desc.getModuleName();
     }

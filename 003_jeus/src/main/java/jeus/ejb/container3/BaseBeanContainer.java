@@ -4,6 +4,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Member;
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.Map;
 
 import javax.ejb.EJBAccessException;
 import javax.ejb.EJBException;
@@ -144,6 +145,11 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 	/******************************************************
 	 * the bean's environment on the calling thread
 	 ******************************************************/
+
+	/** the bean's environment, pushed as the execution context while the bean runs */
+	public Map getExecutionContext() {
+		return environmentMap;
+	}
 
 	/** the bean's execution context and EJB context, until popExecutionContext */
 	protected void pushExecutionContext(EJBContextImpl context) {

@@ -22,10 +22,13 @@ import jeus.deploy.io.EjbDeploymentDescriptorFile;
 import jeus.deploy.io.runtime.EjbRuntimeDDFile;
 import jeus.ejb.EJBDeploymentException;
 import jeus.ejb.EJBEngine;
+import jeus.ejb.container3.BaseBeanContainer;
+import jeus.ejb.container3.MessageDrivenContainer;
 import jeus.ejb.container3.SessionContainer;
 import jeus.ejb.container3.StatefulSessionContainer;
 import jeus.ejb.container3.StatelessSessionContainer;
 import jeus.ejb.metadata.BeanInfo;
+import jeus.ejb.metadata.MessageDrivenBeanInfo;
 import jeus.ejb.metadata.ModuleInfo;
 import jeus.ejb.metadata.SessionBeanInfo;
 import jeus.security.container.ejb.EJBSecurity;
@@ -86,7 +89,8 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
      * Reads the extracted module (ejb-jar.xml, jeus-ejb-dd.xml and the annotations of its classes)
      * in the module's own class loader, adds its method permissions and accounts to the security
      * domain, and deploys and starts one container per session bean, each with its bean MBean
-     * under this module, in the running EJB engine.
+     * under this module, and one per message-driven bean (its endpoint activated on its resource
+     * adapter), in the running EJB engine.
      */
     public TargetModuleID deploy(Object deployInfo) throws Exception {
         EJBEngine engine = EJBEngine.getDefaultEngine();
@@ -114,9 +118,17 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
             EJBSecurity.addEJBPolicy(moduleInfo, null);
             EJBSecurity.addEJBSubjectsToApp(null, myNameString, root.getArchiveUri());
             for (BeanInfo beanInfo : moduleInfo.getBeanList()) {
+                if (beanInfo instanceof MessageDrivenBeanInfo) {
+                    MessageDrivenContainer container = new MessageDrivenContainer((MessageDrivenBeanInfo) beanInfo, loader, null);
+                    container.deploy();
+                    containers.add(container);
+                    container.start();
+                    engine.addContainer(container);
+                    continue;
+                }
                 if (!(beanInfo instanceof SessionBeanInfo)) {
                     throw new EJBDeploymentException("the bean " + beanInfo.getBeanName() + " of " + myNameString
-                            + " is no session bean; only session beans are deployed here");
+                            + " is no session or message-driven bean; only those are deployed here");
                 }
                 SessionBeanInfo sessionInfo = (SessionBeanInfo) beanInfo;
                 SessionContainer container = sessionInfo.isStateless()
@@ -145,7 +157,7 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
     protected void undeployInternal(long gracefulTimeout) throws Exception {
         EJBEngine engine = EJBEngine.getDefaultEngine();
         for (int i = containers.size() - 1; i >= 0; i--) {
-            SessionContainer container = (SessionContainer) containers.get(i);
+            BaseBeanContainer container = (BaseBeanContainer) containers.get(i);
             container.stop();
             container.destroy(gracefulTimeout < 0 ? Long.MAX_VALUE : gracefulTimeout);
             if (engine != null) {

@@ -160,6 +160,9 @@ public class EJBAnnotationProcessor extends EJBMetadataProcessor implements Anno
             if (listener != Object.class) {
                 ((MessageDrivenBeanInfo) beanInfo).setListenerInterface(listener);
             }
+            for (javax.ejb.ActivationConfigProperty p : ((MessageDriven) annotation).activationConfig()) {
+                ((MessageDrivenBeanInfo) beanInfo).getActivationConfig().setProperty(p.propertyName(), p.propertyValue());
+            }
         }
     }
 

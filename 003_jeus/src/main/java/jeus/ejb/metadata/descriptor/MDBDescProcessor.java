@@ -7,11 +7,12 @@ import jeus.ejb.interceptor.CallbackType;
 import jeus.ejb.metadata.InterceptorInfo;
 import jeus.ejb.metadata.MessageDrivenBeanInfo;
 import jeus.ejb.metadata.ModuleInfo;
+import jeus.xml.binding.j2ee.ActivationConfigPropertyType;
 import jeus.xml.binding.j2ee.MessageDrivenBeanType;
 
 /**
  * Applies a message-driven element of ejb-jar.xml to the bean's MessageDrivenBeanInfo: the
- * messaging type, transaction type, timeout method, bean class callbacks and around-invoke
+ * messaging type, activation-config properties, transaction type, timeout method, bean class callbacks and around-invoke
  * methods, naming environment and security settings.
  */
 public class MDBDescProcessor extends BeanDescProcessor {
@@ -37,6 +38,12 @@ public class MDBDescProcessor extends BeanDescProcessor {
         } catch (ClassNotFoundException e) {
             throw new InvalidDescriptorException("messaging-type " + e.getMessage() + " does not exist",
                     moduleInfo.getModuleName(), beanInfo.getBeanName());
+        }
+        if (bean.getActivationConfig() != null) {
+            for (ActivationConfigPropertyType p : bean.getActivationConfig().getActivationConfigProperty()) {
+                beanInfo.getActivationConfig().setProperty(p.getActivationConfigPropertyName().getValue(),
+                        p.getActivationConfigPropertyValue().getValue());
+            }
         }
         processMappedName(bean.getMappedName(), beanInfo);
 

@@ -15,6 +15,8 @@ import jeus.deploy.archivist.AbstractArchive;
 import jeus.deploy.io.ConnectorDeploymentDescriptorFile;
 import jeus.xml.binding.j2ee.ConnectionDefinitionType;
 import jeus.xml.binding.j2ee.ConnectorType;
+import jeus.xml.binding.j2ee.InboundResourceadapterType;
+import jeus.xml.binding.j2ee.MessagelistenerType;
 import jeus.xml.binding.j2ee.OutboundResourceadapterType;
 import jeus.xml.binding.j2ee.ResourceadapterType;
 import jeus.xml.binding.j2ee.SecurityPermissionType;
@@ -96,6 +98,20 @@ public class ConnectorPair {
     public List getResourceAdapterProperty() {
         ResourceadapterType ra = connector.getResourceadapter();
         return ra == null ? Collections.EMPTY_LIST : ra.getConfigProperty();
+    }
+
+    /** the activationspec-class of the inbound message listener of the type, or null */
+    public String getActivationSpecClass(String listenerType) {
+        ResourceadapterType ra = connector.getResourceadapter();
+        InboundResourceadapterType in = ra == null ? null : ra.getInboundResourceadapter();
+        if (in == null || in.getMessageadapter() == null)
+            return null;
+        for (Iterator it = in.getMessageadapter().getMessagelistener().iterator(); it.hasNext();) {
+            MessagelistenerType listener = (MessagelistenerType) it.next();
+            if (listenerType.equals(listener.getMessagelistenerType().getValue()) && listener.getActivationspec() != null)
+                return listener.getActivationspec().getActivationspecClass().getValue();
+        }
+        return null;
     }
 
     /** the security-permission-spec strings of the ra.xml */
