@@ -1,12 +1,22 @@
 package jeus.ejb.container3;
 
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.rmi.Remote;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.ejb.EJBException;
 import javax.ejb.Handle;
+import javax.rmi.CORBA.Tie;
+
+import org.omg.PortableServer.POA;
+import org.omg.PortableServer.Servant;
 
 import jeus.ejb.EJBDeploymentException;
 import jeus.ejb.MethodInterfaceType;
+import jeus.ejb.baseimpl.BusinessInterfaceInfo;
 import jeus.ejb.baseimpl.BusinessObjectHandler;
 import jeus.ejb.baseimpl.EJBIfObject;
 import jeus.ejb.baseimpl.EJBIfObjectType;
@@ -19,14 +29,19 @@ import jeus.ejb.container.TimerContainer;
 import jeus.ejb.container.TimerState;
 import jeus.ejb.metadata.SessionBeanInfo;
 import jeus.ejb.util.InstancePool;
+import jeus.jndi.objectfactory.CosNamingResourceFactory;
 import jeus.service.archive.ArchiveArrayClassLoader;
 
 /**
  * The container of a stateless session bean: its instances are pooled (at most the bean pool's
  * maximum kept idle, the pool's minimum made at start) and each call takes one; every client
- * shares one business object. Its timers expire into its timeout method.
+ * shares one business object. Its timers expire into its timeout method. With export-iiop its
+ * RMI-IIOP business interfaces are also served over IIOP, found in CosNaming.
  */
 public class StatelessSessionContainer extends SessionContainer {
+
+	/** the CosNaming names the bean's IIOP references are bound under */
+	private final List<String> iiopNames = new ArrayList<String>();
 
 	public StatelessSessionContainer(SessionBeanInfo beanInfo, ArchiveArrayClassLoader loader, String securityDomain)
 			throws EJBDeploymentException, ContainerException {
@@ -160,6 +175,62 @@ public class StatelessSessionContainer extends SessionContainer {
 		}
 		timerContainer.setLastExpiration(timerState, redeliver);
 		return redeliver;
+	}
+
+	@Override
+	protected void startService() throws ContainerException {
+		super.startService();
+		if (exportIIOP) {
+			exportIIOP();
+		}
+	}
+
+	/**
+	 * Serves each remote business interface that is an RMI-IIOP interface (extends Remote) on the
+	 * bean's POA, through a tie over a proxy that calls the bean's business object, and binds its
+	 * reference in the CosNaming service under the interface's remote JNDI name (the bean's export
+	 * name when it has one remote interface).
+	 */
+	private void exportIIOP() throws ContainerException {
+		try {
+			for (Class iface : beanInfo.getRemoteBusinessInterfaces()) {
+				if (!Remote.class.isAssignableFrom(iface)) {
+					continue;
+				}
+				final BusinessInterfaceInfo info = getBusinessInterfaceInfo(iface);
+				Remote target = (Remote) Proxy.newProxyInstance(loader, new Class[] {iface}, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						if (method.getDeclaringClass() == Object.class) {
+							return method.invoke(this, args);
+						}
+						return getBusinessObjectHandler(STATELESS_KEY).invoke(info, getBeanMethodWithInterfaceMethod(method), args);
+					}
+				});
+				Tie tie = com.sun.corba.ee.spi.orb.ORB.getPresentationManager().getTie();
+				tie.setTarget(target);
+				POA poa = (POA) ejbPOA;
+				org.omg.CORBA.Object ref = poa.id_to_reference(poa.activate_object((Servant) tie));
+				String name = beanInfo.hasSingleRemoteBusinessView() ? beanInfo.getRemoteBusinessBaseJndiName()
+						: beanInfo.getRemoteBusinessJndiName(iface.getName());
+				CosNamingResourceFactory.getCNCtx().rebind(name, ref);
+				iiopNames.add(name);
+			}
+		} catch (Exception e) {
+			throw new ContainerException("cannot export " + ejbId + " over IIOP", e);
+		}
+	}
+
+	@Override
+	protected void stopService() {
+		for (String name : iiopNames) {
+			try {
+				CosNamingResourceFactory.getCNCtx().unbind(name);
+			} catch (Exception e) {
+				logger.log(java.util.logging.Level.FINE, "cannot unbind " + name + " from CosNaming", e);
+			}
+		}
+		iiopNames.clear();
+		super.stopService();
 	}
 
 	protected void undeploy() {

@@ -6,11 +6,23 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import org.omg.CORBA.INITIALIZE;
+import org.omg.CORBA.LocalObject;
 import org.omg.CORBA.ORB;
+import org.omg.IOP.ENCODING_CDR_ENCAPS;
+import org.omg.IOP.Encoding;
+import org.omg.PortableInterceptor.ORBInitInfo;
+import org.omg.PortableInterceptor.ORBInitializer;
+import org.omg.PortableInterceptor.ServerRequestInterceptor;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 
+import com.sun.corba.ee.impl.naming.cosnaming.TransientNameService;
+
+import jeus.ejb.interop.ORBReceiver;
 import jeus.transaction.ots.RecoveryManager;
+import jeus.util.JeusEnvironmentCall;
+import jeus.util.JeusPort;
 import jeus.xml.binding.jeusDD.KeystoreConfigType;
 import jeus.xml.binding.jeusDD.SecurityInteropType;
 
@@ -31,7 +43,9 @@ public final class EJBORBManager {
     }
 
     /**
-     * Called once when the engine container boots.
+     * Called once when the engine container boots. The ORB started for interoperability listens
+     * on the CosNaming port (JeusPort.TnameServ), where it serves the name service the beans
+     * exported over IIOP are bound in, and runs each request through the CSIv2 interceptor.
      *
      * @param enableInterop whether EJBs are served over IIOP; only then is an ORB started
      * @param sslConfig the keystore for IIOP over SSL, or null; the ORB started here serves
@@ -40,7 +54,33 @@ public final class EJBORBManager {
     public static synchronized void init(boolean enableInterop, KeystoreConfigType sslConfig) {
         if (enableInterop && orb == null) {
             System.setProperty("org.glassfish.gmbal.no.multipleUpperBoundsException", "true");
-            orb = ORB.init(new String[0], new Properties());
+            Properties props = new Properties();
+            props.put("org.omg.CORBA.ORBClass", "com.sun.corba.ee.impl.orb.ORBImpl");
+            props.put("org.omg.CORBA.ORBServerId", "1000000");
+            props.put("org.omg.CORBA.ORBInitialPort", String.valueOf(JeusPort.TnameServ));
+            props.put("com.sun.corba.ee.POA.ORBPersistentServerPort", String.valueOf(JeusPort.TnameServ));
+            props.put("org.omg.PortableInterceptor.ORBInitializerClass." + Initializer.class.getName(), "");
+            orb = ORB.init(new String[0], props);
+            ((ORBReceiver) Initializer.csiInterceptor).setORB(orb);
+            new TransientNameService((com.sun.corba.ee.spi.orb.ORB) orb);
+        }
+    }
+
+    /** puts the CSIv2 server interceptor, on the ORB's CDR codec, in the request path */
+    public static class Initializer extends LocalObject implements ORBInitializer {
+        static ServerRequestInterceptor csiInterceptor;
+
+        public void pre_init(ORBInitInfo info) {
+        }
+
+        public void post_init(ORBInitInfo info) {
+            try {
+                csiInterceptor = JeusEnvironmentCall.createCSIServerRequestInterceptor(info.codec_factory()
+                        .create_codec(new Encoding(ENCODING_CDR_ENCAPS.value, (byte) 1, (byte) 2)));
+                info.add_server_request_interceptor(csiInterceptor);
+            } catch (Exception e) {
+                throw new INITIALIZE(e.toString());
+            }
         }
     }
 

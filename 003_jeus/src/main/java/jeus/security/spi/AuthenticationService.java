@@ -7,11 +7,13 @@ import jeus.security.base.Domain;
 import jeus.security.base.SecurityException;
 import jeus.security.base.Service;
 import jeus.security.base.Subject;
+import jeus.security.impl.login.ClientLoginService;
 
 /**
  * Authenticates a subject without logging it in: the authentication service of its security
  * domain verifies its credentials against the stored subject of the same name (a domain without
- * one does so itself, see {@link Domain#authenticate(Subject)}).
+ * one does so itself, see {@link Domain#authenticate(Subject)}; a domain that keeps no users,
+ * as a container's, has the node's security server do it through its client login service).
  */
 public abstract class AuthenticationService extends Service {
     /**
@@ -28,6 +30,16 @@ public abstract class AuthenticationService extends Service {
         }
         Domain domain = Domain.getDomain(subject.getDomainName());
         List services = domain.getServices(AuthenticationService.class);
+        if (services.isEmpty() && domain.getServices(AuthenticationRepositoryService.class).isEmpty()
+                && !domain.getServices(ClientLoginService.class).isEmpty()) {
+            // a container's domain keeps no users: the security server of the node checks them
+            LoginService.login(subject);
+            try {
+                return LoginService.getCurrentSubject();
+            } finally {
+                LoginService.logout();
+            }
+        }
         if (services.isEmpty()) {
             return domain.authenticate(subject);
         }
