@@ -30,6 +30,9 @@ import jeus.ejb.container.TimerState;
 import jeus.ejb.metadata.SessionBeanInfo;
 import jeus.ejb.util.InstancePool;
 import jeus.jndi.objectfactory.CosNamingResourceFactory;
+import jeus.security.base.AnonymousSubject;
+import jeus.security.spi.LoginService;
+import jeus.security.spi.SecurityInstaller;
 import jeus.service.archive.ArchiveArrayClassLoader;
 
 /**
@@ -203,7 +206,18 @@ public class StatelessSessionContainer extends SessionContainer {
 						if (method.getDeclaringClass() == Object.class) {
 							return method.invoke(this, args);
 						}
-						return getBusinessObjectHandler(STATELESS_KEY).invoke(info, getBeanMethodWithInterfaceMethod(method), args);
+						// a caller the CSIv2 interceptor logged in calls as itself, any other as anonymous
+						boolean anonymous = !SecurityInstaller.isSecurityOff() && LoginService.getCurrentSubject() == null;
+						if (anonymous) {
+							LoginService.login(AnonymousSubject.singleton, true);
+						}
+						try {
+							return getBusinessObjectHandler(STATELESS_KEY).invoke(info, getBeanMethodWithInterfaceMethod(method), args);
+						} finally {
+							if (anonymous) {
+								LoginService.logout();
+							}
+						}
 					}
 				});
 				Tie tie = com.sun.corba.ee.spi.orb.ORB.getPresentationManager().getTie();

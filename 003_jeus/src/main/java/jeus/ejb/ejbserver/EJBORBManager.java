@@ -6,21 +6,35 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
+import org.omg.CORBA.Any;
+import org.omg.CORBA.BAD_PARAM;
 import org.omg.CORBA.INITIALIZE;
+import org.omg.CORBA.INVALID_TRANSACTION;
 import org.omg.CORBA.LocalObject;
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.Policy;
+import org.omg.CosTransactions.PropagationContext;
+import org.omg.CosTransactions.PropagationContextHelper;
+import org.omg.CosTransactions.PropagationContextHolder;
+import org.omg.IOP.Codec;
 import org.omg.IOP.ENCODING_CDR_ENCAPS;
 import org.omg.IOP.Encoding;
 import org.omg.PortableInterceptor.ORBInitInfo;
 import org.omg.PortableInterceptor.ORBInitializer;
+import org.omg.IOP.ServiceContext;
+import org.omg.PortableInterceptor.ServerRequestInfo;
 import org.omg.PortableInterceptor.ServerRequestInterceptor;
+import org.omg.PortableServer.IdAssignmentPolicyValue;
+import org.omg.PortableServer.LifespanPolicyValue;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 
 import com.sun.corba.ee.impl.naming.cosnaming.TransientNameService;
 
 import jeus.ejb.interop.ORBReceiver;
+import jeus.transaction.ots.Configuration;
 import jeus.transaction.ots.RecoveryManager;
+import jeus.transaction.ots.TSIdentificationImpl;
 import jeus.util.JeusEnvironmentCall;
 import jeus.util.JeusPort;
 import jeus.xml.binding.jeusDD.KeystoreConfigType;
@@ -45,7 +59,8 @@ public final class EJBORBManager {
     /**
      * Called once when the engine container boots. The ORB started for interoperability listens
      * on the CosNaming port (JeusPort.TnameServ), where it serves the name service the beans
-     * exported over IIOP are bound in, and runs each request through the CSIv2 interceptor.
+     * exported over IIOP are bound in, runs each request through the CSIv2 interceptor and the
+     * transaction interceptor, and serves the OTS resources of imported transactions.
      *
      * @param enableInterop whether EJBs are served over IIOP; only then is an ORB started
      * @param sslConfig the keystore for IIOP over SSL, or null; the ORB started here serves
@@ -62,22 +77,127 @@ public final class EJBORBManager {
             props.put("org.omg.PortableInterceptor.ORBInitializerClass." + Initializer.class.getName(), "");
             orb = ORB.init(new String[0], props);
             ((ORBReceiver) Initializer.csiInterceptor).setORB(orb);
+            Initializer.txInterceptor.orb = orb;
             new TransientNameService((com.sun.corba.ee.spi.orb.ORB) orb);
+            try {
+                // the OTS resources this container registers with its callers' coordinators, and
+                // their recovery coordinators, keep their references across restarts
+                POA root = getRootPOA();
+                Policy[] policies = {root.create_lifespan_policy(LifespanPolicyValue.PERSISTENT),
+                        root.create_id_assignment_policy(IdAssignmentPolicyValue.USER_ID)};
+                Configuration.setPOA(Configuration.COORDINATOR_POA_NAME,
+                        root.create_POA(Configuration.COORDINATOR_POA_NAME, root.the_POAManager(), policies));
+                Configuration.setPOA(Configuration.RECOVERY_POA_NAME,
+                        root.create_POA(Configuration.RECOVERY_POA_NAME, root.the_POAManager(), policies));
+                root.the_POAManager().activate();
+                Configuration.setORB(orb);
+            } catch (Exception e) {
+                throw new INITIALIZE(e.toString());
+            }
         }
     }
 
-    /** puts the CSIv2 server interceptor, on the ORB's CDR codec, in the request path */
+    /**
+     * Imports the caller's OTS transaction (the TransactionService context of a request) through
+     * the receiver of the transaction service's TSIdentification for the call, and sends the
+     * reply's context back.
+     */
+    static class TransactionInterceptor extends LocalObject implements ServerRequestInterceptor {
+        private static final int TRANSACTION_SERVICE = 0;
+        private final ThreadLocal<Boolean> imported = new ThreadLocal<Boolean>();
+        private final TSIdentificationImpl identification;
+        private final Codec codec;
+        ORB orb;
+
+        TransactionInterceptor(TSIdentificationImpl identification, Codec codec) {
+            this.identification = identification;
+            this.codec = codec;
+        }
+
+        public String name() {
+            return "jeus-ots";
+        }
+
+        public void destroy() {
+        }
+
+        public void receive_request_service_contexts(ServerRequestInfo ri) {
+        }
+
+        public void receive_request(ServerRequestInfo ri) {
+            ServiceContext sc;
+            try {
+                sc = ri.get_request_service_context(TRANSACTION_SERVICE);
+            } catch (BAD_PARAM e) {
+                return;
+            }
+            try {
+                PropagationContext context = PropagationContextHelper.extract(
+                        codec.decode_value(sc.context_data, PropagationContextHelper.type()));
+                identification.getReceiver().received_request(ri.request_id(), context);
+            } catch (Exception e) {
+                throw new INVALID_TRANSACTION(e.toString());
+            }
+            imported.set(Boolean.TRUE);
+        }
+
+        public void send_reply(ServerRequestInfo ri) {
+            if (imported.get() == null) {
+                return;
+            }
+            imported.remove();
+            PropagationContextHolder holder = new PropagationContextHolder();
+            identification.getReceiver().sending_reply(ri.request_id(), holder);
+            try {
+                Any any = orb.create_any();
+                PropagationContextHelper.insert(any, holder.value);
+                ri.add_reply_service_context(new ServiceContext(TRANSACTION_SERVICE, codec.encode_value(any)), true);
+            } catch (Exception e) {
+                throw new INVALID_TRANSACTION(e.toString());
+            }
+        }
+
+        public void send_exception(ServerRequestInfo ri) {
+            end();
+        }
+
+        public void send_other(ServerRequestInfo ri) {
+            end();
+        }
+
+        /** a call that did not reply normally still leaves its transaction */
+        private void end() {
+            if (imported.get() != null) {
+                imported.remove();
+                try {
+                    identification.getReceiver().sending_reply(0, new PropagationContextHolder());
+                } catch (RuntimeException e) {
+                    // the transaction already ended; the reply goes out as it is
+                }
+            }
+        }
+    }
+
+    /**
+     * Puts the CSIv2 server interceptor and the transaction interceptor, on the ORB's CDR codec,
+     * in the request path, and registers the transaction service's TSIdentification.
+     */
     public static class Initializer extends LocalObject implements ORBInitializer {
         static ServerRequestInterceptor csiInterceptor;
+        static TransactionInterceptor txInterceptor;
 
         public void pre_init(ORBInitInfo info) {
         }
 
         public void post_init(ORBInitInfo info) {
             try {
-                csiInterceptor = JeusEnvironmentCall.createCSIServerRequestInterceptor(info.codec_factory()
-                        .create_codec(new Encoding(ENCODING_CDR_ENCAPS.value, (byte) 1, (byte) 2)));
+                Codec codec = info.codec_factory().create_codec(new Encoding(ENCODING_CDR_ENCAPS.value, (byte) 1, (byte) 2));
+                csiInterceptor = JeusEnvironmentCall.createCSIServerRequestInterceptor(codec);
                 info.add_server_request_interceptor(csiInterceptor);
+                TSIdentificationImpl identification = new TSIdentificationImpl();
+                info.register_initial_reference("TSIdentification", identification);
+                txInterceptor = new TransactionInterceptor(identification, codec);
+                info.add_server_request_interceptor(txInterceptor);
             } catch (Exception e) {
                 throw new INITIALIZE(e.toString());
             }

@@ -18,8 +18,32 @@ import java.util.zip.ZipEntry;
 import javax.rmi.PortableRemoteObject;
 import javax.tools.ToolProvider;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.omg.CORBA.ARG_IN;
+import org.omg.CORBA.Any;
+import org.omg.CORBA.LocalObject;
+import org.omg.CORBA.NVList;
 import org.omg.CORBA.ORB;
+import org.omg.CORBA.ServerRequest;
+import org.omg.CosTransactions.CoordinatorHelper;
+import org.omg.CosTransactions.PropagationContext;
+import org.omg.CosTransactions.PropagationContextHelper;
+import org.omg.CosTransactions.RecoveryCoordinatorHelper;
+import org.omg.CosTransactions.Resource;
+import org.omg.CosTransactions.ResourceHelper;
+import org.omg.CosTransactions.TransIdentity;
+import org.omg.CosTransactions.otid_t;
+import org.omg.IOP.Codec;
+import org.omg.IOP.ServiceContext;
+import org.omg.PortableInterceptor.ClientRequestInfo;
+import org.omg.PortableInterceptor.ClientRequestInterceptor;
+import org.omg.PortableInterceptor.ORBInitInfo;
+import org.omg.PortableInterceptor.ORBInitializer;
+import org.omg.PortableServer.DynamicImplementation;
+import org.omg.PortableServer.POA;
+import org.omg.PortableServer.POAHelper;
 import org.omg.CosNaming.NamingContextExtHelper;
 
 import jeus.server.NodeControllerStub;
@@ -30,18 +54,28 @@ import jeus.server.NodeManagerProcess;
  * interoperability on: a client ORB in another JVM looks it up in the container's CosNaming
  * service (the node's CosNaming port) and calls it, its requests carrying a CSIv2 GSSUP user name
  * and password of the node's shipped administrator; the right password makes that user the bean's
- * caller, a wrong one is refused.
+ * caller, a wrong one is refused. A call made in the client's own OTS transaction takes part in it:
+ * the bean's work commits or rolls back as the client ends it.
  */
 public class IIOPExportJobTest {
 	/** the RMI-IIOP business interface of the bean */
 	public interface Caller extends Remote {
 		String caller() throws RemoteException;
+
+		/** how the transaction of the call before ended */
+		String outcome() throws RemoteException;
 	}
 
 	private static final String BEAN = "package iiop; import javax.annotation.Resource; import javax.ejb.*;"
 			+ " @Stateless @Remote(jeus.ejb.interop.csi.IIOPExportJobTest.Caller.class)"
 			+ " public class CallerBean implements jeus.ejb.interop.csi.IIOPExportJobTest.Caller {"
-			+ " @Resource SessionContext ctx; public String caller() { return ctx.getCallerPrincipal().getName(); } }";
+			+ " static String last = \"none\"; @Resource SessionContext ctx;"
+			+ " public String caller() { return ctx.getCallerPrincipal().getName(); }"
+			+ " public String outcome() { String before = last; try {"
+			+ "  jeus.transaction.TxHelper.getTransactionManager().getTransaction().registerSynchronization("
+			+ "   new javax.transaction.Synchronization() { public void beforeCompletion() {}"
+			+ "    public void afterCompletion(int s) { last = s == javax.transaction.Status.STATUS_COMMITTED ? \"committed\" : \"rolledback\"; } });"
+			+ " } catch (Exception e) { throw new EJBException(e); } return before; } }";
 
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns='http://www.tmaxsoft.com/xml/ns/jeus'><beanlist><jeus-bean>"
 			+ "<ejb-name>CallerBean</ejb-name><export-iiop><only-iiop>false</only-iiop></export-iiop></jeus-bean></beanlist></jeus-ejb-dd>";
@@ -53,33 +87,53 @@ public class IIOPExportJobTest {
 			+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
 			+ "</jeus-system>";
 
+	private static NodeManagerProcess node;
+	private static String port;
+
+	@BeforeAll
+	static void boot() throws Exception {
+		node = new NodeManagerProcess();
+		Path src = Files.createDirectories(node.home.resolve("iiopsrc/iiop"));
+		Files.writeString(src.resolve("CallerBean.java"), BEAN);
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
+				System.getProperty("java.class.path"), "-d", src.getParent().toString(), src.resolve("CallerBean.java").toString()));
+		Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("iiop.jar").toFile()))) {
+			entry(out, "META-INF/ejb-jar.xml", "<ejb-jar xmlns='http://java.sun.com/xml/ns/javaee' version='3.0'/>".getBytes("UTF-8"));
+			entry(out, "META-INF/jeus-ejb-dd.xml", JEUS_EJB_DD.getBytes("UTF-8"));
+			entry(out, "iiop/CallerBean.class", Files.readAllBytes(src.resolve("CallerBean.class")));
+			entry(out, "iiop/CallerBean$1.class", Files.readAllBytes(src.resolve("CallerBean$1.class")));
+		}
+		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN);
+		node.start(List.of());
+		NodeControllerStub stub = node.connect();
+		try {
+			assertNotNull(stub.boot(), node.output());
+		} finally {
+			stub.disconnect();
+		}
+		port = String.valueOf(node.basePort + 4);
+	}
+
+	@AfterAll
+	static void down() throws Exception {
+		if (node != null) {
+			node.close();
+		}
+	}
+
 	@Test
 	void clientOrbCallsTheBeanAsTheGssupUserAndAWrongPasswordIsRefused() throws Exception {
-		try (NodeManagerProcess node = new NodeManagerProcess()) {
-			Path src = Files.createDirectories(node.home.resolve("iiopsrc/iiop"));
-			Files.writeString(src.resolve("CallerBean.java"), BEAN);
-			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
-					System.getProperty("java.class.path"), "-d", src.getParent().toString(), src.resolve("CallerBean.java").toString()));
-			Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
-			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("iiop.jar").toFile()))) {
-				entry(out, "META-INF/ejb-jar.xml", "<ejb-jar xmlns='http://java.sun.com/xml/ns/javaee' version='3.0'/>".getBytes("UTF-8"));
-				entry(out, "META-INF/jeus-ejb-dd.xml", JEUS_EJB_DD.getBytes("UTF-8"));
-				entry(out, "iiop/CallerBean.class", Files.readAllBytes(src.resolve("CallerBean.class")));
-			}
-			Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN);
-			node.start(List.of());
-			NodeControllerStub stub = node.connect();
-			try {
-				assertNotNull(stub.boot(), node.output());
-			} finally {
-				stub.disconnect();
-			}
-			String port = String.valueOf(node.basePort + 4);
-			String right = client(node, port, "jeusadmin");
-			assertTrue(right.endsWith("\nadministrator"), right + node.output());
-			String wrong = client(node, port, "wrong");
-			assertTrue(wrong.contains("NO_PERMISSION"), wrong);
-		}
+		String right = client(Client.class, "administrator", "jeusadmin");
+		assertTrue(right.endsWith("\nadministrator"), right + node.output());
+		String wrong = client(Client.class, "administrator", "wrong");
+		assertTrue(wrong.contains("NO_PERMISSION"), wrong);
+	}
+
+	@Test
+	void callInTheClientsOtsTransactionCommitsAndRollsBackWithIt() throws Exception {
+		String out = client(TxClient.class);
+		assertTrue(out.contains("after commit committed") && out.contains("after rollback rolledback"), out + node.output());
 	}
 
 	private static void entry(JarOutputStream out, String name, byte[] content) throws Exception {
@@ -87,11 +141,13 @@ public class IIOPExportJobTest {
 		out.write(content);
 	}
 
-	/** what the client JVM printed: at the end the caller the bean saw, or what the call threw */
-	private static String client(NodeManagerProcess node, String port, String password) throws Exception {
-		Process client = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+	/** what the client JVM (the main class, given the CosNaming port and the arguments) printed */
+	private static String client(Class<?> main, String... args) throws Exception {
+		List<String> command = new java.util.ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"-Dorg.glassfish.gmbal.no.multipleUpperBoundsException=true", "-cp", System.getProperty("java.class.path"),
-				Client.class.getName(), port, "administrator", password).redirectErrorStream(true).start();
+				main.getName(), port));
+		command.addAll(List.of(args));
+		Process client = new ProcessBuilder(command).redirectErrorStream(true).start();
 		CompletableFuture<String> out = CompletableFuture.supplyAsync(() -> {
 			try {
 				return new String(client.getInputStream().readAllBytes());
@@ -124,6 +180,114 @@ public class IIOPExportJobTest {
 				System.out.println(((Caller) PortableRemoteObject.narrow(ref, Caller.class)).caller());
 			} catch (Exception e) {
 				System.out.println(e);
+			}
+			System.exit(0);
+		}
+	}
+
+	/**
+	 * A client ORB with a transaction of its own, as a foreign OTS: a coordinator of its own takes
+	 * the resource the container registers, and its requests carry the transaction's context while
+	 * one is current; it then commits (prepare, commit) or rolls back that resource.
+	 */
+	public static class TxClient {
+		static ORB orb;
+		static Codec codec;
+		static PropagationContext current;
+		static Resource registered;
+
+		public static class Init extends LocalObject implements ORBInitializer {
+			public void pre_init(ORBInitInfo info) {
+			}
+
+			public void post_init(ORBInitInfo info) {
+				try {
+					codec = ServerSideRequestInterceptorFor5Test.codec(info);
+					info.add_client_request_interceptor(new ContextSender());
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+
+		static class ContextSender extends LocalObject implements ClientRequestInterceptor {
+			public String name() {
+				return "tx-client";
+			}
+
+			public void destroy() {
+			}
+
+			public void send_request(ClientRequestInfo ri) {
+				if (current != null) {
+					Any any = orb.create_any();
+					PropagationContextHelper.insert(any, current);
+					try {
+						ri.add_request_service_context(new ServiceContext(0, codec.encode_value(any)), true);
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+
+			public void send_poll(ClientRequestInfo ri) {
+			}
+
+			public void receive_reply(ClientRequestInfo ri) {
+			}
+
+			public void receive_exception(ClientRequestInfo ri) {
+			}
+
+			public void receive_other(ClientRequestInfo ri) {
+			}
+		}
+
+		/** takes register_resource only */
+		static class Coordinator extends DynamicImplementation {
+			public String[] _all_interfaces(POA poa, byte[] objectId) {
+				return new String[] {CoordinatorHelper.id()};
+			}
+
+			public void invoke(ServerRequest request) {
+				NVList args = orb.create_list(1);
+				Any resource = orb.create_any();
+				resource.type(ResourceHelper.type());
+				args.add_value("r", resource, ARG_IN.value);
+				request.arguments(args);
+				registered = ResourceHelper.extract(resource);
+				Any result = orb.create_any();
+				RecoveryCoordinatorHelper.insert(result, null);
+				request.set_result(result);
+			}
+		}
+
+		public static void main(String[] args) throws Exception {
+			Properties props = new Properties();
+			props.put("org.omg.CORBA.ORBClass", "com.sun.corba.ee.impl.orb.ORBImpl");
+			props.put("org.omg.CORBA.ORBInitialHost", "127.0.0.1");
+			props.put("org.omg.CORBA.ORBInitialPort", args[0]);
+			props.put("org.omg.PortableInterceptor.ORBInitializerClass." + Init.class.getName(), "");
+			orb = ORB.init(new String[0], props);
+			POA poa = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
+			poa.the_POAManager().activate();
+			org.omg.CosTransactions.Coordinator coordinator = CoordinatorHelper.narrow(poa.servant_to_reference(new Coordinator()));
+			Caller bean = (Caller) PortableRemoteObject.narrow(NamingContextExtHelper.narrow(
+					orb.resolve_initial_references("NameService")).resolve_str("CallerBean"), Caller.class);
+			for (String end : new String[] {"commit", "rollback"}) {
+				byte[] tid = new byte[24];
+				new java.util.Random().nextBytes(tid);
+				current = new PropagationContext(0, new TransIdentity(coordinator, null, new otid_t(0x4a54, 0, tid)),
+						new TransIdentity[0], orb.create_any());
+				bean.outcome();
+				current = null;
+				if (end.equals("commit")) {
+					registered.prepare();
+					registered.commit();
+				} else {
+					registered.rollback();
+				}
+				System.out.println("after " + end + " " + bean.outcome());
 			}
 			System.exit(0);
 		}
