@@ -35,21 +35,24 @@ import jeus.server.NodeManagerProcess;
  * names, and the adapter delivers the messages its activation-config lists, each in the
  * transaction the container begins with the adapter's XAResource, again when that rolled back.
  * The bean binds what it saw in the node's naming server for this JVM to read.
+ * A delivery whose bean marks it rollback-only or throws is rolled back and delivered again.
  */
 public class MessageDrivenJobTest {
-	/** the bean marks the first delivery of "again" rollback-only */
+	/** the bean marks the first delivery of "again" rollback-only and fails the first of "fail" */
 	private static final String BEAN = "package mdb; import javax.annotation.Resource; import javax.ejb.MessageDrivenContext;"
 			+ " public class TextBean implements jeus.ejb.MessageDrivenJobTest.TextListener {"
 			+ " static final StringBuilder seen = new StringBuilder(); @Resource MessageDrivenContext ctx;"
 			+ " public void onText(String text) throws Exception {"
-			+ "  if (text.equals(\"again\") && seen.indexOf(text) < 0) ctx.setRollbackOnly();"
-			+ "  seen.append(text).append(' '); new javax.naming.InitialContext().rebind(\"mdbSeen\", seen.toString().trim()); } }";
+			+ "  boolean first = seen.indexOf(text) < 0; seen.append(text).append(' ');"
+			+ "  new javax.naming.InitialContext().rebind(\"mdbSeen\", seen.toString().trim());"
+			+ "  if (text.equals(\"again\") && first) ctx.setRollbackOnly();"
+			+ "  if (text.equals(\"fail\") && first) throw new IllegalStateException(text); } }";
 
 	private static final String EJB_JAR = "<ejb-jar xmlns='http://java.sun.com/xml/ns/javaee' version='3.0'><enterprise-beans>"
 			+ "<message-driven><ejb-name>TextBean</ejb-name><ejb-class>mdb.TextBean</ejb-class>"
 			+ "<messaging-type>" + TextListener.class.getName() + "</messaging-type><activation-config>"
 			+ "<activation-config-property><activation-config-property-name>messages</activation-config-property-name>"
-			+ "<activation-config-property-value>one,two,again</activation-config-property-value></activation-config-property>"
+			+ "<activation-config-property-value>one,two,again,fail</activation-config-property-value></activation-config-property>"
 			+ "</activation-config></message-driven></enterprise-beans></ejb-jar>";
 
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns='http://www.tmaxsoft.com/xml/ns/jeus'><beanlist><jeus-bean>"
@@ -75,7 +78,7 @@ public class MessageDrivenJobTest {
 	}
 
 	@Test
-	void adapterDeliversToTheBeanAndDeliversARolledBackMessageAgain() throws Exception {
+	void adapterDeliversToTheBeanAndDeliversARolledBackOrFailedMessageAgain() throws Exception {
 		try (NodeManagerProcess node = new NodeManagerProcess()) {
 			Path src = Files.createDirectories(node.home.resolve("mdbsrc/mdb"));
 			Files.writeString(src.resolve("TextBean.java"), BEAN);
@@ -105,14 +108,14 @@ public class MessageDrivenJobTest {
 			env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
 			InitialContext ctx = new InitialContext(env);
 			Object seen = null;
-			for (long end = System.currentTimeMillis() + 60000; !"one two again again".equals(seen)
+			for (long end = System.currentTimeMillis() + 60000; !"one two again again fail fail".equals(seen)
 					&& System.currentTimeMillis() < end; Thread.sleep(300)) {
 				try {
 					seen = ctx.lookup("mdbSeen");
 				} catch (javax.naming.NameNotFoundException notYet) {
 				}
 			}
-			assertEquals("one two again again", seen, node.output());
+			assertEquals("one two again again fail fail", seen, node.output());
 		}
 	}
 
@@ -174,7 +177,11 @@ public class MessageDrivenJobTest {
 							MessageEndpoint endpoint = factory.createEndpoint(branch);
 							try {
 								endpoint.beforeDelivery(onText);
-								((TextListener) endpoint).onText(text);
+								try {
+									((TextListener) endpoint).onText(text);
+								} catch (Exception failed) {
+									// the delivery's transaction rolls back
+								}
 								endpoint.afterDelivery();
 							} finally {
 								endpoint.release();
