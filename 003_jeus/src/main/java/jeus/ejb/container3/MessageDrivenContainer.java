@@ -129,6 +129,7 @@ public class MessageDrivenContainer extends BaseBeanContainer {
 			resourceAdapter.endpointDeactivation(endpointFactory, activationSpec);
 			activationSpec = null;
 		}
+		super.stopService();
 	}
 
 	/** a new bean instance in its context, for a new endpoint */
