@@ -62,6 +62,17 @@ class EJBJobTest {
 			"calc/CounterBean.java", "package calc; import javax.ejb.*;"
 					+ " @Stateful @Remote(Counter.class) public class CounterBean implements Counter {"
 					+ " int count; public int increment() { return ++count; } @Remove public void done() {} }",
+			// a local view, called by the servlet of a war in the same container: the list goes by reference
+			"calc/Greeter.java", "package calc; public interface Greeter { String greet(java.util.List<String> seen); }",
+			"calc/GreeterBean.java", "package calc; @javax.ejb.Stateless @javax.ejb.Local(Greeter.class)"
+					+ " public class GreeterBean implements Greeter {"
+					+ " public String greet(java.util.List<String> seen) { seen.add(\"bean\"); return \"hello\"; } }",
+			"web/GreetServlet.java", "package web; public class GreetServlet extends javax.servlet.http.HttpServlet {"
+					+ " protected void doGet(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r)"
+					+ "  throws javax.servlet.ServletException, java.io.IOException { try {"
+					+ "  calc.Greeter g = (calc.Greeter) new javax.naming.InitialContext().lookup(\"java:comp/env/ejb/greeter\");"
+					+ "  java.util.List<String> seen = new java.util.ArrayList<>(); r.getWriter().print(g.greet(seen) + \" \" + seen);"
+					+ " } catch (javax.naming.NamingException e) { throw new javax.servlet.ServletException(e); } } }",
 			// in the second container: its transaction goes along with its call of the calculator
 			"front/Front.java", "package front; public interface Front { String relay(boolean fail) throws Exception; }",
 			"front/FrontBean.java", "package front; import javax.ejb.*;"
@@ -82,6 +93,14 @@ class EJBJobTest {
 			+ "<role-name>manager</role-name><method><ejb-name>CalculatorBean</ejb-name><method-name>secured</method-name></method>"
 			+ "</method-permission></assembly-descriptor></ejb-jar>";
 
+	private static final String WEB_XML = "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">"
+			+ "<servlet><servlet-name>greet</servlet-name><servlet-class>web.GreetServlet</servlet-class></servlet>"
+			+ "<servlet-mapping><servlet-name>greet</servlet-name><url-pattern>/greet</url-pattern></servlet-mapping>"
+			+ "<ejb-local-ref><ejb-ref-name>ejb/greeter</ejb-ref-name><ejb-ref-type>Session</ejb-ref-type>"
+			+ "<local>calc.Greeter</local><mapped-name>GreeterBean_Local</mapped-name></ejb-local-ref></web-app>";
+
+	private static final String SERVLET_ENGINE = "<engine-command><type>servlet</type><name>web1</name></engine-command>";
+
 	/** the role manager is the shipped administrator */
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><module-info>"
 			+ "<role-permission><principal>administrator</principal><role>manager</role></role-permission></module-info>"
@@ -91,14 +110,17 @@ class EJBJobTest {
 			+ "<engine-container><name>jeus_container1</name>"
 			// a subordinate of a transaction registers with its root before the call returns
 			+ "<command-option>-Djeus.tm.reliableRegistration=true</command-option>"
-			+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container>"
+			+ "<engine-command><type>ejb</type><name>engine1</name></engine-command>" + SERVLET_ENGINE + "</engine-container>"
 			+ "<engine-container><name>jeus_container2</name>"
 			+ "<engine-command><type>ejb</type><name>engine2</name></engine-command></engine-container></node>"
 			+ "<application><name>calc</name><path>calc.jar</path><deployment-target><target>"
 			+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
 			+ "<application><name>front</name><path>front.jar</path><deployment-target><target>"
 			+ "<engine-container-name>jeus_container2</engine-container-name></target></deployment-target></application>"
-			+ "</jeus-system>";
+			// the war goes to the first container beside the EJB jar whose local view it calls
+			+ "<application><name>greet</name><path>greet.war</path><deployment-type>COMPONENT</deployment-type>"
+			+ "<web-component/><deployment-target><target><engine-container-name>jeus_container1</engine-container-name>"
+			+ "</target></deployment-target></application></jeus-system>";
 
 	private static NodeManagerProcess node;
 	private static URLClassLoader clientLoader;
@@ -129,7 +151,8 @@ class EJBJobTest {
 			out.write(EJB_JAR.getBytes("UTF-8"));
 			out.putNextEntry(new ZipEntry("META-INF/jeus-ejb-dd.xml"));
 			out.write(JEUS_EJB_DD.getBytes("UTF-8"));
-			for (String name : new String[] {"Calculator", "CalculatorBean", "CalculatorBean$1", "Counter", "CounterBean"}) {
+			for (String name : new String[] {"Calculator", "CalculatorBean", "CalculatorBean$1", "Counter", "CounterBean",
+					"Greeter", "GreeterBean"}) {
 				out.putNextEntry(new ZipEntry("calc/" + name + ".class"));
 				out.write(Files.readAllBytes(classes.resolve("calc/" + name + ".class")));
 			}
@@ -142,7 +165,18 @@ class EJBJobTest {
 				out.write(Files.readAllBytes(classes.resolve(name + ".class")));
 			}
 		}
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("greet.war").toFile()))) {
+			out.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+			out.write(WEB_XML.getBytes("UTF-8"));
+			out.putNextEntry(new ZipEntry("WEB-INF/classes/web/GreetServlet.class"));
+			out.write(Files.readAllBytes(classes.resolve("web/GreetServlet.class")));
+		}
 		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN);
+		Files.writeString(Files.createDirectories(node.home.resolve("config/jeus/jeus_servlet_web1")).resolve("WEBMain.xml"),
+				"<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><context-group><group-name>MyGroup</group-name>"
+						+ "<webserver-connection><http-listener><listener-id>http1</listener-id><port>" + (node.basePort + 40)
+						+ "</port><thread-pool><min>1</min><max>2</max></thread-pool></http-listener></webserver-connection>"
+						+ "</context-group></web-container>");
 		node.start(List.of("-Djeus.security.enable=false"));
 		NodeControllerStub stub = node.connect();
 		try {
@@ -214,6 +248,21 @@ class EJBJobTest {
 	}
 
 	@Test
+	void servletCallsTheLocalViewOfABeanInItsContainer() throws Exception {
+		String reply = "";
+		for (long end = System.currentTimeMillis() + 60000; !reply.startsWith("HTTP/1.1 200") && System.currentTimeMillis() < end;
+				Thread.sleep(500)) {
+			try (java.net.Socket s = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), node.basePort + 40)) {
+				s.setSoTimeout(20000);
+				s.getOutputStream().write("GET /greet/greet HTTP/1.0\r\n\r\n".getBytes("ISO-8859-1"));
+				reply = new String(s.getInputStream().readAllBytes(), "ISO-8859-1");
+			} catch (java.io.IOException notYet) {
+			}
+		}
+		assertTrue(reply.startsWith("HTTP/1.1 200") && reply.endsWith("\r\n\r\nhello [bean]"), reply + node.output() + logs());
+	}
+
+	@Test
 	void statelessBeanAnswersARemoteCallAndReadsItsEnvironment() throws Exception {
 		Object calc = lookup("CalculatorBean");
 		assertEquals(5, call(calc, "add", 2, 3));
@@ -226,7 +275,8 @@ class EJBJobTest {
 		try (NodeManagerProcess secured = new NodeManagerProcess()) {
 			Path apps = Files.createDirectories(secured.home.resolve("webhome/app_home"));
 			Files.copy(node.home.resolve("webhome/app_home/calc.jar"), apps.resolve("calc.jar"));
-			Files.writeString(secured.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN.replaceAll("<engine-container><name>jeus_container2.*</node>", "</node>")
+			Files.writeString(secured.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN.replace(SERVLET_ENGINE, "")
+					.replaceAll("<engine-container><name>jeus_container2.*</node>", "</node>")
 					.replaceAll("<application><name>front.*</application>", ""));
 			secured.start(List.of());
 			NodeControllerStub stub = secured.connect();
@@ -235,12 +285,44 @@ class EJBJobTest {
 			} finally {
 				stub.disconnect();
 			}
+			// each client is a JVM of its own, which takes its security settings from the secured node
+			String out = client(secured, SecuredClient.class, "127.0.0.1:" + secured.basePort);
+			assertTrue(out.contains("inRole=false secured=javax.ejb.EJBAccessException"), out + secured.output());
+			// the shipped administrator, logged in, has the role
+			out = client(secured, SecuredClient.class, "127.0.0.1:" + secured.basePort, "administrator", "jeusadmin");
+			assertTrue(out.contains("inRole=true secured=in"), out + secured.output());
+		}
+	}
+
+	/** a client JVM that calls the calculator, logged in as the user given after the address */
+	public static class SecuredClient {
+		public static void main(String[] args) throws Exception {
 			Hashtable<String, String> env = new Hashtable<>();
 			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
-			env.put(Context.PROVIDER_URL, "127.0.0.1:" + secured.basePort);
-			Object calc = lookup(new InitialContext(env), "CalculatorBean");
-			assertEquals(false, call(calc, "inRole"));
-			assertThrows(javax.ejb.EJBAccessException.class, () -> call(calc, "secured"));
+			env.put(Context.PROVIDER_URL, args[0]);
+			if (args.length > 1) {
+				env.put(Context.SECURITY_PRINCIPAL, args[1]);
+				env.put(Context.SECURITY_CREDENTIALS, args[2]);
+			}
+			Context ctx = new InitialContext(env);
+			Object calc = null;
+			for (long end = System.currentTimeMillis() + 60000; calc == null; Thread.sleep(500)) {
+				try {
+					calc = ctx.lookup("CalculatorBean");
+				} catch (javax.naming.NameNotFoundException e) {
+					if (System.currentTimeMillis() > end) {
+						throw e;
+					}
+				}
+			}
+			Object secured;
+			try {
+				secured = call(calc, "secured");
+			} catch (Exception e) {
+				secured = e.getClass().getName();
+			}
+			System.out.println("inRole=" + call(calc, "inRole") + " secured=" + secured);
+			System.exit(0);
 		}
 	}
 
@@ -304,11 +386,17 @@ class EJBJobTest {
 	}
 
 	private static String txClient(String bean, String method) throws Exception {
-		Path apps = node.home.resolve("webhome/app_home");
-		Process client = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-				System.getProperty("java.class.path") + File.pathSeparator + apps.resolve("calc.jar") + File.pathSeparator
-						+ apps.resolve("front.jar"),
-				TxClient.class.getName(), "127.0.0.1:" + node.basePort, bean, method).redirectErrorStream(true).start();
+		return client(node, TxClient.class, "127.0.0.1:" + node.basePort, bean, method);
+	}
+
+	/** the output of the main class run as a JVM of its own with the module's classes */
+	private static String client(NodeManagerProcess node, Class<?> main, String... args) throws Exception {
+		Path apps = EJBJobTest.node.home.resolve("webhome/app_home");
+		List<String> command = new java.util.ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"-cp", System.getProperty("java.class.path") + File.pathSeparator + apps.resolve("calc.jar") + File.pathSeparator
+						+ apps.resolve("front.jar"), main.getName()));
+		command.addAll(List.of(args));
+		Process client = new ProcessBuilder(command).redirectErrorStream(true).start();
 		java.util.concurrent.CompletableFuture<String> out = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
 			try {
 				return new String(client.getInputStream().readAllBytes());

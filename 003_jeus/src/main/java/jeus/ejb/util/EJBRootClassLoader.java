@@ -3,9 +3,11 @@ package jeus.ejb.util;
 import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The root class loader of the EJB modules of one engine container, named after the container
@@ -24,6 +26,9 @@ public class EJBRootClassLoader extends JeusRemoteClassLoader {
     private final String containerName;
 
     private final Map modules = new LinkedHashMap();
+
+    /** the class names the modules are being asked for on the thread */
+    private static final ThreadLocal SEARCHING = ThreadLocal.withInitial(HashSet::new);
 
     public EJBRootClassLoader(URL[] urls, ClassLoader parent, String containerName) {
         super(urls, parent);
@@ -56,17 +61,27 @@ public class EJBRootClassLoader extends JeusRemoteClassLoader {
         try {
             return super.findClass(name);
         } catch (ClassNotFoundException e) {
-            ClassLoader[] loaders;
-            synchronized (this) {
-                loaders = (ClassLoader[]) modules.values().toArray(new ClassLoader[0]);
+            // a module's loader asks this one, its parent, first: a name already searched for on
+            // this thread is not searched for again
+            Set searching = (Set) SEARCHING.get();
+            if (!searching.add(name)) {
+                throw e;
             }
-            for (int i = 0; i < loaders.length; i++) {
-                try {
-                    return loaders[i].loadClass(name);
-                } catch (ClassNotFoundException next) {
+            try {
+                ClassLoader[] loaders;
+                synchronized (this) {
+                    loaders = (ClassLoader[]) modules.values().toArray(new ClassLoader[0]);
                 }
+                for (int i = 0; i < loaders.length; i++) {
+                    try {
+                        return loaders[i].loadClass(name);
+                    } catch (ClassNotFoundException next) {
+                    }
+                }
+                throw e;
+            } finally {
+                searching.remove(name);
             }
-            throw e;
         }
     }
 

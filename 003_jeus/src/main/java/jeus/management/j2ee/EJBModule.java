@@ -104,6 +104,10 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
                 EngineContainer.rootClassLoader != null ? EngineContainer.rootClassLoader : getClass().getClassLoader(),
                 isIsolatedClassloading, myNameString);
         appClassLoader = loader;
+        // a shared (not isolated) module's classes are seen by the container's other modules
+        if (!isIsolatedClassloading && EngineContainer.rootClassLoader != null) {
+            EngineContainer.rootClassLoader.add(myNameString, loader);
+        }
 
         Thread thread = Thread.currentThread();
         ClassLoader previous = thread.getContextClassLoader();
@@ -153,6 +157,9 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
             }
         }
         containers.clear();
+        if (!isIsolatedClassloading && EngineContainer.rootClassLoader != null) {
+            EngineContainer.rootClassLoader.remove(myNameString);
+        }
         EJBSecurity.removeEJBPolicy(myNameString, null);
         EJBSecurity.removeEJBSubjectsFromApp(null, myNameString);
         if (getRootArchive() != null) {

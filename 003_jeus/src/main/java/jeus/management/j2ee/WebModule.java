@@ -107,7 +107,9 @@ public class WebModule extends J2EEModule implements WebModuleMBean {
             group = webContextGroup(appType.getDeploymentTarget());
         }
         manager.deployContext(group != null ? group.getName() : (String) manager.getContextGroupNames().get(0),
-                group != null ? group.getVirtualHostName() : new ArrayList(), ctx, null, getClassLoader(), this);
+                group != null ? group.getVirtualHostName() : new ArrayList(), ctx, null,
+                // a shared module sees the classes of the container's shared modules (its EJB modules)
+                getClassLoader() != null || isIsolatedClassloading ? getClassLoader() : EngineContainer.rootClassLoader, this);
         return id;
     }
 

@@ -10,6 +10,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import javax.security.jacc.EJBMethodPermission;
+import javax.security.jacc.EJBRoleRefPermission;
 
 import jeus.ejb.metadata.BeanInfo;
 import jeus.ejb.metadata.ModuleInfo;
@@ -25,6 +26,8 @@ import jeus.xml.binding.j2ee.JavaTypeType;
 import jeus.xml.binding.j2ee.MethodPermissionType;
 import jeus.xml.binding.j2ee.MethodType;
 import jeus.xml.binding.j2ee.RoleNameType;
+import jeus.xml.binding.j2ee.SecurityRoleRefType;
+import jeus.xml.binding.j2ee.SecurityRoleType;
 import jeus.xml.binding.jeusDD.JeusEjbDdType;
 import jeus.xml.binding.jeusDD.RolePermissionType;
 
@@ -99,7 +102,8 @@ public class J2EESecurityUtil {
      * The policy of an EJB module, for the context id of its application name: a method-permission
      * grants its methods to its roles (or leaves them unchecked), the exclude-list excludes its
      * methods, and the role-permissions of jeus-ejb-dd give the roles to principals (users or
-     * groups of that name). The interface methods of a bean that none of them names are kept as
+     * groups of that name), the beans' security-role-refs and the module's roles are what
+     * isCallerInRole asks. The interface methods of a bean that none of them names are kept as
      * the bean's unspecified methods, for the module's default (unspecified-method-permission).
      */
     public static Policy makePolicy(ModuleInfo moduleInfo, String domainName) throws Exception {
@@ -131,6 +135,27 @@ public class J2EESecurityUtil {
         Collection named = resources.getAllPermissions();
         for (Iterator it = moduleInfo.getAllModule().iterator(); it.hasNext();) {
             BeanInfo bean = (BeanInfo) it.next();
+            // isCallerInRole: a security-role-ref names its role-link, else the role of its name;
+            // a role of the module that no ref of the bean names is asked by its own name
+            List refs = new ArrayList();
+            if (bean.getRoleLinkList() != null) {
+                for (Iterator r = bean.getRoleLinkList().iterator(); r.hasNext();) {
+                    SecurityRoleRefType ref = (SecurityRoleRefType) r.next();
+                    String name = ref.getRoleName().getValue().trim();
+                    refs.add(name);
+                    resources.addPermission(new EJBRoleRefPermission(bean.getBeanName(), name), new Object[] {new RoleImpl(
+                            (ref.getRoleLink() != null ? ref.getRoleLink() : ref.getRoleName()).getValue().trim())}, false, false);
+                }
+            }
+            if (moduleInfo.getSecurityRoles() != null) {
+                for (Iterator r = moduleInfo.getSecurityRoles().iterator(); r.hasNext();) {
+                    String role = ((SecurityRoleType) r.next()).getRoleName().getValue().trim();
+                    if (!refs.contains(role)) {
+                        resources.addPermission(new EJBRoleRefPermission(bean.getBeanName(), role),
+                                new Object[] {new RoleImpl(role)}, false, false);
+                    }
+                }
+            }
             String[][] interfaces = {{"Home", bean.getEJBHomeClassName()}, {"Remote", bean.getEJBObjectClassName()},
                     {"LocalHome", bean.getEJBLocalHomeClassName()}, {"Local", bean.getEJBLocalObjectClassName()}};
             for (int i = 0; i < interfaces.length; i++) {

@@ -16,7 +16,7 @@ import jeus.util.VirtualDNS;
 /**
  * The login service of a process that authenticates through its node's security server (a
  * client, an engine container): a subject is sent there, and the subject the node's domain
- * authenticated is logged in here.
+ * authenticated, with the credentials given, is logged in here.
  */
 public class ClientLoginService extends LoginService {
     /** the message type of a login request to a security server */
@@ -56,6 +56,10 @@ public class ClientLoginService extends LoginService {
         if (!(answer instanceof Subject)) {
             throw new ServiceException("no security server authenticated " + subject);
         }
+        // the caller keeps the credentials it gave, so that the subject it propagates (a remote
+        // EJB call) is authenticated again where it arrives
+        ((Subject) answer).getPrivateCredentials().addAll(subject.getPrivateCredentials());
+        ((Subject) answer).getPublicCredentials().addAll(subject.getPublicCredentials());
         return (Subject) answer;
     }
 }
