@@ -84,20 +84,42 @@ public class NodeManagerJobTest {
 				+ "  } catch (javax.naming.NamingException e) { throw new java.io.IOException(e); } }"
 				+ " protected void doPost(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
 				+ "  r.getWriter().print(\"posted \" + new String(q.getInputStream().readAllBytes())); } }");
+		// /db: with take connections of jdbc/hello at once (hold ms inside a user transaction),
+		// stores the name and answers how many the table holds
+		Files.writeString(src.resolve("DbServlet.java"), "package hello; import java.sql.*; import javax.servlet.http.*;"
+				+ " public class DbServlet extends HttpServlet {"
+				+ " protected void doGet(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
+				+ "  try { javax.naming.InitialContext ic = new javax.naming.InitialContext();"
+				+ "   javax.sql.DataSource ds = (javax.sql.DataSource) ic.lookup(\"jdbc/hello\");"
+				+ "   javax.transaction.UserTransaction ut = (javax.transaction.UserTransaction) ic.lookup(\"java:comp/UserTransaction\");"
+				+ "   String hold = q.getParameter(\"hold\"); if (hold != null) ut.begin();"
+				+ "   Connection[] cs = new Connection[q.getParameter(\"take\") == null ? 1 : Integer.parseInt(q.getParameter(\"take\"))];"
+				+ "   for (int i = 0; i < cs.length; i++) cs[i] = ds.getConnection();"
+				+ "   PreparedStatement p = cs[0].prepareStatement(\"insert into greeting values(?)\");"
+				+ "   p.setString(1, q.getParameter(\"name\")); p.executeUpdate();"
+				+ "   ResultSet rs = cs[0].createStatement().executeQuery(\"select count(*) from greeting\"); rs.next();"
+				+ "   r.getWriter().print(rs.getInt(1) + \" greetings\");"
+				+ "   if (hold != null) { Thread.sleep(Long.parseLong(hold)); ut.commit(); }"
+				+ "   for (Connection c : cs) c.close();"
+				+ "  } catch (Exception e) { throw new java.io.IOException(e); } } }");
 		Path classes = Files.createDirectories(home.resolve("hooks"));
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
 				System.getProperty("java.class.path"), "-d", classes.toString(), src.resolve("Hook.java").toString(),
-				src.resolve("HelloServlet.java").toString()));
+				src.resolve("HelloServlet.java").toString(), src.resolve("DbServlet.java").toString()));
 		Path war = Files.createDirectories(home.resolve("apps")).resolve("hello.war");
 		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(war))) {
 			jar.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
 			jar.write(("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"><servlet><servlet-name>h</servlet-name>"
-					+ "<servlet-class>hello.HelloServlet</servlet-class></servlet><servlet-mapping><servlet-name>h</servlet-name>"
-					+ "<url-pattern>/hi</url-pattern></servlet-mapping></web-app>").getBytes());
-			jar.putNextEntry(new ZipEntry("WEB-INF/classes/hello/HelloServlet.class"));
-			jar.write(Files.readAllBytes(classes.resolve("hello/HelloServlet.class")));
+					+ "<servlet-class>hello.HelloServlet</servlet-class></servlet><servlet><servlet-name>db</servlet-name>"
+					+ "<servlet-class>hello.DbServlet</servlet-class></servlet><servlet-mapping><servlet-name>h</servlet-name>"
+					+ "<url-pattern>/hi</url-pattern></servlet-mapping><servlet-mapping><servlet-name>db</servlet-name>"
+					+ "<url-pattern>/db</url-pattern></servlet-mapping></web-app>").getBytes());
+			for (String servlet : List.of("HelloServlet", "DbServlet")) {
+				jar.putNextEntry(new ZipEntry("WEB-INF/classes/hello/" + servlet + ".class"));
+				jar.write(Files.readAllBytes(classes.resolve("hello/" + servlet + ".class")));
+				Files.delete(classes.resolve("hello/" + servlet + ".class"));
+			}
 		}
-		Files.delete(classes.resolve("hello/HelloServlet.class"));
 
 		Files.writeString(home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
 				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"

@@ -38,6 +38,7 @@ import jeus.descriptor.jeusserver.JeusMainDescriptor;
 import jeus.ejb.ejbserver.EJBORBManager;
 import jeus.ejb.ejbserver.EJBServerException;
 import jeus.ejb.util.EJBRootClassLoader;
+import jeus.jdbc.datasource.DBDSBinder;
 import jeus.jndi.jns.local.JNSLocal;
 import jeus.jndi.jns.local.Service;
 import jeus.management.JMXManager;
@@ -1473,6 +1474,12 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 
 			initialCtx = new InitialContext(envs);
 		}
+
+		// The data sources of JEUSMain.xml go to the node's naming server under their export
+		// names, before the ref names that link to them.
+		Hashtable dsEnvs = new Hashtable();
+		dsEnvs.put("jeus.jndi.jns.replicatebindings", "false");
+		DBDSBinder.bind(new InitialContext(dsEnvs), JeusMainDescriptorJB.getLocalJeusMainDescriptor());
 
 		if (resourceRefs == null) {
 			resourceRefs = desc.getResourceRefs();
