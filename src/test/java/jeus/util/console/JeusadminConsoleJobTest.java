@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.tools.ToolProvider;
 
+import jeus.jdbc.DataSourceJobTest;
 import jeus.server.NodeManagerJobTest;
 import jeus.server.NodeManagerProcess;
 import jeus.server.service.ContainerManagerService;
@@ -114,6 +115,55 @@ class JeusadminConsoleJobTest {
             s = console("administrator\njeusadmin\nstartcon jeus_container1\nconlist\nexit\n", 0);
             assertTrue(s.contains("jeus_container1 container started successful") && s.contains("containers of the node jeus : [jeus_container1]"), s);
             assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+        }
+    }
+
+    /**
+     * On a booted container with the XA data source helloDS of JEUSMain.xml: jdbccreate makes its
+     * pool, jdbcinfo/jdbcconinfo show it after a servlet took 5 connections at once, jdbcshrink
+     * closes the idle ones above the minimum, jdbcdisable refuses the servlet until jdbcenable;
+     * txlist lists the servlet's transaction while it is open.
+     */
+    @Test
+    void jdbcCommandsOnAConfiguredPoolAndTxlistOfAnOpenTransaction() throws Exception {
+        assumeTrue(getClass().getResource("JeusadminConsole.class") != null, "JeusadminConsole is not in the build yet");
+        org.hsqldb.server.Server db = DataSourceJobTest.database();
+        try (NodeManagerProcess n = new NodeManagerProcess()) {
+            node = n;
+            int http = DataSourceJobTest.registerHelloWithDataSource(node, db, "org.hsqldb.jdbc.pool.JDBCXADataSource", "XADataSource");
+            node.start(List.of());
+            plugin = plugin();
+            node.connect().boot();
+            try (java.sql.Connection c = DataSourceJobTest.lookup(node, "helloDS").getConnection()) {
+                c.createStatement().execute("create table greeting(name varchar(20))");
+            }
+            String s = console("administrator\njeusadmin\njdbccreate helloDS\njdbcinfo\nexit\n", 0);
+            assertTrue(s.contains("helloDS created on jeus_container1")
+                    && s.contains("helloDS on jeus_container1 : helloDS [min=2, max=30, total=2, idle=2, waiting=0, working=true]"), s);
+            assertEquals("1 greetings", NodeManagerJobTest.http(http, "GET", "/hello/db?name=a&take=5", null));
+            s = console("administrator\njeusadmin\njdbcinfo helloDS\njdbcconinfo helloDS\njdbcshrink helloDS\njdbcdisable helloDS\nexit\n", 0);
+            assertTrue(s.contains("helloDS on jeus_container1 : helloDS [min=2, max=30, total=5, idle=5, waiting=0, working=true]"), s);
+            assertTrue(s.contains("helloDS on jeus_container1 shrunk : helloDS [min=2, max=30, total=2, idle=2"), s);
+            assertEquals("500", NodeManagerJobTest.http(http, "GET", "/hello/db?name=b", null));
+            s = console("administrator\njeusadmin\njdbcenable helloDS\njdbcinfo nothing\nexit\n", 0);
+            assertTrue(s.contains("no data source nothing in the containers"), s);
+            assertEquals("2 greetings", NodeManagerJobTest.http(http, "GET", "/hello/db?name=b", null));
+
+            java.util.concurrent.CompletableFuture<String> held = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+                try {
+                    return NodeManagerJobTest.http(http, "GET", "/hello/db?name=held&hold=15000", null);
+                } catch (java.io.IOException e) {
+                    return e.toString();
+                }
+            });
+            for (int i = 0; !(s = console("", 0, "-Uadministrator", "-Pjeusadmin", "txlist")).contains("jeus_container1 : 1 transactions"); i++) {
+                assertTrue(i < 10 && !held.isDone(), s);
+            }
+            assertEquals("3 greetings", held.get(30, TimeUnit.SECONDS));
+            s = console("", 0, "-Uadministrator", "-Pjeusadmin", "txlist");
+            assertTrue(s.contains("jeus_container1 : 0 transactions"), s);
+        } finally {
+            db.stop();
         }
     }
 
