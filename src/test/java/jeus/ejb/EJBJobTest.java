@@ -39,12 +39,18 @@ class EJBJobTest {
 	private static final Map<String, String> SOURCES = Map.of(
 			"calc/Calculator.java", "package calc; public interface Calculator {"
 					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms);"
-					+ " String afterCompletion(boolean fail) throws Exception; String workArea(String key); String secured(); boolean inRole(); }",
+					+ " String afterCompletion(boolean fail) throws Exception; String workArea(String key); String secured(); boolean inRole();"
+					+ " void insert(int id, boolean fail) throws Exception; }",
 			"calc/CalculatorBean.java", "package calc; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Calculator.class) public class CalculatorBean implements Calculator {"
 					+ " static int timeouts; static String last = \"none\";"
 					+ " @Resource(name=\"greeting\") String greeting; @Resource SessionContext ctx;"
 					+ " public int add(int a, int b) { return a + b; }"
+					+ " public void insert(int id, boolean fail) throws Exception {"
+					+ "  javax.sql.DataSource ds = (javax.sql.DataSource) new javax.naming.InitialContext().lookup(\"java:comp/env/jdbc/db\");"
+					+ "  try (java.sql.Connection c = ds.getConnection();"
+					+ "   java.sql.PreparedStatement st = c.prepareStatement(\"insert into item values(?)\")) { st.setInt(1, id); st.executeUpdate(); }"
+					+ "  if (fail) throw new IllegalStateException(\"fail\"); }"
 					+ " public String secured() { return \"in\"; } public boolean inRole() { return ctx.isCallerInRole(\"manager\"); }"
 					+ " public String greeting() { return greeting + \"/\" + ctx.lookup(\"greeting\"); }"
 					+ " public void startTimer(long ms) { ctx.getTimerService().createTimer(ms, \"t\"); }"
@@ -87,7 +93,8 @@ class EJBJobTest {
 	private static final String EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\">"
 			+ "<enterprise-beans><session><ejb-name>CalculatorBean</ejb-name>"
 			+ "<env-entry><env-entry-name>greeting</env-entry-name><env-entry-type>java.lang.String</env-entry-type>"
-			+ "<env-entry-value>hello</env-entry-value></env-entry>"
+			+ "<env-entry-value>hello</env-entry-value></env-entry><resource-ref><res-ref-name>jdbc/db</res-ref-name>"
+			+ "<res-type>javax.sql.DataSource</res-type><res-auth>Container</res-auth></resource-ref>"
 			+ "<security-role-ref><role-name>manager</role-name></security-role-ref></session></enterprise-beans>"
 			+ "<assembly-descriptor><security-role><role-name>manager</role-name></security-role><method-permission>"
 			+ "<role-name>manager</role-name><method><ejb-name>CalculatorBean</ejb-name><method-name>secured</method-name></method>"
@@ -104,7 +111,8 @@ class EJBJobTest {
 	/** the role manager is the shipped administrator */
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><module-info>"
 			+ "<role-permission><principal>administrator</principal><role>manager</role></role-permission></module-info>"
-			+ "<beanlist><jeus-bean><ejb-name>CalculatorBean</ejb-name><use-access-control>true</use-access-control></jeus-bean></beanlist></jeus-ejb-dd>";
+			+ "<beanlist><jeus-bean><ejb-name>CalculatorBean</ejb-name><use-access-control>true</use-access-control>"
+			+ "<res-ref><jndi-info><ref-name>jdbc/db</ref-name><export-name>calcDS</export-name></jndi-info></res-ref></jeus-bean></beanlist></jeus-ejb-dd>";
 
 	private static final String JEUS_MAIN = "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
 			+ "<engine-container><name>jeus_container1</name>"
@@ -123,6 +131,9 @@ class EJBJobTest {
 			+ "</target></deployment-target></application></jeus-system>";
 
 	private static NodeManagerProcess node;
+
+	/** the database of the data source calcDS, on loopback */
+	private static org.hsqldb.server.Server db;
 	private static URLClassLoader clientLoader;
 	private static Context ctx;
 
@@ -171,7 +182,14 @@ class EJBJobTest {
 			out.putNextEntry(new ZipEntry("WEB-INF/classes/web/GreetServlet.class"));
 			out.write(Files.readAllBytes(classes.resolve("web/GreetServlet.class")));
 		}
-		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN);
+		db = jeus.jdbc.DataSourceJobTest.database();
+		// the XA data source calcDS, which the calculator's res-ref jdbc/db links to
+		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN.replaceFirst("<application>",
+				"<resource><data-source><database><vendor>others</vendor><export-name>calcDS</export-name>"
+						+ "<data-source-class-name>org.hsqldb.jdbc.pool.JDBCXADataSource</data-source-class-name>"
+						+ "<data-source-type>XADataSource</data-source-type><user>SA</user><password></password>"
+						+ "<property><name>url</name><type>java.lang.String</type><value>jdbc:hsqldb:hsql://127.0.0.1:"
+						+ db.getPort() + "/ds</value></property></database></data-source></resource><application>"));
 		Files.writeString(Files.createDirectories(node.home.resolve("config/jeus/jeus_servlet_web1")).resolve("WEBMain.xml"),
 				"<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><context-group><group-name>MyGroup</group-name>"
 						+ "<webserver-connection><http-listener><listener-id>http1</listener-id><port>" + (node.basePort + 40)
@@ -201,6 +219,9 @@ class EJBJobTest {
 	static void down() throws Exception {
 		if (node != null) {
 			node.close();
+		}
+		if (db != null) {
+			db.stop();
 		}
 	}
 
@@ -353,13 +374,22 @@ class EJBJobTest {
 	}
 
 	@Test
-	void containerCommitsANormalCallAndRollsBackOnASystemException() throws Exception {
+	void containerCommitsTheBeansInsertAndRollsItBackOnASystemException() throws Exception {
+		org.hsqldb.jdbc.JDBCDataSource ds = new org.hsqldb.jdbc.JDBCDataSource();
+		ds.setUrl("jdbc:hsqldb:hsql://127.0.0.1:" + db.getPort() + "/ds");
+		ds.setUser("SA");
+		try (java.sql.Connection c = ds.getConnection()) {
+			c.createStatement().execute("create table item(id int)");
+		}
 		Object calc = lookup("CalculatorBean");
-		// each call reports how the transaction of the call before it ended
-		call(calc, "afterCompletion", false);
-		assertThrows(javax.ejb.EJBException.class, () -> call(calc, "afterCompletion", true));
-		assertEquals("rolledback", call(calc, "afterCompletion", false));
-		assertEquals("committed", call(calc, "afterCompletion", false));
+		call(calc, "insert", 1, false);
+		assertThrows(javax.ejb.EJBException.class, () -> call(calc, "insert", 2, true));
+		try (java.sql.Connection c = ds.getConnection();
+				java.sql.ResultSet rs = c.createStatement().executeQuery("select id from item")) {
+			assertTrue(rs.next());
+			assertEquals(1, rs.getInt(1));
+			assertFalse(rs.next());
+		}
 	}
 
 	@Test
