@@ -1,12 +1,21 @@
 package jeus.connector;
 
+import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.naming.InitialContext;
+import javax.naming.NameClassPair;
+import javax.naming.NamingEnumeration;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.transaction.UserTransaction;
 
 import org.h2.jdbcx.JdbcDataSource;
@@ -16,29 +25,30 @@ import jeus.connector.ManagedConnectionPoolTest.Handle;
 import jeus.connector.ResourceAdapterDeployTest.H2ConnectionFactory;
 
 /**
- * An application's code in the container (a READY hook of JEUSMain.xml): it uses the connection
- * factories the container's resource adapters bound and binds what it saw as "raclientResult"
- * in the node's naming server, for a client outside.
+ * The servlet of a war deployed beside the container's resource adapters: it uses their
+ * connection factories through its resource-refs and answers what it saw, with the names of its
+ * java:comp/env.
  */
-public class ResourceAdapterClient {
-    public static void check() throws Exception {
-        InitialContext ctx = new InitialContext();
+public class ResourceAdapterClient extends HttpServlet {
+    protected void doGet(HttpServletRequest request, HttpServletResponse response) throws IOException {
         String result;
         try {
-            result = pool(ctx) + " " + transactions(ctx) + " " + (ctx.lookup("java:comp/ORB") instanceof ORB);
+            InitialContext ctx = new InitialContext();
+            result = pool(ctx) + " " + transactions(ctx) + " " + (ctx.lookup("java:comp/ORB") instanceof ORB) + " "
+                    + env(ctx);
         } catch (Throwable t) {
             StringWriter trace = new StringWriter();
             t.printStackTrace(new PrintWriter(trace));
             result = trace.toString();
         }
-        ctx.rebind("raclientResult", result);
+        response.getWriter().print(result);
     }
 
     /** connections up to the maximum (2), the wait timeout past it, a returned one taken again */
     static String pool(InitialContext ctx) throws Exception {
-        H2ConnectionFactory factory = (H2ConnectionFactory) ctx.lookup("eis/registered");
+        H2ConnectionFactory factory = (H2ConnectionFactory) ctx.lookup("java:comp/env/eis/registered");
         Handle first = factory.getConnection();
-        factory.getConnection();
+        Handle second = factory.getConnection();
         try {
             factory.getConnection();
             return "no-timeout";
@@ -46,12 +56,13 @@ public class ResourceAdapterClient {
         }
         first.close();
         factory.getConnection().close();
+        second.close();
         return "pool";
     }
 
     /** a connection of the 1.5 adapter commits and rolls back with the transaction */
     static String transactions(InitialContext ctx) throws Exception {
-        H2ConnectionFactory factory = (H2ConnectionFactory) ctx.lookup("eis/standalone");
+        H2ConnectionFactory factory = (H2ConnectionFactory) ctx.lookup("java:comp/env/eis/standalone");
         UserTransaction ut = (UserTransaction) ctx.lookup("java:comp/UserTransaction");
         count();
         ut.begin();
@@ -63,6 +74,16 @@ public class ResourceAdapterClient {
         factory.getConnection().insert(2);
         ut.rollback();
         return "rows=" + count();
+    }
+
+    /** the names java:comp/env lists, sorted */
+    static List<String> env(InitialContext ctx) throws Exception {
+        List<String> names = new ArrayList<>();
+        for (NamingEnumeration<NameClassPair> e = ctx.list("java:comp/env"); e.hasMore();) {
+            names.add(e.next().getName());
+        }
+        Collections.sort(names);
+        return names;
     }
 
     static int count() throws Exception {

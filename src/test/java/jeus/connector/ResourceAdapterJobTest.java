@@ -3,11 +3,16 @@ package jeus.connector;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -21,9 +26,9 @@ import jeus.server.NodeManagerProcess;
 
 /**
  * Resource adapters in a container booted from the node: two RARs registered in JEUSMain.xml
- * (one with a connector 1.5 ra.xml) bind their connection factories, and the application's code
- * run in the container at READY uses them; a JNDI client outside reads what it saw, and sees the
- * factory of a RAR deployed on its own (auto-deployed) bound.
+ * (one with a connector 1.5 ra.xml) bind their connection factories, and the servlet of a war
+ * deployed beside them, called over HTTP, uses them through its resource-refs; a JNDI client
+ * outside sees the factory of a RAR deployed on its own (auto-deployed) bound.
  */
 class ResourceAdapterJobTest {
     @Test
@@ -39,11 +44,22 @@ class ResourceAdapterJobTest {
                     .replace("<name>jeus_container1</name>", "<name>jeus_container1</name>"
                             // the transaction log goes under the home copy, not the working directory
                             + "<command-option>-Dhowl.log.FileDirectory=" + node.home.resolve("logs/tx") + "</command-option>"
-                            + "<engine-command><type>servlet</type><name>engine1</name></engine-command>"
-                            + "<lifecycle-invocation><class-name>" + ResourceAdapterClient.class.getName() + "</class-name>"
-                            + "<invocation><invocation-method><method-name>check</method-name></invocation-method>"
-                            + "<invocation-type>READY</invocation-type></invocation></lifecycle-invocation>")
-                    .replace("</jeus-system>", application("registered") + application("standalone") + "</jeus-system>"));
+                            + "<engine-command><type>servlet</type><name>engine1</name></engine-command>")
+                    .replace("</jeus-system>", application("registered") + application("standalone")
+                            + "<application><name>raclient</name><path>raclient.war</path><deployment-type>COMPONENT</deployment-type>"
+                            + "<web-component/><deployment-target><target><engine-container-name>jeus_container1</engine-container-name>"
+                            + "</target></deployment-target></application></jeus-system>"));
+            // the war of the servlet (its class is on the server's class path): its resource-refs
+            // name the factories' export names, and two of them make the subcontext eis
+            try (JarOutputStream war = new JarOutputStream(new FileOutputStream(new File(apps, "raclient.war")))) {
+                war.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+                war.write(("<web-app xmlns='http://java.sun.com/xml/ns/javaee' version='2.5'><servlet><servlet-name>ra</servlet-name>"
+                        + "<servlet-class>" + ResourceAdapterClient.class.getName() + "</servlet-class></servlet><servlet-mapping>"
+                        + "<servlet-name>ra</servlet-name><url-pattern>/ra</url-pattern></servlet-mapping><env-entry>"
+                        + "<env-entry-name>v</env-entry-name><env-entry-type>java.lang.String</env-entry-type>"
+                        + "<env-entry-value>x</env-entry-value></env-entry>" + resourceRef("registered") + resourceRef("standalone")
+                        + "</web-app>").getBytes("UTF-8"));
+            }
             Path web = Files.createDirectories(node.home.resolve("config/jeus/jeus_servlet_engine1"));
             Files.writeString(web.resolve("WEBMain.xml"), "<web-container xmlns='http://www.tmaxsoft.com/xml/ns/jeus'>"
                     + "<context-group><group-name>MyGroup</group-name><webserver-connection><http-listener>"
@@ -54,18 +70,23 @@ class ResourceAdapterJobTest {
             node.start(List.of("-Djeus.security.enable=false", "-Djeus.server.classpath.h2=" + h2));
             node.connect().boot();
 
+            String reply = "";
+            for (long end = System.currentTimeMillis() + 60000; !reply.startsWith("HTTP/1.1 200") && System.currentTimeMillis() < end;
+                    Thread.sleep(500)) {
+                try (Socket s = new Socket(InetAddress.getLoopbackAddress(), node.basePort + 50)) {
+                    s.setSoTimeout(30000);
+                    s.getOutputStream().write("GET /raclient/ra HTTP/1.0\r\n\r\n".getBytes("ISO-8859-1"));
+                    reply = new String(s.getInputStream().readAllBytes(), "ISO-8859-1");
+                } catch (java.io.IOException notYet) {
+                }
+            }
+            // each subcontext of java:comp/env is listed once
+            assertEquals("pool rows=1 true [eis, v]", reply.substring(reply.indexOf("\r\n\r\n") + 4), reply + node.output());
+
             Hashtable env = new Hashtable();
             env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
             env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
             InitialContext ctx = new InitialContext(env);
-            Object result = null;
-            for (long end = System.currentTimeMillis() + 60000; result == null && System.currentTimeMillis() < end; Thread.sleep(500)) {
-                try {
-                    result = ctx.lookup("raclientResult");
-                } catch (javax.naming.NameNotFoundException notYet) {
-                }
-            }
-            assertEquals("pool rows=1 true", result, node.output());
 
             // the auto-deployed one is bound once the directory has been seen unchanged twice
             List<String> names = new ArrayList<>();
@@ -77,6 +98,11 @@ class ResourceAdapterJobTest {
             }
             assertTrue(names.contains("solo"), names + node.output());
         }
+    }
+
+    static String resourceRef(String name) {
+        return "<resource-ref><res-ref-name>eis/" + name + "</res-ref-name><res-type>java.io.Serializable</res-type>"
+                + "<res-auth>Container</res-auth></resource-ref>";
     }
 
     static String application(String name) {
