@@ -249,7 +249,7 @@ class EJBJobTest {
 		StringBuilder sb = new StringBuilder();
 		try (java.util.stream.Stream<Path> files = Files.walk(node.home)) {
 			for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".log"))::iterator) {
-				sb.append("\n==== ").append(f).append("\n").append(Files.readString(f));
+				sb.append("\n==== ").append(f).append("\n").append(Files.readString(f, java.nio.charset.StandardCharsets.ISO_8859_1));
 			}
 		}
 		return sb.toString();
@@ -280,7 +280,8 @@ class EJBJobTest {
 			} catch (java.io.IOException notYet) {
 			}
 		}
-		assertTrue(reply.startsWith("HTTP/1.1 200") && reply.endsWith("\r\n\r\nhello [bean]"), reply + node.output() + logs());
+		String answer = reply;
+		assertTrue(answer.startsWith("HTTP/1.1 200") && answer.endsWith("\r\n\r\nhello [bean]"), () -> answer + node.output());
 	}
 
 	@Test
