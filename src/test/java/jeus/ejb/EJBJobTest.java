@@ -280,8 +280,7 @@ class EJBJobTest {
 			} catch (java.io.IOException notYet) {
 			}
 		}
-		String answer = reply;
-		assertTrue(answer.startsWith("HTTP/1.1 200") && answer.endsWith("\r\n\r\nhello [bean]"), () -> answer + node.output());
+		assertTrue(reply.startsWith("HTTP/1.1 200") && reply.endsWith("\r\n\r\nhello [bean]"), reply + node.output());
 	}
 
 	@Test
