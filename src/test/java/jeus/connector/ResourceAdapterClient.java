@@ -22,7 +22,7 @@ import org.h2.jdbcx.JdbcDataSource;
 import org.omg.CORBA.ORB;
 
 import jeus.connector.ManagedConnectionPoolTest.Handle;
-import jeus.connector.ResourceAdapterDeployTest.H2ConnectionFactory;
+import jeus.connector.ResourceAdapterJobTest.H2ConnectionFactory;
 
 /**
  * The servlet of a war deployed beside the container's resource adapters: it uses their

@@ -2,15 +2,21 @@ package jeus.connector;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.PrintWriter;
+import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Set;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
@@ -18,10 +24,18 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameClassPair;
 import javax.naming.NamingEnumeration;
+import javax.naming.Reference;
+import javax.resource.ResourceException;
+import javax.resource.spi.ConnectionManager;
+import javax.resource.spi.ConnectionRequestInfo;
+import javax.resource.spi.ManagedConnection;
+import javax.resource.spi.ManagedConnectionFactory;
+import javax.security.auth.Subject;
 
 import org.h2.jdbcx.JdbcDataSource;
 import org.junit.jupiter.api.Test;
 
+import jeus.connector.ManagedConnectionPoolTest.Handle;
 import jeus.server.NodeManagerProcess;
 
 /**
@@ -31,14 +45,124 @@ import jeus.server.NodeManagerProcess;
  * outside sees the factory of a RAR deployed on its own (auto-deployed) bound.
  */
 class ResourceAdapterJobTest {
+    /** the adapter's ManagedConnectionFactory (a config-property gives the database URL) */
+    public static class H2ManagedConnectionFactory implements ManagedConnectionFactory {
+        private final JdbcDataSource ds = new JdbcDataSource();
+
+        public void setUrl(String url) {
+            ds.setURL(url);
+        }
+
+        public Object createConnectionFactory(ConnectionManager cm) {
+            return new H2ConnectionFactory(this, cm);
+        }
+
+        public Object createConnectionFactory() {
+            return new H2ConnectionFactory(this, null);
+        }
+
+        public ManagedConnection createManagedConnection(Subject s, ConnectionRequestInfo cri) throws ResourceException {
+            try {
+                return new ManagedConnectionPoolTest.MC(ds.getXAConnection());
+            } catch (SQLException e) {
+                throw new ResourceException(e);
+            }
+        }
+
+        public ManagedConnection matchManagedConnections(Set set, Subject s, ConnectionRequestInfo cri) {
+            return set.isEmpty() ? null : (ManagedConnection) set.iterator().next();
+        }
+
+        public void setLogWriter(PrintWriter w) {}
+
+        public PrintWriter getLogWriter() { return null; }
+    }
+
+    /** the connection factory the application looks up */
+    public static class H2ConnectionFactory implements javax.resource.Referenceable, Serializable {
+        private final ManagedConnectionFactory mcf;
+        private final transient ConnectionManager cm;
+        private Reference reference;
+
+        H2ConnectionFactory(ManagedConnectionFactory mcf, ConnectionManager cm) {
+            this.mcf = mcf;
+            this.cm = cm;
+        }
+
+        public Handle getConnection() throws ResourceException {
+            return (Handle) cm.allocateConnection(mcf, null);
+        }
+
+        public void setReference(Reference reference) {
+            this.reference = reference;
+        }
+
+        public Reference getReference() {
+            return reference;
+        }
+    }
+
+    static final String CONNECTION_DEFINITION = "<connection-definition>"
+            + "<managedconnectionfactory-class>" + H2ManagedConnectionFactory.class.getName() + "</managedconnectionfactory-class>"
+            + "<config-property><config-property-name>url</config-property-name>"
+            + "<config-property-type>java.lang.String</config-property-type>"
+            + "<config-property-value>jdbc:h2:mem:%s;DB_CLOSE_DELAY=-1</config-property-value></config-property>"
+            + "<connectionfactory-interface>java.io.Serializable</connectionfactory-interface>"
+            + "<connectionfactory-impl-class>" + H2ConnectionFactory.class.getName() + "</connectionfactory-impl-class>"
+            + "<connection-interface>" + Handle.class.getName() + "</connection-interface>"
+            + "<connection-impl-class>" + Handle.class.getName() + "</connection-impl-class>"
+            + "</connection-definition>"
+            + "<transaction-support>XATransaction</transaction-support><reauthentication-support>false</reauthentication-support>";
+
+    /** a connector 1.5 ra.xml (the J2EE 1.4 namespace) */
+    static final String RA_15 = "<connector xmlns='http://java.sun.com/xml/ns/j2ee' version='1.5'>"
+            + "<vendor-name>test</vendor-name><eis-type>H2</eis-type><resourceadapter-version>1.0</resourceadapter-version>"
+            + "<resourceadapter><outbound-resourceadapter>" + CONNECTION_DEFINITION
+            + "</outbound-resourceadapter></resourceadapter></connector>";
+
+    /** a connector 1.6 ra.xml (the Java EE namespace) */
+    static final String RA_16 = RA_15.replace("j2ee", "javaee").replace("'1.5'", "'1.6'");
+
+    static final String CONNECTOR_DD = "<jeus-connector-dd xmlns='http://www.tmaxsoft.com/xml/ns/jeus'>"
+            + "<module-name>%s</module-name><connection-pool><export-name>eis/%s</export-name>"
+            + "<pool-management><min>0</min><max>2</max><wait-connection><wait-connection>true</wait-connection>"
+            + "<wait-timeout>300</wait-timeout><max-wait-trial>1</max-wait-trial></wait-connection>"
+            + "<disposable-connection><allow-disposable-connection>false</allow-disposable-connection></disposable-connection>"
+            + "</pool-management></connection-pool></jeus-connector-dd>";
+
+    /** Packs the adapter: its descriptors and a jar of its classes. */
+    static File rar(File dir, String name, String raXml) throws Exception {
+        ByteArrayOutputStream classes = new ByteArrayOutputStream();
+        try (JarOutputStream jar = new JarOutputStream(classes)) {
+            for (Class c : new Class[] {H2ManagedConnectionFactory.class, H2ConnectionFactory.class}) {
+                String entry = c.getName().replace('.', '/') + ".class";
+                jar.putNextEntry(new ZipEntry(entry));
+                try (InputStream in = c.getClassLoader().getResourceAsStream(entry)) {
+                    in.transferTo(jar);
+                }
+            }
+        }
+        dir.mkdirs();
+        File rar = new File(dir, name + ".rar");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(rar))) {
+            out.putNextEntry(new ZipEntry("META-INF/ra.xml"));
+            out.write(String.format(raXml, name).getBytes("UTF-8"));
+            out.putNextEntry(new ZipEntry("META-INF/jeus-connector-dd.xml"));
+            out.write(String.format(CONNECTOR_DD, name, name).getBytes("UTF-8"));
+            out.putNextEntry(new ZipEntry(name + ".jar"));
+            out.write(classes.toByteArray());
+        }
+        return rar;
+    }
+
     @Test
     void containerBindsTheAdaptersFactoriesForItsApplications() throws Exception {
         try (NodeManagerProcess node = new NodeManagerProcess()) {
             File apps = node.home.resolve("webhome/app_home").toFile();
-            ResourceAdapterDeployTest.rar(apps, "registered", ResourceAdapterDeployTest.RA_16);
-            ResourceAdapterDeployTest.rar(apps, "standalone", ResourceAdapterDeployTest.RA_15);
+            rar(apps, "registered", RA_16);
+            rar(apps, "standalone", RA_15);
             // one deployed on its own, as a RAR dropped in the auto-deploy directory
-            ResourceAdapterDeployTest.rar(node.home.resolve("webhome/autodeploy").toFile(), "solo", ResourceAdapterDeployTest.RA_15);
+            rar(node.home.resolve("webhome/autodeploy").toFile(), "solo", RA_15);
             Path main = node.home.resolve("config/jeus/JEUSMain.xml");
             Files.writeString(main, Files.readString(main)
                     .replace("<name>jeus_container1</name>", "<name>jeus_container1</name>"
