@@ -6,7 +6,8 @@
  * link, tells it the manager goes down (108, answering its unregister 102 with 1102), and answers
  * the recovery query (173) a worker with an XA resource sends after its registration with the
  * decision set for each global id. All messages use the layout of
- * jeus.servlet.engine.io.TmaxHeader.
+ * jeus.servlet.engine.io.TmaxHeader. As the HTTP gateway of the TP monitor it sends, as a call's
+ * data, an HTTP request in the gateway's form (httpRequest).
  */
 package tpmonitor;
 
@@ -230,6 +231,39 @@ public class TpManagerStandIn implements AutoCloseable {
                 return reply.toByteArray();
             }
         }
+    }
+
+    /**
+     * The data of an HTTP-gateway request, in the form TMAXServletRequestImpl reads: a 96-byte
+     * header (magic 9999, type 100 at 16, the content's length at 32, the length of all that
+     * follows the header at 84), fields of a 4-digit length, a tag and a value (M method, R URI
+     * with its query, P protocol, H "name\tvalue"), then the content.
+     */
+    public static byte[] httpRequest(String method, String uri, java.util.List<String> headers, byte[] content)
+            throws IOException {
+        ByteArrayOutputStream fields = new ByteArrayOutputStream();
+        field(fields, 'M', method);
+        field(fields, 'R', uri);
+        field(fields, 'P', "HTTP/1.1");
+        for (String h : headers) {
+            field(fields, 'H', h);
+        }
+        byte[] header = new byte[96];
+        TmaxUtil.writeInt(header, 9999, 0);
+        TmaxUtil.writeInt(header, 100, 16);
+        TmaxUtil.writeInt(header, content.length, 32);
+        TmaxUtil.writeInt(header, fields.size() + content.length, 84);
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        data.write(header);
+        fields.writeTo(data);
+        data.write(content);
+        return data.toByteArray();
+    }
+
+    private static void field(ByteArrayOutputStream out, char tag, String value) throws IOException {
+        byte[] v = value.getBytes("ISO-8859-1");
+        out.write(String.format("%04d%c", v.length, tag).getBytes("ISO-8859-1"));
+        out.write(v);
     }
 
     /** 20-byte records: decision (int), the global id's first 8 bytes, the branch's first 4 bytes */

@@ -29,7 +29,8 @@ import tpmonitor.TpManagerStandIn;
  * monitor manager on loopback (and a second one as its backup): service calls reach a servlet
  * of a web module and their replies come back whole, pings are answered, the in-doubt branches of
  * the listener's XA resource end as the manager answers, and with the first
- * manager gone the listener registers with the backup.
+ * manager gone the listener registers with the backup. A second listener, on NIO, serves the HTTP
+ * gateway's requests.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class TmaxListenerJobTest {
@@ -39,10 +40,14 @@ class TmaxListenerJobTest {
 
 	static TpManagerStandIn backup;
 
+	/** the HTTP gateway a second listener, on NIO, registers with */
+	static TpManagerStandIn gateway;
+
 	@BeforeAll
 	static void startAndBoot() throws Exception {
 		primary = new TpManagerStandIn(TmaxUtil.VER3_HEADER, 2);
 		backup = new TpManagerStandIn(TmaxUtil.VER3_HEADER, 2);
+		gateway = new TpManagerStandIn(TmaxUtil.VER4_HEADER, 1);
 		node = new NodeManagerProcess();
 		Path home = node.home;
 
@@ -55,6 +60,11 @@ class TmaxListenerJobTest {
 				+ "  String in = new String(q.getInputStream().readAllBytes()); java.io.PrintWriter w = r.getWriter();"
 				+ "  w.print(q.getMethod() + \" \" + q.getRequestURI() + \" \" + in + \":\");"
 				+ "  for (int i = 0; i < 20000; i++) w.print(i % 10); } }");
+		Files.writeString(src.resolve("GatewayServlet.java"), "package tp; import javax.servlet.http.*;"
+				+ " public class GatewayServlet extends HttpServlet {"
+				+ " protected void service(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
+				+ "  r.setHeader(\"X-Reply\", \"gw\"); r.getWriter().print(q.getMethod() + \" \" + q.getRequestURI() + \" \""
+				+ "  + q.getParameter(\"a\") + \" \" + q.getParameter(\"b\") + \" \" + q.getHeader(\"X-Tp\")); } }");
 		// a resource manager's in-doubt branches, kept in a file as a stopped container left them
 		Files.writeString(src.resolve("Branches.java"), "package tp; import javax.transaction.xa.*; import java.nio.file.*; import java.util.*;"
 				+ " public class Branches implements XAResource { static final Path DIR = Paths.get(\"" + home + "\");"
@@ -82,17 +92,23 @@ class TmaxListenerJobTest {
 		Path classes = Files.createDirectories(home.resolve("userclasses"));
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
 				System.getProperty("java.class.path"), "-d", classes.toString(), src.resolve("Dispatch.java").toString(),
-				src.resolve("EchoServlet.java").toString(), src.resolve("Branches.java").toString()));
+				src.resolve("EchoServlet.java").toString(), src.resolve("GatewayServlet.java").toString(),
+				src.resolve("Branches.java").toString()));
 		Path war = Files.createDirectories(home.resolve("apps")).resolve("tp.war");
 		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(war))) {
 			jar.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
 			jar.write(("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"><servlet><servlet-name>e</servlet-name>"
 					+ "<servlet-class>tp.EchoServlet</servlet-class></servlet><servlet-mapping><servlet-name>e</servlet-name>"
-					+ "<url-pattern>/echo</url-pattern></servlet-mapping></web-app>").getBytes());
+					+ "<url-pattern>/echo</url-pattern></servlet-mapping><servlet><servlet-name>g</servlet-name>"
+					+ "<servlet-class>tp.GatewayServlet</servlet-class></servlet><servlet-mapping><servlet-name>g</servlet-name>"
+					+ "<url-pattern>/gw</url-pattern></servlet-mapping></web-app>").getBytes());
 			jar.putNextEntry(new ZipEntry("WEB-INF/classes/tp/EchoServlet.class"));
 			jar.write(Files.readAllBytes(classes.resolve("tp/EchoServlet.class")));
+			jar.putNextEntry(new ZipEntry("WEB-INF/classes/tp/GatewayServlet.class"));
+			jar.write(Files.readAllBytes(classes.resolve("tp/GatewayServlet.class")));
 		}
 		Files.delete(classes.resolve("tp/EchoServlet.class"));
+		Files.delete(classes.resolve("tp/GatewayServlet.class"));
 
 		Files.writeString(home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
 				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
@@ -111,7 +127,11 @@ class TmaxListenerJobTest {
 				+ "<server-name>svr1</server-name><tmax-backup-address>127.0.0.1</tmax-backup-address>"
 				+ "<tmax-backup-port>" + backup.getPort() + "</tmax-backup-port>"
 				+ "<dispatcher-config-class>tp.Dispatch</dispatcher-config-class>"
-				+ "</tmax-listener></webserver-connection></context-group></web-container>");
+				+ "</tmax-listener><tmax-listener><listener-id>tmax2</listener-id><port>" + gateway.getPort() + "</port>"
+				+ "<thread-pool><min>1</min><max>2</max></thread-pool><tmax-address>127.0.0.1</tmax-address>"
+				+ "<tmax-version>40</tmax-version><server-type>httpGW</server-type><server-group-name>svg2</server-group-name>"
+				+ "<server-name>svr2</server-name><dispatcher-config-class>tp.Dispatch</dispatcher-config-class>"
+				+ "<use-nio>true</use-nio></tmax-listener></webserver-connection></context-group></web-container>");
 
 		node.start(List.of());
 		NodeControllerStub stub = node.connect();
@@ -126,6 +146,7 @@ class TmaxListenerJobTest {
 		}
 		primary.close();
 		backup.close();
+		gateway.close();
 	}
 
 	private static String expected(String data) {
@@ -147,6 +168,19 @@ class TmaxListenerJobTest {
 
 	@Test
 	@Order(2)
+	void anHttpGatewayRequestOnTheNioListenerReachesTheServletWithItsPartsAndItsReplyComesBack() throws Exception {
+		byte[] request = TpManagerStandIn.httpRequest("POST", "/tp/gw?a=1",
+				List.of("X-Tp\tyes", "Content-Type\tapplication/x-www-form-urlencoded"), "b=2".getBytes());
+		for (String round : List.of("first", "second")) {
+			String reply = new String(gateway.call("", request, 30000));
+			assertTrue(reply.startsWith("HTTP/1.1 200"), round + ": " + reply + node.output());
+			assertTrue(reply.contains("X-Reply: gw"), reply);
+			assertTrue(reply.endsWith("\r\n\r\nPOST /tp/gw 1 2 yes"), reply);
+		}
+	}
+
+	@Test
+	@Order(3)
 	void theInDoubtBranchesAreCommittedOrRolledBackAsTheManagerAnswers() throws Exception {
 		assertEquals("commit 0000000500000001:00000001\nrollback 0000000500000002:00000001\n",
 				Files.readString(node.home.resolve("outcome")), node.output());
@@ -154,7 +188,7 @@ class TmaxListenerJobTest {
 	}
 
 	@Test
-	@Order(3)
+	@Order(4)
 	void withTheManagerGoneTheListenerRegistersWithTheBackup() throws Exception {
 		primary.close();
 		assertEquals(expected("again"), new String(backup.call("tp/echo", "again".getBytes(), 60000)), node.output());

@@ -7,6 +7,7 @@ import java.util.HashMap;
 import jeus.management.j2ee.servlet.ContextGroupMo;
 import jeus.servlet.connector.HTTPWebConnector;
 import jeus.servlet.connector.WebConnectorException;
+import jeus.servlet.connector.protocol.tmax.TMAXWebConnector;
 import jeus.servlet.deployment.StartingException;
 import jeus.servlet.deployment.descriptor.ConnectionDescriptor;
 import jeus.servlet.deployment.descriptor.ContextGroupDescriptor;
@@ -39,6 +40,19 @@ public class ConnectorFactory {
             }
         }
         return connectors;
+    }
+
+    /**
+     * The connections of a Tmax listener on NIO to one CLH the Tmax manager named: the listener's
+     * TmaxConnector registered with the manager and makes one of these per CLH.
+     */
+    public static TMAXWebConnector createTmaxWebConnector(ContextGroup contextGroup, ConnectionDescriptor connDesc,
+            TmaxConnector connectorManager, int clhPort) throws StartingException {
+        try {
+            return new TMAXWebConnector(contextGroup, connDesc, connectorManager, clhPort, false);
+        } catch (WebConnectorException wce) {
+            throw new StartingException(wce.getMessage(), wce);
+        }
     }
 
     static Connector createConnector(ContextGroup contextGroup, ConnectionDescriptor connDesc)

@@ -4,7 +4,9 @@ import java.io.IOException;
 import java.util.Vector;
 import java.util.logging.Level;
 
+import jeus.servlet.connection.ConnectorFactory;
 import jeus.servlet.connection.TmaxConnector;
+import jeus.servlet.connector.protocol.tmax.TMAXWebConnector;
 import jeus.servlet.deployment.StartingException;
 import jeus.servlet.deployment.descriptor.ConnectionDescriptor;
 import jeus.servlet.engine.io.TmaxHeader;
@@ -12,13 +14,16 @@ import jeus.servlet.engine.io.TmaxHeader;
 /**
  * The workers serving one CLH of a Tmax server: each worker keeps its own connection to the
  * CLH's port (one per CPC the server announced at registration) and serves the requests that
- * come on it.
+ * come on it. A listener on NIO (use-nio) has a TMAXWebConnector for the CLH instead.
  */
 public class TmaxThreadPoolManager extends ThreadPoolManager {
 
     private final TmaxConnector connector;
 
     private final int clhId;
+
+    /** the CLH's connections on non-blocking IO when the listener uses NIO */
+    private TMAXWebConnector webConnector;
 
     public TmaxThreadPoolManager(ContextGroup contextGroup, TmaxConnector connector, ConnectionDescriptor desc,
             int clhId) {
@@ -39,6 +44,13 @@ public class TmaxThreadPoolManager extends ThreadPoolManager {
             return;
         }
         int port = connector.getClhPort(clhId);
+        if (connector.getConnectionDescriptor().isUseNio()) {
+            if (webConnector == null) {
+                webConnector = ConnectorFactory.createTmaxWebConnector(contextGroup, connDesc, connector, port);
+                webConnector.startConnector();
+            }
+            return;
+        }
         int count = workerCount();
         for (int i = threadPool.size(); i < count; i++) {
             TmaxRequestProcessor worker = new TmaxRequestProcessor(this, contextGroup, connector.getDispatcherConfig(),
@@ -66,6 +78,14 @@ public class TmaxThreadPoolManager extends ThreadPoolManager {
             ((Vector) xids.get(clhId)).clear();
         } catch (IOException | RuntimeException e) {
             logger.log(Level.WARNING, threadPoolId + ": recovery failed", e);
+        }
+    }
+
+    public synchronized void destroy() {
+        super.destroy();
+        if (webConnector != null) {
+            webConnector.destroy(null);
+            webConnector = null;
         }
     }
 
