@@ -71,7 +71,20 @@ class EJBJobTest {
 					+ "   new javax.transaction.Synchronization() { public void beforeCompletion() {}"
 					+ "    public void afterCompletion(int s) { last = s == javax.transaction.Status.STATUS_COMMITTED ? \"committed\" : \"rolledback\"; } });"
 					+ "  calc.Calculator calc = (calc.Calculator) new javax.naming.InitialContext().lookup(\"CalculatorBean\");"
-					+ "  return before + \"/\" + calc.afterCompletion(fail); } }");
+					+ "  return before + \"/\" + calc.afterCompletion(fail); } }",
+			// a servlet in the second container: its work area and its user transaction go along with its calls
+			"web/CallerServlet.java", "package web; import javax.servlet.http.*;"
+					+ " public class CallerServlet extends HttpServlet {"
+					+ " protected void doGet(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException { try {"
+					+ "  javax.naming.InitialContext ic = new javax.naming.InitialContext();"
+					+ "  calc.Calculator calc = (calc.Calculator) ic.lookup(\"CalculatorBean\");"
+					+ "  jeus.workarea.UserWorkArea wa = jeus.workarea.WorkAreaServiceHelper.getUserWorkArea();"
+					+ "  wa.begin(\"servlet\"); wa.set(\"customer\", q.getParameter(\"who\"));"
+					+ "  javax.transaction.UserTransaction ut = (javax.transaction.UserTransaction) ic.lookup(\"java:comp/UserTransaction\");"
+					+ "  ut.begin(); String read = calc.workArea(\"customer\"); calc.afterCompletion(false);"
+					+ "  if (q.getParameter(\"commit\") != null) ut.commit(); else ut.rollback();"
+					+ "  r.getWriter().print(read + \" \" + calc.afterCompletion(false));"
+					+ " } catch (Exception e) { throw new java.io.IOException(e); } } }");
 
 	private static final String EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\">"
 			+ "<enterprise-beans><session><ejb-name>CalculatorBean</ejb-name>"
@@ -89,15 +102,17 @@ class EJBJobTest {
 
 	private static final String JEUS_MAIN = "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
 			+ "<engine-container><name>jeus_container1</name>"
-			// a subordinate of a transaction registers with its root before the call returns
-			+ "<command-option>-Djeus.tm.reliableRegistration=true</command-option>"
 			+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container>"
 			+ "<engine-container><name>jeus_container2</name>"
-			+ "<engine-command><type>ejb</type><name>engine2</name></engine-command></engine-container></node>"
+			+ "<engine-command><type>ejb</type><name>engine2</name></engine-command>"
+			+ "<engine-command><type>servlet</type><name>web2</name></engine-command></engine-container></node>"
 			+ "<application><name>calc</name><path>calc.jar</path><deployment-target><target>"
 			+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
 			+ "<application><name>front</name><path>front.jar</path><deployment-target><target>"
 			+ "<engine-container-name>jeus_container2</engine-container-name></target></deployment-target></application>"
+			+ "<application><name>caller</name><path>caller.war</path><deployment-type>COMPONENT</deployment-type><web-component/>"
+			+ "<deployment-target><target><engine-container-name>jeus_container2</engine-container-name>"
+			+ "<web-context-group><name>MyGroup</name></web-context-group></target></deployment-target></application>"
 			+ "</jeus-system>";
 
 	private static NodeManagerProcess node;
@@ -142,6 +157,20 @@ class EJBJobTest {
 				out.write(Files.readAllBytes(classes.resolve(name + ".class")));
 			}
 		}
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("caller.war").toFile()))) {
+			out.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+			out.write(("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"><servlet><servlet-name>c</servlet-name>"
+					+ "<servlet-class>web.CallerServlet</servlet-class></servlet><servlet-mapping><servlet-name>c</servlet-name>"
+					+ "<url-pattern>/call</url-pattern></servlet-mapping></web-app>").getBytes("UTF-8"));
+			for (String name : new String[] {"web/CallerServlet", "calc/Calculator"}) {
+				out.putNextEntry(new ZipEntry("WEB-INF/classes/" + name + ".class"));
+				out.write(Files.readAllBytes(classes.resolve(name + ".class")));
+			}
+		}
+		Files.writeString(Files.createDirectories(node.home.resolve("config/jeus/jeus_servlet_web2")).resolve("WEBMain.xml"),
+				"<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><context-group><group-name>MyGroup</group-name>"
+				+ "<webserver-connection><http-listener><listener-id>http1</listener-id><port>" + (node.basePort + 40) + "</port>"
+				+ "<thread-pool><min>1</min><max>2</max></thread-pool></http-listener></webserver-connection></context-group></web-container>");
 		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN);
 		node.start(List.of("-Djeus.security.enable=false"));
 		NodeControllerStub stub = node.connect();
@@ -334,6 +363,14 @@ class EJBJobTest {
 		// the bean in the second container calls the calculator in the first in the client's transaction
 		String out = txClient("FrontBean", "relay");
 		assertTrue(out.contains("after commit committed/committed") && out.contains("after rollback rolledback/rolledback"), out);
+	}
+
+	@Test
+	void servletWorkAreaAndUserTransactionGoAlongWithItsCallOfABeanInTheOtherContainer() throws Exception {
+		lookup("CalculatorBean");
+		// each call reports how the transaction of the call before it ended
+		assertEquals("lee committed", jeus.server.NodeManagerJobTest.http(node.basePort + 40, "GET", "/caller/call?who=lee&commit=1", null));
+		assertEquals("park rolledback", jeus.server.NodeManagerJobTest.http(node.basePort + 40, "GET", "/caller/call?who=park", null));
 	}
 
 	/** a client JVM: its transactions (begun by TMClient) go along with its calls of the bean */

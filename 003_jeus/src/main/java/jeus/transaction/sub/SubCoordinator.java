@@ -72,6 +72,14 @@ public final class SubCoordinator extends Coordinator {
         }
     }
 
+    /**
+     * A subordinate that gets its first resource or synchronization registers with the root and
+     * waits for its answer, so the root's two-phase commit includes it.
+     */
+    protected void beforeRegisterResource() {
+        checkRegistration();
+    }
+
     /** A request of the root (or the answer to the registration). */
     public void handle(TMLink link, byte type, byte value) throws IOException {
         switch (type) {
