@@ -1,0 +1,208 @@
+package jeus.transaction;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.tools.ToolProvider;
+
+import jeus.server.NodeControllerStub;
+import jeus.server.NodeManagerProcess;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A client JVM's transaction over a bean in one container that writes to its XA data source and
+ * calls a bean in the other container that writes to the other's: both databases (H2 over TCP on
+ * loopback, the data sources of JEUSMain.xml) commit, or neither keeps the row.
+ */
+class TwoDatabasesJobTest {
+	private static final Map<String, String> SOURCES = Map.of(
+			"store/Store.java", "package store; public interface Store { void put(String v) throws Exception; }",
+			"store/StoreBean.java", "package store; import javax.ejb.*;"
+					+ " @Stateless @Remote(Store.class) public class StoreBean implements Store {"
+					+ " public void put(String v) throws Exception {"
+					+ "  javax.sql.DataSource ds = (javax.sql.DataSource) new javax.naming.InitialContext().lookup(\"ds1\");"
+					+ "  try (java.sql.Connection c = ds.getConnection(); java.sql.PreparedStatement s = c.prepareStatement(\"insert into t values (?)\")) {"
+					+ "   s.setString(1, v); s.executeUpdate(); } } }",
+			"front/Front.java", "package front; public interface Front { void put(String v) throws Exception; }",
+			"front/FrontBean.java", "package front; import javax.ejb.*;"
+					+ " @Stateless @Remote(Front.class) public class FrontBean implements Front {"
+					+ " public void put(String v) throws Exception { javax.naming.InitialContext ic = new javax.naming.InitialContext();"
+					+ "  javax.sql.DataSource ds = (javax.sql.DataSource) ic.lookup(\"ds2\");"
+					+ "  try (java.sql.Connection c = ds.getConnection(); java.sql.PreparedStatement s = c.prepareStatement(\"insert into t values (?)\")) {"
+					+ "   s.setString(1, v); s.executeUpdate(); }"
+					+ "  ((store.Store) ic.lookup(\"StoreBean\")).put(v); } }");
+
+	private static NodeManagerProcess node;
+	private static org.h2.tools.Server db;
+	private static String dbUrl;
+	private static Path apps;
+
+	private static String dataSource(String name) {
+		return "<database><vendor>others</vendor><export-name>" + name + "</export-name>"
+				+ "<data-source-class-name>org.h2.jdbcx.JdbcDataSource</data-source-class-name>"
+				+ "<data-source-type>XADataSource</data-source-type><user>sa</user><password>sa</password>"
+				+ "<property><name>url</name><type>java.lang.String</type><value>" + dbUrl + name + "</value></property>"
+				+ "</database>";
+	}
+
+	@BeforeAll
+	static void boot() throws Exception {
+		node = new NodeManagerProcess();
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		db = org.h2.tools.Server.createTcpServer("-tcpPort", String.valueOf(port), "-tcpAllowOthers", "-ifNotExists",
+				"-baseDir", Files.createDirectories(node.home.resolve("db")).toString()).start();
+		dbUrl = "jdbc:h2:tcp://127.0.0.1:" + port + "/";
+		for (String name : List.of("ds1", "ds2")) {
+			try (Connection c = DriverManager.getConnection(dbUrl + name, "sa", "sa")) {
+				c.createStatement().execute("create table t(v varchar(20))");
+			}
+		}
+
+		Path classes = Files.createDirectories(node.home.resolve("ejbsrc"));
+		List<String> javac = new ArrayList<>(List.of("-cp", System.getProperty("java.class.path"), "-d", classes.toString()));
+		for (Map.Entry<String, String> source : SOURCES.entrySet()) {
+			Path file = classes.resolve(source.getKey());
+			Files.createDirectories(file.getParent());
+			Files.writeString(file, source.getValue());
+			javac.add(file.toString());
+		}
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
+		apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
+		for (String[] jar : new String[][] {{"store.jar", "store/Store", "store/StoreBean"},
+				{"front.jar", "front/Front", "front/FrontBean", "store/Store"}}) {
+			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve(jar[0]).toFile()))) {
+				out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+				out.write("<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"/>".getBytes("UTF-8"));
+				for (int i = 1; i < jar.length; i++) {
+					out.putNextEntry(new ZipEntry(jar[i] + ".class"));
+					out.write(Files.readAllBytes(classes.resolve(jar[i] + ".class")));
+				}
+			}
+		}
+		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
+				+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container>"
+				+ "<engine-container><name>jeus_container2</name>"
+				+ "<engine-command><type>ejb</type><name>engine2</name></engine-command></engine-container></node>"
+				+ "<resource><data-source>" + dataSource("ds1") + dataSource("ds2") + "</data-source></resource>"
+				+ "<application><name>store</name><path>store.jar</path><deployment-target><target>"
+				+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
+				+ "<application><name>front</name><path>front.jar</path><deployment-target><target>"
+				+ "<engine-container-name>jeus_container2</engine-container-name></target></deployment-target></application>"
+				+ "</jeus-system>");
+		String h2 = new File(org.h2.jdbcx.JdbcDataSource.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+		node.start(List.of("-Djeus.security.enable=false", "-Djeus.server.classpath.h2=" + h2));
+		NodeControllerStub stub = node.connect();
+		try {
+			assertEquals(2, stub.boot().size(), node.output());
+		} finally {
+			stub.disconnect();
+		}
+	}
+
+	@AfterAll
+	static void down() throws Exception {
+		if (node != null) {
+			node.close();
+		}
+		if (db != null) {
+			db.stop();
+		}
+	}
+
+	private static List<String> rows(String name) throws Exception {
+		List<String> rows = new ArrayList<>();
+		try (Connection c = DriverManager.getConnection(dbUrl + name, "sa", "sa");
+				ResultSet rs = c.createStatement().executeQuery("select v from t order by v")) {
+			while (rs.next()) {
+				rows.add(rs.getString(1));
+			}
+		}
+		return rows;
+	}
+
+	/** runs TxClient in its own JVM with the beans' interfaces; its output */
+	private static String client(String... args) throws Exception {
+		List<String> cmd = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+				System.getProperty("java.class.path") + File.pathSeparator + apps.resolve("front.jar"), TxClient.class.getName(),
+				"127.0.0.1:" + node.basePort));
+		cmd.addAll(List.of(args));
+		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		CompletableFuture<String> out = CompletableFuture.supplyAsync(() -> {
+			try {
+				return new String(p.getInputStream().readAllBytes());
+			} catch (java.io.IOException e) {
+				return e.toString();
+			}
+		});
+		if (!p.waitFor(90, TimeUnit.SECONDS)) {
+			p.destroyForcibly();
+		}
+		assertEquals(0, p.waitFor(), out.get() + node.output());
+		return out.get();
+	}
+
+	@Test
+	void aClientTransactionCommitsBothDatabasesAndARollbackLeavesBothUnchanged() throws Exception {
+		client("kept", "commit");
+		client("dropped", "rollback");
+		assertEquals(List.of("kept"), rows("ds1"), node.output());
+		assertEquals(List.of("kept"), rows("ds2"));
+	}
+
+	/** a client JVM: a transaction (begun by TMClient) over one call of the front bean, ended as told */
+	public static class TxClient {
+		public static void main(String[] args) throws Exception {
+			System.setProperty("jeus.net.hostname", "127.0.0.1");
+			jeus.transaction.client.TMClient.init(null);
+			Hashtable<String, String> env = new Hashtable<>();
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+			env.put(Context.PROVIDER_URL, args[0]);
+			Object bean = null;
+			for (long end = System.currentTimeMillis() + 60000; bean == null;) {
+				try {
+					bean = new InitialContext(env).lookup("FrontBean");
+				} catch (javax.naming.NamingException e) {
+					if (System.currentTimeMillis() > end) {
+						throw e;
+					}
+					Thread.sleep(500);
+				}
+			}
+			javax.transaction.UserTransaction ut = jeus.transaction.client.ClientUserTransactionImpl.userTx;
+			ut.begin();
+			Class.forName("front.Front").getMethod("put", String.class).invoke(bean, args[1]);
+			if (args[2].equals("commit")) {
+				ut.commit();
+			} else {
+				ut.rollback();
+			}
+			System.exit(0);
+		}
+	}
+}
