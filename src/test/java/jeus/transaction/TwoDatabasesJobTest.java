@@ -49,10 +49,23 @@ class TwoDatabasesJobTest {
 			"front/FrontBean.java", "package front; import javax.ejb.*;"
 					+ " @Stateless @Remote(Front.class) public class FrontBean implements Front {"
 					+ " public void put(String v) throws Exception { javax.naming.InitialContext ic = new javax.naming.InitialContext();"
-					+ "  javax.sql.DataSource ds = (javax.sql.DataSource) ic.lookup(\"ds2\");"
-					+ "  try (java.sql.Connection c = ds.getConnection(); java.sql.PreparedStatement s = c.prepareStatement(\"insert into t values (?)\")) {"
-					+ "   s.setString(1, v); s.executeUpdate(); }"
-					+ "  ((store.Store) ic.lookup(\"StoreBean\")).put(v); } }");
+					// a crash: both databases are written here, after the resource that stops the container in the commit
+					+ "  boolean crash = v.equals(\"crash\");"
+					+ "  if (crash) jeus.transaction.TxHelper.getTransactionManager().getTransaction().enlistResource(new Halt());"
+					+ "  for (String name : crash ? new String[] {\"ds2\", \"ds1\"} : new String[] {\"ds2\"}) {"
+					+ "   javax.sql.DataSource ds = (javax.sql.DataSource) ic.lookup(name);"
+					+ "   try (java.sql.Connection c = ds.getConnection(); java.sql.PreparedStatement s = c.prepareStatement(\"insert into t values (?)\")) {"
+					+ "    s.setString(1, v); s.executeUpdate(); } }"
+					+ "  if (!crash) ((store.Store) ic.lookup(\"StoreBean\")).put(v); }"
+					// the first resource of a transaction: its commit stops the container dead, the others left in doubt
+					+ " public static class Halt implements javax.transaction.xa.XAResource {"
+					+ "  public void commit(javax.transaction.xa.Xid x, boolean one) { try { java.nio.file.Files.createFile("
+					+ "   java.nio.file.Paths.get(System.getProperty(\"jeus.home\"), \"halted\")); } catch (Exception e) {} Runtime.getRuntime().halt(1); }"
+					+ "  public int prepare(javax.transaction.xa.Xid x) { return XA_OK; } public void rollback(javax.transaction.xa.Xid x) {}"
+					+ "  public void start(javax.transaction.xa.Xid x, int f) {} public void end(javax.transaction.xa.Xid x, int f) {}"
+					+ "  public void forget(javax.transaction.xa.Xid x) {} public javax.transaction.xa.Xid[] recover(int f) { return new javax.transaction.xa.Xid[0]; }"
+					+ "  public boolean isSameRM(javax.transaction.xa.XAResource r) { return r == this; }"
+					+ "  public int getTransactionTimeout() { return 0; } public boolean setTransactionTimeout(int s) { return false; } } }");
 
 	private static NodeManagerProcess node;
 	private static org.h2.tools.Server db;
@@ -94,7 +107,7 @@ class TwoDatabasesJobTest {
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
 		apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
 		for (String[] jar : new String[][] {{"store.jar", "store/Store", "store/StoreBean"},
-				{"front.jar", "front/Front", "front/FrontBean", "store/Store"}}) {
+				{"front.jar", "front/Front", "front/FrontBean", "front/FrontBean$Halt", "store/Store"}}) {
 			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve(jar[0]).toFile()))) {
 				out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
 				out.write("<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"/>".getBytes("UTF-8"));
@@ -146,13 +159,18 @@ class TwoDatabasesJobTest {
 		return rows;
 	}
 
-	/** runs TxClient in its own JVM with the beans' interfaces; its output */
-	private static String client(String... args) throws Exception {
+	/** starts TxClient in its own JVM with the beans' interfaces */
+	private static Process startClient(String... args) throws Exception {
 		List<String> cmd = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
 				System.getProperty("java.class.path") + File.pathSeparator + apps.resolve("front.jar"), TxClient.class.getName(),
 				"127.0.0.1:" + node.basePort));
 		cmd.addAll(List.of(args));
-		Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		return new ProcessBuilder(cmd).redirectErrorStream(true).start();
+	}
+
+	/** runs TxClient in its own JVM; its output */
+	private static String client(String... args) throws Exception {
+		Process p = startClient(args);
 		CompletableFuture<String> out = CompletableFuture.supplyAsync(() -> {
 			try {
 				return new String(p.getInputStream().readAllBytes());
@@ -171,8 +189,43 @@ class TwoDatabasesJobTest {
 	void aClientTransactionCommitsBothDatabasesAndARollbackLeavesBothUnchanged() throws Exception {
 		client("kept", "commit");
 		client("dropped", "rollback");
-		assertEquals(List.of("kept"), rows("ds1"), node.output());
-		assertEquals(List.of("kept"), rows("ds2"));
+		for (String name : List.of("ds1", "ds2")) {
+			assertTrue(rows(name).contains("kept") && !rows(name).contains("dropped"), name + rows(name) + node.output());
+		}
+	}
+
+	@Test
+	void aContainerStoppedInsideACommitLeavesTheTransactionInItsLogAndItsRestartCommitsBothDatabases() throws Exception {
+		Process crashing = startClient("crash", "commit");
+		try {
+			Path halted = node.home.resolve("halted");
+			for (long end = System.currentTimeMillis() + 60000; !Files.exists(halted);) {
+				assertTrue(System.currentTimeMillis() < end, node.output());
+				Thread.sleep(200);
+			}
+			// the log the container wrote in the node's working directory
+			String dump = "";
+			for (long end = System.currentTimeMillis() + 30000; !dump.contains("Incomplete transaction, length : 1");) {
+				assertTrue(System.currentTimeMillis() < end, dump);
+				Thread.sleep(500);
+				dump = TxTestProcess.run(0, "jeus.transaction.logging.HowlLogManager", node.home.toString(), "jeus_container2");
+			}
+			assertTrue(dump.contains("decision for the tx : COMMIT"), dump);
+			assertTrue(dump.contains("ds1") && dump.contains("ds2"), dump);
+			assertFalse(rows("ds1").contains("crash") || rows("ds2").contains("crash"), rows("ds1") + " " + rows("ds2"));
+		} finally {
+			crashing.destroyForcibly();
+		}
+		NodeControllerStub stub = node.connect();
+		try {
+			stub.restartContainer("jeus_container2");
+		} finally {
+			stub.disconnect();
+		}
+		for (long end = System.currentTimeMillis() + 120000; !(rows("ds1").contains("crash") && rows("ds2").contains("crash"));) {
+			assertTrue(System.currentTimeMillis() < end, rows("ds1") + " " + rows("ds2") + node.output());
+			Thread.sleep(500);
+		}
 	}
 
 	/** a client JVM: a transaction (begun by TMClient) over one call of the front bean, ended as told */

@@ -19,6 +19,11 @@ public class JEUSDataSource implements javax.sql.DataSource {
         this.pool = pool;
     }
 
+    /** the pool, whose raw XA connections the transaction manager's recovery uses */
+    public ConnectionPoolImpl getConnectionPool() {
+        return pool;
+    }
+
     public Connection getConnection() throws SQLException {
         return pool.getConnection(null, null, true);
     }
