@@ -195,7 +195,7 @@ class TwoDatabasesJobTest {
 	}
 
 	@Test
-	void aContainerStoppedInsideACommitLeavesTheTransactionInItsLogAndItsRestartCommitsBothDatabases() throws Exception {
+	void aContainerStoppedInsideACommitLeavesTheTransactionInDoubtAndTheJtaResourceMBeanCompletesItOnBothDatabases() throws Exception {
 		Process crashing = startClient("crash", "commit");
 		try {
 			Path halted = node.home.resolve("halted");
@@ -216,16 +216,53 @@ class TwoDatabasesJobTest {
 		} finally {
 			crashing.destroyForcibly();
 		}
+		// the container comes back while the databases are down: the transaction stays in doubt
+		int port = db.getPort();
+		db.stop();
 		NodeControllerStub stub = node.connect();
 		try {
 			stub.restartContainer("jeus_container2");
 		} finally {
 			stub.disconnect();
 		}
-		for (long end = System.currentTimeMillis() + 120000; !(rows("ds1").contains("crash") && rows("ds2").contains("crash"));) {
-			assertTrue(System.currentTimeMillis() < end, rows("ds1") + " " + rows("ds2") + node.output());
-			Thread.sleep(500);
+		// the restarted container's JTAResource MBean
+		javax.management.remote.JMXConnector connector = null;
+		javax.management.MBeanServerConnection server = null;
+		javax.management.ObjectName jta = null;
+		for (long end = System.currentTimeMillis() + 60000; jta == null;) {
+			try {
+				connector = (javax.management.remote.JMXConnector) lookup("mgmt/rmbs/jeus_container2");
+				connector.connect();
+				server = connector.getMBeanServerConnection();
+				jta = server.queryNames(new javax.management.ObjectName("*:j2eeType=JTAResource,*"), null).iterator().next();
+			} catch (Exception e) {
+				assertTrue(System.currentTimeMillis() < end, e + node.output());
+				Thread.sleep(500);
+			}
 		}
+		try {
+			String[] inDoubt = (String[]) server.getAttribute(jta, "IncompleteTransactionList");
+			assertEquals(1, inDoubt.length, node.output());
+			assertTrue(inDoubt[0].endsWith("COMMIT"), inDoubt[0]);
+			db = org.h2.tools.Server.createTcpServer("-tcpPort", String.valueOf(port), "-tcpAllowOthers", "-ifNotExists",
+					"-baseDir", node.home.resolve("db").toString()).start();
+			// the MBean's resync completes it on both databases
+			assertEquals(true, server.invoke(jta, "resync", null, null));
+			for (long end = System.currentTimeMillis() + 60000; !(rows("ds1").contains("crash") && rows("ds2").contains("crash"));) {
+				assertTrue(System.currentTimeMillis() < end, rows("ds1") + " " + rows("ds2") + node.output());
+				Thread.sleep(500);
+			}
+			assertEquals(0, ((String[]) server.getAttribute(jta, "IncompleteTransactionList")).length);
+		} finally {
+			connector.close();
+		}
+	}
+
+	private static Object lookup(String name) throws Exception {
+		Hashtable<String, String> env = new Hashtable<>();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+		env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+		return new InitialContext(env).lookup(name);
 	}
 
 	/** a client JVM: a transaction (begun by TMClient) over one call of the front bean, ended as told */

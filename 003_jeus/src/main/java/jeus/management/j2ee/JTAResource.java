@@ -18,6 +18,8 @@ import jeus.transaction.Coordinator;
 import jeus.transaction.TMException;
 import jeus.transaction.TMServer;
 import jeus.transaction.ThreadContexts;
+import jeus.transaction.TxStatus;
+import jeus.transaction.logging.IncompletedTx;
 
 /**
  * The transaction manager of a server. Besides its statistics it completes, for a remote
@@ -61,11 +63,24 @@ public class JTAResource extends J2EEResource implements JTAResourceMBean {
         return list;
     }
 
+    /** the transactions left in doubt (in the log, not yet completed), one line each */
+    public String[] getIncompleteTransactionList() {
+        IncompletedTx[] txs = TMServer.getAllincompletedTx();
+        String[] list = new String[txs.length];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = txs[i].getGTID() + " " + TxStatus.getState(txs[i].getDecision());
+        }
+        return list;
+    }
+
     public boolean resync() {
         Map list = new HashMap();
-        ReferenceInfo[] refs = TMServer.getCurrentXAResourceInfo();
-        for (int i = 0; i < refs.length; i++) {
-            list.put(refs[i], refs[i]);
+        // the data sources registered in this run, and those the log named at the start
+        ReferenceInfo[][] refs = {TMServer.getRecoveredXAResourceInfo(), TMServer.getCurrentXAResourceInfo()};
+        for (int j = 0; j < refs.length; j++) {
+            for (int i = 0; i < refs[j].length; i++) {
+                list.put(refs[j][i], refs[j][i]);
+            }
         }
         return TMServer.doRecovery(list);
     }

@@ -22,6 +22,9 @@ public interface JTAResourceMBean extends J2EEResourceMBean, StatisticsProvider 
 	/** the transactions open in the server, one line each: id, status, milliseconds since begin */
 	String[] getTransactionList();
 
+	/** the transactions left in doubt in the log (a server stopped inside their commit), one line each */
+	String[] getIncompleteTransactionList();
+
 	/**
 	 * Recovers the branches in doubt of every XA resource the server knows; false when the
 	 * recovery could not run.
