@@ -161,7 +161,9 @@ class TwoDatabasesJobTest {
 
 	/** starts TxClient in its own JVM with the beans' interfaces */
 	private static Process startClient(String... args) throws Exception {
-		List<String> cmd = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+		// the node's home: its vhost.properties names the node whose MBean server the interposed manager asks
+		List<String> cmd = new ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"-Djeus.home=" + node.home, "-cp",
 				System.getProperty("java.class.path") + File.pathSeparator + apps.resolve("front.jar"), TxClient.class.getName(),
 				"127.0.0.1:" + node.basePort));
 		cmd.addAll(List.of(args));
@@ -265,6 +267,15 @@ class TwoDatabasesJobTest {
 		return new InitialContext(env).lookup(name);
 	}
 
+	@Test
+	void aForeignTransactionManagerCommitsAndRollsBackTheBeansWorkThroughTheInterposedTransactionManager() throws Exception {
+		String out = client("foreign", "itm");
+		assertTrue(out.contains("prepared 0 recovered true"), out);
+		for (String name : List.of("ds1", "ds2")) {
+			assertTrue(rows(name).contains("foreign") && !rows(name).contains("foreign-rb"), name + rows(name) + node.output());
+		}
+	}
+
 	/** a client JVM: a transaction (begun by TMClient) over one call of the front bean, ended as told */
 	public static class TxClient {
 		public static void main(String[] args) throws Exception {
@@ -284,15 +295,60 @@ class TwoDatabasesJobTest {
 					Thread.sleep(500);
 				}
 			}
+			java.lang.reflect.Method put = Class.forName("front.Front").getMethod("put", String.class);
+			if (args[2].equals("itm")) {
+				// a foreign transaction manager with the interposed manager as one of its resources
+				javax.transaction.xa.XAResource itm = new jeus.transaction.client.InterposedTransactionManager(env);
+				javax.transaction.xa.Xid xid = xid(1);
+				itm.start(xid, javax.transaction.xa.XAResource.TMNOFLAGS);
+				put.invoke(bean, args[1]);
+				itm.end(xid, javax.transaction.xa.XAResource.TMSUCCESS);
+				int vote = itm.prepare(xid);
+				boolean recovered = java.util.Arrays.asList(itm.recover(javax.transaction.xa.XAResource.TMSTARTRSCAN)).contains(xid);
+				itm.commit(xid, false);
+				System.out.println("prepared " + vote + " recovered " + recovered);
+				javax.transaction.xa.Xid other = xid(2);
+				itm.start(other, javax.transaction.xa.XAResource.TMNOFLAGS);
+				put.invoke(bean, args[1] + "-rb");
+				itm.end(other, javax.transaction.xa.XAResource.TMSUCCESS);
+				itm.rollback(other);
+				System.exit(0);
+			}
 			javax.transaction.UserTransaction ut = jeus.transaction.client.ClientUserTransactionImpl.userTx;
 			ut.begin();
-			Class.forName("front.Front").getMethod("put", String.class).invoke(bean, args[1]);
+			put.invoke(bean, args[1]);
 			if (args[2].equals("commit")) {
 				ut.commit();
 			} else {
 				ut.rollback();
 			}
 			System.exit(0);
+		}
+
+		/** the foreign manager's id of a transaction */
+		static javax.transaction.xa.Xid xid(int n) {
+			return new javax.transaction.xa.Xid() {
+				public int getFormatId() {
+					return 0x4654;
+				}
+
+				public byte[] getGlobalTransactionId() {
+					return new byte[] {'f', 't', 'm', (byte) n};
+				}
+
+				public byte[] getBranchQualifier() {
+					return new byte[] {1};
+				}
+
+				public boolean equals(Object o) {
+					return o instanceof javax.transaction.xa.Xid
+							&& java.util.Arrays.equals(getGlobalTransactionId(), ((javax.transaction.xa.Xid) o).getGlobalTransactionId());
+				}
+
+				public int hashCode() {
+					return n;
+				}
+			};
 		}
 	}
 }
