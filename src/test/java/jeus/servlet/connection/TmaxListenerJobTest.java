@@ -43,11 +43,15 @@ class TmaxListenerJobTest {
 	/** the HTTP gateway a second listener, on NIO, registers with */
 	static TpManagerStandIn gateway;
 
+	/** the manager a third listener, on NIO, serves service calls of */
+	static TpManagerStandIn nio;
+
 	@BeforeAll
 	static void startAndBoot() throws Exception {
 		primary = new TpManagerStandIn(TmaxUtil.VER3_HEADER, 2);
 		backup = new TpManagerStandIn(TmaxUtil.VER3_HEADER, 2);
 		gateway = new TpManagerStandIn(TmaxUtil.VER4_HEADER, 1);
+		nio = new TpManagerStandIn(TmaxUtil.VER4_HEADER, 1);
 		node = new NodeManagerProcess();
 		Path home = node.home;
 
@@ -131,7 +135,11 @@ class TmaxListenerJobTest {
 				+ "<thread-pool><min>1</min><max>2</max></thread-pool><tmax-address>127.0.0.1</tmax-address>"
 				+ "<tmax-version>40</tmax-version><server-type>httpGW</server-type><server-group-name>svg2</server-group-name>"
 				+ "<server-name>svr2</server-name><dispatcher-config-class>tp.Dispatch</dispatcher-config-class>"
-				+ "<use-nio>true</use-nio></tmax-listener></webserver-connection></context-group></web-container>");
+				+ "<use-nio>true</use-nio></tmax-listener><tmax-listener><listener-id>tmax3</listener-id><port>" + nio.getPort() + "</port>"
+				+ "<thread-pool><min>1</min><max>2</max></thread-pool><tmax-address>127.0.0.1</tmax-address>"
+				+ "<tmax-version>40</tmax-version><server-group-name>svg3</server-group-name><server-name>svr3</server-name>"
+				+ "<dispatcher-config-class>tp.Dispatch</dispatcher-config-class><use-nio>true</use-nio></tmax-listener>"
+				+ "</webserver-connection></context-group></web-container>");
 
 		node.start(List.of());
 		NodeControllerStub stub = node.connect();
@@ -147,6 +155,7 @@ class TmaxListenerJobTest {
 		primary.close();
 		backup.close();
 		gateway.close();
+		nio.close();
 	}
 
 	private static String expected(String data) {
@@ -168,7 +177,7 @@ class TmaxListenerJobTest {
 
 	@Test
 	@Order(2)
-	void anHttpGatewayRequestOnTheNioListenerReachesTheServletWithItsPartsAndItsReplyComesBack() throws Exception {
+	void onNioAnHttpGatewayRequestReachesTheServletWithItsPartsAndAServiceCallItsServletAndTheirRepliesComeBack() throws Exception {
 		byte[] request = TpManagerStandIn.httpRequest("POST", "/tp/gw?a=1",
 				List.of("X-Tp\tyes", "Content-Type\tapplication/x-www-form-urlencoded"), "b=2".getBytes());
 		for (String round : List.of("first", "second")) {
@@ -177,6 +186,8 @@ class TmaxListenerJobTest {
 			assertTrue(reply.contains("X-Reply: gw"), reply);
 			assertTrue(reply.endsWith("\r\n\r\nPOST /tp/gw 1 2 yes"), reply);
 		}
+		// a service call on NIO: the servlet's body alone, in several reply messages
+		assertEquals(expected("nio"), new String(nio.call("tp/echo", "nio".getBytes(), 30000)), node.output());
 	}
 
 	@Test
