@@ -4,27 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.io.Serializable;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.List;
 
-import jeus.security.base.Environment;
-import jeus.security.base.NetworkMessage;
-import jeus.security.base.SecurityException;
-import jeus.security.base.Subject;
-import jeus.security.impl.login.ClientLoginService;
-import jeus.security.resource.DefaultPasswordFactory;
-import jeus.security.resource.PrincipalImpl;
-import jeus.security.spi.AuthenticationRepositoryService;
-import jeus.security.spi.LoginService;
-import jeus.security.spi.NetworkService;
 import jeus.security.spi.SecurityInstaller;
 import jeus.security.util.EncryptionUtil;
 import jeus.server.NodeManagerProcess;
-import jeus.util.JeusPort;
 import jeus.util.ant.AntJeusBoot;
 import jeus.util.ant.AntJeusDown;
 
@@ -115,53 +101,6 @@ class NodeSecurityJobTest {
             awaitOutput(node, BOOTED);
             String out = downAndExit(node);
             assertTrue(out.contains("jeusexit successful"), out);
-        }
-    }
-
-    /**
-     * Replication: this JVM installs a node manager's security (as JeusServer.start does) for a
-     * cluster of itself and the node manager JVM; a user added to its system domain's file realm
-     * is sent to the other node's security server and logs in there.
-     */
-    @Test
-    void userAddedOnOneNodeLogsInOnTheOther() throws Exception {
-        try (NodeManagerProcess node = new NodeManagerProcess()) {
-            node.start(List.of());
-            Path security = Files.createDirectories(Files.createTempDirectory("security").resolve("SYSTEM_DOMAIN"));
-            Files.copy(Paths.get("home/config/jeus/security/SYSTEM_DOMAIN/accounts.xml"), security.resolve("accounts.xml"));
-            int own;
-            try (ServerSocket s = new ServerSocket(0)) {
-                own = s.getLocalPort();
-            }
-            JeusPort.JeusBase = own - 6;
-            Environment env = new Environment();
-            env.master = true;
-            env.baseSecurityConfigurationDirectory = security.getParent().toString();
-            env.hostNames = new String[] {"127.0.0.1", "127.0.0.1"};
-            env.remoteBaseSecurityPorts = new int[] {own, node.basePort + 6};
-            SecurityInstaller.installSecurity(env);
-
-            Subject scott = new Subject("SYSTEM_DOMAIN", new PrincipalImpl("scott"));
-            DefaultPasswordFactory password = new DefaultPasswordFactory();
-            password.setProperty("password", "tiger");
-            scott.getCredentialFactories().add(password);
-            LoginService.loginCodeSubject();
-            try {
-                AuthenticationRepositoryService.addSubjects("SYSTEM_DOMAIN", new Subject[] {scott}, false);
-            } finally {
-                LoginService.logout();
-            }
-
-            Environment other = new Environment();
-            other.hostNames = new String[] {"127.0.0.1"};
-            other.remoteBaseSecurityPorts = new int[] {node.basePort + 6};
-            Object answer = NetworkService.sendMessage(new NetworkMessage(ClientLoginService.LOGIN_MESSAGE, null,
-                    new Serializable[] {Subject.makeSubject("SYSTEM_DOMAIN", "scott", "tiger")}), false, other);
-            assertTrue(answer instanceof Subject, String.valueOf(answer));
-            assertEquals("scott", ((Subject) answer).getPrincipal().getName());
-            answer = NetworkService.sendMessage(new NetworkMessage(ClientLoginService.LOGIN_MESSAGE, null,
-                    new Serializable[] {Subject.makeSubject("SYSTEM_DOMAIN", "scott", "lion")}), false, other);
-            assertTrue(answer instanceof SecurityException, String.valueOf(answer));
         }
     }
 }

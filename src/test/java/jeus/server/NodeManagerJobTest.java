@@ -14,6 +14,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Base64;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.jar.JarOutputStream;
@@ -56,6 +57,10 @@ public class NodeManagerJobTest {
 	static void startAndBoot() throws Exception {
 		node = new NodeManagerProcess();
 		httpPort = registerHello(node);
+		// a user without the role of /secret/*
+		Path accounts = node.home.resolve("config/jeus/security/SYSTEM_DOMAIN/accounts.xml");
+		Files.writeString(accounts, Files.readString(accounts).replace("<users>",
+				"<users><user><name>guest</name><password>welcome</password></user>"));
 		node.start(List.of());
 		early = node.connect();
 		NodeControllerStub stub = node.connect();
@@ -93,7 +98,17 @@ public class NodeManagerJobTest {
 			jar.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
 			jar.write(("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"><servlet><servlet-name>h</servlet-name>"
 					+ "<servlet-class>hello.HelloServlet</servlet-class></servlet><servlet-mapping><servlet-name>h</servlet-name>"
-					+ "<url-pattern>/hi</url-pattern></servlet-mapping></web-app>").getBytes());
+					+ "<url-pattern>/hi</url-pattern></servlet-mapping><servlet-mapping><servlet-name>h</servlet-name>"
+					+ "<url-pattern>/secret/hi</url-pattern></servlet-mapping><security-constraint><web-resource-collection>"
+					+ "<web-resource-name>s</web-resource-name><url-pattern>/secret/*</url-pattern></web-resource-collection>"
+					+ "<auth-constraint><role-name>manager</role-name></auth-constraint></security-constraint>"
+					+ "<login-config><auth-method>BASIC</auth-method><realm-name>shop</realm-name></login-config>"
+					+ "<security-role><role-name>manager</role-name></security-role></web-app>").getBytes());
+			// /secret/* is for the role manager, which the shipped administrators' group holds
+			jar.putNextEntry(new ZipEntry("WEB-INF/jeus-web-dd.xml"));
+			jar.write(("<jeus-web-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><context-path>/hello</context-path>"
+					+ "<role-mapping><role-permission><principal>Administrators</principal><role>manager</role>"
+					+ "</role-permission></role-mapping></jeus-web-dd>").getBytes());
 			jar.putNextEntry(new ZipEntry("WEB-INF/classes/hello/HelloServlet.class"));
 			jar.write(Files.readAllBytes(classes.resolve("hello/HelloServlet.class")));
 		}
@@ -143,6 +158,18 @@ public class NodeManagerJobTest {
 		}
 	}
 
+	/** the status of a GET with the user's BASIC credentials (none for null), and its challenge */
+	static String get(String path, String user) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + httpPort + path).openConnection();
+		if (user != null) {
+			c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(user.getBytes()));
+		}
+		String challenge = c.getHeaderField("WWW-Authenticate");
+		int status = c.getResponseCode();
+		c.disconnect();
+		return status + (challenge == null ? "" : " " + challenge);
+	}
+
 	@Test
 	@Order(1)
 	void bootForksTheContainerWhoseServletEngineServesTheRegisteredModule() throws Exception {
@@ -152,6 +179,11 @@ public class NodeManagerJobTest {
 		assertEquals("hello you helloDS", http(httpPort, "GET", "/hello/hi?name=you", null), out);
 		assertEquals("posted abc", http(httpPort, "POST", "/hello/hi", "abc"));
 		assertEquals("404", http(httpPort, "GET", "/nothing/here", null));
+		// the module's security constraint
+		assertEquals("401 Basic realm=\"shop\"", get("/hello/secret/hi", null));
+		assertEquals("401 Basic realm=\"shop\"", get("/hello/secret/hi", "administrator:wrong"));
+		assertEquals("403", get("/hello/secret/hi", "guest:welcome"));
+		assertEquals("200", get("/hello/secret/hi", "administrator:jeusadmin"));
 	}
 
 	@Test

@@ -57,6 +57,33 @@ class SecurityCommandsJobTest {
         }
     }
 
+    /**
+     * Two node managers, each its own JVM, in one cluster (each home's JEUSMain.xml names its own
+     * node jeus and the other peer): a user the console adds on one node's replicated file realm
+     * logs in on the other.
+     */
+    @Test
+    void userAddedOnOneNodeLogsInOnTheOther() throws Exception {
+        try (NodeManagerProcess first = new NodeManagerProcess(); NodeManagerProcess second = new NodeManagerProcess()) {
+            cluster(first, second);
+            cluster(second, first);
+            first.start(List.of("-Djeus.nodename=jeus"));
+            second.start(List.of("-Djeus.nodename=jeus"));
+            node = first;
+            assertFalse(admin("addsubject", "scott", "tiger").contains("[ERROR]"));
+            node = second;
+            assertFalse(login("tiger").contains("fail to login"));
+            assertTrue(login("lion").contains("fail to login"));
+        }
+    }
+
+    private static void cluster(NodeManagerProcess self, NodeManagerProcess peer) throws Exception {
+        Files.writeString(self.home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+                + "<node><name>jeus</name></node><node><name>peer</name></node></jeus-system>");
+        Files.writeString(self.home.resolve("config/vhost.properties"),
+                "jeus=localhost:" + self.basePort + "\npeer=localhost:" + peer.basePort + "\n");
+    }
+
     private String admin(String... command) throws Exception {
         List<String> args = new ArrayList<>(List.of("-Uadministrator", "-Pjeusadmin"));
         args.addAll(Arrays.asList(command));
