@@ -77,6 +77,11 @@ class NodeSecurityJobTest {
     @Test
     void administratorBootsTheNodeAndLogsInThroughTheAntTasks() throws Exception {
         try (NodeManagerProcess node = new NodeManagerProcess()) {
+            // the system domain audits refusals
+            Path main = node.home.resolve("config/jeus/JEUSMain.xml");
+            Files.writeString(main, Files.readString(main).replace("</jeus-system>", "<security-manager><security-domains>"
+                    + "<security-domain><name>SYSTEM_DOMAIN</name><audit><default-audit-service><audit-level>WARNING</audit-level>"
+                    + "</default-audit-service></audit></security-domain></security-domains></security-manager></jeus-system>"));
             node.start(List.of(), "-Uadministrator", "-Pjeusadmin");
             awaitOutput(node, BOOTED);
 
@@ -88,6 +93,9 @@ class NodeSecurityJobTest {
             assertTrue(out.contains("boot done"), out);
             out = downAndExit(node);
             assertTrue(out.contains("jeusexit successful"), out);
+            String audit = Files.readString(node.home.resolve("config/jeus/security/audit.log"));
+            assertTrue(audit.contains("WARNING SYSTEM_DOMAIN administrator authentication refused")
+                    && audit.contains("SYSTEM_DOMAIN nobody authentication refused") && !audit.contains("granted"), audit);
         }
     }
 

@@ -7,6 +7,7 @@ import jeus.security.base.Domain;
 import jeus.security.base.SecurityException;
 import jeus.security.base.Service;
 import jeus.security.base.Subject;
+import jeus.security.impl.auditlog.BasicAuditLogFileService;
 
 /**
  * Authenticates a subject without logging it in: the authentication service of its security
@@ -28,10 +29,16 @@ public abstract class AuthenticationService extends Service {
         }
         Domain domain = Domain.getDomain(subject.getDomainName());
         List services = domain.getServices(AuthenticationService.class);
-        if (services.isEmpty()) {
-            return domain.authenticate(subject);
+        Subject stored;
+        try {
+            stored = services.isEmpty() ? domain.authenticate(subject)
+                    : ((AuthenticationService) services.get(0)).doAuthenticate(subject);
+        } catch (SecurityException e) {
+            BasicAuditLogFileService.audit(subject, "authentication", false);
+            throw e;
         }
-        return ((AuthenticationService) services.get(0)).doAuthenticate(subject);
+        BasicAuditLogFileService.audit(subject, "authentication", true);
+        return stored;
     }
 
     /** the stored subject once the given one's credentials are verified */

@@ -8,6 +8,7 @@ import jeus.security.base.Domain;
 import jeus.security.base.SecurityException;
 import jeus.security.base.Service;
 import jeus.security.base.Subject;
+import jeus.security.impl.auditlog.BasicAuditLogFileService;
 
 /**
  * Decides whether a subject holds a permission: the authorization service of the subject's
@@ -29,6 +30,8 @@ public abstract class AuthorizationService extends Service {
         List services = domain.getServices(AuthorizationService.class);
         boolean granted = services.isEmpty() ? domain.isGranted(contextId, subject, permission)
                 : ((AuthorizationService) services.get(0)).doIsGranted(contextId, permission, subject);
+        BasicAuditLogFileService.audit(subject, "authorization of " + permission
+                + (contextId == null ? "" : " under policy " + contextId), granted);
         if (!granted) {
             throw new SecurityException(subject + " is not granted " + permission
                     + (contextId == null ? "" : " under policy " + contextId));

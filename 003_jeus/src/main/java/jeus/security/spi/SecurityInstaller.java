@@ -20,7 +20,9 @@ import jeus.security.impl.installer.XMLSecurityConverterFromJeusDD;
 import jeus.security.impl.installer.XMLSecurityConverterFromSecurityManager;
 import jeus.security.impl.login.ClientLoginService;
 import jeus.security.util.Constants;
+import jeus.xml.binding.jeusDD.EmptyType;
 import jeus.xml.binding.jeusDD.SecurityDomainType;
+import jeus.xml.binding.jeusDD.SubjectValidationType;
 
 /**
  * Installs the security of a process from its Environment and tells the rest of the process how
@@ -85,6 +87,10 @@ public class SecurityInstaller {
                 if (info == null) {
                     SecurityDomainType type = new SecurityDomainType();
                     type.setName(name);
+                    // expired subjects are refused in a domain the configuration leaves out
+                    SubjectValidationType validation = new SubjectValidationType();
+                    validation.setDefaultSubjectValidationService(new EmptyType());
+                    type.setSubjectValidation(validation);
                     map.put(name, type);
                 }
                 domain = converter.createDomain(map, name, "");

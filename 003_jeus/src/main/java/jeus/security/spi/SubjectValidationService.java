@@ -13,15 +13,12 @@ import jeus.security.base.Subject;
  */
 public abstract class SubjectValidationService extends Service {
     /**
-     * Refuses a locked subject, one past its expiration, and one a validation service of its
-     * domain finds invalid.
+     * Refuses a locked subject and one a validation service of its domain finds invalid (past
+     * its expiration, when the domain has the default one).
      */
     public static void checkValidity(Subject subject) throws SecurityException {
         if (subject.isLocked()) {
             throw new SecurityException(subject + " is locked");
-        }
-        if (subject.getExpiration() != 0 && subject.getExpiration() < System.currentTimeMillis()) {
-            throw new SecurityException(subject + " has expired");
         }
         Domain domain = Domain.getDomain(subject.getDomainName());
         for (Iterator it = domain.getServices(SubjectValidationService.class).iterator(); it.hasNext();) {

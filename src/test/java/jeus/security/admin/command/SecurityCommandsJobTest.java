@@ -44,6 +44,10 @@ class SecurityCommandsJobTest {
             assertTrue(login("tiger").contains("fail to login"));
             admin("unlocksubject", "scott");
             assertFalse(login("tiger").contains("fail to login"));
+            // the default domain's subject validation refuses an expired user
+            admin("setsubjectexpiration", "scott", "2000-01-01");
+            assertTrue(login("tiger").contains("fail to login"));
+            admin("clearsubjectexpiration", "scott");
 
             // a restart reads the users, groups and policy savesubject and savepolicy wrote
             node.process().destroyForcibly().waitFor();
