@@ -3,9 +3,11 @@ package jeus.security;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.List;
 
 import jeus.security.spi.SecurityInstaller;
@@ -77,10 +79,19 @@ class NodeSecurityJobTest {
     @Test
     void administratorBootsTheNodeAndLogsInThroughTheAntTasks() throws Exception {
         try (NodeManagerProcess node = new NodeManagerProcess()) {
-            // the system domain audits refusals
+            // the system domain maps credentials from a trust store and audits refusals
+            Path trust = node.home.resolve("trust.jks");
+            KeyStore store = KeyStore.getInstance("JKS");
+            store.load(null, null);
+            try (OutputStream out = Files.newOutputStream(trust)) {
+                store.store(out, "changeit".toCharArray());
+            }
             Path main = node.home.resolve("config/jeus/JEUSMain.xml");
             Files.writeString(main, Files.readString(main).replace("</jeus-system>", "<security-manager><security-domains>"
-                    + "<security-domain><name>SYSTEM_DOMAIN</name><audit><default-audit-service><audit-level>WARNING</audit-level>"
+                    + "<security-domain><name>SYSTEM_DOMAIN</name><credential-mapping><default-credential-mapping-service>"
+                    + "<x509-credential-mapping><truststore-path>" + trust + "</truststore-path><truststore-password>changeit"
+                    + "</truststore-password></x509-credential-mapping></default-credential-mapping-service></credential-mapping>"
+                    + "<audit><default-audit-service><audit-level>WARNING</audit-level>"
                     + "</default-audit-service></audit></security-domain></security-domains></security-manager></jeus-system>"));
             node.start(List.of(), "-Uadministrator", "-Pjeusadmin");
             awaitOutput(node, BOOTED);
