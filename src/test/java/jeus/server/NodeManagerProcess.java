@@ -32,6 +32,9 @@ public class NodeManagerProcess implements AutoCloseable {
 
 	private Process process;
 
+	/** whom {@link #connect} logs in as: the shipped home's administrator unless the test's realm has another */
+	public String user = "administrator", password = "jeusadmin";
+
 	public NodeManagerProcess() throws IOException {
 		home = Files.createTempDirectory("jeushome");
 		try (Stream<Path> files = Files.walk(SHIPPED.resolve("config"))) {
@@ -114,10 +117,9 @@ public class NodeManagerProcess implements AutoCloseable {
 		}
 	}
 
-	/** a node controller client of the node, logged in there as the shipped home's administrator */
+	/** a node controller client of the node, logged in there as {@link #user} */
 	public NodeControllerStub connect() throws Exception {
-		NodeControllerStub stub = new NodeControllerStub(
-				Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "jeusadmin").serialize());
+		NodeControllerStub stub = new NodeControllerStub(Subject.makeSubject("SYSTEM_DOMAIN", user, password).serialize());
 		stub.connectTo("127.0.0.1:" + basePort);
 		return stub;
 	}

@@ -227,7 +227,7 @@ public class ControlThread implements Runnable {
 						LoginUtil.loginCodeSubjectWithRuntimeException();
 						try {
 							result = AuthenticationRepositoryService
-									.getSubject(propagatedSubject
+									.getSubject(propagatedSubject.getDomainName(), propagatedSubject
 											.getPrincipal().getName());
 						} finally {
 							LoginUtil.logoutWithRuntimeException();

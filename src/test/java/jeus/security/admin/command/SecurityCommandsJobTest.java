@@ -3,6 +3,7 @@ package jeus.security.admin.command;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -78,6 +79,35 @@ class SecurityCommandsJobTest {
             node = second;
             assertFalse(login("tiger").contains("fail to login"));
             assertTrue(login("lion").contains("fail to login"));
+        }
+    }
+
+    /**
+     * The system domain keeps its users and policy in a database (an HSQLDB file in the home),
+     * whose tables the realm's own SQL makes with the first user jeus, his role holding every
+     * resource: a wrong password is refused, jeus adds a user, who logs in and is refused what
+     * no role of his holds.
+     */
+    @Test
+    void databaseRealmOfTheSystemDomain() throws Exception {
+        try (NodeManagerProcess n = new NodeManagerProcess()) {
+            node = n;
+            String db = "<repository-service><database-repository><dbdriver-config><vendor>hsqldb</vendor>"
+                    + "<driver>org.hsqldb.jdbc.JDBCDriver</driver><url>jdbc:hsqldb:file:" + node.home.resolve("securitydb")
+                    + "</url><username>SA</username><password></password></dbdriver-config></database-repository></repository-service>";
+            Path main = node.home.resolve("config/jeus/JEUSMain.xml");
+            Files.writeString(main, Files.readString(main).replace("</jeus-system>", "<security-manager><security-domains>"
+                    + "<security-domain><name>SYSTEM_DOMAIN</name><authentication>" + db + "</authentication><authorization>"
+                    + db + "</authorization></security-domain></security-domains></security-manager></jeus-system>"));
+            node.user = "jeus";
+            node.password = "jeus";
+            node.start(List.of());
+            String wrong = console("", "-Ujeus", "-Pwrong", "nodelist");
+            assertTrue(wrong.contains("fail to login"), wrong);
+            String added = console("", "-Ujeus", "-Pjeus", "addsubject", "scott", "tiger");
+            assertFalse(added.contains("[ERROR]") || added.contains("fail to login"), added);
+            String refused = console("", "-Uscott", "-Ptiger", "removesubject", "jeus");
+            assertTrue(refused.contains("[ERROR] Subject[SYSTEM_DOMAIN:scott] is not granted"), refused);
         }
     }
 
