@@ -82,14 +82,14 @@ class AntJeusBootTest {
         MEJBUtility.setClusterChecker(server);
         server.start(console);
 
-        // the node controller looks the user up in its default domain's repository
+        // the node controller looks the user up in the repository of the user's domain
         MapRepository repository = new MapRepository();
         Subject administrator = new Subject(null, new PrincipalImpl("administrator"));
         CredentialFactory password = new DefaultPasswordFactory();
         password.setProperty("password", "pw");
         administrator.getCredentialFactories().add(password);
         repository.subjects.put("administrator", administrator);
-        repository.install("DEFAULT_APPLICATION_DOMAIN");
+        repository.install("SYSTEM_DOMAIN");
     }
 
     /** a repository holding its subjects in a map */
