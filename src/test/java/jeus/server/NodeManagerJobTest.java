@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +27,10 @@ import javax.management.remote.JMXConnector;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.tools.ToolProvider;
+
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
 import jeus.security.base.Subject;
 import jeus.util.net.JeusSocketDispatcher;
@@ -53,14 +58,37 @@ public class NodeManagerJobTest {
 
 	static List bootedContainers;
 
+	static InMemoryDirectoryServer ldap;
+
 	@BeforeAll
 	static void startAndBoot() throws Exception {
 		node = new NodeManagerProcess();
 		httpPort = registerHello(node);
-		// a user without the role of /secret/*
-		Path accounts = node.home.resolve("config/jeus/security/SYSTEM_DOMAIN/accounts.xml");
-		Files.writeString(accounts, Files.readString(accounts).replace("<users>",
-				"<users><user><name>guest</name><password>welcome</password></user>"));
+		// the web module's users are in a directory on loopback: the default domain logs them in through LdapLoginModule
+		InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=shop,dc=com");
+		config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null));
+		config.setSchema(null);
+		config.addAdditionalBindCredentials("cn=admin", "secret");
+		ldap = new InMemoryDirectoryServer(config);
+		ldap.add("dn: dc=shop,dc=com", "objectClass: domain", "dc: shop");
+		ldap.add("dn: ou=people,dc=shop,dc=com", "objectClass: organizationalUnit", "ou: people");
+		ldap.add("dn: ou=roles,dc=shop,dc=com", "objectClass: organizationalUnit", "ou: roles");
+		for (String user : new String[] {"scott:tiger", "guest:welcome"}) {
+			String[] u = user.split(":");
+			ldap.add("dn: uid=" + u[0] + ",ou=people,dc=shop,dc=com", "objectClass: inetOrgPerson", "uid: " + u[0], "cn: " + u[0],
+					"sn: " + u[0], "userPassword: " + u[1]);
+		}
+		ldap.startListening();
+		Path main = node.home.resolve("config/jeus/JEUSMain.xml");
+		Files.writeString(main, Files.readString(main).replace("<application>", "<security-manager><security-domains><security-domain>"
+				+ "<name>DEFAULT_APPLICATION_DOMAIN</name><login><jaas-login-config><callback-handler-classname>"
+				+ "jeus.security.impl.callback.JAASUsernamePasswordCallbackHandler</callback-handler-classname><login-module>"
+				+ "<login-module-classname>jeus.security.impl.login.LdapLoginModule</login-module-classname><control-flag>required</control-flag>"
+				+ option("providerURL", "ldap://127.0.0.1:" + ldap.getListenPort()) + option("connectionUsername", "cn=admin")
+				+ option("connectionPassword", "secret") + option("userBase", "ou=people,dc=shop,dc=com")
+				+ option("userSearchMapping", "(uid={0})") + option("roleBase", "ou=roles,dc=shop,dc=com")
+				+ option("roleNameAttr", "cn") + option("roleSearchMapping", "(member={0})") + "</login-module></jaas-login-config></login></security-domain>"
+				+ "</security-domains></security-manager><application>"));
 		node.start(List.of());
 		early = node.connect();
 		NodeControllerStub stub = node.connect();
@@ -104,10 +132,10 @@ public class NodeManagerJobTest {
 					+ "<auth-constraint><role-name>manager</role-name></auth-constraint></security-constraint>"
 					+ "<login-config><auth-method>BASIC</auth-method><realm-name>shop</realm-name></login-config>"
 					+ "<security-role><role-name>manager</role-name></security-role></web-app>").getBytes());
-			// /secret/* is for the role manager, which the shipped administrators' group holds
+			// /secret/* is for the role manager, which the user scott holds
 			jar.putNextEntry(new ZipEntry("WEB-INF/jeus-web-dd.xml"));
 			jar.write(("<jeus-web-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><context-path>/hello</context-path>"
-					+ "<role-mapping><role-permission><principal>Administrators</principal><role>manager</role>"
+					+ "<role-mapping><role-permission><principal>scott</principal><role>manager</role>"
 					+ "</role-permission></role-mapping></jeus-web-dd>").getBytes());
 			jar.putNextEntry(new ZipEntry("WEB-INF/classes/hello/HelloServlet.class"));
 			jar.write(Files.readAllBytes(classes.resolve("hello/HelloServlet.class")));
@@ -134,10 +162,17 @@ public class NodeManagerJobTest {
 		return httpPort;
 	}
 
+	private static String option(String name, String value) {
+		return "<option><name>" + name + "</name><value>" + value + "</value></option>";
+	}
+
 	@AfterAll
 	static void stop() throws Exception {
 		if (node != null) {
 			node.close();
+		}
+		if (ldap != null) {
+			ldap.shutDown(true);
 		}
 	}
 
@@ -179,11 +214,11 @@ public class NodeManagerJobTest {
 		assertEquals("hello you helloDS", http(httpPort, "GET", "/hello/hi?name=you", null), out);
 		assertEquals("posted abc", http(httpPort, "POST", "/hello/hi", "abc"));
 		assertEquals("404", http(httpPort, "GET", "/nothing/here", null));
-		// the module's security constraint
+		// the module's security constraint, its users logged in by the directory
 		assertEquals("401 Basic realm=\"shop\"", get("/hello/secret/hi", null));
-		assertEquals("401 Basic realm=\"shop\"", get("/hello/secret/hi", "administrator:wrong"));
+		assertEquals("401 Basic realm=\"shop\"", get("/hello/secret/hi", "scott:lion"));
 		assertEquals("403", get("/hello/secret/hi", "guest:welcome"));
-		assertEquals("200", get("/hello/secret/hi", "administrator:jeusadmin"));
+		assertEquals("200", get("/hello/secret/hi", "scott:tiger"));
 	}
 
 	@Test

@@ -228,7 +228,7 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 			SecurityManagerType securityManagerType = system.getSecurityManager();
 
 			if (securityManagerType != null) {
-				env.enableNIO = securityManagerType.isUseNio();
+				env.enableNIO = !Boolean.FALSE.equals(securityManagerType.isUseNio());
 
 				// do not set retries if not set.
 				if (securityManagerType.isSetConnectRetries()) {

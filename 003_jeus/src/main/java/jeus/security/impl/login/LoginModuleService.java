@@ -79,7 +79,8 @@ public class LoginModuleService extends ClientLoginService
     {
         try
         {
-            if (SystemPassword.checkSystemPassword(subject))
+            // a trusted subject (the server vouches for it, e.g. its code) needs no login module
+            if (trusted || jeus.security.base.CodeSubject.isCode(subject) || SystemPassword.checkSystemPassword(subject))
             {
                 SystemPassword.setSystemPassword(subject);
                 doForceLogin(subject);

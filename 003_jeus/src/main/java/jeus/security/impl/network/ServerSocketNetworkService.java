@@ -15,6 +15,7 @@ import jeus.security.base.SecurityException;
 import jeus.security.base.ServiceException;
 import jeus.security.base.Subject;
 import jeus.security.impl.login.ClientLoginService;
+import jeus.security.impl.login.LoginModuleService;
 import jeus.security.spi.AuthenticationRepositoryService;
 import jeus.security.spi.AuthenticationService;
 import jeus.security.spi.LoginService;
@@ -108,8 +109,15 @@ public class ServerSocketNetworkService extends ClientSocketNetworkService {
         Object[] args = message.getArguments();
         switch (message.getType()) {
         case ClientLoginService.LOGIN_MESSAGE:
-            Subject stored = AuthenticationService.authenticate((Subject) args[0], false);
-            SubjectValidationService.checkValidity(stored);
+            Subject stored;
+            if (Domain.getDomain(domainOf((Subject) args[0])).getServices(LoginModuleService.class).isEmpty()) {
+                stored = AuthenticationService.authenticate((Subject) args[0], false);
+                SubjectValidationService.checkValidity(stored);
+            } else {
+                // a JAAS domain: its login modules authenticate the subject and give its principals
+                LoginService.login((Subject) args[0]);
+                stored = LoginService.logout();
+            }
             // the caller gets the principals, not the stored credentials
             Subject result = new Subject(stored.getDomainName(), stored.getPrincipal());
             result.getPrincipals().addAll(stored.getPrincipals());
