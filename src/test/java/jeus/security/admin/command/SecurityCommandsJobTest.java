@@ -69,7 +69,7 @@ class SecurityCommandsJobTest {
      */
     @Test
     void userAddedOnOneNodeLogsInOnTheOther() throws Exception {
-        try (NodeManagerProcess first = new NodeManagerProcess(); NodeManagerProcess second = new NodeManagerProcess()) {
+        try (NodeManagerProcess first = new NodeManagerProcess(); NodeManagerProcess second = apart(first)) {
             cluster(first, second);
             cluster(second, first);
             first.start(List.of("-Djeus.nodename=jeus"));
@@ -109,6 +109,16 @@ class SecurityCommandsJobTest {
             String refused = console("", "-Uscott", "-Ptiger", "removesubject", "jeus");
             assertTrue(refused.contains("[ERROR] Subject[SYSTEM_DOMAIN:scott] is not granted"), refused);
         }
+    }
+
+    /** a node manager whose ports do not meet those of the other, which has not started yet */
+    private static NodeManagerProcess apart(NodeManagerProcess other) throws Exception {
+        NodeManagerProcess n = new NodeManagerProcess();
+        while (Math.abs(n.basePort - other.basePort) < 60) {
+            n.close();
+            n = new NodeManagerProcess();
+        }
+        return n;
     }
 
     private static void cluster(NodeManagerProcess self, NodeManagerProcess peer) throws Exception {
