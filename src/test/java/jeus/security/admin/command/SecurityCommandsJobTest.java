@@ -3,6 +3,7 @@ package jeus.security.admin.command;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,6 +45,10 @@ class SecurityCommandsJobTest {
             assertTrue(login("tiger").contains("fail to login"));
             admin("unlocksubject", "scott");
             assertFalse(login("tiger").contains("fail to login"));
+            // the default domain's subject validation refuses an expired user
+            admin("setsubjectexpiration", "scott", "2000-01-01");
+            assertTrue(login("tiger").contains("fail to login"));
+            admin("clearsubjectexpiration", "scott");
 
             // a restart reads the users, groups and policy savesubject and savepolicy wrote
             node.process().destroyForcibly().waitFor();
@@ -55,6 +60,72 @@ class SecurityCommandsJobTest {
             admin("removesubject", "scott");
             assertTrue(login("tiger").contains("fail to login"));
         }
+    }
+
+    /**
+     * Two node managers, each its own JVM, in one cluster (each home's JEUSMain.xml names its own
+     * node jeus and the other peer): a user the console adds on one node's replicated file realm
+     * logs in on the other.
+     */
+    @Test
+    void userAddedOnOneNodeLogsInOnTheOther() throws Exception {
+        try (NodeManagerProcess first = new NodeManagerProcess(); NodeManagerProcess second = apart(first)) {
+            cluster(first, second);
+            cluster(second, first);
+            first.start(List.of("-Djeus.nodename=jeus"));
+            second.start(List.of("-Djeus.nodename=jeus"));
+            node = first;
+            assertFalse(admin("addsubject", "scott", "tiger").contains("[ERROR]"));
+            node = second;
+            assertFalse(login("tiger").contains("fail to login"));
+            assertTrue(login("lion").contains("fail to login"));
+        }
+    }
+
+    /**
+     * The system domain keeps its users and policy in a database (an HSQLDB file in the home),
+     * whose tables the realm's own SQL makes with the first user jeus, his role holding every
+     * resource: a wrong password is refused, jeus adds a user, who logs in and is refused what
+     * no role of his holds.
+     */
+    @Test
+    void databaseRealmOfTheSystemDomain() throws Exception {
+        try (NodeManagerProcess n = new NodeManagerProcess()) {
+            node = n;
+            String db = "<repository-service><database-repository><dbdriver-config><vendor>hsqldb</vendor>"
+                    + "<driver>org.hsqldb.jdbc.JDBCDriver</driver><url>jdbc:hsqldb:file:" + node.home.resolve("securitydb")
+                    + "</url><username>SA</username><password></password></dbdriver-config></database-repository></repository-service>";
+            Path main = node.home.resolve("config/jeus/JEUSMain.xml");
+            Files.writeString(main, Files.readString(main).replace("</jeus-system>", "<security-manager><security-domains>"
+                    + "<security-domain><name>SYSTEM_DOMAIN</name><authentication>" + db + "</authentication><authorization>"
+                    + db + "</authorization></security-domain></security-domains></security-manager></jeus-system>"));
+            node.user = "jeus";
+            node.password = "jeus";
+            node.start(List.of());
+            String wrong = console("", "-Ujeus", "-Pwrong", "nodelist");
+            assertTrue(wrong.contains("fail to login"), wrong);
+            String added = console("", "-Ujeus", "-Pjeus", "addsubject", "scott", "tiger");
+            assertFalse(added.contains("[ERROR]") || added.contains("fail to login"), added);
+            String refused = console("", "-Uscott", "-Ptiger", "removesubject", "jeus");
+            assertTrue(refused.contains("[ERROR] Subject[SYSTEM_DOMAIN:scott] is not granted"), refused);
+        }
+    }
+
+    /** a node manager whose ports do not meet those of the other, which has not started yet */
+    private static NodeManagerProcess apart(NodeManagerProcess other) throws Exception {
+        NodeManagerProcess n = new NodeManagerProcess();
+        while (Math.abs(n.basePort - other.basePort) < 60) {
+            n.close();
+            n = new NodeManagerProcess();
+        }
+        return n;
+    }
+
+    private static void cluster(NodeManagerProcess self, NodeManagerProcess peer) throws Exception {
+        Files.writeString(self.home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+                + "<node><name>jeus</name></node><node><name>peer</name></node></jeus-system>");
+        Files.writeString(self.home.resolve("config/vhost.properties"),
+                "jeus=localhost:" + self.basePort + "\npeer=localhost:" + peer.basePort + "\n");
     }
 
     private String admin(String... command) throws Exception {
