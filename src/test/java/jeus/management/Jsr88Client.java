@@ -7,6 +7,7 @@ import java.net.URL;
 
 import javax.enterprise.deploy.shared.ModuleType;
 import javax.enterprise.deploy.spi.Target;
+import javax.enterprise.deploy.spi.TargetModuleID;
 import javax.enterprise.deploy.spi.status.ProgressObject;
 
 import jeus.deploy.JeusDeploymentManager;
@@ -46,6 +47,13 @@ public class Jsr88Client {
 		System.out.println("module " + distributed.getResultTargetModuleIDs().length + " " + http(args[2]));
 		System.out.println("available " + count(manager.getAvailableModules(ModuleType.WAR, targets))
 				+ ", running " + count(manager.getRunningModules(ModuleType.WAR, targets)));
+		TargetModuleID[] modules = distributed.getResultTargetModuleIDs();
+		System.out.println("start " + await(manager.start(modules)) + " " + http(args[2])
+				+ ", running " + count(manager.getRunningModules(ModuleType.WAR, targets)));
+		System.out.println("stop " + await(manager.stop(modules)) + " " + http(args[2])
+				+ ", running " + count(manager.getRunningModules(ModuleType.WAR, targets)));
+		System.out.println("undeploy " + await(manager.undeploy(modules)) + " " + http(args[2])
+				+ ", available " + count(manager.getAvailableModules(ModuleType.WAR, targets)));
 	}
 
 	/** the deployment manager gives null for none */

@@ -203,7 +203,7 @@ class ManagementJobTest {
 	}
 
 	@Test
-	void jsr88ClientListsTheContainerAsTargetAndDistributesAWarThatAnswers() throws Exception {
+	void jsr88ClientDistributesAWarThatAnswersOnceStartedUntilStoppedAndUndeployed() throws Exception {
 		List<String> cmd = new ArrayList<>();
 		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
 		cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
@@ -216,7 +216,8 @@ class ManagementJobTest {
 		client.destroyForcibly().waitFor();
 		String out = Files.readString(log.toPath());
 		for (String line : new String[] {"wrong password refused", "bad uri refused", "targets 1", "distribute completed",
-				"module 1 hello", "available 1"}) {
+				"module 1 503", "available 1, running 0", "start completed (start completed on 1 of 1) hello, running 1",
+				"stop completed (stop completed on 1 of 1) 503, running 0", "undeploy completed (undeploy completed on 1 of 1) 404, available 0"}) {
 			assertTrue(out.contains(line), line + " in:\n" + out + node.output());
 		}
 	}

@@ -108,6 +108,10 @@ public class WebModule extends J2EEModule implements WebModuleMBean {
         }
         manager.deployContext(group != null ? group.getName() : (String) manager.getContextGroupNames().get(0),
                 group != null ? group.getVirtualHostName() : new ArrayList(), ctx, null, getClassLoader(), this);
+        // deployed, not started: its servlets answer 503 until the module starts
+        if (context != null) {
+            context.execSuspend();
+        }
         return id;
     }
 

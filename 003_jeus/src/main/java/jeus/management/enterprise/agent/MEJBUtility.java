@@ -113,8 +113,10 @@ public class MEJBUtility implements MBeanServerConnection {
         if (managerName == null || managerName.equals(serverName)) {
             return this;
         }
+        // a connection runs its calls as the subject current when it was made: another subject gets its own
+        String key = managerName + "/" + currentSubject();
         synchronized (remoteServers) {
-            MBeanServerConnection server = (MBeanServerConnection) remoteServers.get(managerName);
+            MBeanServerConnection server = (MBeanServerConnection) remoteServers.get(key);
             if (server != null) {
                 return server;
             }
@@ -129,7 +131,7 @@ public class MEJBUtility implements MBeanServerConnection {
                 connector.connect();
                 server = connector.getMBeanServerConnection();
                 // a connection that closes or fails (its process went down) is made again when next asked for
-                final String name = managerName;
+                final String name = key;
                 final MBeanServerConnection connected = server;
                 connector.addConnectionNotificationListener(new NotificationListener() {
                     public void handleNotification(Notification notification, Object handback) {
@@ -143,7 +145,7 @@ public class MEJBUtility implements MBeanServerConnection {
             } catch (NamingException e) {
                 throw (IOException) new IOException("no JMX connector of " + managerName).initCause(e);
             }
-            remoteServers.put(managerName, server);
+            remoteServers.put(key, server);
             return server;
         }
     }
@@ -159,6 +161,15 @@ public class MEJBUtility implements MBeanServerConnection {
             return target;
         }
         return getRemoteMBeanServer(manager);
+    }
+
+    private static String currentSubject() throws IOException {
+        try {
+            jeus.security.base.Subject subject = jeus.security.spi.LoginService.getCurrentSubject();
+            return subject == null ? "" : subject.getDomainName() + "/" + subject.getPrincipal();
+        } catch (jeus.security.base.SecurityException e) {
+            throw (IOException) new IOException(e.getMessage()).initCause(e);
+        }
     }
 
     /** the node of a container name ("node_container"); a node manager's name is its node */
