@@ -10,6 +10,10 @@ import java.sql.ResultSet;
 import java.util.Hashtable;
 import java.util.List;
 
+import javax.management.MBeanServerConnection;
+import javax.management.ObjectName;
+import javax.management.j2ee.statistics.JDBCConnectionPoolStats;
+import javax.management.remote.JMXConnector;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.sql.DataSource;
@@ -23,7 +27,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The data sources of JEUSMain.xml, bound under their export names when a container boots: a
  * servlet of the container reaches one through the container's res-ref, and a client of the node's
- * naming server through its export name; both use one HSQLDB server on loopback.
+ * naming server through its export name; both use one HSQLDB server on loopback. The pool's
+ * JDBCDataSource MBean counts the connections the servlet took.
  */
 public class DataSourceJobTest {
     /** an HSQLDB server on a free loopback port with the in-memory database ds; stop() it */
@@ -60,11 +65,15 @@ public class DataSourceJobTest {
 
     /** the data source bound under the name on the node's naming server, looked up by a client */
     public static DataSource lookup(NodeManagerProcess node, String name) throws Exception {
+        return (DataSource) new InitialContext(naming(node)).lookup(name);
+    }
+
+    private static Hashtable<String, String> naming(NodeManagerProcess node) {
         Hashtable<String, String> env = new Hashtable<>();
         env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
         env.put(Context.URL_PKG_PREFIXES, "jeus.jndi.jns.url");
         env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
-        return (DataSource) new InitialContext(env).lookup(name);
+        return env;
     }
 
     @Test
@@ -85,6 +94,20 @@ public class DataSourceJobTest {
                     ResultSet rs = c.createStatement().executeQuery("select name from greeting order by name")) {
                 assertTrue(rs.next());
                 assertEquals("again", rs.getString(1));
+            }
+
+            // the container's pool: its minimum made on the servlet's first lookup, each request took one
+            JMXConnector jeusmp = (JMXConnector) new InitialContext(naming(node)).lookup("mgmt/rmbs/jeus_container1");
+            jeusmp.connect();
+            try {
+                MBeanServerConnection mbeans = jeusmp.getMBeanServerConnection();
+                ObjectName pool = mbeans.queryNames(new ObjectName("JEUS:j2eeType=JDBCDataSource,name=helloDS,*"), null).iterator().next();
+                JDBCConnectionPoolStats stats = (JDBCConnectionPoolStats) mbeans.getAttribute(pool, "stats");
+                assertEquals(2, stats.getCreateCount().getCount(), stats.toString());
+                assertEquals(2, stats.getUseTime().getCount(), stats.toString());
+                assertEquals(2, stats.getFreePoolSize().getCurrent(), stats.toString());
+            } finally {
+                jeusmp.close();
             }
         } finally {
             db.stop();

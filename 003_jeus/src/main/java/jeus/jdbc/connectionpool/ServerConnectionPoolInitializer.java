@@ -2,16 +2,20 @@ package jeus.jdbc.connectionpool;
 
 import java.util.Hashtable;
 
+import javax.management.j2ee.statistics.JDBCConnectionPoolStats;
+
 import jeus.management.j2ee.J2EEManagedObject;
 import jeus.management.j2ee.JDBCDataSource;
+import jeus.management.j2ee.statistics.StatisticImpl;
 import jeus.server.enginecontainer.EngineContainer;
 import jeus.transaction.TMCommonService;
 import jeus.util.ErrorMsgManager;
 import jeus.util.message.JeusMessage_JDBC;
 
 /**
- * Pools in a server: each gets a JDBCDataSource MBean under the container's JDBCResource, and an
- * XA pool is registered with the transaction manager so recovery can reach its database.
+ * Pools in a server: each gets a JDBCDataSource MBean under the container's JDBCResource, which
+ * shows the pool's statistics (and adds them to the resource's), and an XA pool is registered
+ * with the transaction manager so recovery can reach its database.
  */
 public class ServerConnectionPoolInitializer implements ConnectionPoolInitializer {
     private final Hashtable mbeans = new Hashtable();
@@ -22,8 +26,17 @@ public class ServerConnectionPoolInitializer implements ConnectionPoolInitialize
             if (pool.getType() == 2)
                 TMCommonService.registerDataSource(pool.getReference(), name);
             if (EngineContainer.jdbcResourceMBean != null) {
-                J2EEManagedObject mbean = JDBCDataSource.createMBean(name,
+                JDBCDataSource mbean = (JDBCDataSource) JDBCDataSource.createMBean(name,
                         EngineContainer.jdbcResourceMBean.getObjectName(), pool);
+                if (pool instanceof ConnectionPoolImpl) {
+                    ConnectionPoolImpl p = (ConnectionPoolImpl) pool;
+                    StatisticImpl[] figures = { p.getCreateCountStatistic(), p.getCloseCountStatistic(),
+                            p.getUseTimeStatistic(), p.getWaitTimeStatistic(), p.getWaitingThreadCountStatistic(),
+                            p.getFreePoolSizeStatistic(), p.getCurrentConnectionStatistic() };
+                    for (int i = 0; i < figures.length; i++)
+                        mbean.setStatistic(figures[i]);
+                }
+                EngineContainer.jdbcResourceMBean.addJDBCDataSourceStats((JDBCConnectionPoolStats) mbean.getstats());
                 mbeans.put(name, mbean);
             }
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jeus.jdbc.common.JeusPooledConnectionImpl;
+import jeus.management.j2ee.statistics.BoundedRangeStatisticImpl;
 import jeus.management.j2ee.statistics.CountStatisticImpl;
 import jeus.management.j2ee.statistics.RangeStatisticImpl;
 import jeus.management.j2ee.statistics.StatisticImpl;
@@ -17,7 +18,7 @@ public class DynamicPoolStatsAndInfo {
     private final CountStatisticImpl createCount = new CountStatisticImpl("CreateCount", "count", "number of connections created");
     private final CountStatisticImpl closeCount = new CountStatisticImpl("CloseCount", "count", "number of connections closed");
     private final RangeStatisticImpl activeConnections = new RangeStatisticImpl("ActiveConnections", "count", "number of connections in use");
-    private final RangeStatisticImpl idleConnections = new RangeStatisticImpl("FreePoolSize", "count", "number of idle connections");
+    private final BoundedRangeStatisticImpl idleConnections = new BoundedRangeStatisticImpl("FreePoolSize", "count", "number of idle connections", 0, 0);
     private final RangeStatisticImpl waitingThreads = new RangeStatisticImpl("WaitingThreadCount", "count", "number of threads waiting for a connection");
     private final RangeStatisticImpl minSize = new RangeStatisticImpl("MinPoolSize", "count", "minimum pool size");
     private final RangeStatisticImpl maxSize = new RangeStatisticImpl("MaxPoolSize", "count", "maximum pool size");
@@ -34,6 +35,7 @@ public class DynamicPoolStatsAndInfo {
     public void setSizes(ConnectionPoolInfo info) {
         minSize.setCurrent(info.getMinPoolSize());
         maxSize.setCurrent(info.getMaxPoolSize());
+        idleConnections.setBounds(0, info.getMaxPoolSize());
     }
 
     public synchronized void connectionCreated(JeusPooledConnectionImpl pcon) {

@@ -73,4 +73,7 @@ public interface JCAConnectionFactoryMBean extends J2EEManagedObjectMBean, State
     public boolean getuseWrapper() throws Exception;
 
     public void setuseWrapper(boolean useWrapper) throws Exception;
+
+	/** the JSR-77 statistics of the pool(s) */
+	javax.management.j2ee.statistics.Stats getstats();
 }

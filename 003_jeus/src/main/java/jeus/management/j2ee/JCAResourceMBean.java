@@ -113,4 +113,7 @@ public interface JCAResourceMBean extends J2EEResourceMBean, StateManageable, St
 	void setuseWrapper(String exportName, boolean useWrapper) throws Exception;
 
 	boolean isStandalone();
+
+	/** the JSR-77 statistics of the pool(s) */
+	javax.management.j2ee.statistics.Stats getstats();
 }

@@ -77,4 +77,7 @@ public interface JDBCDataSourceMBean extends J2EEManagedObjectMBean, StatisticsP
 	 * connection pool 안의 Physical Connection의 정보를 얻어온다.
 	 */
 	public PooledConnectionInfo[] getPooledConnectionInfo();
+
+	/** the JSR-77 statistics of the pool(s) */
+	javax.management.j2ee.statistics.Stats getstats();
 }

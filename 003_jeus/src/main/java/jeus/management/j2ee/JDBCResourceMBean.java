@@ -111,4 +111,7 @@ public interface JDBCResourceMBean extends J2EEResourceMBean, StatisticsProvider
 	 * @exception ConnectionPoolException : 해당 ClusterDataSource가 현재 컨테이너에 설정되지 않은 경우
 	 */
 	public void failbackClusterDataSource(String exportName) throws ConnectionPoolException;
+
+	/** the JSR-77 statistics of the pool(s) */
+	javax.management.j2ee.statistics.Stats getstats();
 }
