@@ -120,7 +120,7 @@ class JeusadminConsoleJobTest {
 
     /**
      * On a booted container with the XA data source helloDS of JEUSMain.xml: jdbccreate makes its
-     * pool, jdbcinfo/jdbcconinfo show it after a servlet took 5 connections at once, jdbcshrink
+     * pool (and its MBean, which mbeanlist shows), jdbcinfo/jdbcconinfo show it after a servlet took 5 connections at once, jdbcshrink
      * closes the idle ones above the minimum, jdbcdisable refuses the servlet until jdbcenable;
      * txlist lists the servlet's transaction while it is open.
      */
@@ -137,7 +137,9 @@ class JeusadminConsoleJobTest {
             try (java.sql.Connection c = DataSourceJobTest.lookup(node, "helloDS").getConnection()) {
                 c.createStatement().execute("create table greeting(name varchar(20))");
             }
-            String s = console("administrator\njeusadmin\njdbccreate helloDS\njdbcinfo\nexit\n", 0);
+            String s = console("administrator\njeusadmin\nmbeanlist JEUS:j2eeType=JDBCDataSource,*\njdbccreate helloDS\njdbcinfo\n"
+                    + "mbeanlist JEUS:j2eeType=JDBCDataSource,*\nnodelist\nexit\n", 0);
+            assertTrue(s.contains("0 MBeans") && s.contains("name=helloDS") && s.contains("1 MBeans") && s.contains("alive nodes : [jeus]"), s);
             assertTrue(s.contains("helloDS created on jeus_container1")
                     && s.contains("helloDS on jeus_container1 : helloDS [min=2, max=30, total=2, idle=2, waiting=0, working=true]"), s);
             assertEquals("1 greetings", NodeManagerJobTest.http(http, "GET", "/hello/db?name=a&take=5", null));
