@@ -27,7 +27,8 @@ import org.junit.jupiter.api.Test;
 /**
  * The data sources of JEUSMain.xml, bound under their export names when a container boots: a
  * servlet of the container reaches one through the container's res-ref, and a client of the node's
- * naming server through its export name; both use one HSQLDB server on loopback. The pool's
+ * naming server through its export name; both use one HSQLDB server on loopback, as does a cluster
+ * data source whose primary's database is down. The pool's
  * JDBCDataSource MBean counts the connections the servlet took.
  */
 public class DataSourceJobTest {
@@ -81,6 +82,18 @@ public class DataSourceJobTest {
         Server db = database();
         try (NodeManagerProcess node = new NodeManagerProcess()) {
             int http = registerHelloWithDataSource(node, db, "org.hsqldb.jdbc.JDBCDataSource", "DataSource");
+            // a cluster data source whose primary's database is down: its connections come from helloDS
+            int down;
+            try (ServerSocket s = new ServerSocket(0)) {
+                down = s.getLocalPort();
+            }
+            Path main = node.home.resolve("config/jeus/JEUSMain.xml");
+            Files.writeString(main, Files.readString(main).replace("</database></data-source>", "</database><database>"
+                    + "<vendor>others</vendor><export-name>downDS</export-name><data-source-class-name>org.hsqldb.jdbc.JDBCDataSource"
+                    + "</data-source-class-name><user>SA</user><password></password><property><name>url</name><type>java.lang.String</type>"
+                    + "<value>jdbc:hsqldb:hsql://127.0.0.1:" + down + "/ds</value></property></database><cluster-ds>"
+                    + "<export-name>clusterDS</export-name><data-source>downDS</data-source><data-source>helloDS</data-source>"
+                    + "</cluster-ds></data-source>"));
             node.start(List.of());
             assertEquals(List.of("jeus_container1"), node.connect().boot(), node.output());
 
@@ -94,6 +107,11 @@ public class DataSourceJobTest {
                     ResultSet rs = c.createStatement().executeQuery("select name from greeting order by name")) {
                 assertTrue(rs.next());
                 assertEquals("again", rs.getString(1));
+            }
+            try (Connection c = lookup(node, "clusterDS").getConnection();
+                    ResultSet rs = c.createStatement().executeQuery("select count(*) from greeting")) {
+                assertTrue(rs.next());
+                assertEquals(2, rs.getInt(1));
             }
 
             // the container's pool: its minimum made on the servlet's first lookup, each request took one
