@@ -9,6 +9,10 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 
+import javax.management.MBeanServerConnection;
+import javax.management.ObjectName;
+import javax.management.j2ee.statistics.JCAConnectionPoolStats;
+import javax.management.remote.JMXConnector;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameClassPair;
@@ -66,6 +70,19 @@ class ResourceAdapterJobTest {
                 }
             }
             assertEquals("pool rows=1 true", result, node.output());
+            // the factory's MBean shows its pool's figures: the two connections the client made
+            JMXConnector jeusmp = (JMXConnector) ctx.lookup("mgmt/rmbs/jeus_container1");
+            jeusmp.connect();
+            try {
+                MBeanServerConnection mbeans = jeusmp.getMBeanServerConnection();
+                ObjectName factory = mbeans.queryNames(new ObjectName("JEUS:j2eeType=JCAConnectionFactory,name=eis/registered,*"), null)
+                        .iterator().next();
+                JCAConnectionPoolStats stats = (JCAConnectionPoolStats) mbeans.getAttribute(factory, "stats");
+                assertEquals(2, stats.getCreateCount().getCount(), stats.toString());
+                assertEquals(2, stats.getPoolSize().getCurrent(), stats.toString());
+            } finally {
+                jeusmp.close();
+            }
 
             // the auto-deployed one is bound once the directory has been seen unchanged twice
             List<String> names = new ArrayList<>();
