@@ -131,7 +131,14 @@ class ManagementJobTest {
 		env.put(JMXConnector.CREDENTIALS, new String[] {"administrator", "jeusadmin"});
 		try (JMXConnector rmi = JMXConnectorFactory.connect(
 				new JMXServiceURL("service:jmx:rmi://127.0.0.1:" + rmiPort + "/jndi/rmiconnector"), env)) {
-			assertEquals(System.getProperty("java.version"), jvmVersion(rmi.getMBeanServerConnection()));
+			MBeanServerConnection mbeans = rmi.getMBeanServerConnection();
+			assertEquals(System.getProperty("java.version"), jvmVersion(mbeans));
+			// the container's J2EEServer is RUNNING since its start time
+			ObjectName server = mbeans.queryNames(new ObjectName("JEUS:j2eeType=J2EEServer,name=jeus_container1,*"), null)
+					.iterator().next();
+			assertEquals(1, mbeans.getAttribute(server, "state"));
+			long start = (Long) mbeans.getAttribute(server, "startTime");
+			assertTrue(start > 0 && start <= System.currentTimeMillis(), String.valueOf(start));
 		}
 		JMXConnector jeusmp = (JMXConnector) new InitialContext(naming()).lookup("mgmt/rmbs/jeus_container1");
 		jeusmp.connect();

@@ -415,7 +415,8 @@ public class JMXManager {
                         JMXConnectorServerFactory.newJMXConnectorServer(
                                 url, env, JeusJMXPropertyValues.mBeanServer);
 
-                // access control
+                // access control, in front of the calls run as the client's subject
+                cs.setMBeanServerForwarder(jeus.management.remote.jeusmp.JeusmpSubjectForwarder.create());
                 cs.setMBeanServerForwarder(new JeusMBeanServerAccessController());
 
                 //start

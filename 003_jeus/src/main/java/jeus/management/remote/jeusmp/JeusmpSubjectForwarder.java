@@ -14,9 +14,9 @@ import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
 
 /**
- * Passes the calls of a JMXMP connector's clients on to the MBean server, each with the subject
- * the client's connection brought (ServerProvider) logged in for it, so the MBeans check that
- * subject's permissions.
+ * Passes the calls of a JMXMP or RMI connector's clients on to the MBean server, each with the
+ * subject the client's connection brought (ServerProvider, JeusAuthenticatorImpl) logged in for
+ * it, so the MBeans check that subject's permissions.
  */
 public class JeusmpSubjectForwarder implements InvocationHandler {
     private MBeanServer mbs;
