@@ -5,14 +5,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TimerTask;
 
+import javax.jms.JMSException;
+
 import jeus.jms.common.JMSServiceChannelAddress;
 import jeus.jms.common.comm.ConnectingEndpoint;
 import jeus.jms.common.message.MessageUtil;
+import jeus.jms.server.AbstractConsumer;
+import jeus.jms.server.JMSClusterConsumer;
 import jeus.jms.server.JMSClusterEntry;
-import jeus.jms.server.manager.AbstractSubscriptionManager;
 import jeus.jms.server.manager.ClusterManager;
 import jeus.jms.server.manager.Scheduler;
 import jeus.jms.server.manager.SubscriptionContext;
+import jeus.jms.server.manager.SubscriptionManager;
 import jeus.util.logging.JeusLogger;
 import jeus.xml.binding.jeusDD.JmsClientSslType;
 
@@ -39,6 +43,8 @@ public class ClusteredPeer implements SubscriptionContext {
 	private final List subscriptions = new ArrayList();
 	private boolean stopped;
 	private ConnectingEndpoint endpoint;
+	/** the link this broker connects (or connected) to the peer, not one the peer connected */
+	private JMSClusterEntry connecting;
 
 	public ClusteredPeer(JMSServiceChannel channel, short brokerID, String brokerName, String hostName, int port,
 			String virtualID, int connectionInterval, int weight, JmsClientSslType ssl) {
@@ -88,15 +94,16 @@ public class ClusteredPeer implements SubscriptionContext {
 	/** what an administrator is shown of the peer */
 	public String getClusterInfo() {
 		return brokerName + "(" + brokerID + ") " + hostName + ":" + port + " weight " + weight + " "
-				+ (isEstablished() ? "established" : "not connected");
+				+ (brokerID == ClusterManager.LOCAL_BROKER_ID ? "local" : isEstablished() ? "established" : "not connected");
 	}
 
 	synchronized void setPeerState(PeerState state) {
 		this.state = state;
 	}
 
+	/** whether a link to the peer is up */
 	public synchronized boolean isEstablished() {
-		return state.isEstablished() && entry != null;
+		return entry != null;
 	}
 
 
@@ -126,26 +133,96 @@ public class ClusteredPeer implements SubscriptionContext {
 		state.acceptFailed(this);
 	}
 
-	/** The link to the peer is up: the relay subscriptions can send through it. */
-	public void established(JMSClusterEntry entry) {
+	/**
+	 * A link to the peer is up: the relay subscriptions send through it. Of two links up at once
+	 * (both brokers connected at the same time) the one connected from the lower broker ID is kept
+	 * and the other closed.
+	 */
+	public void established(JMSClusterEntry link) {
+		JMSClusterEntry dropped = null, kept;
+		List relays;
 		synchronized (this) {
-			this.entry = entry;
+			if (entry != null && entry != link) {
+				boolean fromLower = (link == connecting) == (ClusterManager.LOCAL_BROKER_ID < brokerID);
+				if (!fromLower) {
+					dropped = link;
+					relays = null;
+				} else {
+					dropped = entry;
+					relays = new ArrayList(subscriptions);
+				}
+			} else {
+				relays = new ArrayList(subscriptions);
+			}
+			if (dropped != link)
+				entry = link;
+			kept = entry;
 		}
-		logger.info("JMS cluster link " + entry + " established");
+		if (dropped != null) {
+			dropped.getSocketStream().close(null);
+			// the broker's link to the peer is the kept one again
+			JMSBroker.getLocalBroker().registerClusterEntry(brokerID, kept);
+		}
+		if (relays == null)
+			return;
+		logger.info("JMS cluster link " + link + " established");
+		for (Iterator i = relays.iterator(); i.hasNext();)
+			relay((SubscriptionManager) i.next(), link);
 	}
 
-	/** The link went down: connecting starts again. */
-	public void connectionClosed() {
+	/**
+	 * The relay gets a consumer on the link, which the peer's destination of the same name is
+	 * asked to tell its receivers to.
+	 */
+	private void relay(SubscriptionManager subscription, JMSClusterEntry link) {
+		JMSClusterConsumer consumer = new JMSClusterConsumer(link, subscription);
+		try {
+			link.registerConsumer(consumer.getConsumerID(), consumer);
+			subscription.setConsumer(consumer);
+		} catch (JMSException e) {
+			logger.warning("cannot relay " + subscription + " to " + brokerName + ": " + e);
+		}
+	}
+
+	/**
+	 * The link ended: the relays keep what they hold for the next link. A link that is not the
+	 * peer's (one dropped for the other) changes nothing.
+	 */
+	public void shutdown(JMSClusterEntry link) {
+		List relays;
 		synchronized (this) {
+			if (entry != null && entry != link)
+				return;
 			entry = null;
 			state.reset(this);
+			relays = new ArrayList(subscriptions);
 		}
+		for (Iterator i = relays.iterator(); i.hasNext();) {
+			AbstractConsumer consumer = ((SubscriptionManager) i.next()).getMessageConsumer();
+			if (consumer instanceof JMSClusterConsumer)
+				((JMSClusterConsumer) consumer).close();
+		}
+	}
+
+	/** The link went down: connecting starts again, unless another link is the peer's. */
+	public void connectionClosed(JMSClusterEntry link) {
+		synchronized (this) {
+			if (entry != null && entry != link)
+				return;
+		}
+		shutdown(link);
 		if (!stopped)
 			scheduleConnect();
 	}
 
-	public synchronized void addClusteredSubscription(AbstractSubscriptionManager subscription) {
-		subscriptions.add(subscription);
+	public void addClusteredSubscription(SubscriptionManager subscription) {
+		JMSClusterEntry link;
+		synchronized (this) {
+			subscriptions.add(subscription);
+			link = entry;
+		}
+		if (link != null)
+			relay(subscription, link);
 	}
 
 	/** Starts connecting to the peer. */
@@ -166,6 +243,9 @@ public class ClusteredPeer implements SubscriptionContext {
 		if (stopped || !connected())
 			return;
 		JMSClusterEntry link = new JMSClusterEntry(channel, this);
+		synchronized (this) {
+			connecting = link;
+		}
 		try {
 			synchronized (this) {
 				if (endpoint == null)
@@ -182,18 +262,9 @@ public class ClusteredPeer implements SubscriptionContext {
 		}
 	}
 
-	/** The local link to the peer ends; the peer is not connected again. */
-	public void shutdown() {
+	/** The broker stops: the peer is not connected again. */
+	public void stop() {
 		stopped = true;
-		List relays;
-		synchronized (this) {
-			entry = null;
-			state.reset(this);
-			relays = new ArrayList(subscriptions);
-			subscriptions.clear();
-		}
-		for (Iterator i = relays.iterator(); i.hasNext();)
-			((AbstractSubscriptionManager) i.next()).shutdown();
 		if (endpoint != null)
 			endpoint.close();
 	}
