@@ -120,8 +120,9 @@ class JeusadminConsoleJobTest {
 
     /**
      * On a booted container with the XA data source helloDS of JEUSMain.xml: jdbccreate makes its
-     * pool (and its MBean, which mbeanlist shows), jdbcinfo/jdbcconinfo show it after a servlet took 5 connections at once, jdbcshrink
-     * closes the idle ones above the minimum, jdbcdisable refuses the servlet until jdbcenable;
+     * pool (and its MBean, which mbeanlist shows), jdbcinfo/jdbcconinfo show it after a servlet took
+     * 5 connections at once, jdbcshrink closes the idle ones above the minimum, jdbcdisable refuses
+     * the servlet until jdbcenable, jdbctestconfig, reconfig, jdbcrefresh and jdbcresync act on it;
      * txlist lists the servlet's transaction while it is open.
      */
     @Test
@@ -147,8 +148,12 @@ class JeusadminConsoleJobTest {
             assertTrue(s.contains("helloDS on jeus_container1 : helloDS [min=2, max=30, total=5, idle=5, waiting=0, working=true]"), s);
             assertTrue(s.contains("helloDS on jeus_container1 shrunk : helloDS [min=2, max=30, total=2, idle=2"), s);
             assertEquals("500", NodeManagerJobTest.http(http, "GET", "/hello/db?name=b", null));
-            s = console("administrator\njeusadmin\njdbcenable helloDS\njdbcinfo nothing\nexit\n", 0);
-            assertTrue(s.contains("no data source nothing in the containers"), s);
+            s = console("administrator\njeusadmin\njdbcenable helloDS\njdbcinfo nothing\njdbctestconfig helloDS\n"
+                    + "reconfig helloDS\nMaxPoolSize=10\n\njdbcrefresh helloDS\njdbcresync helloDS\nexit\n", 0);
+            assertTrue(s.contains("no data source nothing in the containers") && s.contains("helloDS on jeus_container1 works"), s);
+            assertTrue(s.contains("helloDS on jeus_container1 reconfigured : helloDS [min=2, max=10,")
+                    && s.contains("helloDS on jeus_container1 refreshed : helloDS [min=2, max=10, total=2")
+                    && s.contains("helloDS on jeus_container1 resynchronized"), s);
             assertEquals("2 greetings", NodeManagerJobTest.http(http, "GET", "/hello/db?name=b", null));
 
             java.util.concurrent.CompletableFuture<String> held = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
