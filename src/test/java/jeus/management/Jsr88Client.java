@@ -4,17 +4,20 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Hashtable;
 
 import javax.enterprise.deploy.shared.ModuleType;
 import javax.enterprise.deploy.spi.Target;
 import javax.enterprise.deploy.spi.TargetModuleID;
 import javax.enterprise.deploy.spi.status.ProgressObject;
+import javax.naming.Context;
+import javax.naming.InitialContext;
 
 import jeus.deploy.JeusDeploymentManager;
 
 /**
  * A JSR-88 client in its own JVM (jeus.home the node's home): args uri, war, HTTP URL of its
- * servlet. Prints what each step gave.
+ * servlet, EJB jar (the bean EchoBean), naming provider URL. Prints what each step gave.
  */
 public class Jsr88Client {
 	public static void main(String[] args) throws Exception {
@@ -54,6 +57,29 @@ public class Jsr88Client {
 				+ ", running " + count(manager.getRunningModules(ModuleType.WAR, targets)));
 		System.out.println("undeploy " + await(manager.undeploy(modules)) + " " + http(args[2])
 				+ ", available " + count(manager.getAvailableModules(ModuleType.WAR, targets)));
+
+		ProgressObject ejbDistributed = manager.distribute(targets, new File(args[3]), null);
+		System.out.println("ejb distribute " + await(ejbDistributed) + " " + echo(args[4]));
+		TargetModuleID[] ejbModules = ejbDistributed.getResultTargetModuleIDs();
+		System.out.println("ejb start " + await(manager.start(ejbModules)) + " " + echo(args[4]));
+		System.out.println("ejb stop " + await(manager.stop(ejbModules)) + " " + echo(args[4]));
+		System.out.println("ejb undeploy " + await(manager.undeploy(ejbModules)) + " " + echo(args[4]));
+	}
+
+	/** what the bean EchoBean, looked up on the node's naming server, answers; else the root failure's class */
+	private static String echo(String provider) {
+		Hashtable<String, String> env = new Hashtable<>();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+		env.put(Context.PROVIDER_URL, provider);
+		try {
+			Object bean = new InitialContext(env).lookup("EchoBean");
+			return String.valueOf(bean.getClass().getMethod("echo", String.class).invoke(bean, "hi"));
+		} catch (Throwable t) {
+			while (t.getCause() != null) {
+				t = t.getCause();
+			}
+			return t.getClass().getSimpleName() + ": " + t.getMessage();
+		}
 	}
 
 	/** the deployment manager gives null for none */

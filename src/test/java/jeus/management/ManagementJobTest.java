@@ -59,6 +59,11 @@ class ManagementJobTest {
 
 	static Path war;
 
+	static Path ejbJar;
+
+	/** the war's and EJB jar's classes (the bean's interface, for the client) */
+	static Path classes;
+
 	@BeforeAll
 	static void startAndBoot() throws Exception {
 		node = new NodeManagerProcess();
@@ -72,9 +77,14 @@ class ManagementJobTest {
 				+ " public class HelloServlet extends HttpServlet {"
 				+ " protected void doGet(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
 				+ "  r.getWriter().print(\"hello\"); } }");
-		Path classes = Files.createDirectories(home.resolve("classes"));
-		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
-				System.getProperty("java.class.path"), "-d", classes.toString(), src.resolve("HelloServlet.java").toString()));
+		Files.writeString(src.resolve("Echo.java"), "package hello; public interface Echo { String echo(String s); }");
+		Files.writeString(src.resolve("EchoBean.java"), "package hello; @javax.ejb.Stateless @javax.ejb.Remote(Echo.class)"
+				+ " public class EchoBean implements Echo { public String echo(String s) { return \"echo \" + s; } }");
+		classes = Files.createDirectories(home.resolve("classes"));
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"),
+				"-d", classes.toString(), src.resolve("HelloServlet.java").toString(), src.resolve("Echo.java").toString(),
+				src.resolve("EchoBean.java").toString()));
+		ejbJar = home.resolve("apps/echo.jar");
 		war = Files.createDirectories(home.resolve("apps")).resolve("hello.war");
 		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(war))) {
 			jar.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
@@ -84,10 +94,20 @@ class ManagementJobTest {
 			jar.putNextEntry(new ZipEntry("WEB-INF/classes/hello/HelloServlet.class"));
 			jar.write(Files.readAllBytes(classes.resolve("hello/HelloServlet.class")));
 		}
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(ejbJar))) {
+			jar.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+			jar.write("<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"/>".getBytes());
+			for (String name : new String[] {"Echo", "EchoBean"}) {
+				jar.putNextEntry(new ZipEntry("hello/" + name + ".class"));
+				jar.write(Files.readAllBytes(classes.resolve("hello/" + name + ".class")));
+			}
+		}
+		Files.delete(classes.resolve("hello/EchoBean.class"));
 
 		Files.writeString(home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
 				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
 				+ "<engine-command><type>servlet</type><name>engine1</name></engine-command>"
+				+ "<engine-command><type>ejb</type><name>engine1</name></engine-command>"
 				+ "<jmx-manager><jmx-connector><jmxmp-connector/><rmi-connector><rmi-connector-port>" + rmiPort
 				+ "</rmi-connector-port><export-name>rmiconnector</export-name><ref-export-name>mgmt/rmi/jeus_container1</ref-export-name>"
 				+ "</rmi-connector></jmx-connector><html-adaptor-port>" + htmlPort + "</html-adaptor-port></jmx-manager>"
@@ -210,13 +230,13 @@ class ManagementJobTest {
 	}
 
 	@Test
-	void jsr88ClientDistributesAWarThatAnswersOnceStartedUntilStoppedAndUndeployed() throws Exception {
+	void jsr88ClientDistributesAWarAndAnEjbJarThatAnswerOnceStartedUntilStoppedAndUndeployed() throws Exception {
 		List<String> cmd = new ArrayList<>();
 		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
 		cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
-		cmd.addAll(List.of("-cp", System.getProperty("java.class.path"), "-Djeus.home=" + node.home,
+		cmd.addAll(List.of("-cp", System.getProperty("java.class.path") + File.pathSeparator + classes, "-Djeus.home=" + node.home,
 				"-Djeus.baseport=" + node.basePort, "jeus.management.Jsr88Client", "deployer:Jeus:jeus::SYSTEM_DOMAIN:client",
-				war.toString(), "http://127.0.0.1:" + httpPort + "/hello/hi"));
+				war.toString(), "http://127.0.0.1:" + httpPort + "/hello/hi", ejbJar.toString(), "127.0.0.1:" + node.basePort));
 		File log = node.home.resolve("jsr88.out").toFile();
 		Process client = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log).start();
 		client.waitFor(120, java.util.concurrent.TimeUnit.SECONDS);
@@ -224,9 +244,13 @@ class ManagementJobTest {
 		String out = Files.readString(log.toPath());
 		for (String line : new String[] {"wrong password refused", "bad uri refused", "targets 1", "distribute completed",
 				"module 1 503", "available 1, running 0", "start completed (start completed on 1 of 1) hello, running 1",
-				"stop completed (stop completed on 1 of 1) 503, running 0", "undeploy completed (undeploy completed on 1 of 1) 404, available 0"}) {
+				"stop completed (stop completed on 1 of 1) 503, running 0", "undeploy completed (undeploy completed on 1 of 1) 404, available 0",
+				"ejb distribute completed (distribute completed on 1 of 1) EJBException", "ejb start completed (start completed on 1 of 1) echo hi",
+				"ejb stop completed (stop completed on 1 of 1) EJBException", "ejb undeploy completed (undeploy completed on 1 of 1) NameNotFoundException"}) {
 			assertTrue(out.contains(line), line + " in:\n" + out + node.output());
 		}
+		// the bean refused the calls while its module was distributed, and stopped
+		assertEquals(3, out.split("NoSuchObjectException: EJB object is not ready").length, out);
 	}
 
 	private static String snmpGet(int port, String oid) {

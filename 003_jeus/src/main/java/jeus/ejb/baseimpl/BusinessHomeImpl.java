@@ -98,7 +98,15 @@ public class BusinessHomeImpl implements BusinessHome, BusinessObjectFactory.Loc
 			if (handler == null || info == null || beanMethod == null) {
 				throw new NoSuchEJBException("no " + interfaceName + "." + signature + " in " + container.getEJBId());
 			}
-			Object result = handler.invoke(info, beanMethod, args);
+			// admitted only while the container runs (not while its module is stopped)
+			RemoteInvocationManager admission = container.getRemoteInvocationManager();
+			admission.beforeInvoke();
+			Object result;
+			try {
+				result = handler.invoke(info, beanMethod, args);
+			} finally {
+				admission.afterInvoke();
+			}
 			if (tx == null) {
 				return new Object[] {result, null};
 			}

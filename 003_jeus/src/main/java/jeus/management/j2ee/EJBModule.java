@@ -81,7 +81,11 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
 
     /** Extracts a packed jar next to it (its directory without ".jar") and opens it. */
     public List extract() throws IOException {
-        // a path that names the module itself (a standalone jar) has the module in its directory
+        // a path that names the module itself (a standalone jar) has the module in its directory;
+        // a standalone jar's component (as a deployment manager describes it) names no uri
+        if (path != null && component.getUri() == null) {
+            component.setUri(new File(path).getName());
+        }
         if (path != null && new File(path).getName().equals(component.getUri())) {
             path = new File(path).getParent();
         }
@@ -138,6 +142,8 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
                 container.setBeanModel(model);
                 container.start();
                 engine.addContainer(container);
+                // deployed, not started: its beans refuse remote calls until the module starts
+                container.suspend();
             }
         } catch (Exception e) {
             undeployInternal(0);
@@ -147,6 +153,19 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
             thread.setContextClassLoader(previous);
         }
         return makeModuleID();
+    }
+
+    /** stopped, the module's beans refuse remote calls until it is started again */
+    protected void preStop() throws Exception {
+        for (int i = 0; i < containers.size(); i++) {
+            ((SessionContainer) containers.get(i)).suspend();
+        }
+    }
+
+    protected void postStart() throws Exception {
+        for (int i = 0; i < containers.size(); i++) {
+            ((SessionContainer) containers.get(i)).resume();
+        }
     }
 
     /** stops and undeploys the module's containers, within the grace time (0: at once) */
