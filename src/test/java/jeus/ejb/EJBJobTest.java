@@ -39,12 +39,18 @@ class EJBJobTest {
 	private static final Map<String, String> SOURCES = Map.of(
 			"calc/Calculator.java", "package calc; public interface Calculator {"
 					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms);"
-					+ " String afterCompletion(boolean fail) throws Exception; String workArea(String key); String secured(); boolean inRole(); }",
+					+ " String afterCompletion(boolean fail) throws Exception; String workArea(String key); String secured(); boolean inRole();"
+					+ " void insert(int id, boolean fail) throws Exception; }",
 			"calc/CalculatorBean.java", "package calc; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Calculator.class) public class CalculatorBean implements Calculator {"
 					+ " static int timeouts; static String last = \"none\";"
 					+ " @Resource(name=\"greeting\") String greeting; @Resource SessionContext ctx;"
 					+ " public int add(int a, int b) { return a + b; }"
+					+ " public void insert(int id, boolean fail) throws Exception {"
+					+ "  javax.sql.DataSource ds = (javax.sql.DataSource) new javax.naming.InitialContext().lookup(\"java:comp/env/jdbc/db\");"
+					+ "  try (java.sql.Connection c = ds.getConnection();"
+					+ "   java.sql.PreparedStatement st = c.prepareStatement(\"insert into item values(?)\")) { st.setInt(1, id); st.executeUpdate(); }"
+					+ "  if (fail) throw new IllegalStateException(\"fail\"); }"
 					+ " public String secured() { return \"in\"; } public boolean inRole() { return ctx.isCallerInRole(\"manager\"); }"
 					+ " public String greeting() { return greeting + \"/\" + ctx.lookup(\"greeting\"); }"
 					+ " public void startTimer(long ms) { ctx.getTimerService().createTimer(ms, \"t\"); }"
@@ -62,6 +68,17 @@ class EJBJobTest {
 			"calc/CounterBean.java", "package calc; import javax.ejb.*;"
 					+ " @Stateful @Remote(Counter.class) public class CounterBean implements Counter {"
 					+ " int count; public int increment() { return ++count; } @Remove public void done() {} }",
+			// a local view, called by the servlet of a war in the same container: the list goes by reference
+			"calc/Greeter.java", "package calc; public interface Greeter { String greet(java.util.List<String> seen); }",
+			"calc/GreeterBean.java", "package calc; @javax.ejb.Stateless @javax.ejb.Local(Greeter.class)"
+					+ " public class GreeterBean implements Greeter {"
+					+ " public String greet(java.util.List<String> seen) { seen.add(\"bean\"); return \"hello\"; } }",
+			"web/GreetServlet.java", "package web; public class GreetServlet extends javax.servlet.http.HttpServlet {"
+					+ " protected void doGet(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r)"
+					+ "  throws javax.servlet.ServletException, java.io.IOException { try {"
+					+ "  calc.Greeter g = (calc.Greeter) new javax.naming.InitialContext().lookup(\"java:comp/env/ejb/greeter\");"
+					+ "  java.util.List<String> seen = new java.util.ArrayList<>(); r.getWriter().print(g.greet(seen) + \" \" + seen);"
+					+ " } catch (javax.naming.NamingException e) { throw new javax.servlet.ServletException(e); } } }",
 			// in the second container: its transaction goes along with its call of the calculator
 			"front/Front.java", "package front; public interface Front { String relay(boolean fail) throws Exception; }",
 			"front/FrontBean.java", "package front; import javax.ejb.*;"
@@ -76,31 +93,47 @@ class EJBJobTest {
 	private static final String EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\">"
 			+ "<enterprise-beans><session><ejb-name>CalculatorBean</ejb-name>"
 			+ "<env-entry><env-entry-name>greeting</env-entry-name><env-entry-type>java.lang.String</env-entry-type>"
-			+ "<env-entry-value>hello</env-entry-value></env-entry>"
+			+ "<env-entry-value>hello</env-entry-value></env-entry><resource-ref><res-ref-name>jdbc/db</res-ref-name>"
+			+ "<res-type>javax.sql.DataSource</res-type><res-auth>Container</res-auth></resource-ref>"
 			+ "<security-role-ref><role-name>manager</role-name></security-role-ref></session></enterprise-beans>"
 			+ "<assembly-descriptor><security-role><role-name>manager</role-name></security-role><method-permission>"
 			+ "<role-name>manager</role-name><method><ejb-name>CalculatorBean</ejb-name><method-name>secured</method-name></method>"
 			+ "</method-permission></assembly-descriptor></ejb-jar>";
 
+	private static final String WEB_XML = "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">"
+			+ "<servlet><servlet-name>greet</servlet-name><servlet-class>web.GreetServlet</servlet-class></servlet>"
+			+ "<servlet-mapping><servlet-name>greet</servlet-name><url-pattern>/greet</url-pattern></servlet-mapping>"
+			+ "<ejb-local-ref><ejb-ref-name>ejb/greeter</ejb-ref-name><ejb-ref-type>Session</ejb-ref-type>"
+			+ "<local>calc.Greeter</local><mapped-name>GreeterBean_Local</mapped-name></ejb-local-ref></web-app>";
+
+	private static final String SERVLET_ENGINE = "<engine-command><type>servlet</type><name>web1</name></engine-command>";
+
 	/** the role manager is the shipped administrator */
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><module-info>"
 			+ "<role-permission><principal>administrator</principal><role>manager</role></role-permission></module-info>"
-			+ "<beanlist><jeus-bean><ejb-name>CalculatorBean</ejb-name><use-access-control>true</use-access-control></jeus-bean></beanlist></jeus-ejb-dd>";
+			+ "<beanlist><jeus-bean><ejb-name>CalculatorBean</ejb-name><use-access-control>true</use-access-control>"
+			+ "<res-ref><jndi-info><ref-name>jdbc/db</ref-name><export-name>calcDS</export-name></jndi-info></res-ref></jeus-bean></beanlist></jeus-ejb-dd>";
 
 	private static final String JEUS_MAIN = "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
 			+ "<engine-container><name>jeus_container1</name>"
 			// a subordinate of a transaction registers with its root before the call returns
 			+ "<command-option>-Djeus.tm.reliableRegistration=true</command-option>"
-			+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container>"
+			+ "<engine-command><type>ejb</type><name>engine1</name></engine-command>" + SERVLET_ENGINE + "</engine-container>"
 			+ "<engine-container><name>jeus_container2</name>"
 			+ "<engine-command><type>ejb</type><name>engine2</name></engine-command></engine-container></node>"
 			+ "<application><name>calc</name><path>calc.jar</path><deployment-target><target>"
 			+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
 			+ "<application><name>front</name><path>front.jar</path><deployment-target><target>"
 			+ "<engine-container-name>jeus_container2</engine-container-name></target></deployment-target></application>"
-			+ "</jeus-system>";
+			// the war goes to the first container beside the EJB jar whose local view it calls
+			+ "<application><name>greet</name><path>greet.war</path><deployment-type>COMPONENT</deployment-type>"
+			+ "<web-component/><deployment-target><target><engine-container-name>jeus_container1</engine-container-name>"
+			+ "</target></deployment-target></application></jeus-system>";
 
 	private static NodeManagerProcess node;
+
+	/** the database of the data source calcDS, on loopback */
+	private static org.hsqldb.server.Server db;
 	private static URLClassLoader clientLoader;
 	private static Context ctx;
 
@@ -129,7 +162,8 @@ class EJBJobTest {
 			out.write(EJB_JAR.getBytes("UTF-8"));
 			out.putNextEntry(new ZipEntry("META-INF/jeus-ejb-dd.xml"));
 			out.write(JEUS_EJB_DD.getBytes("UTF-8"));
-			for (String name : new String[] {"Calculator", "CalculatorBean", "CalculatorBean$1", "Counter", "CounterBean"}) {
+			for (String name : new String[] {"Calculator", "CalculatorBean", "CalculatorBean$1", "Counter", "CounterBean",
+					"Greeter", "GreeterBean"}) {
 				out.putNextEntry(new ZipEntry("calc/" + name + ".class"));
 				out.write(Files.readAllBytes(classes.resolve("calc/" + name + ".class")));
 			}
@@ -142,7 +176,25 @@ class EJBJobTest {
 				out.write(Files.readAllBytes(classes.resolve(name + ".class")));
 			}
 		}
-		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN);
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("greet.war").toFile()))) {
+			out.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+			out.write(WEB_XML.getBytes("UTF-8"));
+			out.putNextEntry(new ZipEntry("WEB-INF/classes/web/GreetServlet.class"));
+			out.write(Files.readAllBytes(classes.resolve("web/GreetServlet.class")));
+		}
+		db = jeus.jdbc.DataSourceJobTest.database();
+		// the XA data source calcDS, which the calculator's res-ref jdbc/db links to
+		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN.replaceFirst("<application>",
+				"<resource><data-source><database><vendor>others</vendor><export-name>calcDS</export-name>"
+						+ "<data-source-class-name>org.hsqldb.jdbc.pool.JDBCXADataSource</data-source-class-name>"
+						+ "<data-source-type>XADataSource</data-source-type><user>SA</user><password></password>"
+						+ "<property><name>url</name><type>java.lang.String</type><value>jdbc:hsqldb:hsql://127.0.0.1:"
+						+ db.getPort() + "/ds</value></property></database></data-source></resource><application>"));
+		Files.writeString(Files.createDirectories(node.home.resolve("config/jeus/jeus_servlet_web1")).resolve("WEBMain.xml"),
+				"<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><context-group><group-name>MyGroup</group-name>"
+						+ "<webserver-connection><http-listener><listener-id>http1</listener-id><port>" + (node.basePort + 40)
+						+ "</port><thread-pool><min>1</min><max>2</max></thread-pool></http-listener></webserver-connection>"
+						+ "</context-group></web-container>");
 		node.start(List.of("-Djeus.security.enable=false"));
 		NodeControllerStub stub = node.connect();
 		try {
@@ -167,6 +219,9 @@ class EJBJobTest {
 	static void down() throws Exception {
 		if (node != null) {
 			node.close();
+		}
+		if (db != null) {
+			db.stop();
 		}
 	}
 
@@ -194,7 +249,7 @@ class EJBJobTest {
 		StringBuilder sb = new StringBuilder();
 		try (java.util.stream.Stream<Path> files = Files.walk(node.home)) {
 			for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".log"))::iterator) {
-				sb.append("\n==== ").append(f).append("\n").append(Files.readString(f));
+				sb.append("\n==== ").append(f).append("\n").append(Files.readString(f, java.nio.charset.StandardCharsets.ISO_8859_1));
 			}
 		}
 		return sb.toString();
@@ -214,6 +269,21 @@ class EJBJobTest {
 	}
 
 	@Test
+	void servletCallsTheLocalViewOfABeanInItsContainer() throws Exception {
+		String reply = "";
+		for (long end = System.currentTimeMillis() + 60000; !reply.startsWith("HTTP/1.1 200") && System.currentTimeMillis() < end;
+				Thread.sleep(500)) {
+			try (java.net.Socket s = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), node.basePort + 40)) {
+				s.setSoTimeout(20000);
+				s.getOutputStream().write("GET /greet/greet HTTP/1.0\r\n\r\n".getBytes("ISO-8859-1"));
+				reply = new String(s.getInputStream().readAllBytes(), "ISO-8859-1");
+			} catch (java.io.IOException notYet) {
+			}
+		}
+		assertTrue(reply.startsWith("HTTP/1.1 200") && reply.endsWith("\r\n\r\nhello [bean]"), reply + node.output());
+	}
+
+	@Test
 	void statelessBeanAnswersARemoteCallAndReadsItsEnvironment() throws Exception {
 		Object calc = lookup("CalculatorBean");
 		assertEquals(5, call(calc, "add", 2, 3));
@@ -226,7 +296,8 @@ class EJBJobTest {
 		try (NodeManagerProcess secured = new NodeManagerProcess()) {
 			Path apps = Files.createDirectories(secured.home.resolve("webhome/app_home"));
 			Files.copy(node.home.resolve("webhome/app_home/calc.jar"), apps.resolve("calc.jar"));
-			Files.writeString(secured.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN.replaceAll("<engine-container><name>jeus_container2.*</node>", "</node>")
+			Files.writeString(secured.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN.replace(SERVLET_ENGINE, "")
+					.replaceAll("<engine-container><name>jeus_container2.*</node>", "</node>")
 					.replaceAll("<application><name>front.*</application>", ""));
 			secured.start(List.of());
 			NodeControllerStub stub = secured.connect();
@@ -235,12 +306,44 @@ class EJBJobTest {
 			} finally {
 				stub.disconnect();
 			}
+			// each client is a JVM of its own, which takes its security settings from the secured node
+			String out = client(secured, SecuredClient.class, "127.0.0.1:" + secured.basePort);
+			assertTrue(out.contains("inRole=false secured=javax.ejb.EJBAccessException"), out + secured.output());
+			// the shipped administrator, logged in, has the role
+			out = client(secured, SecuredClient.class, "127.0.0.1:" + secured.basePort, "administrator", "jeusadmin");
+			assertTrue(out.contains("inRole=true secured=in"), out + secured.output());
+		}
+	}
+
+	/** a client JVM that calls the calculator, logged in as the user given after the address */
+	public static class SecuredClient {
+		public static void main(String[] args) throws Exception {
 			Hashtable<String, String> env = new Hashtable<>();
 			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
-			env.put(Context.PROVIDER_URL, "127.0.0.1:" + secured.basePort);
-			Object calc = lookup(new InitialContext(env), "CalculatorBean");
-			assertEquals(false, call(calc, "inRole"));
-			assertThrows(javax.ejb.EJBAccessException.class, () -> call(calc, "secured"));
+			env.put(Context.PROVIDER_URL, args[0]);
+			if (args.length > 1) {
+				env.put(Context.SECURITY_PRINCIPAL, args[1]);
+				env.put(Context.SECURITY_CREDENTIALS, args[2]);
+			}
+			Context ctx = new InitialContext(env);
+			Object calc = null;
+			for (long end = System.currentTimeMillis() + 60000; calc == null; Thread.sleep(500)) {
+				try {
+					calc = ctx.lookup("CalculatorBean");
+				} catch (javax.naming.NameNotFoundException e) {
+					if (System.currentTimeMillis() > end) {
+						throw e;
+					}
+				}
+			}
+			Object secured;
+			try {
+				secured = call(calc, "secured");
+			} catch (Exception e) {
+				secured = e.getClass().getName();
+			}
+			System.out.println("inRole=" + call(calc, "inRole") + " secured=" + secured);
+			System.exit(0);
 		}
 	}
 
@@ -271,13 +374,22 @@ class EJBJobTest {
 	}
 
 	@Test
-	void containerCommitsANormalCallAndRollsBackOnASystemException() throws Exception {
+	void containerCommitsTheBeansInsertAndRollsItBackOnASystemException() throws Exception {
+		org.hsqldb.jdbc.JDBCDataSource ds = new org.hsqldb.jdbc.JDBCDataSource();
+		ds.setUrl("jdbc:hsqldb:hsql://127.0.0.1:" + db.getPort() + "/ds");
+		ds.setUser("SA");
+		try (java.sql.Connection c = ds.getConnection()) {
+			c.createStatement().execute("create table item(id int)");
+		}
 		Object calc = lookup("CalculatorBean");
-		// each call reports how the transaction of the call before it ended
-		call(calc, "afterCompletion", false);
-		assertThrows(javax.ejb.EJBException.class, () -> call(calc, "afterCompletion", true));
-		assertEquals("rolledback", call(calc, "afterCompletion", false));
-		assertEquals("committed", call(calc, "afterCompletion", false));
+		call(calc, "insert", 1, false);
+		assertThrows(javax.ejb.EJBException.class, () -> call(calc, "insert", 2, true));
+		try (java.sql.Connection c = ds.getConnection();
+				java.sql.ResultSet rs = c.createStatement().executeQuery("select id from item")) {
+			assertTrue(rs.next());
+			assertEquals(1, rs.getInt(1));
+			assertFalse(rs.next());
+		}
 	}
 
 	@Test
@@ -304,11 +416,17 @@ class EJBJobTest {
 	}
 
 	private static String txClient(String bean, String method) throws Exception {
-		Path apps = node.home.resolve("webhome/app_home");
-		Process client = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-				System.getProperty("java.class.path") + File.pathSeparator + apps.resolve("calc.jar") + File.pathSeparator
-						+ apps.resolve("front.jar"),
-				TxClient.class.getName(), "127.0.0.1:" + node.basePort, bean, method).redirectErrorStream(true).start();
+		return client(node, TxClient.class, "127.0.0.1:" + node.basePort, bean, method);
+	}
+
+	/** the output of the main class run as a JVM of its own with the module's classes */
+	private static String client(NodeManagerProcess node, Class<?> main, String... args) throws Exception {
+		Path apps = EJBJobTest.node.home.resolve("webhome/app_home");
+		List<String> command = new java.util.ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"-cp", System.getProperty("java.class.path") + File.pathSeparator + apps.resolve("calc.jar") + File.pathSeparator
+						+ apps.resolve("front.jar"), main.getName()));
+		command.addAll(List.of(args));
+		Process client = new ProcessBuilder(command).redirectErrorStream(true).start();
 		java.util.concurrent.CompletableFuture<String> out = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
 			try {
 				return new String(client.getInputStream().readAllBytes());
