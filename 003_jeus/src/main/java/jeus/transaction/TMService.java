@@ -73,6 +73,14 @@ public final class TMService extends TMCommonService {
 	/**
 	 * TMService를 shutdown한다. 
 	 */
+	/**
+	 * Lets the calling thread run in no transaction from now on: the container's own database work
+	 * (making or checking a table, reading all keys) is not enlisted in the caller's transaction.
+	 */
+	public static void associateNullTransaction() {
+		ThreadContexts.dissociateTransactionID();
+	}
+
 	public static void shutdown() {
 		if (logger.isLoggable(JeusMessage_TM3._5703_LEVEL))
 			logger.logp(JeusMessage_TM3._5703_LEVEL, "TMService", "shutdown", JeusMessage_TM3._5703);

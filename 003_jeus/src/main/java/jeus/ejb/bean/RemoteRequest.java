@@ -22,6 +22,10 @@ public class RemoteRequest {
 	public EJBContextImpl ejbContext;
 	/** set when the call is made to keep a relationship (CMR) up to date */
 	public boolean isForRelationship;
+	/** the container began tx for the call and ends it after */
+	public boolean txStarted;
+	/** the caller's transaction the container suspended for the call, resumed after it */
+	public Transaction suspendedTx;
 	/** what the bean method threw, or null */
 	public Throwable exception;
 

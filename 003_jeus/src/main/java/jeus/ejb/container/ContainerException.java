@@ -1,12 +1,15 @@
 package jeus.ejb.container;
 
-import jeus.util.JeusException;
+import java.rmi.RemoteException;
+
+import jeus.util.ErrorMsgManager;
 
 /**
  * Failure of an EJB container operation (deployment, persistence layer, export). Takes either a
- * plain message or a message ID with optional arguments, and an optional cause.
+ * plain message or a message ID with optional arguments, and an optional cause. It is a
+ * RemoteException: the container's remote operations (create, find) throw it as such.
  */
-public class ContainerException extends JeusException {
+public class ContainerException extends RemoteException {
 
     public ContainerException(String s) {
         super(s);
@@ -17,26 +20,26 @@ public class ContainerException extends JeusException {
     }
 
     public ContainerException(int msgID) {
-        super(msgID);
+        super(ErrorMsgManager.getLocalizedString(msgID));
     }
 
     public ContainerException(int msgID, String arg) {
-        super(msgID, arg);
+        super(ErrorMsgManager.getLocalizedString(msgID, arg));
     }
 
     public ContainerException(int msgID, String[] args) {
-        super(msgID, args);
+        super(ErrorMsgManager.getLocalizedString(msgID, args));
     }
 
     public ContainerException(int msgID, Throwable t) {
-        super(msgID, t);
+        super(ErrorMsgManager.getLocalizedString(msgID), t);
     }
 
     public ContainerException(int msgID, String arg, Throwable t) {
-        super(msgID, arg, t);
+        super(ErrorMsgManager.getLocalizedString(msgID, arg), t);
     }
 
     public ContainerException(int msgID, String[] args, Throwable t) {
-        super(msgID, args, t);
+        super(ErrorMsgManager.getLocalizedString(msgID, args), t);
     }
 }

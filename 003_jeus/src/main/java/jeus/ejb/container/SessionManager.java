@@ -54,6 +54,27 @@ public class SessionManager {
         }
     }
 
+    /**
+     * Adds obj unless an element of the same identity is there already; returns the element kept
+     * (obj or the one found), so that two threads making the same entity end up with one object.
+     */
+    public ActiveResourceManagable checkedAddElement(ActiveResourceManagable obj) {
+        int index = obj.getHashCode() % degree;
+
+        synchronized (syncs[index % NUM_SYNC]) {
+            for (Element curr = lists[index]; curr != null; curr = curr.next) {
+                if (curr.object.isSame(obj.getIdentity()))
+                    return curr.object;
+            }
+            lists[index] = new Element(lists[index], obj);
+
+            synchronized (this) {
+                ++size;
+            }
+        }
+        return obj;
+    }
+
     public void removeElement(ActiveResourceManagable obj) {
         int index = obj.getHashCode() % degree;
         Element curr;

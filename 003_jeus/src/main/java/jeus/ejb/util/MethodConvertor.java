@@ -18,4 +18,9 @@ public class MethodConvertor {
         }
         return type.getName();
     }
+
+    /** the name without its slashes (an ejb-name used in a generated table name) */
+    public static String removeSlash(String name) {
+        return name.replace("/", "");
+    }
 }

@@ -4,6 +4,7 @@ import javax.ejb.EJBHome;
 import javax.ejb.EJBLocalHome;
 import javax.ejb.EnterpriseBean;
 
+import jeus.ejb.BeanState;
 import jeus.ejb.bean.objectbase.EJBObjectImpl;
 import jeus.ejb.bean.objectbase.EJBHomeImpl;
 import jeus.ejb.container.Container;
@@ -19,6 +20,8 @@ public class EJBContextImpl extends jeus.ejb.baseimpl.EJBContextImpl {
 	 * Transient, so it is not serialized with the context.
 	 */
 	public transient EJBObjectImpl ejbObjectImpl;
+	/** the life-cycle state the bean is in; what it may ask its context depends on it */
+	protected BeanState state = BeanState.DEP_INJECTION;
 
 	public EJBContextImpl() {}
 
@@ -36,6 +39,20 @@ public class EJBContextImpl extends jeus.ejb.baseimpl.EJBContextImpl {
 					new Object[]{this, ejbobj});
 
 		ejbObjectImpl = ejbobj;
+	}
+
+	public BeanState getStatus() {
+		return state;
+	}
+
+	public void setStatus(BeanState state) {
+		this.state = state;
+	}
+
+	/** the message of the IllegalStateException for an operation the state does not allow */
+	protected String getCheckOperationsAllowedErrorMessage() {
+		return "the operation is not allowed to the bean " + (container == null ? "" : container.getEJBId())
+				+ " in the state " + state;
 	}
 
 	/**

@@ -46,6 +46,12 @@ public abstract class EJBEntityObjectImpl extends EJBObjectImpl implements Activ
 	 * boolean that indicates whether exception occurred during ejbCreate
 	 */
 	private transient boolean isCreateException;	
+
+	/** when a call last used the object; the container passivates objects idle for long */
+	private transient volatile long lastAccessTime;
+
+	/** set while the transaction of the object is about to commit (its state being stored) */
+	private transient boolean isCommitting;
 	
 	protected EJBEntityObjectImpl() throws RemoteException {
 	}
@@ -380,6 +386,22 @@ public abstract class EJBEntityObjectImpl extends EJBObjectImpl implements Activ
 	
 	public void setCreateException() {
 		isCreateException = true;
+	}
+
+	public long getLastAccessTime() {
+		return lastAccessTime;
+	}
+
+	public void setLastAccessTime(long time) {
+		lastAccessTime = time;
+	}
+
+	public boolean isCommitting() {
+		return isCommitting;
+	}
+
+	public void setCommitting(boolean committing) {
+		isCommitting = committing;
 	}
 
 	public boolean isAssociatedWithTx(Transaction transaction) {

@@ -19,11 +19,14 @@ import jeus.util.logging.JeusLogger;
  * for a bean's remote interface extends a subclass of it. The object knows its container, the
  * bean context it is bound to, its local object, and the transaction it takes part in.
  */
-public abstract class EJBObjectImpl {
+public abstract class EJBObjectImpl implements EJBObject {
 	protected static final JeusLogger logger = EJBLoggers.logger;
 
-	/** the object whose container method (getPrimaryKey, isIdentical) the thread is in, if any */
-	protected static final ThreadLocal<EJBObjectImpl> isInContainerMethod = new ThreadLocal<EJBObjectImpl>();
+	/**
+	 * the object (or the bean context) whose container method (getPrimaryKey, isIdentical) the
+	 * thread is in, if any
+	 */
+	protected static final ThreadLocal<Object> isInContainerMethod = new ThreadLocal<Object>();
 
 	private static final Method GET_PRIMARY_KEY;
 	private static final Method IS_IDENTICAL;
@@ -50,8 +53,40 @@ public abstract class EJBObjectImpl {
 	private transient boolean removed;
 	private transient boolean invoking;
 
-	public EJBContextImpl getContext() {
+	/** the context of the bean instance the object is bound to (per transaction in some kinds) */
+	public EJBContextImpl getContext() throws Throwable {
 		return context;
+	}
+
+	/** the context the object is bound to now, or null */
+	public EJBContextImpl checkContext() {
+		return context;
+	}
+
+	public void setContext(EJBContextImpl context) {
+		this.context = context;
+	}
+
+	/** whether a transaction uses the object */
+	public boolean inTx() {
+		return tx != null;
+	}
+
+	/** the local object of this object, made when first asked for; null without a local view */
+	public EJBLocalObjectImpl getEJBLocalObjectImpl() {
+		if (localObjectImpl == null && container.getBeanPair().getEJBLocalHomeClassName() != null) {
+			EJBLocalObjectImpl local = container.getEJBLocalObjectStub();
+			local.setDelegate(this);
+			localObjectImpl = local;
+		}
+		return localObjectImpl;
+	}
+
+	/** 0 the bean has only a local view, 1 only a remote one, 2 both */
+	public int __jeus_getType() {
+		boolean remote = container.getEJBObjectName() != null;
+		boolean local = container.getBeanPair().getEJBLocalHomeClassName() != null;
+		return remote && local ? 2 : remote ? 1 : 0;
 	}
 
 	public Transaction getTransaction() {
@@ -90,11 +125,11 @@ public abstract class EJBObjectImpl {
 		this.iiopStub = iiopStub;
 	}
 
-	protected static void setInContainerMethod(EJBObjectImpl object) {
+	public static void setInContainerMethod(Object object) {
 		isInContainerMethod.set(object);
 	}
 
-	protected static void clearInContainerMethod() {
+	public static void clearInContainerMethod() {
 		isInContainerMethod.remove();
 	}
 

@@ -39,6 +39,7 @@ public class EntityBeanPair extends BeanPair {
     private String localObjectImpl;
     private String iiopHomeImpl;
     private String iiopObjectImpl;
+    private String concreteBeanClassName;
 
     public EntityBeanPair(EntityBeanType entityBean, JeusBeanType jeusBean, ModuleInfo moduleInfo) {
         super(jeusBean, moduleInfo);
@@ -48,6 +49,25 @@ public class EntityBeanPair extends BeanPair {
         remote = entityBean.getRemote() == null ? null : entityBean.getRemote().getValue().trim();
         localHome = entityBean.getLocalHome() == null ? null : entityBean.getLocalHome().getValue().trim();
         local = entityBean.getLocal() == null ? null : entityBean.getLocal().getValue().trim();
+    }
+
+    /** the prim-key-class of the entity element */
+    public String getPkeyClassName() {
+        return entityBean.getPrimKeyClass() == null ? null : entityBean.getPrimKeyClass().getValue().trim();
+    }
+
+    /** whether the bean may be called back while a call on it is in progress (reentrant) */
+    public boolean isReentrant() {
+        return entityBean.getReentrant() != null && entityBean.getReentrant().isValue();
+    }
+
+    /** the class the container makes the bean's instances of: the concrete class made for an abstract (CMP 2.0) bean class */
+    public String getConcreteBeanClassName() {
+        return concreteBeanClassName != null ? concreteBeanClassName : beanClassName;
+    }
+
+    public void setConcreteBeanClassName(String className) {
+        concreteBeanClassName = className;
     }
 
     public void setBeanInfo(EntityBeanInfo beanInfo) {

@@ -1,0 +1,693 @@
+package jeus.ejb.container;
+
+import java.rmi.NoSuchObjectException;
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.LinkedList;
+import java.util.Map;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBObject;
+import javax.ejb.EntityBean;
+import javax.ejb.FinderException;
+import javax.ejb.RemoveException;
+import javax.transaction.Status;
+import javax.transaction.Transaction;
+
+import jeus.ejb.BeanState;
+import jeus.ejb.EJBStatus;
+import jeus.ejb.bean.RemoteRequest;
+import jeus.ejb.bean.context.EJBContextImpl;
+import jeus.ejb.bean.context.EntityContextImpl;
+import jeus.ejb.bean.objectbase.EJBEntityObjectImpl;
+import jeus.ejb.bean.objectbase.EJBHomeImpl;
+import jeus.ejb.bean.objectbase.EJBLocalHomeImpl;
+import jeus.ejb.bean.objectbase.EJBLocalObjectImpl;
+import jeus.ejb.bean.objectbase.EJBObjectImpl;
+import jeus.ejb.bean.objectbase.FieldAccessor;
+import jeus.ejb.metadata.EntityBeanInfo;
+import jeus.service.archive.ArchiveArrayClassLoader;
+import jeus.transaction.TMService;
+import jeus.xml.binding.ejbHelper.EntityBeanPair;
+
+/**
+ * The EJB 2.x container of an entity bean: one object (EJBEntityObjectImpl) per primary key,
+ * kept in ejbObjects, bound to one bean instance (its context) while a transaction uses it. The
+ * instance is loaded when it is bound and stored before the transaction completes (at once
+ * after the call when there is no transaction). The classes made for the bean's views by the EJB
+ * compiler call the container: preInvoke/postInvoke around a business method, preInvokeHome /
+ * postInvokeHome around create, find and home methods, registerEJBBean between ejbCreate and
+ * ejbPostCreate, removeEJBBean for remove. How the state reaches the database is the kind's
+ * (cmEJB* of the CMP container; the bean itself in the BMP one).
+ */
+public abstract class EntityContainer extends Container {
+	/** 1: one object per key, bound to one transaction at a time */
+	protected int engineType = 1;
+	protected boolean isReentrant;
+	protected Class pkeyClass;
+	protected final SessionManager ejbObjects = new SessionManager(127);
+	/** bean instances without identity, ready to be bound to an object */
+	private final LinkedList pool = new LinkedList();
+	private Class instanceClass;
+
+	EntityContainer(EntityBeanInfo beanInfo, Map transactionInfo, ArchiveArrayClassLoader loader, String securityDomain)
+			throws ContainerException {
+		super(beanInfo, transactionInfo, loader, securityDomain);
+		isReentrant = ((EntityBeanPair) deployD).isReentrant();
+	}
+
+	public int getEngineType() {
+		return engineType;
+	}
+
+	protected void loadPkeyClass() throws ContainerException {
+		try {
+			pkeyClass = loader.loadClass(((EntityBeanPair) deployD).getPkeyClassName());
+		} catch (ClassNotFoundException e) {
+			throw new ContainerException("the primary key class of " + beanName + " is not in the module", e);
+		}
+	}
+
+	public Class getPrimaryKeyClass() {
+		return pkeyClass;
+	}
+
+	// ---------------------------------------------------------------- deployment
+
+	private Class load(String name) throws ClassNotFoundException {
+		return name == null ? null : loader.loadClass(name);
+	}
+
+	/**
+	 * Loads the bean's classes (its views and the implementations the EJB compiler made for
+	 * them), readies its persistence, exports and binds its homes.
+	 */
+	public void deploy() throws ContainerException {
+		EntityBeanPair pair = (EntityBeanPair) deployD;
+		try {
+			initEJBBeanInfo(transactionInfo);
+			ejbHomeClass = load(pair.getEJBHomeClassName());
+			ejbObjectClass = load(pair.getEJBObjectClassName());
+			ejbLocalHomeClass = load(pair.getEJBLocalHomeClassName());
+			ejbLocalObjectClass = load(pair.getEJBLocalObjectClassName());
+			ejbHomeImplClass = load(pair.getEJBHomeImplClassName());
+			ejbObjectImplClass = load(pair.getEJBObjectImplClassName());
+			ejbLocalHomeImplClass = load(pair.getEJBLocalHomeImplClassName());
+			ejbLocalObjectImplClass = load(pair.getEJBLocalObjectImplClassName());
+			instanceClass = load(pair.getConcreteBeanClassName());
+		} catch (ClassNotFoundException e) {
+			throw new ContainerException("a class of the entity bean " + beanName + " is not in the module", e);
+		}
+		if (ejbObjectImplClass == null || (ejbHomeClass != null && ejbHomeImplClass == null)
+				|| (ejbLocalHomeClass != null && (ejbLocalHomeImplClass == null || ejbLocalObjectImplClass == null))
+				|| java.lang.reflect.Modifier.isAbstract(instanceClass.getModifiers())) {
+			throw new ContainerException("the entity bean " + beanName + " has no implementation classes of its views"
+					+ " (or no concrete bean class); the EJB compiler makes them");
+		}
+		registerEnviroments();
+		initializeDBInformation();
+		makePersistentLayer();
+		try {
+			if (ejbHomeImplClass != null) {
+				ejbHomeImpl = (EJBHomeImpl) ejbHomeImplClass.newInstance();
+				ejbHomeImpl.setContainer(this);
+				ejbHomeImpl.export();
+				ejbLocalizedHomeImpl = ejbHomeImpl;
+				initializeMetaData(pkeyClass, false, false);
+			}
+			if (ejbLocalHomeImplClass != null) {
+				ejbLocalHomeImpl = (EJBLocalHomeImpl) ejbLocalHomeImplClass.newInstance();
+				ejbLocalHomeImpl.setContainer(this);
+			}
+		} catch (RemoteException e) {
+			throw new ContainerException("cannot export the home of " + beanName, e);
+		} catch (Exception e) {
+			throw new ContainerException("cannot make the home of " + beanName, e);
+		}
+		beforeExportHome();
+		registerEJBHome();
+		status.set(EJBStatus.DEPLOYED);
+	}
+
+	@Override
+	protected void undeploy() {
+		try {
+			undeployPerContainer();
+		} catch (Throwable t) {
+			logger.log(java.util.logging.Level.FINE, "undeploy of " + beanName, t);
+		}
+		super.undeploy();
+	}
+
+	protected void initializeDBInformation() throws ContainerException {
+		loadPkeyClass();
+	}
+
+	protected void makePersistentLayer() throws ContainerException {
+	}
+
+	protected void beforeExportHome() throws ContainerException {
+	}
+
+	protected void undeployPerContainer() {
+	}
+
+	// ---------------------------------------------------------------- instances and objects
+
+	/** a bean instance with its context, from the pool or new */
+	protected EntityContextImpl getInstance() throws ContainerException {
+		synchronized (pool) {
+			if (!pool.isEmpty())
+				return (EntityContextImpl) pool.removeFirst();
+		}
+		try {
+			EntityBean bean = (EntityBean) instanceClass.newInstance();
+			EntityContextImpl ctx = new EntityContextImpl(this, bean);
+			bean.setEntityContext(ctx);
+			ctx.setStatus(BeanState.READY);
+			return ctx;
+		} catch (Exception e) {
+			throw new ContainerException("cannot make an instance of " + beanName, e);
+		}
+	}
+
+	protected void returnInstance(EntityContextImpl ctx) {
+		ctx.ejbObjectImpl = null;
+		ctx.resetIsInvoking();
+		ctx.setStatus(BeanState.READY);
+		synchronized (pool) {
+			pool.addLast(ctx);
+		}
+	}
+
+	public EJBObjectImpl getEJBObjectInstance() throws RemoteException {
+		try {
+			EJBObjectImpl obj = (EJBObjectImpl) ejbObjectImplClass.newInstance();
+			obj.container = this;
+			return obj;
+		} catch (Exception e) {
+			throw new ContainerException("cannot make an object of " + beanName, e);
+		}
+	}
+
+	/** a new object for the entity of the key (not yet kept) */
+	public EJBEntityObjectImpl getEJBObjectWithPkey(Object pkey) throws Exception {
+		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) getEJBObjectInstance();
+		obj.setPrimaryKey(pkey);
+		return obj;
+	}
+
+	/** the enumeration a finder answers, which goes to remote callers too */
+	public Enumeration toEnumeration(Object[] objects) {
+		SerEnumeration e = new SerEnumeration();
+		for (int i = 0; i < objects.length; i++)
+			e.add(objects[i]);
+		return e;
+	}
+
+	/**
+	 * The bean instance behind a local object, bound in the caller's transaction: what a
+	 * relationship reads or changes on the other side.
+	 */
+	public FieldAccessor getFieldAccessor(EJBLocalObjectImpl local) {
+		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) local.getDelegate();
+		try {
+			Transaction tx = txManager.getTransaction();
+			EJBContextImpl ctx = connectContext(obj, tx == null ? TMService.nullTransaction : tx);
+			return (FieldAccessor) ctx.ejbBean;
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Throwable t) {
+			throw new IllegalStateException("cannot reach the entity " + obj.primaryKey + " of " + beanName, t);
+		}
+	}
+
+	protected void afterGetEJBObjectImpl(EntityContextImpl ejbCon, EJBEntityObjectImpl ejbObj) {
+	}
+
+	/**
+	 * Binds the object to a bean instance for the transaction: an object bound to another
+	 * transaction is waited for; a new binding activates and loads the instance, and in a real
+	 * transaction is released when it completes.
+	 */
+	public EJBContextImpl connectContext(EJBObjectImpl ejbObject, Transaction tx) throws Throwable {
+		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) ejbObject;
+		synchronized (obj) {
+			while (obj.context != null && obj.getTransaction() != null && !obj.getTransaction().equals(tx)) {
+				obj.wait(1000);
+			}
+			if (obj.context != null) {
+				return obj.context;
+			}
+			EntityContextImpl ctx = getInstance();
+			ctx.setEJBObject(obj);
+			ctx.setPrimaryKey(obj.primaryKey);
+			obj.context = ctx;
+			obj.setTransaction(tx);
+			afterGetEJBObjectImpl(ctx, obj);
+			EntityBean bean = (EntityBean) ctx.ejbBean;
+			try {
+				cmEJBActivate(bean, obj.primaryKey);
+				ctx.setStatus(BeanState.POST_ACTIVATE);
+				bean.ejbActivate();
+				cmEJBLoad(bean, tx);
+				ctx.setStatus(BeanState.READY);
+				bean.ejbLoad();
+			} catch (Throwable t) {
+				obj.context = null;
+				obj.setTransaction(null);
+				obj.notifyAll();
+				throw t;
+			}
+			if (tx != null && tx != TMService.nullTransaction) {
+				tx.registerSynchronization(new EntitySynchronization(obj, tx));
+			}
+			return ctx;
+		}
+	}
+
+	/** drops the object's instance (not pooled) and the object */
+	protected void destroyInstance(EJBEntityObjectImpl ejbObj, Transaction tx) {
+		synchronized (ejbObj) {
+			ejbObj.context = null;
+			ejbObj.setTransaction(null);
+			ejbObj.notifyAll();
+		}
+		if (ejbObj.isIdentified())
+			ejbObjects.removeElement(ejbObj);
+	}
+
+	/** puts the instance a home method used back in the pool */
+	protected void restoreResources(RemoteRequest request, boolean destroy) {
+		if (request.ejbContext instanceof EntityContextImpl && !destroy)
+			returnInstance((EntityContextImpl) request.ejbContext);
+	}
+
+	/** releases the object's instance after its transaction (or its call without one) */
+	private void release(EJBEntityObjectImpl obj, boolean committed) {
+		EntityContextImpl ctx;
+		synchronized (obj) {
+			ctx = (EntityContextImpl) obj.context;
+			obj.context = null;
+			obj.setTransaction(null);
+			obj.setCommitting(false);
+			obj.notifyAll();
+		}
+		if (!committed && obj.isCreatedInTx()) {
+			ejbObjects.removeElement(obj);
+		}
+		obj.setCreatedInTx(false);
+		if (obj.isRemoved() || ctx == null) {
+			if (ctx != null)
+				returnInstance(ctx);
+			return;
+		}
+		try {
+			ctx.setStatus(BeanState.PRE_PASSIVATE);
+			((EntityBean) ctx.ejbBean).ejbPassivate();
+			returnInstance(ctx);
+		} catch (Throwable t) {
+			logger.log(java.util.logging.Level.FINE, "ejbPassivate of " + beanName, t);
+		}
+	}
+
+	// ---------------------------------------------------------------- transactions
+
+	/** starts (or suspends) the transaction the method's attribute asks for; request.tx is the one it runs in */
+	private void startTx(RemoteRequest request) throws Throwable {
+		Transaction caller = txManager.getTransaction();
+		switch (request.txAttr) {
+		case 1: // Required
+			if (caller == null) {
+				txManager.begin();
+				request.txStarted = true;
+			}
+			break;
+		case 3: // RequiresNew
+			if (caller != null)
+				request.suspendedTx = txManager.suspend();
+			txManager.begin();
+			request.txStarted = true;
+			break;
+		case 4: // Mandatory
+			if (caller == null)
+				throw new javax.transaction.TransactionRequiredException(request.method + " of " + beanName + " needs a transaction");
+			break;
+		case 5: // Never
+			if (caller != null)
+				throw new RemoteException(request.method + " of " + beanName + " may not be called in a transaction");
+			break;
+		case 0: // NotSupported
+			if (caller != null)
+				request.suspendedTx = txManager.suspend();
+			break;
+		default: // Supports
+		}
+		Transaction tx = txManager.getTransaction();
+		request.tx = tx == null ? TMService.nullTransaction : tx;
+	}
+
+	/** ends what startTx began: commits (or rolls back) a transaction the container began, resumes a suspended one */
+	private void endTx(RemoteRequest request) {
+		try {
+			if (request.txStarted) {
+				request.txStarted = false;
+				if (request.exception != null && !isApplicationException(request.exception))
+					txManager.setRollbackOnly();
+				if (txManager.getStatus() == Status.STATUS_MARKED_ROLLBACK) {
+					txManager.rollback();
+					afterEJBTransaction(false);
+				} else {
+					try {
+						txManager.commit();
+						afterEJBTransaction(true);
+					} catch (Exception e) {
+						afterEJBTransaction(false);
+						if (request.exception == null)
+							request.exception = new javax.transaction.TransactionRolledbackException("the transaction of "
+									+ request.method + " of " + beanName + " rolled back: " + e);
+					}
+				}
+			} else if (request.exception != null && !isApplicationException(request.exception)
+					&& request.tx != null && request.tx != TMService.nullTransaction) {
+				txManager.setRollbackOnly();
+				processExceptionInClientTx(request.exception, request);
+			} else if (request.exception != null && !isApplicationException(request.exception)) {
+				processExceptionInNullTx(request.exception, request);
+			}
+		} catch (Exception e) {
+			if (request.exception == null)
+				request.exception = e;
+		} finally {
+			if (request.suspendedTx != null) {
+				try {
+					txManager.resume(request.suspendedTx);
+				} catch (Exception e) {
+					if (request.exception == null)
+						request.exception = e;
+				}
+				request.suspendedTx = null;
+			}
+		}
+	}
+
+	private static boolean isApplicationException(Throwable t) {
+		return t instanceof Exception && !(t instanceof RuntimeException) && !(t instanceof RemoteException);
+	}
+
+	/** stores the entity's state before its transaction commits */
+	public void beforeCompletion(EJBObject ejbObject, Transaction tx, boolean isFlush) {
+		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) ejbObject;
+		EntityContextImpl ctx = (EntityContextImpl) obj.checkContext();
+		if (ctx == null || obj.isRemoved())
+			return;
+		try {
+			if (tx != null && tx != TMService.nullTransaction && tx.getStatus() == Status.STATUS_MARKED_ROLLBACK)
+				return;
+			obj.setCommitting(true);
+			EntityBean bean = (EntityBean) ctx.ejbBean;
+			bean.ejbStore();
+			if (needToStoreForBeforeCompletion(ctx))
+				cmEJBStore(bean, tx);
+			registerEJBBean(obj, tx);
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new javax.ejb.EJBException(e);
+		}
+	}
+
+	public void afterCompletion(EJBObject ejbObject, Transaction tx, boolean committed) {
+		release((EJBEntityObjectImpl) ejbObject, committed);
+		afterEJBTransaction(committed);
+	}
+
+	private final class EntitySynchronization implements JeusSynchronization {
+		private final EJBEntityObjectImpl obj;
+		private Transaction tx;
+
+		EntitySynchronization(EJBEntityObjectImpl obj, Transaction tx) {
+			this.obj = obj;
+			this.tx = tx;
+		}
+
+		public void beforeCompletion() {
+			EntityContainer.this.beforeCompletion(obj, tx, false);
+		}
+
+		public void afterCompletion(int status) {
+			EntityContainer.this.afterCompletion(obj, tx, status == Status.STATUS_COMMITTED);
+		}
+
+		public void flush() {
+			EntityContainer.this.flush(obj, tx);
+		}
+
+		public void timeOut(int status) {
+			txTimeOut(obj, tx, status);
+		}
+
+		public void resetTransaction() {
+			release(obj, false);
+		}
+	}
+
+	// ---------------------------------------------------------------- calls
+
+	public void preInvoke(RemoteRequest request) throws Throwable {
+		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) request.ejbObject;
+		if (obj.isRemoved())
+			throw new NoSuchObjectException("the entity " + obj.primaryKey + " of " + beanName + " was removed");
+		startTx(request);
+		if (isReentrantNotAvailable(request, obj))
+			throw new RemoteException("the entity " + obj.primaryKey + " of " + beanName + " is in a call and not reentrant");
+		setTxToObject(request);
+		request.ejbContext = connectContext(obj, request.tx);
+		setContextToRequest(request);
+		((EntityContextImpl) request.ejbContext).setIsInvoking(true);
+		obj.setInvoking();
+		pushEJBContext(request.ejbContext);
+	}
+
+	public void postInvoke(RemoteRequest request) {
+		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) request.ejbObject;
+		if (request.ejbContext != null) {
+			popEJBContext();
+			((EntityContextImpl) request.ejbContext).setIsInvoking(false);
+		}
+		obj.resetIsInvoking();
+		completeNullTransaction(request, obj);
+		endTx(request);
+	}
+
+	/** without a transaction the state is stored and the instance released after the call */
+	private void completeNullTransaction(RemoteRequest request, EJBEntityObjectImpl obj) {
+		if (obj == null || !needCompletionForNullTransaction(request))
+			return;
+		try {
+			if (request.exception == null || isApplicationException(request.exception))
+				beforeCompletion(obj, request.tx, false);
+		} catch (Throwable t) {
+			if (request.exception == null)
+				request.exception = t;
+		} finally {
+			release(obj, true);
+		}
+	}
+
+	/** methodType 1 create, 2 find, 3 home method, 4 remove by key */
+	public void preInvokeHome(RemoteRequest request) throws Throwable {
+		startTx(request);
+		if (request.methodType == 1 || request.methodType == 3) {
+			EntityContextImpl ctx = getInstance();
+			request.ejbContext = ctx;
+			if (request.methodType == 1) {
+				EJBEntityObjectImpl obj = (EJBEntityObjectImpl) getEJBObjectInstance();
+				ctx.setEJBObject(obj);
+				obj.setContext(ctx);
+				request.ejbObject = obj;
+				afterGetEJBObjectImpl(ctx, obj);
+				setTxToObject(request);
+				initCMFields(request);
+			}
+			setContextStatus(request);
+			pushEJBContext(ctx);
+		}
+	}
+
+	public void postInvokeHome(RemoteRequest request) throws RemoteException {
+		if (request.ejbContext != null && (request.methodType == 1 || request.methodType == 3))
+			popEJBContext();
+		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) request.ejbObject;
+		if (request.methodType == 1 && obj != null) {
+			if (request.exception != null) {
+				if (obj.isIdentified() && obj.context != null)
+					destroyInstance(obj, request.tx);
+				else if (request.ejbContext != null)
+					returnInstance((EntityContextImpl) request.ejbContext);
+			} else {
+				handleObjectAfterInvokeHome(request, obj);
+				if (request.tx != null && request.tx != TMService.nullTransaction) {
+					try {
+						registerCreated(obj, request.tx);
+					} catch (Exception e) {
+						request.exception = e;
+					}
+				}
+				completeNullTransaction(request, obj);
+			}
+		} else if (request.methodType == 3) {
+			handleObjectAfterInvokeHome(request, obj);
+		}
+		endTx(request);
+		if (request.exception instanceof RemoteException)
+			throw (RemoteException) request.exception;
+	}
+
+	/** what a create in a real transaction registers to be stored and released at its end */
+	void registerCreated(EJBEntityObjectImpl obj, Transaction tx) throws Exception {
+		tx.registerSynchronization(new EntitySynchronization(obj, tx));
+	}
+
+	/** keeps the object of a new entity: after ejbCreate (and the insert) the entity has its key */
+	protected void internalRegisterEJBBean(RemoteRequest request, Object pKey) throws RemoteException {
+		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) request.ejbObject;
+		obj.setPrimaryKey(pKey);
+		((EntityContextImpl) request.ejbContext).setPrimaryKey(pKey);
+		request.ejbContext.setStatus(BeanState.ENTITY_POST_CREATE);
+		obj.setTransaction(request.tx);
+		obj.setCreatedInTx(request.tx != TMService.nullTransaction);
+	}
+
+	/** removes the entity the call is on: ejbRemove, then its row (or the bean's own removal) */
+	public void removeEJBBean(RemoteRequest request) throws RemoveException, ContainerException {
+		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) request.ejbObject;
+		EntityContextImpl ctx = (EntityContextImpl) request.ejbContext;
+		EntityBean bean = (EntityBean) ctx.ejbBean;
+		try {
+			ctx.setStatus(BeanState.PRE_DESTROY);
+			bean.ejbRemove();
+		} catch (RemoveException e) {
+			throw e;
+		} catch (RemoteException e) {
+			throw new ContainerException("ejbRemove of " + beanName + " failed", e);
+		}
+		cmEJBRemove(bean, request.tx);
+		obj.setIsRemoved(true);
+		obj.setUnexported();
+		ejbObjects.removeElement(obj);
+	}
+
+	public void removeWithPrimaryKey(Object pkey, RemoteRequest request, javax.security.jacc.EJBMethodPermission perm,
+			Object[] args) throws RemoteException, RemoveException {
+		ArrayList keys = new ArrayList();
+		keys.add(pkey);
+		Object[] found;
+		try {
+			found = findByPrimaryKeys(keys, false);
+		} catch (ContainerException e) {
+			throw new RemoveException(String.valueOf(e));
+		}
+		request.ejbObject = (EJBObjectImpl) found[0];
+		request.methodType = 0;
+		try {
+			preInvoke(request);
+			removeEJBBean(request);
+		} catch (RemoveException e) {
+			request.exception = e;
+			throw e;
+		} catch (RemoteException e) {
+			request.exception = e;
+			throw e;
+		} catch (Throwable t) {
+			request.exception = t;
+			throw new RemoteException("remove of " + pkey + " of " + beanName + " failed", t);
+		} finally {
+			postInvoke(request);
+		}
+	}
+
+	public void flush(EJBObject ejbObject, Transaction tx) {
+		beforeCompletion(ejbObject, tx, true);
+	}
+
+	protected void initInvokeTimer(RemoteRequest request, TimerState timerState) throws Throwable {
+		ArrayList keys = new ArrayList();
+		keys.add(timerState.getPrimaryKey());
+		request.ejbObject = (EJBObjectImpl) findByPrimaryKeys(keys, false)[0];
+	}
+
+	protected void timeoutMethodInvoke(RemoteRequest request, Object[] args) throws Throwable {
+		try {
+			ejbTimeoutMethod.invoke(request.ejbContext.ejbBean, args);
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			request.exception = e.getTargetException();
+			throw e.getTargetException();
+		}
+	}
+
+	// ---------------------------------------------------------------- what the kinds of entity container decide
+
+	protected boolean isReentrantNotAvailable(RemoteRequest request, EJBEntityObjectImpl ejbObj) {
+		return !isReentrant && ejbObj.isInvoking();
+	}
+
+	protected void setTxToObject(RemoteRequest request) throws RemoteException {
+	}
+
+	protected void setContextToRequest(RemoteRequest request) {
+	}
+
+	protected void setContextStatus(RemoteRequest request) {
+		request.ejbContext.setStatus(request.methodType == 3 ? BeanState.EJB_HOME : BeanState.POST_CONSTRUCT);
+	}
+
+	protected void initCMFields(RemoteRequest request) throws Throwable {
+	}
+
+	protected boolean handleObjectAfterInvokeHome(RemoteRequest request, EJBEntityObjectImpl ejbObj) {
+		if (request.methodType == 1 && request.exception == null)
+			ejbObjects.addElement(ejbObj);
+		else if (request.methodType == 3)
+			restoreResources(request, false);
+		return false;
+	}
+
+	protected void processExceptionInClientTx(Throwable t, RemoteRequest request) {
+		if (request.ejbObject != null)
+			destroyInstance((EJBEntityObjectImpl) request.ejbObject, request.tx);
+	}
+
+	protected void processExceptionInNullTx(Throwable t, RemoteRequest request) {
+		if (request.ejbObject != null)
+			destroyInstance((EJBEntityObjectImpl) request.ejbObject, request.tx);
+	}
+
+	protected boolean needCompletionForNullTransaction(RemoteRequest request) {
+		return request.tx == TMService.nullTransaction && request.ejbObject != null;
+	}
+
+	protected boolean needToStoreForBeforeCompletion(EntityContextImpl ejbCon) {
+		return true;
+	}
+
+	public abstract void registerEJBBean(RemoteRequest request) throws RemoteException, CreateException;
+
+	public abstract void registerEJBBean(EJBEntityObjectImpl ejbObj, Transaction tx) throws RemoteException, CreateException;
+
+	public abstract Object findEntities(RemoteRequest request, Object[] args, boolean isLocal, boolean isLocalIntf)
+			throws RemoteException, FinderException;
+
+	public abstract Object[] findByPrimaryKeys(ArrayList pkeys, boolean isLocalIntf) throws ContainerException;
+
+	protected abstract Object cmEJBCreate(EntityBean bean, Transaction tx, Object pkey) throws ContainerException, CreateException;
+
+	protected abstract void cmEJBRemove(EntityBean bean, Transaction tx) throws ContainerException;
+
+	protected abstract void cmEJBLoad(EntityBean bean, Transaction tx) throws ContainerException;
+
+	protected abstract void cmEJBStore(EntityBean bean, Transaction tx) throws ContainerException;
+
+	protected abstract void cmEJBActivate(EntityBean bean, Object pkey) throws ContainerException;
+}

@@ -1,0 +1,157 @@
+package jeus.ejb.schema;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+
+import javax.ejb.EJBLocalObject;
+import javax.ejb.EntityBean;
+
+import jeus.ejb.BeanContainer;
+import jeus.ejb.EJBEngine;
+import jeus.ejb.bean.objectbase.EJBLocalObjectImpl;
+import jeus.ejb.bean.objectbase.FieldAccessor;
+import jeus.ejb.container.CMEntityContainer;
+import jeus.ejb.persistence.database.SQLTypeTable;
+
+/**
+ * A relationship (CMR) field of a CMP 2.0 bean. type is the kind of the relationship seen from
+ * this side: 0 one-to-one, 2 this side single and the other many, 3 this side many and the other
+ * single, 4 many-to-many. A single-valued field whose foreign key is in this bean's table keeps
+ * it in keyClassColNames, one column per key field of the other bean (pairKeyFieldNames; null for
+ * a key that is one CMP field).
+ */
+public class CMRFieldRW extends FieldRW {
+	public static final CMRFieldRW[] dummyArray = new CMRFieldRW[0];
+
+	public String fieldName;
+	public int fieldIdx;
+	public boolean isCollection;
+	/** the foreign key columns in this bean's table, or null */
+	public String[] keyClassColNames;
+	/** the column types of the foreign key columns, for a table the container makes */
+	public String[] typeNames;
+	/** the JDBC types of the foreign key columns */
+	public int[] keyTypes;
+	public String[] pairKeyFieldNames;
+	public String pairEJBName;
+	public int pairInterfaceHash;
+	public CMEntityContainer myContainer;
+	public CMEntityContainer pairContainer;
+	private CMPFieldRW[] sharedCMPFieldRWs;
+	private boolean readOnly;
+
+	public int getIndex() {
+		return fieldIdx;
+	}
+
+	/** finds the container of the bean on the other side in the running engine */
+	public void setPairContainer() {
+		for (BeanContainer c : EJBEngine.getDefaultEngine().getContainers()) {
+			if (c instanceof CMEntityContainer && ((CMEntityContainer) c).getBeanName().equals(pairEJBName)
+					&& ((CMEntityContainer) c).getModuleName().equals(myContainer.getModuleName())) {
+				pairContainer = (CMEntityContainer) c;
+				return;
+			}
+		}
+		throw new IllegalStateException("the bean " + pairEJBName + " of the relationship field " + fieldName + " is not deployed");
+	}
+
+	public void setSharedCMPFieldRWIndex(ArrayList cmpFieldRWs) {
+		sharedCMPFieldRWs = (CMPFieldRW[]) cmpFieldRWs.toArray(CMPFieldRW.dummyArray);
+	}
+
+	public void setReadOnly() {
+		readOnly = true;
+	}
+
+	public boolean isReadOnly() {
+		return readOnly;
+	}
+
+	/** a field whose foreign key columns are held by CMP fields too */
+	public boolean isSharableWithCMPField() {
+		return keyClassColNames != null;
+	}
+
+	/** the values of the foreign key columns for the related object (nulls for none) */
+	public Object[] getKeyValues(Object target) throws Exception {
+		Object[] values = new Object[keyClassColNames.length];
+		if (target == null)
+			return values;
+		Object pkey = ((EJBLocalObject) target).getPrimaryKey();
+		if (pairKeyFieldNames == null) {
+			values[0] = pkey;
+		} else {
+			for (int i = 0; i < values.length; i++)
+				values[i] = pkey.getClass().getField(pairKeyFieldNames[i]).get(pkey);
+		}
+		return values;
+	}
+
+	/** the related object whose key the column values give, or null when they are null */
+	public Object getTarget(Object[] values) throws Exception {
+		if (values[0] == null)
+			return null;
+		if (pairContainer == null)
+			setPairContainer();
+		Object pkey;
+		if (pairKeyFieldNames == null) {
+			pkey = values[0];
+		} else {
+			pkey = pairContainer.getPrimaryKeyClass().newInstance();
+			for (int i = 0; i < values.length; i++)
+				pkey.getClass().getField(pairKeyFieldNames[i]).set(pkey, values[i]);
+		}
+		ArrayList keys = new ArrayList();
+		keys.add(pkey);
+		return pairContainer.findByPrimaryKeys(keys, true)[0];
+	}
+
+	/** binds the foreign key columns of the bean's related object from parameter idx on */
+	public int setToDBStatement(Object bean, PreparedStatement stat, int idx) throws Exception {
+		Object[] values = getKeyValues(((FieldAccessor) bean)._get(fieldIdx, false));
+		for (int i = 0; i < values.length; i++)
+			SQLTypeTable.setValue(stat, idx + i, values[i], keyTypes[i]);
+		return values.length;
+	}
+
+	/** reads the foreign key columns from column idx on and sets the field to the object they name */
+	public int getFromResultSet(Object bean, ResultSet rs, int idx) throws Exception {
+		Object[] values = new Object[keyClassColNames.length];
+		for (int i = 0; i < values.length; i++)
+			values[i] = SQLTypeTable.getValue(rs, idx + i, keyTypes[i], false);
+		((FieldAccessor) bean)._set(fieldIdx, getTarget(values), false);
+		return values.length;
+	}
+
+	/** writes the key of the new related object into the CMP fields sharing the columns */
+	public void updateSharedCMPField(FieldAccessor bean, Object target) {
+		if (sharedCMPFieldRWs == null || readOnly)
+			return;
+		try {
+			Object[] values = getKeyValues(target);
+			for (int i = 0; i < sharedCMPFieldRWs.length; i++)
+				sharedCMPFieldRWs[i].setValue(bean, values[i]);
+		} catch (Exception e) {
+			throw new IllegalStateException("cannot update the CMP fields of the relationship field " + fieldName, e);
+		}
+	}
+
+	/** sets a read-only relationship field from the CMP fields that share its columns */
+	public void restoreFromSharedCMPField(EntityBean bean) throws Exception {
+		Object[] values = new Object[sharedCMPFieldRWs.length];
+		for (int i = 0; i < values.length; i++)
+			values[i] = sharedCMPFieldRWs[i].getValue(bean);
+		((FieldAccessor) bean)._set(fieldIdx, getTarget(values), false);
+	}
+
+	public String toString() {
+		return fieldName + "[" + fieldIdx + "] -> " + pairEJBName + (isCollection ? " (many)" : "");
+	}
+
+	/** the interface hash of the related bean's local interface */
+	public static int hashOf(String localInterfaceName) {
+		return EJBLocalObjectImpl.interfaceHash(localInterfaceName);
+	}
+}
