@@ -39,8 +39,8 @@ public class BMEntityContainer extends EntityContainer {
 	}
 
 	/** keeps the object of the entity ejbCreate made, under the key it returned */
-	public void registerEJBBean(RemoteRequest request, Object pKey) throws RemoteException {
-		internalRegisterEJBBean(request, pKey);
+	protected void registerCreated(RemoteRequest request, Object returnedKey) throws RemoteException {
+		internalRegisterEJBBean(request, returnedKey);
 	}
 
 	public void registerEJBBean(EJBEntityObjectImpl ejbObj, Transaction tx) {

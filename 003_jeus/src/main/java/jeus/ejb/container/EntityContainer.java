@@ -7,7 +7,10 @@ import java.util.Enumeration;
 import java.util.LinkedList;
 import java.util.Map;
 
+import java.lang.reflect.Method;
+
 import javax.ejb.CreateException;
+import javax.ejb.TransactionAttributeType;
 import javax.ejb.EJBObject;
 import javax.ejb.EntityBean;
 import javax.ejb.FinderException;
@@ -17,6 +20,7 @@ import javax.transaction.Transaction;
 
 import jeus.ejb.BeanState;
 import jeus.ejb.EJBStatus;
+import jeus.ejb.MethodInterfaceType;
 import jeus.ejb.bean.RemoteRequest;
 import jeus.ejb.bean.context.EJBContextImpl;
 import jeus.ejb.bean.context.EntityContextImpl;
@@ -55,6 +59,15 @@ public abstract class EntityContainer extends Container {
 			throws ContainerException {
 		super(beanInfo, transactionInfo, loader, securityDomain);
 		isReentrant = ((EntityBeanPair) deployD).isReentrant();
+		exportName = deployD.getExportName();
+		if (exportName == null && deployD.getEJBHomeClassName() != null)
+			exportName = beanName;
+		localExportName = deployD.getLocalExportName();
+		singleVMOnly = deployD.isSingleVMOnly();
+		clusterDesc = deployD.getClusterDesc();
+		exportPort = deployD.getExportPort();
+		rmiExporter = new RMIExporter(this);
+		rmiExporter.setUseJeusRmi(deployD.useJeusRmi());
 	}
 
 	public int getEngineType() {
@@ -99,6 +112,7 @@ public abstract class EntityContainer extends Container {
 		} catch (ClassNotFoundException e) {
 			throw new ContainerException("a class of the entity bean " + beanName + " is not in the module", e);
 		}
+		beanClass = instanceClass;
 		if (ejbObjectImplClass == null || (ejbHomeClass != null && ejbHomeImplClass == null)
 				|| (ejbLocalHomeClass != null && (ejbLocalHomeImplClass == null || ejbLocalObjectImplClass == null))
 				|| java.lang.reflect.Modifier.isAbstract(instanceClass.getModifiers())) {
@@ -274,8 +288,13 @@ public abstract class EntityContainer extends Container {
 			ejbObj.setTransaction(null);
 			ejbObj.notifyAll();
 		}
-		if (ejbObj.isIdentified())
-			ejbObjects.removeElement(ejbObj);
+		forget(ejbObj);
+	}
+
+	/** drops the object from ejbObjects when it is the one kept for its key */
+	private void forget(EJBEntityObjectImpl obj) {
+		if (obj.isIdentified() && ejbObjects.get(obj.primaryKey, obj.getHashCode()) == obj)
+			ejbObjects.removeElement(obj);
 	}
 
 	/** puts the instance a home method used back in the pool */
@@ -295,7 +314,7 @@ public abstract class EntityContainer extends Container {
 			obj.notifyAll();
 		}
 		if (!committed && obj.isCreatedInTx()) {
-			ejbObjects.removeElement(obj);
+			forget(obj);
 		}
 		obj.setCreatedInTx(false);
 		if (obj.isRemoved() || ctx == null) {
@@ -410,7 +429,6 @@ public abstract class EntityContainer extends Container {
 			bean.ejbStore();
 			if (needToStoreForBeforeCompletion(ctx))
 				cmEJBStore(bean, tx);
-			registerEJBBean(obj, tx);
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Exception e) {
@@ -576,7 +594,7 @@ public abstract class EntityContainer extends Container {
 		cmEJBRemove(bean, request.tx);
 		obj.setIsRemoved(true);
 		obj.setUnexported();
-		ejbObjects.removeElement(obj);
+		forget(obj);
 	}
 
 	public void removeWithPrimaryKey(Object pkey, RemoteRequest request, javax.security.jacc.EJBMethodPermission perm,
@@ -625,6 +643,231 @@ public abstract class EntityContainer extends Container {
 			request.exception = e.getTargetException();
 			throw e.getTargetException();
 		}
+	}
+
+	// ---------------------------------------------------------------- the calls of the views
+
+	/**
+	 * The transaction attribute code (0 NotSupported, 1 Required, 2 Supports, 3 RequiresNew,
+	 * 4 Mandatory, 5 Never) of a method of a view, as the descriptor gives it, else the bean's
+	 * default.
+	 */
+	protected int txAttr(String name, Class[] types, MethodInterfaceType view) {
+		Class intf = view == MethodInterfaceType.Local ? ejbLocalObjectClass : view == MethodInterfaceType.Remote ? ejbObjectClass
+				: view == MethodInterfaceType.LocalHome ? ejbLocalHomeClass : ejbHomeClass;
+		TransactionAttributeType t = null;
+		try {
+			if (intf != null)
+				t = beanInfo.getTxAttrTable().get(intf.getMethod(name, types), view);
+		} catch (NoSuchMethodException e) {
+		}
+		if (t == null)
+			return ((EntityBeanPair) deployD).getUnspecifiedTransactionIntType();
+		switch (t) {
+		case NOT_SUPPORTED:
+			return 0;
+		case REQUIRED:
+			return 1;
+		case REQUIRES_NEW:
+			return 3;
+		case MANDATORY:
+			return 4;
+		case NEVER:
+			return 5;
+		default:
+			return 2;
+		}
+	}
+
+	private static String signature(String name, Class[] types) {
+		StringBuilder b = new StringBuilder(name).append('(');
+		for (int i = 0; i < types.length; i++)
+			b.append(i == 0 ? "" : ",").append(types[i].getName());
+		return b.append(')').toString();
+	}
+
+	/** the exception the caller of a view gets for what a call threw */
+	private static Throwable toViewException(Throwable t, boolean local) {
+		if (t instanceof java.lang.reflect.InvocationTargetException)
+			t = ((java.lang.reflect.InvocationTargetException) t).getTargetException();
+		if (isApplicationException(t) || t instanceof Error)
+			return t;
+		if (local) {
+			if (t instanceof javax.ejb.EJBException)
+				return t;
+			if (t instanceof NoSuchObjectException || t instanceof javax.ejb.NoSuchEntityException)
+				return new javax.ejb.NoSuchObjectLocalException(String.valueOf(t.getMessage()), t instanceof Exception ? (Exception) t : null);
+			if (t instanceof javax.transaction.TransactionRolledbackException)
+				return new javax.ejb.TransactionRolledbackLocalException(t.getMessage(), (Exception) t);
+			if (t instanceof javax.transaction.TransactionRequiredException)
+				return new javax.ejb.TransactionRequiredLocalException(t.getMessage());
+			return new javax.ejb.EJBException(t instanceof Exception ? (Exception) t : new Exception(t));
+		}
+		if (t instanceof RemoteException)
+			return t;
+		return new RemoteException(String.valueOf(t), t);
+	}
+
+	/** throws t (checked or not) from a method of a view that declares what it may throw */
+	public static RuntimeException rethrow(Throwable t) {
+		EntityContainer.<RuntimeException> sneaky(t);
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> void sneaky(Throwable t) throws T {
+		throw (T) t;
+	}
+
+	private Object view(EJBEntityObjectImpl obj, boolean local) throws RemoteException {
+		if (local)
+			return obj.getEJBLocalObjectImpl();
+		return export(obj);
+	}
+
+	/** a business method of the object's view, run on the entity's instance */
+	public Object invokeBusiness(EJBObjectImpl obj, String name, Class[] types, Object[] args, boolean local) throws Throwable {
+		RemoteRequest r = new RemoteRequest();
+		r.methodType = 0;
+		r.method = signature(name, types);
+		r.ejbObject = obj;
+		r.txAttr = txAttr(name, types, local ? MethodInterfaceType.Local : MethodInterfaceType.Remote);
+		Object result = null;
+		try {
+			preInvoke(r);
+			result = beanClass.getMethod(name, types).invoke(r.ejbContext.ejbBean, args);
+		} catch (Throwable t) {
+			r.exception = t instanceof java.lang.reflect.InvocationTargetException
+					? ((java.lang.reflect.InvocationTargetException) t).getTargetException() : t;
+		} finally {
+			postInvoke(r);
+		}
+		if (r.exception != null)
+			throw toViewException(r.exception, local);
+		return result;
+	}
+
+	/** create<Suffix> of a home: ejbCreate<Suffix>, the new entity kept, ejbPostCreate<Suffix> */
+	public Object homeCreate(String name, Class[] types, Object[] args, boolean local) throws Throwable {
+		RemoteRequest r = new RemoteRequest();
+		r.methodType = 1;
+		r.method = signature(name, types);
+		String suffix = name.substring("create".length());
+		r.txAttr = txAttr(name, types, local ? MethodInterfaceType.LocalHome : MethodInterfaceType.Home);
+		try {
+			preInvokeHome(r);
+			EntityBean bean = (EntityBean) r.ejbContext.ejbBean;
+			Object key = beanClass.getMethod("ejbCreate" + suffix, types).invoke(bean, args);
+			registerCreated(r, key);
+			beanClass.getMethod("ejbPostCreate" + suffix, types).invoke(bean, args);
+			registerEJBBean((EJBEntityObjectImpl) r.ejbObject, r.tx);
+		} catch (Throwable t) {
+			r.exception = t instanceof java.lang.reflect.InvocationTargetException
+					? ((java.lang.reflect.InvocationTargetException) t).getTargetException() : t;
+		}
+		try {
+			postInvokeHome(r);
+		} catch (Throwable t) {
+			if (r.exception == null)
+				r.exception = t;
+		}
+		if (r.exception != null)
+			throw toViewException(r.exception, local);
+		return view((EJBEntityObjectImpl) r.ejbObject, local);
+	}
+
+	/** keeps the entity ejbCreate made (ejbCreate answered the key of a bean-managed one) */
+	protected void registerCreated(RemoteRequest r, Object returnedKey) throws RemoteException, CreateException {
+		registerEJBBean(r);
+	}
+
+	/** find<Name> of a home */
+	public Object homeFind(String name, Class[] types, Object[] args, boolean local) throws Throwable {
+		RemoteRequest r = new RemoteRequest();
+		r.methodType = 2;
+		r.method = signature(name, types);
+		r.txAttr = txAttr(name, types, local ? MethodInterfaceType.LocalHome : MethodInterfaceType.Home);
+		Object found = null;
+		try {
+			preInvokeHome(r);
+			found = findEntities(r, args, local, local);
+		} catch (Throwable t) {
+			r.exception = t;
+		}
+		try {
+			postInvokeHome(r);
+		} catch (Throwable t) {
+			if (r.exception == null)
+				r.exception = t;
+		}
+		if (r.exception != null)
+			throw toViewException(r.exception, local);
+		if (local)
+			return found;
+		if (found instanceof java.util.Collection) {
+			ArrayList stubs = new ArrayList();
+			for (Object o : (java.util.Collection) found)
+				stubs.add(export((EJBObjectImpl) o));
+			return stubs;
+		}
+		return found instanceof EJBObjectImpl ? export((EJBObjectImpl) found) : found;
+	}
+
+	/** a home business method: ejbHome<Name> on a pooled instance */
+	public Object homeMethod(String name, Class[] types, Object[] args, boolean local) throws Throwable {
+		String beanMethod = "ejbHome" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
+		RemoteRequest r = new RemoteRequest();
+		r.methodType = 3;
+		r.method = signature(name, types);
+		r.txAttr = txAttr(name, types, local ? MethodInterfaceType.LocalHome : MethodInterfaceType.Home);
+		Object result = null;
+		try {
+			preInvokeHome(r);
+			result = beanClass.getMethod(beanMethod, types).invoke(r.ejbContext.ejbBean, args);
+		} catch (Throwable t) {
+			r.exception = t instanceof java.lang.reflect.InvocationTargetException
+					? ((java.lang.reflect.InvocationTargetException) t).getTargetException() : t;
+		}
+		try {
+			postInvokeHome(r);
+		} catch (Throwable t) {
+			if (r.exception == null)
+				r.exception = t;
+		}
+		if (r.exception != null)
+			throw toViewException(r.exception, local);
+		return result;
+	}
+
+	/** remove(key) of a home */
+	public void homeRemove(Object pkey, boolean local) throws Throwable {
+		RemoteRequest r = new RemoteRequest();
+		r.method = "remove(java.lang.Object)";
+		r.txAttr = txAttr("remove", new Class[] { Object.class }, local ? MethodInterfaceType.LocalHome : MethodInterfaceType.Home);
+		try {
+			removeWithPrimaryKey(pkey, r, null, new Object[] { pkey });
+		} catch (Throwable t) {
+			throw toViewException(t, local);
+		}
+	}
+
+	/** remove() of an object */
+	public void objectRemove(EJBObjectImpl obj, boolean local) throws Throwable {
+		RemoteRequest r = new RemoteRequest();
+		r.methodType = 0;
+		r.method = "remove()";
+		r.ejbObject = obj;
+		r.txAttr = txAttr("remove", new Class[0], local ? MethodInterfaceType.Local : MethodInterfaceType.Remote);
+		try {
+			preInvoke(r);
+			removeEJBBean(r);
+		} catch (Throwable t) {
+			r.exception = t;
+		} finally {
+			postInvoke(r);
+		}
+		if (r.exception != null)
+			throw toViewException(r.exception, local);
 	}
 
 	// ---------------------------------------------------------------- what the kinds of entity container decide

@@ -22,10 +22,19 @@ import jeus.deploy.io.EjbDeploymentDescriptorFile;
 import jeus.deploy.io.runtime.EjbRuntimeDDFile;
 import jeus.ejb.EJBDeploymentException;
 import jeus.ejb.EJBEngine;
+import jeus.ejb.container.AbstractContainer;
+import jeus.ejb.container.BMEntityContainer;
+import jeus.ejb.container.CMEntityContainer;
+import jeus.ejb.container.EntityContainer;
+import jeus.ejb.container.RelationManager;
+import jeus.ejb.compiler.EntityBeanCompiler;
 import jeus.ejb.container3.SessionContainer;
 import jeus.ejb.container3.StatefulSessionContainer;
 import jeus.ejb.container3.StatelessSessionContainer;
 import jeus.ejb.metadata.BeanInfo;
+import jeus.ejb.metadata.EntityBeanInfo;
+import jeus.ejb.schema.EJBSQLGenerator;
+import jeus.ejb.schema.ModuleSchema;
 import jeus.ejb.metadata.ModuleInfo;
 import jeus.ejb.metadata.SessionBeanInfo;
 import jeus.security.container.ejb.EJBSecurity;
@@ -33,6 +42,8 @@ import jeus.server.enginecontainer.EngineContainer;
 import jeus.service.archive.ArchiveArrayClassLoader;
 import jeus.util.JeusRuntimeException;
 import jeus.xml.binding.ObjectFactoryHelper;
+import jeus.xml.binding.ejbHelper.CMEntityBeanPair;
+import jeus.xml.binding.ejbHelper.RelationshipRolePair;
 import jeus.xml.binding.j2ee.EjbJarType;
 import jeus.xml.binding.jeusDD.EjbComponentType;
 import jeus.xml.binding.jeusDD.JeusEjbDdType;
@@ -85,7 +96,7 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
     /**
      * Reads the extracted module (ejb-jar.xml, jeus-ejb-dd.xml and the annotations of its classes)
      * in the module's own class loader, adds its method permissions and accounts to the security
-     * domain, and deploys and starts one container per session bean, each with its bean MBean
+     * domain, and deploys and starts one container per session or entity bean, a session bean's with its MBean
      * under this module, in the running EJB engine.
      */
     public TargetModuleID deploy(Object deployInfo) throws Exception {
@@ -113,10 +124,15 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
             ModuleInfo moduleInfo = ModuleInfo.create(myNameString, root, loader, ejbJar, ejbDD, null, null);
             EJBSecurity.addEJBPolicy(moduleInfo, null);
             EJBSecurity.addEJBSubjectsToApp(null, myNameString, root.getArchiveUri());
+            ModuleSchema schema = new ModuleSchema(loader, myNameString);
             for (BeanInfo beanInfo : moduleInfo.getBeanList()) {
+                if (beanInfo instanceof EntityBeanInfo) {
+                    deployEntity((EntityBeanInfo) beanInfo, schema, loader, engine);
+                    continue;
+                }
                 if (!(beanInfo instanceof SessionBeanInfo)) {
                     throw new EJBDeploymentException("the bean " + beanInfo.getBeanName() + " of " + myNameString
-                            + " is no session bean; only session beans are deployed here");
+                            + " is no session or entity bean; only those are deployed here");
                 }
                 SessionBeanInfo sessionInfo = (SessionBeanInfo) beanInfo;
                 SessionContainer container = sessionInfo.isStateless()
@@ -141,11 +157,43 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
         return makeModuleID();
     }
 
+    /**
+     * Deploys and starts the container of an entity bean: a CMP bean gets the SQL the generator
+     * writes from its descriptor first, and a CMEntityContainer; a BMP bean a BMEntityContainer.
+     */
+    private void deployEntity(EntityBeanInfo beanInfo, ModuleSchema schema, ArchiveArrayClassLoader loader, EJBEngine engine)
+            throws Exception {
+        EntityContainer container;
+        new EntityBeanCompiler(beanInfo.getBeanPair(), loader, getRootArchive().getFile("")).compile();
+        if (beanInfo.getBeanPair() instanceof CMEntityBeanPair) {
+            CMEntityBeanPair pair = (CMEntityBeanPair) beanInfo.getBeanPair();
+            EJBSQLGenerator generator = new EJBSQLGenerator(pair, schema);
+            generator.getPkeyFieldInfo();
+            generator.analyzeDataSchema(myNameString, pair.getCMPVersion() == 2);
+            generator.analyzeColumnSharing();
+            generator.generateSQLs();
+            generator.updateDBInfo();
+            if (pair.getCMPVersion() == 2) {
+                java.util.Vector roles = generator.bSchema.relations;
+                pair.setRelationManager(new RelationManager(
+                        (RelationshipRolePair[]) roles.toArray(new RelationshipRolePair[roles.size()]),
+                        generator.cmFieldRWs.size()));
+            }
+            container = new CMEntityContainer(beanInfo, null, loader, null);
+        } else {
+            container = new BMEntityContainer(beanInfo, null, loader, null);
+        }
+        containers.add(container);
+        container.deploy();
+        container.start();
+        engine.addContainer(container);
+    }
+
     /** stops and undeploys the module's containers, within the grace time (0: at once) */
     protected void undeployInternal(long gracefulTimeout) throws Exception {
         EJBEngine engine = EJBEngine.getDefaultEngine();
         for (int i = containers.size() - 1; i >= 0; i--) {
-            SessionContainer container = (SessionContainer) containers.get(i);
+            AbstractContainer container = (AbstractContainer) containers.get(i);
             container.stop();
             container.destroy(gracefulTimeout < 0 ? Long.MAX_VALUE : gracefulTimeout);
             if (engine != null) {

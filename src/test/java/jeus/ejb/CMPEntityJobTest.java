@@ -1,0 +1,186 @@
+package jeus.ejb;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+import javax.tools.ToolProvider;
+
+import org.hsqldb.server.Server;
+import org.junit.jupiter.api.Test;
+
+import jeus.jdbc.DataSourceJobTest;
+import jeus.server.NodeManagerProcess;
+
+/**
+ * A CMP 2.0 entity bean in a container the node manager boots, on an HSQLDB data source bound at
+ * boot: the module holds only the bean's abstract class, its local views and descriptors; the
+ * container makes the table and the bean's SQL from jeus-ejb-dd.xml. A stateless session bean of
+ * the module uses the entity through its local home; this JVM calls it over RMI and reads the
+ * table through the data source.
+ */
+class CMPEntityJobTest {
+	private static final Map<String, String> SOURCES = Map.of(
+			"shop/Item.java", "package shop; public interface Item extends javax.ejb.EJBLocalObject {"
+					+ " String getName(); int getPrice(); void setPrice(int p); }",
+			"shop/ItemHome.java", "package shop; import javax.ejb.*; public interface ItemHome extends EJBLocalHome {"
+					+ " Item create(String id, String name, int price) throws CreateException;"
+					+ " Item findByPrimaryKey(String id) throws FinderException;"
+					+ " java.util.Collection findCheaperThan(int price) throws FinderException; }",
+			"shop/ItemBean.java", "package shop; import javax.ejb.*;"
+					+ " public abstract class ItemBean implements EntityBean {"
+					+ " public abstract String getId(); public abstract void setId(String id);"
+					+ " public abstract String getName(); public abstract void setName(String n);"
+					+ " public abstract int getPrice(); public abstract void setPrice(int p);"
+					+ " public String ejbCreate(String id, String name, int price) { setId(id); setName(name); setPrice(price); return null; }"
+					+ " public void ejbPostCreate(String id, String name, int price) {}"
+					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {}"
+					+ " public void ejbActivate() {} public void ejbPassivate() {} public void ejbLoad() {}"
+					+ " public void ejbStore() {} public void ejbRemove() {} }",
+			"shop/Shop.java", "package shop; public interface Shop { String create(String id, String name, int price);"
+					+ " String find(String id); String setPrice(String id, int price, boolean rollback);"
+					+ " String cheaper(int price); String remove(String id); }",
+			"shop/ShopBean.java", "package shop; import javax.ejb.*; import javax.annotation.Resource;"
+					+ " @Stateless @Remote(Shop.class) public class ShopBean implements Shop { @Resource SessionContext ctx;"
+					+ " ItemHome home() throws Exception { return (ItemHome) new javax.naming.InitialContext().lookup(\"ItemHome\"); }"
+					+ " static String fail(Exception e) { return e.getClass().getSimpleName(); }"
+					+ " public String create(String id, String name, int price) {"
+					+ "  try { return home().create(id, name, price).getName(); } catch (Exception e) { return fail(e); } }"
+					+ " public String find(String id) {"
+					+ "  try { Item i = home().findByPrimaryKey(id); return i.getName() + \":\" + i.getPrice(); } catch (Exception e) { return fail(e); } }"
+					+ " public String setPrice(String id, int price, boolean rollback) {"
+					+ "  try { home().findByPrimaryKey(id).setPrice(price); if (rollback) ctx.setRollbackOnly(); return \"set\"; }"
+					+ "  catch (Exception e) { return fail(e); } }"
+					+ " public String cheaper(int price) { try { java.util.TreeSet s = new java.util.TreeSet();"
+					+ "  for (Object o : home().findCheaperThan(price)) s.add(((Item) o).getName()); return s.toString(); }"
+					+ "  catch (Exception e) { return fail(e); } }"
+					+ " public String remove(String id) {"
+					+ "  try { home().findByPrimaryKey(id).remove(); return \"removed\"; } catch (Exception e) { return fail(e); } } }");
+
+	private static final String EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"><enterprise-beans>"
+			+ "<entity><ejb-name>ItemBean</ejb-name><local-home>shop.ItemHome</local-home><local>shop.Item</local>"
+			+ "<ejb-class>shop.ItemBean</ejb-class><persistence-type>Container</persistence-type>"
+			+ "<prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant><cmp-version>2.x</cmp-version>"
+			+ "<abstract-schema-name>Item</abstract-schema-name><cmp-field><field-name>id</field-name></cmp-field>"
+			+ "<cmp-field><field-name>name</field-name></cmp-field><cmp-field><field-name>price</field-name></cmp-field>"
+			+ "<primkey-field>id</primkey-field></entity></enterprise-beans><assembly-descriptor><container-transaction>"
+			+ "<method><ejb-name>ItemBean</ejb-name><method-name>*</method-name></method><trans-attribute>Required</trans-attribute>"
+			+ "</container-transaction></assembly-descriptor></ejb-jar>";
+
+	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><beanlist><jeus-bean>"
+			+ "<ejb-name>ItemBean</ejb-name><local-export-name>ItemHome</local-export-name><schema-info><table-name>ITEM</table-name>"
+			+ "<cm-field><field>price</field><column-name>PRICE</column-name></cm-field>"
+			+ "<creating-table><use-existing-table/></creating-table><find-method><query-method><method-name>findCheaperThan</method-name>"
+			+ "<method-params><method-param>int</method-param></method-params></query-method><sql>PRICE &lt; ?</sql></find-method>"
+			+ "<db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name></schema-info></jeus-bean></beanlist></jeus-ejb-dd>";
+
+	@Test
+	void anEntityIsCreatedFoundChangedAndRemovedInItsTable() throws Exception {
+		Server db = DataSourceJobTest.database();
+		try (NodeManagerProcess node = new NodeManagerProcess()) {
+			Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
+			File jar = apps.resolve("shop.jar").toFile();
+			module(node.home.resolve("ejbsrc"), jar);
+			Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+					+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
+					+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container></node>"
+					+ "<resource><data-source><database><vendor>others</vendor><export-name>shopDS</export-name>"
+					+ "<data-source-class-name>org.hsqldb.jdbc.JDBCDataSource</data-source-class-name>"
+					+ "<data-source-type>DataSource</data-source-type><user>SA</user><password></password>"
+					+ "<property><name>url</name><type>java.lang.String</type><value>jdbc:hsqldb:hsql://127.0.0.1:" + db.getPort()
+					+ "/ds</value></property></database></data-source></resource>"
+					+ "<application><name>shop</name><path>shop.jar</path><deployment-target><target>"
+					+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
+					+ "</jeus-system>");
+			node.start(List.of("-Djeus.security.enable=false"));
+			assertEquals(List.of("jeus_container1"), node.connect().boot(), node.output());
+
+			ClassLoader client = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
+			Thread.currentThread().setContextClassLoader(client);
+			Hashtable<String, String> env = new Hashtable<>();
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+			env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+			Object shop = new InitialContext(env).lookup("ShopBean");
+			DataSource ds = DataSourceJobTest.lookup(node, "shopDS");
+
+			assertEquals("apple", call(shop, "create", "a1", "apple", 100), node.output());
+			assertEquals("pear", call(shop, "create", "p1", "pear", 50));
+			assertEquals("[a1 apple 100, p1 pear 50]", rows(ds));
+			assertEquals("DuplicateKeyException", call(shop, "create", "a1", "again", 1));
+			assertEquals("apple:100", call(shop, "find", "a1"));
+			assertEquals("ObjectNotFoundException", call(shop, "find", "zz"));
+
+			assertEquals("set", call(shop, "setPrice", "a1", 120, false));
+			assertEquals("[a1 apple 120, p1 pear 50]", rows(ds));
+			assertEquals("[pear]", call(shop, "cheaper", 100));
+			// the transaction rolls back: the row and what the entity answers stay
+			assertEquals("set", call(shop, "setPrice", "a1", 5, true));
+			assertEquals("[a1 apple 120, p1 pear 50]", rows(ds));
+			assertEquals("apple:120", call(shop, "find", "a1"));
+
+			assertEquals("removed", call(shop, "remove", "a1"));
+			assertEquals("[p1 pear 50]", rows(ds));
+			assertEquals("ObjectNotFoundException", call(shop, "find", "a1"));
+		} finally {
+			db.stop();
+		}
+	}
+
+	private static Object call(Object target, String name, Object... args) throws Exception {
+		for (Method m : target.getClass().getMethods()) {
+			if (m.getName().equals(name) && m.getParameterCount() == args.length)
+				return m.invoke(target, args);
+		}
+		throw new NoSuchMethodException(name);
+	}
+
+	/** the rows of ITEM, "id name price" in key order */
+	private static String rows(DataSource ds) throws Exception {
+		List<String> rows = new java.util.ArrayList<>();
+		try (Connection c = ds.getConnection();
+				ResultSet rs = c.createStatement().executeQuery("select id, name, price from ITEM order by id")) {
+			while (rs.next())
+				rows.add(rs.getString(1) + " " + rs.getString(2) + " " + rs.getInt(3));
+		}
+		return rows.toString();
+	}
+
+	/** compiles the sources and packs the module: the bean's abstract class, its views, the session bean, the descriptors */
+	private static void module(Path src, File jar) throws Exception {
+		for (Map.Entry<String, String> source : SOURCES.entrySet()) {
+			Path file = src.resolve(source.getKey());
+			Files.createDirectories(file.getParent());
+			Files.writeString(file, source.getValue());
+		}
+		List<String> args = new java.util.ArrayList<>(List.of("-cp", System.getProperty("java.class.path"), "-d", src.toString()));
+		SOURCES.keySet().forEach(s -> args.add(src.resolve(s).toString()));
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+			out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+			out.write(EJB_JAR.getBytes("UTF-8"));
+			out.putNextEntry(new ZipEntry("META-INF/jeus-ejb-dd.xml"));
+			out.write(JEUS_EJB_DD.getBytes("UTF-8"));
+			for (String name : SOURCES.keySet()) {
+				String cls = name.replace(".java", ".class");
+				out.putNextEntry(new ZipEntry(cls));
+				out.write(Files.readAllBytes(src.resolve(cls)));
+			}
+		}
+	}
+}
