@@ -42,7 +42,8 @@ class CMPEntityJobTest {
 			"shop/ItemHome.java", "package shop; import javax.ejb.*; public interface ItemHome extends EJBLocalHome {"
 					+ " Item create(String id, String name, int price) throws CreateException;"
 					+ " Item findByPrimaryKey(String id) throws FinderException;"
-					+ " java.util.Collection findCheaperThan(int price) throws FinderException; }",
+					+ " java.util.Collection findCheaperThan(int price) throws FinderException;"
+					+ " java.util.Collection findByName(String name) throws FinderException; }",
 			"shop/ItemBean.java", "package shop; import javax.ejb.*;"
 					+ " public abstract class ItemBean implements EntityBean {"
 					+ " public abstract String getId(); public abstract void setId(String id);"
@@ -55,7 +56,7 @@ class CMPEntityJobTest {
 					+ " public void ejbStore() {} public void ejbRemove() {} }",
 			"shop/Shop.java", "package shop; public interface Shop { String create(String id, String name, int price);"
 					+ " String find(String id); String setPrice(String id, int price, boolean rollback);"
-					+ " String cheaper(int price); String remove(String id); }",
+					+ " String cheaper(int price); String named(String name); String remove(String id); }",
 			"shop/ShopBean.java", "package shop; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Shop.class) public class ShopBean implements Shop { @Resource SessionContext ctx;"
 					+ " ItemHome home() throws Exception { return (ItemHome) new javax.naming.InitialContext().lookup(\"ItemHome\"); }"
@@ -70,6 +71,9 @@ class CMPEntityJobTest {
 					+ " public String cheaper(int price) { try { java.util.TreeSet s = new java.util.TreeSet();"
 					+ "  for (Object o : home().findCheaperThan(price)) s.add(((Item) o).getName()); return s.toString(); }"
 					+ "  catch (Exception e) { return fail(e); } }"
+					+ " public String named(String name) { try { java.util.TreeSet s = new java.util.TreeSet();"
+					+ "  for (Object o : home().findByName(name)) s.add(((Item) o).getPrimaryKey()); return s.toString(); }"
+					+ "  catch (Exception e) { return fail(e); } }"
 					+ " public String remove(String id) {"
 					+ "  try { home().findByPrimaryKey(id).remove(); return \"removed\"; } catch (Exception e) { return fail(e); } } }");
 
@@ -79,7 +83,9 @@ class CMPEntityJobTest {
 			+ "<prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant><cmp-version>2.x</cmp-version>"
 			+ "<abstract-schema-name>Item</abstract-schema-name><cmp-field><field-name>id</field-name></cmp-field>"
 			+ "<cmp-field><field-name>name</field-name></cmp-field><cmp-field><field-name>price</field-name></cmp-field>"
-			+ "<primkey-field>id</primkey-field></entity></enterprise-beans><assembly-descriptor><container-transaction>"
+			+ "<primkey-field>id</primkey-field><query><query-method><method-name>findByName</method-name><method-params>"
+			+ "<method-param>java.lang.String</method-param></method-params></query-method>"
+			+ "<ejb-ql>SELECT OBJECT(i) FROM Item AS i WHERE i.name = ?1</ejb-ql></query></entity></enterprise-beans><assembly-descriptor><container-transaction>"
 			+ "<method><ejb-name>ItemBean</ejb-name><method-name>*</method-name></method><trans-attribute>Required</trans-attribute>"
 			+ "</container-transaction></assembly-descriptor></ejb-jar>";
 
@@ -121,21 +127,23 @@ class CMPEntityJobTest {
 
 			assertEquals("apple", call(shop, "create", "a1", "apple", 100), node.output());
 			assertEquals("pear", call(shop, "create", "p1", "pear", 50));
-			assertEquals("[a1 apple 100, p1 pear 50]", rows(ds));
+			assertEquals("pear", call(shop, "create", "b2", "pear", 150));
+			assertEquals("[a1 apple 100, b2 pear 150, p1 pear 50]", rows(ds));
 			assertEquals("DuplicateKeyException", call(shop, "create", "a1", "again", 1));
 			assertEquals("apple:100", call(shop, "find", "a1"));
 			assertEquals("ObjectNotFoundException", call(shop, "find", "zz"));
 
 			assertEquals("set", call(shop, "setPrice", "a1", 120, false));
-			assertEquals("[a1 apple 120, p1 pear 50]", rows(ds));
+			assertEquals("[a1 apple 120, b2 pear 150, p1 pear 50]", rows(ds));
 			assertEquals("[pear]", call(shop, "cheaper", 100));
+			assertEquals("[b2, p1]", call(shop, "named", "pear"));
 			// the transaction rolls back: the row and what the entity answers stay
 			assertEquals("set", call(shop, "setPrice", "a1", 5, true));
-			assertEquals("[a1 apple 120, p1 pear 50]", rows(ds));
+			assertEquals("[a1 apple 120, b2 pear 150, p1 pear 50]", rows(ds));
 			assertEquals("apple:120", call(shop, "find", "a1"));
 
 			assertEquals("removed", call(shop, "remove", "a1"));
-			assertEquals("[p1 pear 50]", rows(ds));
+			assertEquals("[b2 pear 150, p1 pear 50]", rows(ds));
 			assertEquals("ObjectNotFoundException", call(shop, "find", "a1"));
 		} finally {
 			db.stop();

@@ -14,6 +14,7 @@ import javax.ejb.ObjectNotFoundException;
 
 import jeus.ejb.container.CMEntityContainer;
 import jeus.ejb.persistence.database.SQLTypeTable;
+import jeus.ejb.schema.cmp20.EJBDynamicFinder;
 
 /**
  * Runs the finders of a CMP bean. Each selects the key columns of the rows it finds
@@ -50,6 +51,14 @@ public class EJBFinder {
 		argOrder = new int[findMethods.length][];
 		for (int i = 0; i < findMethods.length; i++) {
 			String condition = generator.beanPair.getFinderSQL(findMethods[i]);
+			String ejbQL = condition == null ? generator.beanPair.getEJBQL(findMethods[i]) : null;
+			if (ejbQL != null) {
+				try {
+					condition = EJBDynamicFinder.toCondition(ejbQL, generator.beanPair.getAbstractSchemaName(), columns(generator));
+				} catch (javax.ejb.FinderException e) {
+					throw new EJBSQLGeneratorException(e.getMessage(), e);
+				}
+			}
 			if (condition == null)
 				continue; // answered with FinderException when called
 			String sql = condition.trim().regionMatches(true, 0, "select", 0, 6) ? condition.trim()
@@ -61,6 +70,16 @@ public class EJBFinder {
 				argOrder[i][j] = ((Integer) order.get(j)).intValue();
 			generator.findSQLs.add(findSQLs[i]);
 		}
+	}
+
+	/** the column of each CMP field, by the field's name */
+	public static java.util.Map columns(EJBSQLGenerator generator) {
+		java.util.Map columns = new java.util.HashMap();
+		for (int i = 0; i < generator.cmFieldRWs.size(); i++) {
+			CMPFieldRW rw = (CMPFieldRW) generator.cmFieldRWs.get(i);
+			columns.put(rw.fieldName, rw.getColName());
+		}
+		return columns;
 	}
 
 	private String columnOf(String fieldName) throws EJBSQLGeneratorException {

@@ -173,6 +173,10 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
             generator.analyzeColumnSharing();
             generator.generateSQLs();
             generator.updateDBInfo();
+            if (Boolean.TRUE.equals(pair.getJeusBeanType().isEnableInstantQl())) {
+                pair.setEJBDynamicFinder(new jeus.ejb.schema.cmp20.EJBDynamicFinder(pair.getAbstractSchemaName(),
+                        jeus.ejb.schema.EJBFinder.columns(generator), pair.getEJBFinderForContainer()));
+            }
             if (pair.getCMPVersion() == 2) {
                 java.util.Vector roles = generator.bSchema.relations;
                 pair.setRelationManager(new RelationManager(

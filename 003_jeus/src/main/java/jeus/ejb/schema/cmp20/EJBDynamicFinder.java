@@ -45,10 +45,7 @@ public class EJBDynamicFinder {
 
 	/** the objects the query selects: local objects when isLocalIntf */
 	public Collection find(String ejbQL, boolean isLocal, boolean isLocalIntf) throws FinderException {
-		Matcher m = QUERY.matcher(ejbQL);
-		if (!m.matches() || !m.group(1).equals(m.group(3)) || !m.group(2).equals(schemaName))
-			throw new FinderException("not an EJB-QL query on " + schemaName + ": " + ejbQL);
-		String condition = m.group(4) == null ? "" : toSQL(m.group(4), m.group(1));
+		String condition = toCondition(ejbQL, schemaName, columns);
 		Connection con = null;
 		try {
 			con = pLayer.getConnection(false);
@@ -68,7 +65,18 @@ public class EJBDynamicFinder {
 		}
 	}
 
-	private String toSQL(String condition, String var) throws FinderException {
+	/**
+	 * The SQL condition of the query's WHERE clause ("" for none), the paths "x.field" turned
+	 * into the fields' columns; its parameters "?n" stay.
+	 */
+	public static String toCondition(String ejbQL, String schemaName, Map columns) throws FinderException {
+		Matcher m = QUERY.matcher(ejbQL);
+		if (!m.matches() || !m.group(1).equals(m.group(3)) || !m.group(2).equals(schemaName))
+			throw new FinderException("not an EJB-QL query on " + schemaName + ": " + ejbQL);
+		return m.group(4) == null ? "" : toSQL(m.group(4), m.group(1), schemaName, columns);
+	}
+
+	private static String toSQL(String condition, String var, String schemaName, Map columns) throws FinderException {
 		Matcher paths = Pattern.compile("\\b" + Pattern.quote(var) + "\\.(\\w+)").matcher(condition);
 		StringBuffer sql = new StringBuffer();
 		while (paths.find()) {

@@ -21,6 +21,8 @@ import jeus.ejb.schema.cmp20.EJBDynamicFinder;
 import jeus.xml.binding.ObjectFactoryHelper;
 import jeus.xml.binding.j2ee.CmpFieldType;
 import jeus.xml.binding.j2ee.EntityBeanType;
+import jeus.xml.binding.j2ee.JavaTypeType;
+import jeus.xml.binding.j2ee.QueryType;
 import jeus.xml.binding.jeusDD.CmFieldType;
 import jeus.xml.binding.jeusDD.CmPersistenceOptimizeType;
 import jeus.xml.binding.jeusDD.CreatingTableType;
@@ -171,12 +173,52 @@ public class CMEntityBeanPair extends EntityBeanPair {
             pkeyFields = orderedPkeyFields;
     }
 
-    /** the find-methods of schema-info */
+    /** the find-methods of schema-info, then the finders of ejb-jar.xml's queries that schema-info does not give */
     public List getFindMethods() {
         ArrayList list = new ArrayList();
-        for (FindMethodType f : schema.getFindMethod())
-            list.add(new FindMethodPair(f));
+        ArrayList<String> names = new ArrayList<String>();
+        for (FindMethodType f : schema.getFindMethod()) {
+            FindMethodPair pair = new FindMethodPair(f);
+            list.add(pair);
+            names.add(pair.getMethodName() + pair.getMethodParams());
+        }
+        for (QueryType q : entityBean.getQuery()) {
+            String name = q.getQueryMethod().getMethodName().getValue().trim();
+            List<String> params = queryParams(q);
+            if (!names.contains(name + params))
+                list.add(new FindMethodPair(name, params));
+        }
         return list;
+    }
+
+    private static List<String> queryParams(QueryType q) {
+        ArrayList<String> params = new ArrayList<String>();
+        if (q.getQueryMethod().getMethodParams() != null) {
+            for (JavaTypeType t : q.getQueryMethod().getMethodParams().getMethodParam())
+                params.add(t.getValue().trim());
+        }
+        return params;
+    }
+
+    /** the EJB-QL of ejb-jar.xml's query for the finder, or null */
+    public String getEJBQL(Method method) {
+        Class[] types = method.getParameterTypes();
+        for (QueryType q : entityBean.getQuery()) {
+            if (!q.getQueryMethod().getMethodName().getValue().trim().equals(method.getName()) || q.getEjbQl() == null)
+                continue;
+            List<String> params = queryParams(q);
+            boolean same = params.size() == types.length;
+            for (int i = 0; same && i < types.length; i++)
+                same = params.get(i).equals(types[i].getName());
+            if (same)
+                return q.getEjbQl().getValue().trim();
+        }
+        return null;
+    }
+
+    /** the abstract-schema-name of the bean, which its EJB-QL names it by */
+    public String getAbstractSchemaName() {
+        return entityBean.getAbstractSchemaName() == null ? getBeanName() : entityBean.getAbstractSchemaName().getValue().trim();
     }
 
     /** the SQL condition schema-info gives the finder, or null */

@@ -25,6 +25,12 @@ public class FindMethodPair {
         }
     }
 
+    /** a finder of an ejb-jar.xml query: its method's name and parameter types */
+    public FindMethodPair(String methodName, java.util.List<String> params) {
+        this.methodName = methodName;
+        methodParams.addAll(params);
+    }
+
     public String getMethodName() {
         return methodName;
     }
