@@ -23,20 +23,22 @@ import javax.sql.DataSource;
 import javax.tools.ToolProvider;
 
 import org.hsqldb.server.Server;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import jeus.jdbc.DataSourceJobTest;
 import jeus.server.NodeManagerProcess;
 
 /**
- * A CMP 2.0 entity bean in a container the node manager boots, on an HSQLDB data source bound at
- * boot: the module holds only the bean's abstract class, its local views and descriptors; the
- * container makes the table and the bean's SQL from jeus-ejb-dd.xml. A stateless session bean of
- * the module uses the entity through its local home; this JVM calls it over RMI and reads the
- * table through the data source.
+ * Entity beans in a container the node manager boots, on an HSQLDB data source bound at
+ * boot: the module holds only the beans' classes (a CMP 2.0 bean's abstract one), their local
+ * views and descriptors; the container makes the tables and the CMP beans' SQL from
+ * jeus-ejb-dd.xml. A stateless session bean of the module uses the entities through their local
+ * homes; this JVM calls it over RMI and reads the tables through the data source.
  */
 class CMPEntityJobTest {
-	private static final Map<String, String> SOURCES = Map.of(
+	private static final Map<String, String> SOURCES = sources(
 			"shop/Item.java", "package shop; public interface Item extends javax.ejb.EJBLocalObject {"
 					+ " String getName(); int getPrice(); void setPrice(int p); }",
 			"shop/ItemHome.java", "package shop; import javax.ejb.*; public interface ItemHome extends EJBLocalHome {"
@@ -54,9 +56,42 @@ class CMPEntityJobTest {
 					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {}"
 					+ " public void ejbActivate() {} public void ejbPassivate() {} public void ejbLoad() {}"
 					+ " public void ejbStore() {} public void ejbRemove() {} }",
+			"shop/Note.java", "package shop; public interface Note extends javax.ejb.EJBLocalObject { String getText(); }",
+			"shop/NoteHome.java", "package shop; import javax.ejb.*; public interface NoteHome extends EJBLocalHome {"
+					+ " Note create(String id, String text) throws CreateException; Note findByPrimaryKey(String id) throws FinderException; }",
+			"shop/NoteBean.java", "package shop; import javax.ejb.*; public class NoteBean implements EntityBean {"
+					+ " public String id; public String text; public String getText() { return text; }"
+					+ " public String ejbCreate(String id, String text) { this.id = id; this.text = text; return null; }"
+					+ " public void ejbPostCreate(String id, String text) {} public void setEntityContext(EntityContext c) {}"
+					+ " public void unsetEntityContext() {} public void ejbActivate() {} public void ejbPassivate() {}"
+					+ " public void ejbLoad() {} public void ejbStore() {} public void ejbRemove() {} }",
+			"shop/Account.java", "package shop; public interface Account extends javax.ejb.EJBLocalObject { int getBalance(); }",
+			"shop/AccountHome.java", "package shop; import javax.ejb.*; public interface AccountHome extends EJBLocalHome {"
+					+ " Account create(String id, int balance) throws CreateException; Account findByPrimaryKey(String id) throws FinderException; }",
+			"shop/AccountBean.java", "package shop; import javax.ejb.*; import java.sql.*;"
+					+ " public class AccountBean implements EntityBean { EntityContext ctx; int balance;"
+					+ " Connection con() throws Exception { return ((javax.sql.DataSource) new javax.naming.InitialContext().lookup(\"shopDS\")).getConnection(); }"
+					+ " int update(String sql, Object... args) { try (Connection c = con(); PreparedStatement st = c.prepareStatement(sql)) {"
+					+ "  for (int i = 0; i < args.length; i++) st.setObject(i + 1, args[i]); return st.executeUpdate(); }"
+					+ "  catch (Exception e) { throw new EJBException(e); } }"
+					+ " Integer read(String id) { try (Connection c = con(); PreparedStatement st = c.prepareStatement(\"select balance from ACCOUNT where id = ?\")) {"
+					+ "  st.setString(1, id); ResultSet rs = st.executeQuery(); return rs.next() ? rs.getInt(1) : null; }"
+					+ "  catch (Exception e) { throw new EJBException(e); } }"
+					+ " public int getBalance() { return balance; }"
+					+ " public String ejbCreate(String id, int balance) { this.balance = balance;"
+					+ "  update(\"insert into ACCOUNT (id, balance) values (?, ?)\", id, balance); return id; }"
+					+ " public void ejbPostCreate(String id, int balance) {}"
+					+ " public String ejbFindByPrimaryKey(String id) throws FinderException {"
+					+ "  if (read(id) == null) throw new ObjectNotFoundException(id); return id; }"
+					+ " public void ejbLoad() { balance = read((String) ctx.getPrimaryKey()); }"
+					+ " public void ejbStore() { update(\"update ACCOUNT set balance = ? where id = ?\", balance, ctx.getPrimaryKey()); }"
+					+ " public void ejbRemove() { update(\"delete from ACCOUNT where id = ?\", ctx.getPrimaryKey()); }"
+					+ " public void setEntityContext(EntityContext c) { ctx = c; } public void unsetEntityContext() {}"
+					+ " public void ejbActivate() {} public void ejbPassivate() {} }",
 			"shop/Shop.java", "package shop; public interface Shop { String create(String id, String name, int price);"
 					+ " String find(String id); String setPrice(String id, int price, boolean rollback);"
-					+ " String cheaper(int price); String named(String name); String remove(String id); }",
+					+ " String cheaper(int price); String named(String name); String remove(String id);"
+					+ " String other(String op, String home, String id, String value); }",
 			"shop/ShopBean.java", "package shop; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Shop.class) public class ShopBean implements Shop { @Resource SessionContext ctx;"
 					+ " ItemHome home() throws Exception { return (ItemHome) new javax.naming.InitialContext().lookup(\"ItemHome\"); }"
@@ -74,6 +109,12 @@ class CMPEntityJobTest {
 					+ " public String named(String name) { try { java.util.TreeSet s = new java.util.TreeSet();"
 					+ "  for (Object o : home().findByName(name)) s.add(((Item) o).getPrimaryKey()); return s.toString(); }"
 					+ "  catch (Exception e) { return fail(e); } }"
+					+ " public String other(String op, String home, String id, String value) { try {"
+					+ "  Object h = new javax.naming.InitialContext().lookup(home); boolean note = h instanceof NoteHome;"
+					+ "  if (op.equals(\"create\")) { if (note) ((NoteHome) h).create(id, value); else ((AccountHome) h).create(id, Integer.parseInt(value)); return \"created\"; }"
+					+ "  javax.ejb.EJBLocalObject o = note ? ((NoteHome) h).findByPrimaryKey(id) : ((AccountHome) h).findByPrimaryKey(id);"
+					+ "  if (op.equals(\"remove\")) { o.remove(); return \"removed\"; }"
+					+ "  return note ? ((Note) o).getText() : String.valueOf(((Account) o).getBalance()); } catch (Exception e) { return fail(e); } }"
 					+ " public String remove(String id) {"
 					+ "  try { home().findByPrimaryKey(id).remove(); return \"removed\"; } catch (Exception e) { return fail(e); } } }");
 
@@ -85,8 +126,18 @@ class CMPEntityJobTest {
 			+ "<cmp-field><field-name>name</field-name></cmp-field><cmp-field><field-name>price</field-name></cmp-field>"
 			+ "<primkey-field>id</primkey-field><query><query-method><method-name>findByName</method-name><method-params>"
 			+ "<method-param>java.lang.String</method-param></method-params></query-method>"
-			+ "<ejb-ql>SELECT OBJECT(i) FROM Item AS i WHERE i.name = ?1</ejb-ql></query></entity></enterprise-beans><assembly-descriptor><container-transaction>"
-			+ "<method><ejb-name>ItemBean</ejb-name><method-name>*</method-name></method><trans-attribute>Required</trans-attribute>"
+			+ "<ejb-ql>SELECT OBJECT(i) FROM Item AS i WHERE i.name = ?1</ejb-ql></query></entity>"
+			+ "<entity><ejb-name>NoteBean</ejb-name><local-home>shop.NoteHome</local-home><local>shop.Note</local>"
+			+ "<ejb-class>shop.NoteBean</ejb-class><persistence-type>Container</persistence-type>"
+			+ "<prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant><cmp-version>1.x</cmp-version>"
+			+ "<cmp-field><field-name>id</field-name></cmp-field><cmp-field><field-name>text</field-name></cmp-field>"
+			+ "<primkey-field>id</primkey-field></entity>"
+			+ "<entity><ejb-name>AccountBean</ejb-name><local-home>shop.AccountHome</local-home><local>shop.Account</local>"
+			+ "<ejb-class>shop.AccountBean</ejb-class><persistence-type>Bean</persistence-type>"
+			+ "<prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant></entity></enterprise-beans><assembly-descriptor><container-transaction>"
+			+ "<method><ejb-name>ItemBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>NoteBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>AccountBean</ejb-name><method-name>*</method-name></method><trans-attribute>Required</trans-attribute>"
 			+ "</container-transaction></assembly-descriptor></ejb-jar>";
 
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><beanlist><jeus-bean>"
@@ -94,60 +145,107 @@ class CMPEntityJobTest {
 			+ "<cm-field><field>price</field><column-name>PRICE</column-name></cm-field>"
 			+ "<creating-table><use-existing-table/></creating-table><find-method><query-method><method-name>findCheaperThan</method-name>"
 			+ "<method-params><method-param>int</method-param></method-params></query-method><sql>PRICE &lt; ?</sql></find-method>"
-			+ "<db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name></schema-info></jeus-bean></beanlist></jeus-ejb-dd>";
+			+ "<db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name></schema-info></jeus-bean>"
+			+ "<jeus-bean><ejb-name>NoteBean</ejb-name><local-export-name>NoteHome</local-export-name><schema-info><table-name>NOTE</table-name>"
+			+ "<creating-table><use-existing-table/></creating-table><db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name>"
+			+ "</schema-info></jeus-bean><jeus-bean><ejb-name>AccountBean</ejb-name><local-export-name>AccountHome</local-export-name>"
+			+ "</jeus-bean></beanlist></jeus-ejb-dd>";
 
-	@Test
-	void anEntityIsCreatedFoundChangedAndRemovedInItsTable() throws Exception {
-		Server db = DataSourceJobTest.database();
-		try (NodeManagerProcess node = new NodeManagerProcess()) {
-			Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
-			File jar = apps.resolve("shop.jar").toFile();
-			module(node.home.resolve("ejbsrc"), jar);
-			Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
-					+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
-					+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container></node>"
-					+ "<resource><data-source><database><vendor>others</vendor><export-name>shopDS</export-name>"
-					+ "<data-source-class-name>org.hsqldb.jdbc.JDBCDataSource</data-source-class-name>"
-					+ "<data-source-type>DataSource</data-source-type><user>SA</user><password></password>"
-					+ "<property><name>url</name><type>java.lang.String</type><value>jdbc:hsqldb:hsql://127.0.0.1:" + db.getPort()
-					+ "/ds</value></property></database></data-source></resource>"
-					+ "<application><name>shop</name><path>shop.jar</path><deployment-target><target>"
-					+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
-					+ "</jeus-system>");
-			node.start(List.of("-Djeus.security.enable=false"));
-			assertEquals(List.of("jeus_container1"), node.connect().boot(), node.output());
+	private static Server db;
+	private static NodeManagerProcess node;
+	private static Object shop;
+	private static DataSource ds;
 
-			ClassLoader client = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
-			Thread.currentThread().setContextClassLoader(client);
-			Hashtable<String, String> env = new Hashtable<>();
-			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
-			env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
-			Object shop = new InitialContext(env).lookup("ShopBean");
-			DataSource ds = DataSourceJobTest.lookup(node, "shopDS");
+	@BeforeAll
+	static void boot() throws Exception {
+		db = DataSourceJobTest.database();
+		node = new NodeManagerProcess();
+		Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
+		File jar = apps.resolve("shop.jar").toFile();
+		module(node.home.resolve("ejbsrc"), jar);
+		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
+				+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container></node>"
+				+ "<resource><data-source><database><vendor>others</vendor><export-name>shopDS</export-name>"
+				+ "<data-source-class-name>org.hsqldb.jdbc.JDBCDataSource</data-source-class-name>"
+				+ "<data-source-type>DataSource</data-source-type><user>SA</user><password></password>"
+				+ "<property><name>url</name><type>java.lang.String</type><value>jdbc:hsqldb:hsql://127.0.0.1:" + db.getPort()
+				+ "/ds</value></property></database></data-source></resource>"
+				+ "<application><name>shop</name><path>shop.jar</path><deployment-target><target>"
+				+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
+				+ "</jeus-system>");
+		node.start(List.of("-Djeus.security.enable=false"));
+		assertEquals(List.of("jeus_container1"), node.connect().boot(), node.output());
 
-			assertEquals("apple", call(shop, "create", "a1", "apple", 100), node.output());
-			assertEquals("pear", call(shop, "create", "p1", "pear", 50));
-			assertEquals("pear", call(shop, "create", "b2", "pear", 150));
-			assertEquals("[a1 apple 100, b2 pear 150, p1 pear 50]", rows(ds));
-			assertEquals("DuplicateKeyException", call(shop, "create", "a1", "again", 1));
-			assertEquals("apple:100", call(shop, "find", "a1"));
-			assertEquals("ObjectNotFoundException", call(shop, "find", "zz"));
+		Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[] {jar.toURI().toURL()},
+				CMPEntityJobTest.class.getClassLoader()));
+		Hashtable<String, String> env = new Hashtable<>();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+		env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+		shop = new InitialContext(env).lookup("ShopBean");
+		ds = DataSourceJobTest.lookup(node, "shopDS");
+	}
 
-			assertEquals("set", call(shop, "setPrice", "a1", 120, false));
-			assertEquals("[a1 apple 120, b2 pear 150, p1 pear 50]", rows(ds));
-			assertEquals("[pear]", call(shop, "cheaper", 100));
-			assertEquals("[b2, p1]", call(shop, "named", "pear"));
-			// the transaction rolls back: the row and what the entity answers stay
-			assertEquals("set", call(shop, "setPrice", "a1", 5, true));
-			assertEquals("[a1 apple 120, b2 pear 150, p1 pear 50]", rows(ds));
-			assertEquals("apple:120", call(shop, "find", "a1"));
-
-			assertEquals("removed", call(shop, "remove", "a1"));
-			assertEquals("[b2 pear 150, p1 pear 50]", rows(ds));
-			assertEquals("ObjectNotFoundException", call(shop, "find", "a1"));
+	@AfterAll
+	static void down() throws Exception {
+		try {
+			if (node != null)
+				node.close();
 		} finally {
 			db.stop();
 		}
+	}
+
+	@Test
+	void anEntityIsCreatedFoundChangedAndRemovedInItsTable() throws Exception {
+		assertEquals("apple", call(shop, "create", "a1", "apple", 100), node.output());
+		assertEquals("pear", call(shop, "create", "p1", "pear", 50));
+		assertEquals("pear", call(shop, "create", "b2", "pear", 150));
+		assertEquals("[a1 apple 100, b2 pear 150, p1 pear 50]", rows("ITEM"));
+		assertEquals("DuplicateKeyException", call(shop, "create", "a1", "again", 1));
+		assertEquals("apple:100", call(shop, "find", "a1"));
+		assertEquals("ObjectNotFoundException", call(shop, "find", "zz"));
+
+		assertEquals("set", call(shop, "setPrice", "a1", 120, false));
+		assertEquals("[a1 apple 120, b2 pear 150, p1 pear 50]", rows("ITEM"));
+		assertEquals("[pear]", call(shop, "cheaper", 100));
+		assertEquals("[b2, p1]", call(shop, "named", "pear"));
+		// the transaction rolls back: the row and what the entity answers stay
+		assertEquals("set", call(shop, "setPrice", "a1", 5, true));
+		assertEquals("[a1 apple 120, b2 pear 150, p1 pear 50]", rows("ITEM"));
+		assertEquals("apple:120", call(shop, "find", "a1"));
+
+		assertEquals("removed", call(shop, "remove", "a1"));
+		assertEquals("[b2 pear 150, p1 pear 50]", rows("ITEM"));
+		assertEquals("ObjectNotFoundException", call(shop, "find", "a1"));
+	}
+
+	@Test
+	void cmp11AndBeanManagedEntitiesAreCreatedFoundAndRemoved() throws Exception {
+		try (Connection c = ds.getConnection()) {
+			c.createStatement().execute("create table ACCOUNT (id varchar(20) primary key, balance integer)");
+		}
+		assertEquals("created", call(shop, "other", "create", "NoteHome", "n1", "hello"), node.output());
+		assertEquals("created", call(shop, "other", "create", "AccountHome", "c1", "7"));
+		assertEquals("[n1 hello]", rows("NOTE"));
+		assertEquals("[c1 7]", rows("ACCOUNT"));
+		assertEquals("DuplicateKeyException", call(shop, "other", "create", "NoteHome", "n1", "again"));
+		assertEquals("hello", call(shop, "other", "find", "NoteHome", "n1", null));
+		assertEquals("7", call(shop, "other", "find", "AccountHome", "c1", null));
+		assertEquals("removed", call(shop, "other", "remove", "NoteHome", "n1", null));
+		assertEquals("removed", call(shop, "other", "remove", "AccountHome", "c1", null));
+		assertEquals("[]", rows("NOTE"));
+		assertEquals("[]", rows("ACCOUNT"));
+		assertEquals("ObjectNotFoundException", call(shop, "other", "find", "NoteHome", "n1", null));
+		assertEquals("ObjectNotFoundException", call(shop, "other", "find", "AccountHome", "c1", null));
+	}
+
+	/** the map of the sources, by file, from their pairs */
+	private static Map<String, String> sources(String... pairs) {
+		Map<String, String> map = new java.util.LinkedHashMap<>();
+		for (int i = 0; i < pairs.length; i += 2)
+			map.put(pairs[i], pairs[i + 1]);
+		return map;
 	}
 
 	private static Object call(Object target, String name, Object... args) throws Exception {
@@ -158,13 +256,16 @@ class CMPEntityJobTest {
 		throw new NoSuchMethodException(name);
 	}
 
-	/** the rows of ITEM, "id name price" in key order */
-	private static String rows(DataSource ds) throws Exception {
+	/** the rows of the table, their columns joined by spaces, in key order */
+	private static String rows(String table) throws Exception {
 		List<String> rows = new java.util.ArrayList<>();
-		try (Connection c = ds.getConnection();
-				ResultSet rs = c.createStatement().executeQuery("select id, name, price from ITEM order by id")) {
-			while (rs.next())
-				rows.add(rs.getString(1) + " " + rs.getString(2) + " " + rs.getInt(3));
+		try (Connection c = ds.getConnection(); ResultSet rs = c.createStatement().executeQuery("select * from " + table + " order by 1")) {
+			while (rs.next()) {
+				StringBuilder row = new StringBuilder();
+				for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
+					row.append(i == 1 ? "" : " ").append(rs.getString(i));
+				rows.add(row.toString());
+			}
 		}
 		return rows.toString();
 	}
