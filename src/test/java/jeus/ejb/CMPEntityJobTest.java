@@ -88,10 +88,29 @@ class CMPEntityJobTest {
 					+ " public void ejbRemove() { update(\"delete from ACCOUNT where id = ?\", ctx.getPrimaryKey()); }"
 					+ " public void setEntityContext(EntityContext c) { ctx = c; } public void unsetEntityContext() {}"
 					+ " public void ejbActivate() {} public void ejbPassivate() {} }",
+			"shop/Order.java", "package shop; public interface Order extends javax.ejb.EJBLocalObject { java.util.Collection getLines(); }",
+			"shop/OrderHome.java", "package shop; import javax.ejb.*; public interface OrderHome extends EJBLocalHome {"
+					+ " Order create(String id) throws CreateException; Order findByPrimaryKey(String id) throws FinderException; }",
+			"shop/OrderBean.java", "package shop; import javax.ejb.*; public abstract class OrderBean implements EntityBean {"
+					+ " public abstract String getId(); public abstract void setId(String id);"
+					+ " public abstract java.util.Collection getLines(); public abstract void setLines(java.util.Collection c);"
+					+ " public String ejbCreate(String id) { setId(id); return null; } public void ejbPostCreate(String id) {}"
+					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {} public void ejbActivate() {}"
+					+ " public void ejbPassivate() {} public void ejbLoad() {} public void ejbStore() {} public void ejbRemove() {} }",
+			"shop/Line.java", "package shop; public interface Line extends javax.ejb.EJBLocalObject { Order getOrder(); void setOrder(Order o); }",
+			"shop/LineHome.java", "package shop; import javax.ejb.*; public interface LineHome extends EJBLocalHome {"
+					+ " Line create(String id) throws CreateException; Line findByPrimaryKey(String id) throws FinderException; }",
+			"shop/LineBean.java", "package shop; import javax.ejb.*; public abstract class LineBean implements EntityBean {"
+					+ " public abstract String getId(); public abstract void setId(String id);"
+					+ " public abstract Order getOrder(); public abstract void setOrder(Order o);"
+					+ " public String ejbCreate(String id) { setId(id); return null; } public void ejbPostCreate(String id) {}"
+					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {} public void ejbActivate() {}"
+					+ " public void ejbPassivate() {} public void ejbLoad() {} public void ejbStore() {} public void ejbRemove() {} }",
 			"shop/Shop.java", "package shop; public interface Shop { String create(String id, String name, int price);"
 					+ " String find(String id); String setPrice(String id, int price, boolean rollback);"
 					+ " String cheaper(int price); String named(String name); String remove(String id);"
-					+ " String other(String op, String home, String id, String value); }",
+					+ " String other(String op, String home, String id, String value);"
+					+ " String order(String id, String... lines); String lines(String order); String orderOf(String line); }",
 			"shop/ShopBean.java", "package shop; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Shop.class) public class ShopBean implements Shop { @Resource SessionContext ctx;"
 					+ " ItemHome home() throws Exception { return (ItemHome) new javax.naming.InitialContext().lookup(\"ItemHome\"); }"
@@ -112,9 +131,19 @@ class CMPEntityJobTest {
 					+ " public String other(String op, String home, String id, String value) { try {"
 					+ "  Object h = new javax.naming.InitialContext().lookup(home); boolean note = h instanceof NoteHome;"
 					+ "  if (op.equals(\"create\")) { if (note) ((NoteHome) h).create(id, value); else ((AccountHome) h).create(id, Integer.parseInt(value)); return \"created\"; }"
-					+ "  javax.ejb.EJBLocalObject o = note ? ((NoteHome) h).findByPrimaryKey(id) : ((AccountHome) h).findByPrimaryKey(id);"
+					+ "  javax.ejb.EJBLocalObject o = (javax.ejb.EJBLocalObject) h.getClass().getMethod(\"findByPrimaryKey\", String.class).invoke(h, id);"
 					+ "  if (op.equals(\"remove\")) { o.remove(); return \"removed\"; }"
-					+ "  return note ? ((Note) o).getText() : String.valueOf(((Account) o).getBalance()); } catch (Exception e) { return fail(e); } }"
+					+ "  return note ? ((Note) o).getText() : String.valueOf(((Account) o).getBalance()); }"
+					+ "  catch (java.lang.reflect.InvocationTargetException e) { return fail((Exception) e.getCause()); } catch (Exception e) { return fail(e); } }"
+					+ " <T> T look(String name) throws Exception { return (T) new javax.naming.InitialContext().lookup(name); }"
+					+ " public String order(String id, String... lines) { try { Order o = ((OrderHome) look(\"OrderHome\")).create(id);"
+					+ "  for (String l : lines) ((LineHome) look(\"LineHome\")).create(l).setOrder(o); return \"ordered\"; }"
+					+ "  catch (Exception e) { return fail(e); } }"
+					+ " public String lines(String order) { try { java.util.TreeSet s = new java.util.TreeSet();"
+					+ "  for (Object l : ((OrderHome) look(\"OrderHome\")).findByPrimaryKey(order).getLines()) s.add(((Line) l).getPrimaryKey());"
+					+ "  return s.toString(); } catch (Exception e) { return fail(e); } }"
+					+ " public String orderOf(String line) { try { Order o = ((LineHome) look(\"LineHome\")).findByPrimaryKey(line).getOrder();"
+					+ "  return o == null ? \"none\" : (String) o.getPrimaryKey(); } catch (Exception e) { return fail(e); } }"
 					+ " public String remove(String id) {"
 					+ "  try { home().findByPrimaryKey(id).remove(); return \"removed\"; } catch (Exception e) { return fail(e); } } }");
 
@@ -134,10 +163,20 @@ class CMPEntityJobTest {
 			+ "<primkey-field>id</primkey-field></entity>"
 			+ "<entity><ejb-name>AccountBean</ejb-name><local-home>shop.AccountHome</local-home><local>shop.Account</local>"
 			+ "<ejb-class>shop.AccountBean</ejb-class><persistence-type>Bean</persistence-type>"
-			+ "<prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant></entity></enterprise-beans><assembly-descriptor><container-transaction>"
+			+ "<prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant></entity>"
+			+ entity("OrderBean", "Order") + entity("LineBean", "Line") + "</enterprise-beans>"
+			+ "<relationships><ejb-relation><ejb-relation-name>Order-Line</ejb-relation-name>"
+			+ "<ejb-relationship-role><ejb-relationship-role-name>order-has-lines</ejb-relationship-role-name><multiplicity>One</multiplicity>"
+			+ "<relationship-role-source><ejb-name>OrderBean</ejb-name></relationship-role-source><cmr-field><cmr-field-name>lines</cmr-field-name>"
+			+ "<cmr-field-type>java.util.Collection</cmr-field-type></cmr-field></ejb-relationship-role>"
+			+ "<ejb-relationship-role><ejb-relationship-role-name>line-of-order</ejb-relationship-role-name><multiplicity>Many</multiplicity>"
+			+ "<cascade-delete/><relationship-role-source><ejb-name>LineBean</ejb-name></relationship-role-source>"
+			+ "<cmr-field><cmr-field-name>order</cmr-field-name></cmr-field></ejb-relationship-role></ejb-relation></relationships><assembly-descriptor><container-transaction>"
 			+ "<method><ejb-name>ItemBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>NoteBean</ejb-name><method-name>*</method-name></method>"
-			+ "<method><ejb-name>AccountBean</ejb-name><method-name>*</method-name></method><trans-attribute>Required</trans-attribute>"
+			+ "<method><ejb-name>AccountBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>OrderBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>LineBean</ejb-name><method-name>*</method-name></method><trans-attribute>Required</trans-attribute>"
 			+ "</container-transaction></assembly-descriptor></ejb-jar>";
 
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><beanlist><jeus-bean>"
@@ -149,7 +188,27 @@ class CMPEntityJobTest {
 			+ "<jeus-bean><ejb-name>NoteBean</ejb-name><local-export-name>NoteHome</local-export-name><schema-info><table-name>NOTE</table-name>"
 			+ "<creating-table><use-existing-table/></creating-table><db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name>"
 			+ "</schema-info></jeus-bean><jeus-bean><ejb-name>AccountBean</ejb-name><local-export-name>AccountHome</local-export-name>"
-			+ "</jeus-bean></beanlist></jeus-ejb-dd>";
+			+ "</jeus-bean>" + jeusBean("OrderBean", "ORDERS") + jeusBean("LineBean", "LINE") + "</beanlist>"
+			+ "<ejb-relation-map><relation-name>Order-Line</relation-name><jeus-relationship-role>"
+			+ "<relationship-role-name>line-of-order</relationship-role-name><column-map><foreign-key-column>ORDER_ID</foreign-key-column>"
+			+ "<target-primary-key-column>ID</target-primary-key-column></column-map></jeus-relationship-role></ejb-relation-map></jeus-ejb-dd>";
+
+	/** a CMP 2.0 bean shop.<name>Bean with its local views and the key id */
+	private static String entity(String ejbName, String name) {
+		return "<entity><ejb-name>" + ejbName + "</ejb-name><local-home>shop." + name + "Home</local-home><local>shop." + name
+				+ "</local><ejb-class>shop." + name + "Bean</ejb-class><persistence-type>Container</persistence-type>"
+				+ "<prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant><cmp-version>2.x</cmp-version>"
+				+ "<abstract-schema-name>" + name + "</abstract-schema-name><cmp-field><field-name>id</field-name></cmp-field>"
+				+ "<primkey-field>id</primkey-field></entity>";
+	}
+
+	/** the jeus-bean of a CMP bean whose table the container makes */
+	private static String jeusBean(String ejbName, String table) {
+		return "<jeus-bean><ejb-name>" + ejbName + "</ejb-name><local-export-name>" + ejbName.replace("Bean", "Home")
+				+ "</local-export-name><schema-info><table-name>" + table + "</table-name><cm-field><field>id</field><column-name>ID"
+				+ "</column-name></cm-field><creating-table><use-existing-table/></creating-table><db-vendor>hsql</db-vendor>"
+				+ "<data-source-name>shopDS</data-source-name></schema-info></jeus-bean>";
+	}
 
 	private static Server db;
 	private static NodeManagerProcess node;
@@ -238,6 +297,20 @@ class CMPEntityJobTest {
 		assertEquals("[]", rows("ACCOUNT"));
 		assertEquals("ObjectNotFoundException", call(shop, "other", "find", "NoteHome", "n1", null));
 		assertEquals("ObjectNotFoundException", call(shop, "other", "find", "AccountHome", "c1", null));
+	}
+
+	@Test
+	void aRelationIsNavigableBothWaysAndRemovingTheParentRemovesItsChildren() throws Exception {
+		assertEquals("ordered", call(shop, "order", "o1", new String[] {"l1", "l2"}), node.output());
+		assertEquals("ordered", call(shop, "order", "o2", new String[] {"l3"}));
+		assertEquals("[l1 o1, l2 o1, l3 o2]", rows("LINE"));
+		assertEquals("[l1, l2]", call(shop, "lines", "o1"));
+		assertEquals("o1", call(shop, "orderOf", "l2"));
+		assertEquals("removed", call(shop, "other", "remove", "OrderHome", "o1", null));
+		assertEquals("[o2]", rows("ORDERS"));
+		assertEquals("[l3 o2]", rows("LINE"));
+		assertEquals("ObjectNotFoundException", call(shop, "orderOf", "l1"));
+		assertEquals("[l3]", call(shop, "lines", "o2"));
 	}
 
 	/** the map of the sources, by file, from their pairs */

@@ -36,6 +36,8 @@ public class EntityBeanCompiler {
 	private final String pkg;
 	private final String base;
 	private final List<File> sources = new ArrayList<File>();
+	/** the relationship roles of a CMP 2.0 bean (RelationshipRolePair), whose CMR fields the concrete class serves */
+	private List relations = new ArrayList();
 
 	public EntityBeanCompiler(EntityBeanPair pair, ClassLoader loader, File moduleDir) throws ClassNotFoundException {
 		this.pair = pair;
@@ -44,6 +46,10 @@ public class EntityBeanCompiler {
 		this.beanClass = loader.loadClass(pair.getFullEJBBeanClassName());
 		this.pkg = beanClass.getPackage() == null ? "" : beanClass.getPackage().getName();
 		this.base = beanClass.getSimpleName() + "_Jeus";
+	}
+
+	public void setRelations(List relations) {
+		this.relations = relations;
 	}
 
 	/** writes, compiles and names the classes the bean lacks */
@@ -247,13 +253,34 @@ public class EntityBeanCompiler {
 			set.append("  case ").append(i).append(": ").append(f).append(" = ").append(unbox(t, "v")).append("; return;\n");
 			init.append("  ").append(f).append(" = ").append(t.isPrimitive() ? zero(t) : "null").append(";\n");
 		}
+		b.append(" private Object[] __rel = new Object[").append(relations.size()).append("];\n");
+		for (int k = 0; k < relations.size(); k++) {
+			jeus.ejb.schema.CMRFieldRW rw = ((jeus.xml.binding.ejbHelper.RelationshipRolePair) relations.get(k)).getFieldRW();
+			String cap = Character.toUpperCase(rw.fieldName.charAt(0)) + rw.fieldName.substring(1);
+			Class t = beanClass.getMethod("get" + cap).getReturnType();
+			int idx = rw.fieldIdx;
+			b.append(" public ").append(name(t)).append(" get").append(cap).append("() { return (").append(name(t)).append(") _get(")
+					.append(idx).append(", true); }\n");
+			b.append(" public void set").append(cap).append('(').append(name(t)).append(" v) { _set(").append(idx).append(", v, true); }\n");
+			done.add("get" + cap);
+			done.add("set" + cap);
+			get.append("  case ").append(idx).append(": ");
+			if (rw.isCollection)
+				get.append("if (__rel[").append(k).append("] == null) __rel[").append(k).append("] = __container.rMan.cmrFieldRWs[")
+						.append(idx).append("].loadSet(__local); ");
+			get.append("return __rel[").append(k).append("];\n");
+			set.append("  case ").append(idx).append(": __rel[").append(k).append("] = manage ? __container.rMan.manageRelation(this, ")
+					.append(idx).append(", v) : v; return;\n");
+			init.append("  __rel[").append(k).append("] = ").append(rw.isCollection
+					? "new jeus.ejb.schema.cmp20.RelationSet(__local, " + idx + ", __container.rMan)" : "null").append(";\n");
+		}
 		get.append("  }\n  throw new IllegalArgumentException(\"no field \" + i);\n }\n");
 		set.append("  }\n  throw new IllegalArgumentException(\"no field \" + i);\n }\n");
 		b.append(get).append(set).append(init).append(" }\n");
 		b.append(" private void __load() { if (!__loaded && __container != null) { __loaded = true; __container.cmEJBPostLoad(this, 0); } }\n");
 		b.append(" public jeus.ejb.bean.objectbase.EJBLocalObjectImpl getEJBLocalObjectImpl() { return __local; }\n");
 		b.append(" public void _init(jeus.ejb.container.CMEntityContainer c, jeus.ejb.bean.objectbase.EJBLocalObjectImpl l) {"
-				+ " __container = c; __local = l; __loaded = false; }\n");
+				+ " __container = c; __local = l; __loaded = false; __rel = new Object[__rel.length]; }\n");
 		for (Method m : beanClass.getMethods()) {
 			if (!Modifier.isAbstract(m.getModifiers()) || done.contains(m.getName()))
 				continue;

@@ -36,6 +36,8 @@ public class CMRFieldRW extends FieldRW {
 	public String[] pairKeyFieldNames;
 	public String pairEJBName;
 	public int pairInterfaceHash;
+	/** the relationship field of the other side */
+	public CMRFieldRW pairFieldRW;
 	public CMEntityContainer myContainer;
 	public CMEntityContainer pairContainer;
 	private CMPFieldRW[] sharedCMPFieldRWs;
@@ -123,6 +125,55 @@ public class CMRFieldRW extends FieldRW {
 			values[i] = SQLTypeTable.getValue(rs, idx + i, keyTypes[i], false);
 		((FieldAccessor) bean)._set(fieldIdx, getTarget(values), false);
 		return values.length;
+	}
+
+	/**
+	 * The set of a collection-valued field of the bean owner: the objects whose foreign key (in
+	 * the other bean's table) holds owner's key, read in the caller's transaction.
+	 */
+	public jeus.ejb.schema.cmp20.RelationSet loadSet(EJBLocalObject owner) {
+		jeus.ejb.schema.cmp20.RelationSet set = new jeus.ejb.schema.cmp20.RelationSet(owner, fieldIdx, myContainer.rMan);
+		if (owner == null)
+			return set;
+		try {
+			if (pairContainer == null)
+				setPairContainer();
+			jeus.xml.binding.ejbHelper.CMEntityBeanPair pair = (jeus.xml.binding.ejbHelper.CMEntityBeanPair) pairContainer.getBeanPair();
+			String keyColumn = pair.getCMFieldInDD(pair.getPrimkeyFieldName()).getColumnName();
+			int keyType = SQLTypeTable.convertToJDBCType(pairContainer.getPrimaryKeyClass());
+			StringBuilder sql = new StringBuilder("SELECT ").append(keyColumn).append(" FROM ").append(pair.getTableName());
+			for (int i = 0; i < pairFieldRW.keyClassColNames.length; i++)
+				sql.append(i == 0 ? " WHERE " : " AND ").append(pairFieldRW.keyClassColNames[i]).append(" = ?");
+			Object[] values = getKeyValues(owner, pairFieldRW);
+			ArrayList keys = new ArrayList();
+			java.sql.Connection con = ((javax.sql.DataSource) new javax.naming.InitialContext().lookup(pair.getDataSourceName()))
+					.getConnection();
+			try {
+				PreparedStatement st = con.prepareStatement(sql.toString());
+				for (int i = 0; i < values.length; i++)
+					SQLTypeTable.setValue(st, i + 1, values[i], pairFieldRW.keyTypes[i]);
+				ResultSet rs = st.executeQuery();
+				while (rs.next())
+					keys.add(SQLTypeTable.getValue(rs, 1, keyType, false));
+				rs.close();
+				st.close();
+			} finally {
+				con.close();
+			}
+			Object[] objects = pairContainer.findByPrimaryKeys(keys, true);
+			for (int i = 0; i < objects.length; i++)
+				set.innerAdd(objects[i]);
+			return set;
+		} catch (RuntimeException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new javax.ejb.EJBException("cannot read the relationship field " + fieldName, e);
+		}
+	}
+
+	/** the values of the foreign key columns of the field fk for the object target */
+	private static Object[] getKeyValues(Object target, CMRFieldRW fk) throws Exception {
+		return fk.getKeyValues(target);
 	}
 
 	/** writes the key of the new related object into the CMP fields sharing the columns */

@@ -125,6 +125,12 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
             EJBSecurity.addEJBPolicy(moduleInfo, null);
             EJBSecurity.addEJBSubjectsToApp(null, myNameString, root.getArchiveUri());
             ModuleSchema schema = new ModuleSchema(loader, myNameString);
+            java.util.Map entityPairs = new java.util.HashMap();
+            for (BeanInfo beanInfo : moduleInfo.getBeanList()) {
+                if (beanInfo instanceof EntityBeanInfo)
+                    entityPairs.put(beanInfo.getBeanName(), ((EntityBeanInfo) beanInfo).getBeanPair());
+            }
+            schema.addRelations(moduleInfo.getRelationPairList(), entityPairs);
             for (BeanInfo beanInfo : moduleInfo.getBeanList()) {
                 if (beanInfo instanceof EntityBeanInfo) {
                     deployEntity((EntityBeanInfo) beanInfo, schema, loader, engine);
@@ -164,7 +170,7 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
     private void deployEntity(EntityBeanInfo beanInfo, ModuleSchema schema, ArchiveArrayClassLoader loader, EJBEngine engine)
             throws Exception {
         EntityContainer container;
-        new EntityBeanCompiler(beanInfo.getBeanPair(), loader, getRootArchive().getFile("")).compile();
+        EntityBeanCompiler compiler = new EntityBeanCompiler(beanInfo.getBeanPair(), loader, getRootArchive().getFile(""));
         if (beanInfo.getBeanPair() instanceof CMEntityBeanPair) {
             CMEntityBeanPair pair = (CMEntityBeanPair) beanInfo.getBeanPair();
             EJBSQLGenerator generator = new EJBSQLGenerator(pair, schema);
@@ -183,8 +189,11 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
                         (RelationshipRolePair[]) roles.toArray(new RelationshipRolePair[roles.size()]),
                         generator.cmFieldRWs.size()));
             }
+            compiler.setRelations(generator.bSchema.relations);
+            compiler.compile();
             container = new CMEntityContainer(beanInfo, null, loader, null);
         } else {
+            compiler.compile();
             container = new BMEntityContainer(beanInfo, null, loader, null);
         }
         containers.add(container);

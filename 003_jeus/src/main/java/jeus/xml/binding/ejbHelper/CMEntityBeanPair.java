@@ -85,6 +85,11 @@ public class CMEntityBeanPair extends EntityBeanPair {
         return entityBean.getPrimkeyField() != null;
     }
 
+    /** the primkey-field of ejb-jar.xml */
+    public String getPrimkeyFieldName() {
+        return entityBean.getPrimkeyField().getValue().trim();
+    }
+
     public String getDataSourceName() {
         return schema.getDataSourceName();
     }

@@ -19,6 +19,14 @@ public class RelationPair {
         this.relationMap = relationMap;
     }
 
+    public EjbRelationType getRelation() {
+        return relation;
+    }
+
+    public EjbRelationMapType getRelationMap() {
+        return relationMap;
+    }
+
     /**
      * A relation the runtime descriptor does not map gets a default map, named as the relation
      * when it has a name.
