@@ -478,24 +478,27 @@ public abstract class EntityContainer extends Container {
 		if (obj.isRemoved())
 			throw new NoSuchObjectException("the entity " + obj.primaryKey + " of " + beanName + " was removed");
 		startTx(request);
+		setTxToObject(request);
+		EJBContextImpl ctx = connectContext(obj, request.tx);
+		// a call while a call of the same transaction is in the instance: a loop back into the bean
 		if (isReentrantNotAvailable(request, obj))
 			throw new RemoteException("the entity " + obj.primaryKey + " of " + beanName + " is in a call and not reentrant");
-		setTxToObject(request);
-		request.ejbContext = connectContext(obj, request.tx);
+		request.ejbContext = ctx;
+		pushEJBContext(ctx);
 		setContextToRequest(request);
-		((EntityContextImpl) request.ejbContext).setIsInvoking(true);
+		((EntityContextImpl) ctx).setIsInvoking(true);
 		obj.setInvoking();
-		pushEJBContext(request.ejbContext);
 	}
 
+	/** after preInvoke, whatever it reached (request.ejbContext is set once the call is in the instance) */
 	public void postInvoke(RemoteRequest request) {
 		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) request.ejbObject;
 		if (request.ejbContext != null) {
 			popEJBContext();
 			((EntityContextImpl) request.ejbContext).setIsInvoking(false);
+			obj.resetIsInvoking();
+			completeNullTransaction(request, obj);
 		}
-		obj.resetIsInvoking();
-		completeNullTransaction(request, obj);
 		endTx(request);
 	}
 
@@ -514,12 +517,13 @@ public abstract class EntityContainer extends Container {
 		}
 	}
 
-	/** methodType 1 create, 2 find, 3 home method, 4 remove by key */
+	/** methodType 1 create, 2 find, 3 home method */
 	public void preInvokeHome(RemoteRequest request) throws Throwable {
 		startTx(request);
 		if (request.methodType == 1 || request.methodType == 3) {
 			EntityContextImpl ctx = getInstance();
 			request.ejbContext = ctx;
+			pushEJBContext(ctx);
 			if (request.methodType == 1) {
 				EJBEntityObjectImpl obj = (EJBEntityObjectImpl) getEJBObjectInstance();
 				ctx.setEJBObject(obj);
@@ -530,7 +534,6 @@ public abstract class EntityContainer extends Container {
 				initCMFields(request);
 			}
 			setContextStatus(request);
-			pushEJBContext(ctx);
 		}
 	}
 

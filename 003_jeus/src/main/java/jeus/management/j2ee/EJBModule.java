@@ -196,8 +196,8 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
             compiler.compile();
             container = new BMEntityContainer(beanInfo, null, loader, null);
         }
-        containers.add(container);
         container.deploy();
+        containers.add(container);
         container.start();
         engine.addContainer(container);
     }
