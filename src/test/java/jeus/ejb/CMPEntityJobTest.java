@@ -106,6 +106,18 @@ class CMPEntityJobTest {
 					+ " public String ejbCreate(String id) { setId(id); return null; } public void ejbPostCreate(String id) {}"
 					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {} public void ejbActivate() {}"
 					+ " public void ejbPassivate() {} public void ejbLoad() {} public void ejbStore() {} public void ejbRemove() {} }",
+			"shop/Tag.java", "package shop; import java.rmi.RemoteException; public interface Tag extends javax.ejb.EJBObject {"
+					+ " String getLabel() throws RemoteException; void setLabel(String l) throws RemoteException; }",
+			"shop/TagHome.java", "package shop; import javax.ejb.*; import java.rmi.RemoteException; public interface TagHome extends EJBHome {"
+					+ " Tag create(String id, String label) throws CreateException, RemoteException;"
+					+ " Tag findByPrimaryKey(String id) throws FinderException, RemoteException; }",
+			"shop/TagBean.java", "package shop; import javax.ejb.*; public abstract class TagBean implements EntityBean {"
+					+ " public abstract String getId(); public abstract void setId(String id);"
+					+ " public abstract String getLabel(); public abstract void setLabel(String l);"
+					+ " public String ejbCreate(String id, String label) { setId(id); setLabel(label); return null; }"
+					+ " public void ejbPostCreate(String id, String label) {}"
+					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {} public void ejbActivate() {}"
+					+ " public void ejbPassivate() {} public void ejbLoad() {} public void ejbStore() {} public void ejbRemove() {} }",
 			"shop/Shop.java", "package shop; public interface Shop { String create(String id, String name, int price);"
 					+ " String find(String id); String setPrice(String id, int price, boolean rollback);"
 					+ " String cheaper(int price); String named(String name); String remove(String id);"
@@ -164,7 +176,11 @@ class CMPEntityJobTest {
 			+ "<entity><ejb-name>AccountBean</ejb-name><local-home>shop.AccountHome</local-home><local>shop.Account</local>"
 			+ "<ejb-class>shop.AccountBean</ejb-class><persistence-type>Bean</persistence-type>"
 			+ "<prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant></entity>"
-			+ entity("OrderBean", "Order") + entity("LineBean", "Line") + "</enterprise-beans>"
+			+ entity("OrderBean", "Order") + entity("LineBean", "Line")
+			+ "<entity><ejb-name>TagBean</ejb-name><home>shop.TagHome</home><remote>shop.Tag</remote><ejb-class>shop.TagBean</ejb-class>"
+			+ "<persistence-type>Container</persistence-type><prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant>"
+			+ "<cmp-version>2.x</cmp-version><abstract-schema-name>Tag</abstract-schema-name><cmp-field><field-name>id</field-name></cmp-field>"
+			+ "<cmp-field><field-name>label</field-name></cmp-field><primkey-field>id</primkey-field></entity></enterprise-beans>"
 			+ "<relationships><ejb-relation><ejb-relation-name>Order-Line</ejb-relation-name>"
 			+ "<ejb-relationship-role><ejb-relationship-role-name>order-has-lines</ejb-relationship-role-name><multiplicity>One</multiplicity>"
 			+ "<relationship-role-source><ejb-name>OrderBean</ejb-name></relationship-role-source><cmr-field><cmr-field-name>lines</cmr-field-name>"
@@ -176,7 +192,8 @@ class CMPEntityJobTest {
 			+ "<method><ejb-name>NoteBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>AccountBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>OrderBean</ejb-name><method-name>*</method-name></method>"
-			+ "<method><ejb-name>LineBean</ejb-name><method-name>*</method-name></method><trans-attribute>Required</trans-attribute>"
+			+ "<method><ejb-name>LineBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>TagBean</ejb-name><method-name>*</method-name></method><trans-attribute>Required</trans-attribute>"
 			+ "</container-transaction></assembly-descriptor></ejb-jar>";
 
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><beanlist><jeus-bean>"
@@ -188,7 +205,10 @@ class CMPEntityJobTest {
 			+ "<jeus-bean><ejb-name>NoteBean</ejb-name><local-export-name>NoteHome</local-export-name><schema-info><table-name>NOTE</table-name>"
 			+ "<creating-table><use-existing-table/></creating-table><db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name>"
 			+ "</schema-info></jeus-bean><jeus-bean><ejb-name>AccountBean</ejb-name><local-export-name>AccountHome</local-export-name>"
-			+ "</jeus-bean>" + jeusBean("OrderBean", "ORDERS") + jeusBean("LineBean", "LINE") + "</beanlist>"
+			+ "</jeus-bean>" + jeusBean("OrderBean", "ORDERS") + jeusBean("LineBean", "LINE")
+			+ "<jeus-bean><ejb-name>TagBean</ejb-name><export-name>TagHome</export-name><schema-info><table-name>TAG</table-name>"
+			+ "<creating-table><use-existing-table/></creating-table><db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name>"
+			+ "</schema-info></jeus-bean></beanlist>"
 			+ "<ejb-relation-map><relation-name>Order-Line</relation-name><jeus-relationship-role>"
 			+ "<relationship-role-name>line-of-order</relationship-role-name><column-map><foreign-key-column>ORDER_ID</foreign-key-column>"
 			+ "<target-primary-key-column>ID</target-primary-key-column></column-map></jeus-relationship-role></ejb-relation-map></jeus-ejb-dd>";
@@ -211,6 +231,7 @@ class CMPEntityJobTest {
 	}
 
 	private static Server db;
+	private static Context naming;
 	private static NodeManagerProcess node;
 	private static Object shop;
 	private static DataSource ds;
@@ -241,7 +262,8 @@ class CMPEntityJobTest {
 		Hashtable<String, String> env = new Hashtable<>();
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
 		env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
-		shop = new InitialContext(env).lookup("ShopBean");
+		naming = new InitialContext(env);
+		shop = naming.lookup("ShopBean");
 		ds = DataSourceJobTest.lookup(node, "shopDS");
 	}
 
@@ -311,6 +333,22 @@ class CMPEntityJobTest {
 		assertEquals("[l3 o2]", rows("LINE"));
 		assertEquals("ObjectNotFoundException", call(shop, "orderOf", "l1"));
 		assertEquals("[l3]", call(shop, "lines", "o2"));
+	}
+
+	@Test
+	void anEntityIsUsedThroughItsRemoteHomeFromAnotherJVM() throws Exception {
+		Object home = naming.lookup("TagHome");
+		Object tag = call(home, "create", "t1", "red");
+		assertEquals("red", call(tag, "getLabel"));
+		assertEquals("t1", call(tag, "getPrimaryKey"));
+		call(call(home, "findByPrimaryKey", "t1"), "setLabel", "blue");
+		assertEquals("[t1 blue]", rows("TAG"));
+		assertEquals("blue", call(tag, "getLabel"));
+		call(tag, "remove");
+		assertEquals("[]", rows("TAG"));
+		java.lang.reflect.InvocationTargetException missing = assertThrows(java.lang.reflect.InvocationTargetException.class,
+				() -> call(home, "findByPrimaryKey", "t1"));
+		assertEquals("javax.ejb.ObjectNotFoundException", missing.getCause().getClass().getName());
 	}
 
 	/** the map of the sources, by file, from their pairs */

@@ -22,9 +22,10 @@ import jeus.xml.binding.ejbHelper.EntityBeanPair;
 import jeus.xml.binding.j2ee.CmpFieldType;
 
 /**
- * Makes, at deployment, the classes the container needs for an entity bean's EJB 2.x local view
- * when the module does not bring them: the local home and local object implementations, the
- * object the container keeps per entity, and for a CMP 2.0 bean the concrete bean class (its CMP
+ * Makes, at deployment, the classes the container needs for an entity bean's EJB 2.x views when
+ * the module does not bring them: the home, local home and local object implementations, the
+ * object the container keeps per entity (its remote interface's implementation, exported per
+ * entity), and for a CMP 2.0 bean the concrete bean class (its CMP
  * fields as public fields, loaded when first read). Their source is compiled with the JDK's
  * compiler into the module's directory and their names are set on the bean's pair.
  */
@@ -54,11 +55,11 @@ public class EntityBeanCompiler {
 
 	/** writes, compiles and names the classes the bean lacks */
 	public void compile() throws Exception {
-		if (pair.getEJBHomeClassName() != null && pair.getEJBHomeImplClassName() == null)
-			throw new EJBDeploymentException("the remote home of the entity bean " + pair.getFullEJBBeanClassName()
-					+ " has no implementation; only local views of entity beans are made at deployment");
 		if (pair.getEJBObjectImplClassName() == null)
-			pair.setEJBObjectImplClassName(write("Object", objectSource()));
+			pair.setEJBObjectImplClassName(write("Object", objectSource(pair.getEJBObjectClassName() == null ? null
+					: loader.loadClass(pair.getEJBObjectClassName()))));
+		if (pair.getEJBHomeClassName() != null && pair.getEJBHomeImplClassName() == null)
+			pair.setEJBHomeImplClassName(write("Home", homeSource(loader.loadClass(pair.getEJBHomeClassName()))));
 		if (pair.getEJBLocalHomeClassName() != null && pair.getEJBLocalHomeImplClassName() == null) {
 			pair.setEJBLocalHomeImplClassName(write("LocalHome", localHomeSource(loader.loadClass(pair.getEJBLocalHomeClassName()))));
 			pair.setEJBLocalObjectImplClassName(write("LocalObject", localObjectSource(loader.loadClass(pair.getEJBLocalObjectClassName()))));
@@ -112,8 +113,16 @@ public class EntityBeanCompiler {
 
 	// ------------------------------------------------------------------ sources
 
-	private String objectSource() {
-		return "public class " + base + "Object extends jeus.ejb.bean.objectbase.EJBEntityObjectImpl {\n"
+	/** the object the container keeps per entity; with a remote interface, that interface's implementation */
+	private String objectSource(Class remote) {
+		StringBuilder b = new StringBuilder();
+		if (remote != null) {
+			String c = "((jeus.ejb.container.EntityContainer) container)";
+			for (Method m : own(remote, javax.ejb.EJBObject.class))
+				b.append(call(m, c + ".invokeBusiness(this, \"" + m.getName() + "\", " + arguments(m) + ", false)"));
+		}
+		return "public class " + base + "Object extends jeus.ejb.bean.objectbase.EJBEntityObjectImpl"
+				+ (remote == null ? "" : " implements " + name(remote)) + " {\n" + b
 				+ " public " + base + "Object() throws java.rmi.RemoteException {}\n"
 				+ " public javax.ejb.EJBHome getEJBHome() { jeus.ejb.bean.objectbase.EJBHomeImpl h = container.getEJBHome();"
 				+ " return h == null ? null : (javax.ejb.EJBHome) h.getRMIStub(); }\n"
@@ -121,6 +130,24 @@ public class EntityBeanCompiler {
 				+ " public void remove() throws java.rmi.RemoteException, javax.ejb.RemoveException {\n"
 				+ "  try { ((jeus.ejb.container.EntityContainer) container).objectRemove(this, false); }"
 				+ " catch (Throwable t) { throw jeus.ejb.container.EntityContainer.rethrow(t); } }\n}\n";
+	}
+
+	private String homeSource(Class home) {
+		StringBuilder b = new StringBuilder("public class " + base + "Home extends jeus.ejb.bean.objectbase.EJBHomeImpl implements "
+				+ name(home) + " {\n");
+		String c = "((jeus.ejb.container.EntityContainer) container)";
+		for (Method m : own(home, javax.ejb.EJBHome.class)) {
+			String kind = m.getName().startsWith("create") ? "homeCreate" : m.getName().startsWith("find") ? "homeFind" : "homeMethod";
+			b.append(call(m, c + "." + kind + "(\"" + m.getName() + "\", " + arguments(m) + ", false)"));
+		}
+		b.append(" public javax.ejb.EJBMetaData getEJBMetaData() { return container.getEJBMetaData(); }\n");
+		b.append(" public javax.ejb.HomeHandle getHomeHandle() { return container.getHomeHandle(); }\n");
+		b.append(" public void remove(javax.ejb.Handle h) throws java.rmi.RemoteException, javax.ejb.RemoveException {\n  try { ")
+				.append(c).append(".homeRemove(h.getEJBObject().getPrimaryKey(), false); }"
+						+ " catch (Throwable t) { throw jeus.ejb.container.EntityContainer.rethrow(t); }\n }\n");
+		b.append(" public void remove(Object key) throws java.rmi.RemoteException, javax.ejb.RemoveException {\n  try { ")
+				.append(c).append(".homeRemove(key, false); } catch (Throwable t) { throw jeus.ejb.container.EntityContainer.rethrow(t); }\n }\n");
+		return b.append("}\n").toString();
 	}
 
 	/** the methods of the interface that are not of the EJB base interface */

@@ -66,6 +66,8 @@ public abstract class EntityContainer extends Container {
 		singleVMOnly = deployD.isSingleVMOnly();
 		clusterDesc = deployD.getClusterDesc();
 		exportPort = deployD.getExportPort();
+		// the home bound is the exported home's stub: the home made here has no local-call form
+		isLocalInvocationOptimized = false;
 		rmiExporter = new RMIExporter(this);
 		rmiExporter.setUseJeusRmi(deployD.useJeusRmi());
 	}
@@ -598,6 +600,13 @@ public abstract class EntityContainer extends Container {
 		obj.setIsRemoved(true);
 		obj.setUnexported();
 		forget(obj);
+		Object stub = remoteStubs.remove(obj);
+		if (stub != null) {
+			try {
+				unexport((java.rmi.Remote) obj, true);
+			} catch (NoSuchObjectException e) {
+			}
+		}
 	}
 
 	public void removeWithPrimaryKey(Object pkey, RemoteRequest request, javax.security.jacc.EJBMethodPermission perm,
@@ -722,10 +731,25 @@ public abstract class EntityContainer extends Container {
 		throw (T) t;
 	}
 
+	/** the stubs of the objects exported to remote callers, one per object */
+	private final Map remoteStubs = java.util.Collections.synchronizedMap(new java.util.IdentityHashMap());
+
 	private Object view(EJBEntityObjectImpl obj, boolean local) throws RemoteException {
 		if (local)
 			return obj.getEJBLocalObjectImpl();
-		return export(obj);
+		return remoteView(obj);
+	}
+
+	/** the stub of the object, exported on first use */
+	private Object remoteView(EJBObjectImpl obj) throws RemoteException {
+		synchronized (remoteStubs) {
+			Object stub = remoteStubs.get(obj);
+			if (stub == null) {
+				stub = export((java.rmi.Remote) obj);
+				remoteStubs.put(obj, stub);
+			}
+			return stub;
+		}
 	}
 
 	/** a business method of the object's view, run on the entity's instance */
@@ -810,10 +834,10 @@ public abstract class EntityContainer extends Container {
 		if (found instanceof java.util.Collection) {
 			ArrayList stubs = new ArrayList();
 			for (Object o : (java.util.Collection) found)
-				stubs.add(export((EJBObjectImpl) o));
+				stubs.add(remoteView((EJBObjectImpl) o));
 			return stubs;
 		}
-		return found instanceof EJBObjectImpl ? export((EJBObjectImpl) found) : found;
+		return found instanceof EJBObjectImpl ? remoteView((EJBObjectImpl) found) : found;
 	}
 
 	/** a home business method: ejbHome<Name> on a pooled instance */
