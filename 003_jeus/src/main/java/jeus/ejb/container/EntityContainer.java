@@ -837,6 +837,12 @@ public abstract class EntityContainer extends Container {
 				stubs.add(remoteView((EJBObjectImpl) o));
 			return stubs;
 		}
+		if (found instanceof Enumeration) {
+			ArrayList stubs = new ArrayList();
+			for (Enumeration e = (Enumeration) found; e.hasMoreElements();)
+				stubs.add(remoteView((EJBObjectImpl) e.nextElement()));
+			return toEnumeration(stubs.toArray());
+		}
 		return found instanceof EJBObjectImpl ? remoteView((EJBObjectImpl) found) : found;
 	}
 
