@@ -596,7 +596,8 @@ public abstract class EntityContainer extends Container {
 		} catch (RemoteException e) {
 			throw new ContainerException("ejbRemove of " + beanName + " failed", e);
 		}
-		cmEJBRemove(bean, request.tx);
+		// outside a transaction the relations to remove are not flushed first (no transaction to flush)
+		cmEJBRemove(bean, request.tx == TMService.nullTransaction ? null : request.tx);
 		obj.setIsRemoved(true);
 		obj.setUnexported();
 		forget(obj);
