@@ -118,6 +118,14 @@ class CMPEntityJobTest {
 					+ " public void ejbPostCreate(String id, String label) {}"
 					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {} public void ejbActivate() {}"
 					+ " public void ejbPassivate() {} public void ejbLoad() {} public void ejbStore() {} public void ejbRemove() {} }",
+			// a CMP 2.0 bean whose CMP field has a concrete getter, which the SQL generator refuses
+			"bad/Bad.java", "package bad; public interface Bad extends javax.ejb.EJBObject {}",
+			"bad/BadHome.java", "package bad; public interface BadHome extends javax.ejb.EJBHome {"
+					+ " Bad findByPrimaryKey(String id) throws javax.ejb.FinderException, java.rmi.RemoteException; }",
+			"bad/BadBean.java", "package bad; import javax.ejb.*; public abstract class BadBean implements EntityBean {"
+					+ " public String getId() { return null; } public abstract void setId(String id);"
+					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {} public void ejbActivate() {}"
+					+ " public void ejbPassivate() {} public void ejbLoad() {} public void ejbStore() {} public void ejbRemove() {} }",
 			"shop/Shop.java", "package shop; public interface Shop { String create(String id, String name, int price);"
 					+ " String find(String id); String setPrice(String id, int price, boolean rollback);"
 					+ " String cheaper(int price); String named(String name); String remove(String id);"
@@ -243,6 +251,14 @@ class CMPEntityJobTest {
 		Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
 		File jar = apps.resolve("shop.jar").toFile();
 		module(node.home.resolve("ejbsrc"), jar);
+		pack(node.home.resolve("ejbsrc"), apps.resolve("bad.jar").toFile(), "bad/", "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\""
+				+ " version=\"3.0\"><enterprise-beans><entity><ejb-name>BadBean</ejb-name><home>bad.BadHome</home><remote>bad.Bad</remote>"
+				+ "<ejb-class>bad.BadBean</ejb-class><persistence-type>Container</persistence-type><prim-key-class>java.lang.String"
+				+ "</prim-key-class><reentrant>false</reentrant><cmp-version>2.x</cmp-version><cmp-field><field-name>id</field-name>"
+				+ "</cmp-field><primkey-field>id</primkey-field></entity></enterprise-beans></ejb-jar>",
+				"<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><beanlist><jeus-bean><ejb-name>BadBean</ejb-name>"
+				+ "<export-name>BadHome</export-name><schema-info><data-source-name>shopDS</data-source-name></schema-info>"
+				+ "</jeus-bean></beanlist></jeus-ejb-dd>");
 		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
 				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
 				+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container></node>"
@@ -252,6 +268,8 @@ class CMPEntityJobTest {
 				+ "<property><name>url</name><type>java.lang.String</type><value>jdbc:hsqldb:hsql://127.0.0.1:" + db.getPort()
 				+ "/ds</value></property></database></data-source></resource>"
 				+ "<application><name>shop</name><path>shop.jar</path><deployment-target><target>"
+				+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
+				+ "<application><name>bad</name><path>bad.jar</path><deployment-target><target>"
 				+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
 				+ "</jeus-system>");
 		node.start(List.of("-Djeus.security.enable=false"));
@@ -351,6 +369,14 @@ class CMPEntityJobTest {
 		assertEquals("javax.ejb.ObjectNotFoundException", missing.getCause().getClass().getName());
 	}
 
+	@Test
+	void aCMP20BeanWithAConcreteFieldAccessorIsRefused() throws Exception {
+		assertThrows(javax.naming.NameNotFoundException.class, () -> naming.lookup("BadHome"));
+		// the generator names the getter it refuses, in the analysis of BadBean
+		String log = node.output();
+		assertTrue(log.contains("EJBSQLGeneratorException") && log.contains(": getId") && log.contains("component BadBean"), log);
+	}
+
 	/** the map of the sources, by file, from their pairs */
 	private static Map<String, String> sources(String... pairs) {
 		Map<String, String> map = new java.util.LinkedHashMap<>();
@@ -383,6 +409,28 @@ class CMPEntityJobTest {
 
 	/** compiles the sources and packs the module: the bean's abstract class, its views, the session bean, the descriptors */
 	private static void module(Path src, File jar) throws Exception {
+		module(src, jar, "shop/", EJB_JAR, JEUS_EJB_DD);
+	}
+
+	/** packs the classes of the sources under dir (compiled by the call above) with the descriptors */
+	private static void pack(Path src, File jar, String dir, String ejbJar, String jeusDD) throws Exception {
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+			out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+			out.write(ejbJar.getBytes("UTF-8"));
+			out.putNextEntry(new ZipEntry("META-INF/jeus-ejb-dd.xml"));
+			out.write(jeusDD.getBytes("UTF-8"));
+			for (String name : SOURCES.keySet()) {
+				if (!name.startsWith(dir))
+					continue;
+				String cls = name.replace(".java", ".class");
+				out.putNextEntry(new ZipEntry(cls));
+				out.write(Files.readAllBytes(src.resolve(cls)));
+			}
+		}
+	}
+
+	/** compiles the sources and packs those under dir into the module jar */
+	private static void module(Path src, File jar, String dir, String ejbJar, String jeusDD) throws Exception {
 		for (Map.Entry<String, String> source : SOURCES.entrySet()) {
 			Path file = src.resolve(source.getKey());
 			Files.createDirectories(file.getParent());
@@ -391,16 +439,6 @@ class CMPEntityJobTest {
 		List<String> args = new java.util.ArrayList<>(List.of("-cp", System.getProperty("java.class.path"), "-d", src.toString()));
 		SOURCES.keySet().forEach(s -> args.add(src.resolve(s).toString()));
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
-		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
-			out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
-			out.write(EJB_JAR.getBytes("UTF-8"));
-			out.putNextEntry(new ZipEntry("META-INF/jeus-ejb-dd.xml"));
-			out.write(JEUS_EJB_DD.getBytes("UTF-8"));
-			for (String name : SOURCES.keySet()) {
-				String cls = name.replace(".java", ".class");
-				out.putNextEntry(new ZipEntry(cls));
-				out.write(Files.readAllBytes(src.resolve(cls)));
-			}
-		}
+		pack(src, jar, dir, ejbJar, jeusDD);
 	}
 }
