@@ -22,13 +22,21 @@ import jeus.deploy.io.EjbDeploymentDescriptorFile;
 import jeus.deploy.io.runtime.EjbRuntimeDDFile;
 import jeus.ejb.EJBDeploymentException;
 import jeus.ejb.EJBEngine;
-import jeus.ejb.container3.BaseBeanContainer;
+import jeus.ejb.container.AbstractContainer;
+import jeus.ejb.container.BMEntityContainer;
+import jeus.ejb.container.CMEntityContainer;
+import jeus.ejb.container.EntityContainer;
+import jeus.ejb.container.RelationManager;
+import jeus.ejb.compiler.EntityBeanCompiler;
 import jeus.ejb.container3.MessageDrivenContainer;
 import jeus.ejb.container3.SessionContainer;
 import jeus.ejb.container3.StatefulSessionContainer;
 import jeus.ejb.container3.StatelessSessionContainer;
 import jeus.ejb.metadata.BeanInfo;
+import jeus.ejb.metadata.EntityBeanInfo;
 import jeus.ejb.metadata.MessageDrivenBeanInfo;
+import jeus.ejb.schema.EJBSQLGenerator;
+import jeus.ejb.schema.ModuleSchema;
 import jeus.ejb.metadata.ModuleInfo;
 import jeus.ejb.metadata.SessionBeanInfo;
 import jeus.security.container.ejb.EJBSecurity;
@@ -36,6 +44,8 @@ import jeus.server.enginecontainer.EngineContainer;
 import jeus.service.archive.ArchiveArrayClassLoader;
 import jeus.util.JeusRuntimeException;
 import jeus.xml.binding.ObjectFactoryHelper;
+import jeus.xml.binding.ejbHelper.CMEntityBeanPair;
+import jeus.xml.binding.ejbHelper.RelationshipRolePair;
 import jeus.xml.binding.j2ee.EjbJarType;
 import jeus.xml.binding.jeusDD.EjbComponentType;
 import jeus.xml.binding.jeusDD.JeusEjbDdType;
@@ -100,9 +110,9 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
     /**
      * Reads the extracted module (ejb-jar.xml, jeus-ejb-dd.xml and the annotations of its classes)
      * in the module's own class loader, adds its method permissions and accounts to the security
-     * domain, and deploys and starts one container per session bean, each with its bean MBean
-     * under this module, and one per message-driven bean (its endpoint activated on its resource
-     * adapter), in the running EJB engine.
+     * domain, and deploys and starts one container per session or entity bean, a session bean's with
+     * its MBean under this module, and one per message-driven bean (its endpoint activated on its
+     * resource adapter), in the running EJB engine.
      */
     public TargetModuleID deploy(Object deployInfo) throws Exception {
         EJBEngine engine = EJBEngine.getDefaultEngine();
@@ -133,6 +143,13 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
             ModuleInfo moduleInfo = ModuleInfo.create(myNameString, root, loader, ejbJar, ejbDD, null, null);
             EJBSecurity.addEJBPolicy(moduleInfo, null);
             EJBSecurity.addEJBSubjectsToApp(null, myNameString, root.getArchiveUri());
+            ModuleSchema schema = new ModuleSchema(loader, myNameString);
+            java.util.Map entityPairs = new java.util.HashMap();
+            for (BeanInfo beanInfo : moduleInfo.getBeanList()) {
+                if (beanInfo instanceof EntityBeanInfo)
+                    entityPairs.put(beanInfo.getBeanName(), ((EntityBeanInfo) beanInfo).getBeanPair());
+            }
+            schema.addRelations(moduleInfo.getRelationPairList(), entityPairs);
             for (BeanInfo beanInfo : moduleInfo.getBeanList()) {
                 if (beanInfo instanceof MessageDrivenBeanInfo) {
                     MessageDrivenContainer container = new MessageDrivenContainer((MessageDrivenBeanInfo) beanInfo, loader, null);
@@ -142,9 +159,13 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
                     engine.addContainer(container);
                     continue;
                 }
+                if (beanInfo instanceof EntityBeanInfo) {
+                    deployEntity((EntityBeanInfo) beanInfo, schema, loader, engine);
+                    continue;
+                }
                 if (!(beanInfo instanceof SessionBeanInfo)) {
                     throw new EJBDeploymentException("the bean " + beanInfo.getBeanName() + " of " + myNameString
-                            + " is no session or message-driven bean; only those are deployed here");
+                            + " is no session, entity or message-driven bean; only those are deployed here");
                 }
                 SessionBeanInfo sessionInfo = (SessionBeanInfo) beanInfo;
                 SessionContainer container = sessionInfo.isStateless()
@@ -174,21 +195,60 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
     /** stopped, the module's beans refuse remote calls until it is started again */
     protected void preStop() throws Exception {
         for (int i = 0; i < containers.size(); i++) {
-            ((SessionContainer) containers.get(i)).suspend();
+            ((AbstractContainer) containers.get(i)).suspend();
         }
     }
 
     protected void postStart() throws Exception {
         for (int i = 0; i < containers.size(); i++) {
-            ((SessionContainer) containers.get(i)).resume();
+            ((AbstractContainer) containers.get(i)).resume();
         }
+    }
+
+    /**
+     * Deploys and starts the container of an entity bean: a CMP bean gets the SQL the generator
+     * writes from its descriptor first, and a CMEntityContainer; a BMP bean a BMEntityContainer.
+     */
+    private void deployEntity(EntityBeanInfo beanInfo, ModuleSchema schema, ArchiveArrayClassLoader loader, EJBEngine engine)
+            throws Exception {
+        EntityContainer container;
+        EntityBeanCompiler compiler = new EntityBeanCompiler(beanInfo.getBeanPair(), loader, getRootArchive().getFile(""));
+        if (beanInfo.getBeanPair() instanceof CMEntityBeanPair) {
+            CMEntityBeanPair pair = (CMEntityBeanPair) beanInfo.getBeanPair();
+            EJBSQLGenerator generator = new EJBSQLGenerator(pair, schema);
+            generator.getPkeyFieldInfo();
+            generator.analyzeDataSchema(myNameString, pair.getCMPVersion() == 2);
+            generator.analyzeColumnSharing();
+            generator.generateSQLs();
+            generator.updateDBInfo();
+            if (Boolean.TRUE.equals(pair.getJeusBeanType().isEnableInstantQl())) {
+                pair.setEJBDynamicFinder(new jeus.ejb.schema.cmp20.EJBDynamicFinder(pair.getAbstractSchemaName(),
+                        jeus.ejb.schema.EJBFinder.columns(generator), pair.getEJBFinderForContainer()));
+            }
+            if (pair.getCMPVersion() == 2) {
+                java.util.Vector roles = generator.bSchema.relations;
+                pair.setRelationManager(new RelationManager(
+                        (RelationshipRolePair[]) roles.toArray(new RelationshipRolePair[roles.size()]),
+                        generator.cmFieldRWs.size()));
+            }
+            compiler.setRelations(generator.bSchema.relations);
+            compiler.compile();
+            container = new CMEntityContainer(beanInfo, null, loader, null);
+        } else {
+            compiler.compile();
+            container = new BMEntityContainer(beanInfo, null, loader, null);
+        }
+        container.deploy();
+        containers.add(container);
+        container.start();
+        engine.addContainer(container);
     }
 
     /** stops and undeploys the module's containers, within the grace time (0: at once) */
     protected void undeployInternal(long gracefulTimeout) throws Exception {
         EJBEngine engine = EJBEngine.getDefaultEngine();
         for (int i = containers.size() - 1; i >= 0; i--) {
-            BaseBeanContainer container = (BaseBeanContainer) containers.get(i);
+            AbstractContainer container = (AbstractContainer) containers.get(i);
             container.stop();
             container.destroy(gracefulTimeout < 0 ? Long.MAX_VALUE : gracefulTimeout);
             if (engine != null) {
