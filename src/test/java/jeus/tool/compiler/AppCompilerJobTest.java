@@ -6,8 +6,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.FileTime;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -164,6 +167,55 @@ class AppCompilerJobTest {
 			} finally {
 				Thread.currentThread().setContextClassLoader(previous);
 			}
+		}
+	}
+
+	/**
+	 * A war's JSP is compiled into the war; the node deploys the war and serves the precompiled
+	 * class: the page's text changed in the war afterwards (keeping its time) is not translated.
+	 */
+	@Test
+	void compiledJspIsServedByTheDeployedWar() throws Exception {
+		try (NodeManagerProcess node = new NodeManagerProcess()) {
+			File war = Files.createDirectories(node.home.resolve("apps")).resolve("hello.war").toFile();
+			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(war))) {
+				out.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+				out.write("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>".getBytes("UTF-8"));
+				out.putNextEntry(new ZipEntry("sub/hello.jsp"));
+				out.write("<%= 6 * 7 %> precompiled".getBytes("UTF-8"));
+			}
+			appcompiler(node.home, war, null);
+			try (FileSystem zip = FileSystems.newFileSystem(war.toPath())) {
+				assertTrue(Files.exists(zip.getPath("WEB-INF/.warjspwork/jeus_jspwork/sub/_hello_jsp.class")));
+				Path jsp = zip.getPath("sub/hello.jsp");
+				FileTime time = Files.getLastModifiedTime(jsp);
+				Files.writeString(jsp, "translated again");
+				Files.setLastModifiedTime(jsp, time);
+			}
+			int port = node.basePort + 40;
+			Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+					+ "<node><name>jeus</name><engine-container><name>jeus_container1</name><engine-command><type>servlet</type>"
+					+ "<name>engine1</name></engine-command></engine-container></node><application><path>" + war + "</path>"
+					+ "<deployment-type>COMPONENT</deployment-type><web-component/><deployment-target><target>"
+					+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application></jeus-system>");
+			Files.writeString(Files.createDirectories(node.home.resolve("config/jeus/jeus_servlet_engine1")).resolve("WEBMain.xml"),
+					"<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><context-group><group-name>MyGroup</group-name>"
+					+ "<webserver-connection><http-listener><listener-id>http1</listener-id><port>" + port + "</port>"
+					+ "<thread-pool><min>2</min><max>4</max></thread-pool></http-listener></webserver-connection></context-group></web-container>");
+			node.start(List.of("-Djeus.security.enable=false"));
+			NodeControllerStub stub = node.connect();
+			try {
+				assertEquals(List.of("jeus_container1"), stub.boot(), node.output());
+			} finally {
+				stub.disconnect();
+			}
+			String reply;
+			try (java.net.Socket socket = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), port)) {
+				socket.setSoTimeout(20000);
+				socket.getOutputStream().write("GET /hello/sub/hello.jsp HTTP/1.0\r\n\r\n".getBytes("ISO-8859-1"));
+				reply = new String(socket.getInputStream().readAllBytes(), "ISO-8859-1");
+			}
+			assertTrue(reply.startsWith("HTTP/1.1 200") && reply.endsWith("\r\n\r\n42 precompiled"), reply + node.output());
 		}
 	}
 

@@ -92,7 +92,8 @@ public class FileArchive extends AbstractArchive {
 	}
 
 	/**
-	 * Packs the directory's entries into the jar fileName inside the target directory.
+	 * Packs the directory's entries into the jar fileName inside the target directory, each with
+	 * its file's time.
 	 */
 	public void jarArchive(FileArchive target, String fileName) throws IOException {
 		File jar = target.entryFile(fileName);
@@ -102,7 +103,9 @@ public class FileArchive extends AbstractArchive {
 			Enumeration names = entries();
 			while (names.hasMoreElements()) {
 				String name = (String) names.nextElement();
-				jos.putNextEntry(new ZipEntry(name));
+				ZipEntry entry = new ZipEntry(name);
+				entry.setTime(entryFile(name).lastModified());
+				jos.putNextEntry(entry);
 				InputStream is = getEntry(name);
 				try {
 					ArchiveHelper.copy(is, jos);

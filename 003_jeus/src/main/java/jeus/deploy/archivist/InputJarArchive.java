@@ -59,7 +59,8 @@ public class InputJarArchive extends AbstractArchive {
 	}
 
 	/**
-	 * Unpacks the archive into the directory dirName of the home archive.
+	 * Unpacks the archive into the directory dirName of the home archive; each file keeps its
+	 * entry's time (a JSP stays older than the class precompiled for it).
 	 */
 	public void extractArchive(FileArchive home, String dirName) throws IOException {
 		Enumeration names = entries();
@@ -73,6 +74,9 @@ public class InputJarArchive extends AbstractArchive {
 				ArchiveHelper.close(is);
 				ArchiveHelper.close(os);
 			}
+			long time = jarFile.getJarEntry(entryName(name)).getTime();
+			if (time > 0)
+				home.getFile(dirName + "/" + name).setLastModified(time);
 		}
 	}
 
