@@ -39,7 +39,7 @@ class EJBJobTest {
 	private static final Map<String, String> SOURCES = Map.of(
 			"calc/Calculator.java", "package calc; public interface Calculator {"
 					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms);"
-					+ " String afterCompletion(boolean fail) throws Exception; String workArea(String key); String secured(); boolean inRole();"
+					+ " String afterCompletion(boolean fail) throws Exception; String last(); String workArea(String key); String secured(); boolean inRole();"
 					+ " void insert(int id, boolean fail) throws Exception; }",
 			"calc/CalculatorBean.java", "package calc; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Calculator.class) public class CalculatorBean implements Calculator {"
@@ -55,11 +55,11 @@ class EJBJobTest {
 					+ " public String greeting() { return greeting + \"/\" + ctx.lookup(\"greeting\"); }"
 					+ " public void startTimer(long ms) { ctx.getTimerService().createTimer(ms, \"t\"); }"
 					+ " @Timeout public void timeout(Timer t) { timeouts++; }"
-					+ " public int timeouts() { return timeouts; }"
+					+ " public int timeouts() { return timeouts; } public String last() { return last; }"
 					+ " public String workArea(String key) {"
 					+ "  return (String) jeus.workarea.WorkAreaServiceHelper.getUserWorkArea().get(key); }"
 					+ " public String afterCompletion(boolean fail) throws Exception {"
-					+ "  String before = last;"
+					+ "  String before = last; last = \"pending\";"
 					+ "  jeus.transaction.TxHelper.getTransactionManager().getTransaction().registerSynchronization("
 					+ "   new javax.transaction.Synchronization() { public void beforeCompletion() {}"
 					+ "    public void afterCompletion(int s) { last = s == javax.transaction.Status.STATUS_COMMITTED ? \"committed\" : \"rolledback\"; } });"
@@ -100,7 +100,7 @@ class EJBJobTest {
 					+ "  javax.transaction.UserTransaction ut = (javax.transaction.UserTransaction) ic.lookup(\"java:comp/UserTransaction\");"
 					+ "  ut.begin(); String read = calc.workArea(\"customer\"); calc.afterCompletion(false);"
 					+ "  if (q.getParameter(\"commit\") != null) ut.commit(); else ut.rollback();"
-					+ "  r.getWriter().print(read + \" \" + calc.afterCompletion(false));"
+					+ "  r.getWriter().print(read);"
 					+ " } catch (Exception e) { throw new java.io.IOException(e); } } }");
 
 	private static final String EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\">"
@@ -485,9 +485,20 @@ class EJBJobTest {
 	@Test
 	void servletWorkAreaAndUserTransactionGoAlongWithItsCallOfABeanInTheOtherContainer() throws Exception {
 		lookup("CalculatorBean");
-		// each call reports how the transaction of the call before it ended
-		assertEquals("lee committed", jeus.server.NodeManagerJobTest.http(node.basePort + 41, "GET", "/caller/call?who=lee&commit=1", null));
-		assertEquals("park rolledback", jeus.server.NodeManagerJobTest.http(node.basePort + 41, "GET", "/caller/call?who=park", null));
+		// the bean reads the servlet's work area; its synchronization tells how the servlet's transaction ended
+		assertEquals("lee", jeus.server.NodeManagerJobTest.http(node.basePort + 41, "GET", "/caller/call?who=lee&commit=1", null));
+		assertEquals("committed", outcome());
+		assertEquals("park", jeus.server.NodeManagerJobTest.http(node.basePort + 41, "GET", "/caller/call?who=park", null));
+		assertEquals("rolledback", outcome());
+	}
+
+	/** the end of the calculator's last transaction, once it reached the calculator's container (a rollback is sent one way) */
+	private static Object outcome() throws Exception {
+		Object calc = lookup("CalculatorBean");
+		long end = System.currentTimeMillis() + 10000;
+		while ("pending".equals(call(calc, "last")) && System.currentTimeMillis() < end)
+			Thread.sleep(50);
+		return call(calc, "last");
 	}
 
 	/** a client JVM: its transactions (begun by TMClient) go along with its calls of the bean */
