@@ -81,6 +81,7 @@ class JMSClusterJobTest {
 					+ "<destination><type>topic</type><name>CT</name><export-name>jms/CT</export-name><topic-cluster-name>tc</topic-cluster-name></destination>"
 					+ "<queue-cluster><queue-cluster-name>qc</queue-cluster-name><target>brokerA</target><target>brokerB</target></queue-cluster>"
 					+ "<topic-cluster><topic-cluster-name>tc</topic-cluster-name><target>brokerA</target><target>brokerB</target></topic-cluster>"
+					+ "<storage><file-storage><path>jms-store</path></file-storage></storage>"
 					+ "<jms-server-cluster>" + cluster + "</jms-server-cluster>"
 					+ "</jms-server>\n";
 		}
@@ -228,37 +229,53 @@ class JMSClusterJobTest {
 
 	/**
 	 * jmsadmin on broker A shows the cluster and hands what waits on A's own queue LQ over to
-	 * broker B; A's container goes down, and a receiver of LQ on B gets what waited on A.
+	 * broker B, where a receiver of LQ gets it; then A's container goes down with persistent
+	 * messages waiting on LQ, and B takes them over too.
 	 */
 	@Test
 	@Order(4)
-	void takeoverHandsTheWaitingMessagesToThePeerBeforeTheBrokerGoesDown() throws Exception {
+	void takeoverHandsTheWaitingMessagesToThePeer() throws Exception {
 		Broker a = BROKERS[0], b = BROKERS[1];
-		try (Open toA = a.connect()) {
-			Session session = toA.session();
-			MessageProducer producer = session.createProducer((Queue) a.lookup("jms/LQ"));
-			producer.send(session.createTextMessage("w1"));
-			producer.send(session.createTextMessage("w2"));
-		}
+		sendToLQ(a, "w1", "w2");
 		String console = JMSEngineJobTest.jmsadmin(a.node, "cluster\ntakeover nobroker\ntakeover brokerB\nexit\n");
 		assertTrue(console.contains("  brokerA(1) 127.0.0.1:" + PORTS[0] + " weight 1 local\n"), console);
 		assertTrue(console.contains("  brokerB(2) 127.0.0.1:" + PORTS[1] + " weight 1 established\n"), console);
 		assertTrue(console.contains("2 brokers in the cluster"), console);
 		assertTrue(console.contains("invalid peer name [nobroker]"), console);
 		assertTrue(console.contains("2 messages taken over by brokerB"), console);
+		assertEquals(Set.of("w1", "w2"), receiveFromLQ(b, 2), b.output());
+		sendToLQ(a, "d1", "d2");
 		assertTrue(a.node.connect().down(), a.output());
-		try (Open toB = b.connect()) {
-			MessageConsumer receiver = toB.session().createConsumer((Queue) b.lookup("jms/LQ"));
+		try (var stored = Files.list(b.node.home.resolve("jms-store/queue-LQ"))) {
+			assertEquals(2, stored.count(), "B keeps what it took over in its store");
+		}
+		assertEquals(Set.of("d1", "d2"), receiveFromLQ(b, 2), a.output() + "\n-----\n" + b.output());
+	}
+
+	private static void sendToLQ(Broker broker, String... texts) throws Exception {
+		try (Open open = broker.connect()) {
+			Session session = open.session();
+			MessageProducer producer = session.createProducer((Queue) broker.lookup("jms/LQ"));
+			for (String text : texts)
+				producer.send(session.createTextMessage(text));
+		}
+	}
+
+	private static Set<String> receiveFromLQ(Broker broker, int count) throws Exception {
+		try (Open open = broker.connect()) {
+			MessageConsumer receiver = open.session().createConsumer((Queue) broker.lookup("jms/LQ"));
 			Set<String> got = new HashSet<>();
-			for (int i = 0; i < 2; i++)
+			for (int i = 0; i < count; i++)
 				got.add(text(receiver.receive(20000)));
-			assertEquals(Set.of("w1", "w2"), got, b.output());
+			assertNull(receiver.receive(500));
+			return got;
 		}
 	}
 
 	/**
 	 * What the SAF engine is sent while broker A is down it keeps, and forwards when A is booted
-	 * again; A joins the cluster again: what is sent to CQ on B reaches a receiver on A too.
+	 * again; A joins the cluster again: what is sent to CQ on B reaches a receiver on A too. What
+	 * B took over does not come back from A's store.
 	 */
 	@Test
 	@Order(5)
@@ -272,6 +289,7 @@ class JMSClusterJobTest {
 			Session onB = toB.session();
 			onB.createProducer((Queue) b.lookup("jms/CQ")).send(onB.createTextMessage("again"));
 			assertEquals("again", text(receiver.receive(20000)), a.output() + "\n-----\n" + b.output());
+			assertNull(toA.session().createConsumer((Queue) a.lookup("jms/LQ")).receive(1000));
 		}
 	}
 }

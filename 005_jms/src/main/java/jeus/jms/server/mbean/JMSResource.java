@@ -952,7 +952,10 @@ public class JMSResource extends J2EEResource implements JMSResourceMBean
     {
         // Shutdown order: the scheduler and broker stop before transactions, subscriptions,
         // destinations and storage. The binder and thread pool, set up first in preStart, stop
-        // last, just before the MBean is destroyed.
+        // last, just before the MBean is destroyed. What waits here first goes to a peer of the
+        // cluster, while the links are up.
+        TakeoverExecutor.takeoverOnShutdown();
+
         Scheduler.shutdown();
 
         ClusterManager.shutdown();

@@ -18,7 +18,8 @@ public class ServerMessage extends UserMessage {
 	private transient MessageMonitor monitor;
 	/** where the message is stored, null while it is not */
 	private transient MessageArchive archive;
-	private boolean persisted;
+	/** whether it is stored here (a peer that is sent the message stores it itself) */
+	private transient boolean persisted;
 	private transient boolean distributing;
 	/** when the message may be delivered, 0 at once */
 	private long scheduledTime;
