@@ -246,10 +246,19 @@ class JMSClusterJobTest {
 		assertEquals(Set.of("w1", "w2"), receiveFromLQ(b, 2), b.output());
 		sendToLQ(a, "d1", "d2");
 		assertTrue(a.node.connect().down(), a.output());
-		try (var stored = Files.list(b.node.home.resolve("jms-store/queue-LQ"))) {
-			assertEquals(2, stored.count(), "B keeps what it took over in its store");
-		}
+		Path stored = b.node.home.resolve("jms-store/queue-LQ");
+		for (long end = System.currentTimeMillis() + 10000; stored(stored) != 2 && System.currentTimeMillis() < end;)
+			Thread.sleep(200); // until B has dropped what was received from it
+		assertEquals(2, stored(stored), "B keeps what it took over in its store");
 		assertEquals(Set.of("d1", "d2"), receiveFromLQ(b, 2), a.output() + "\n-----\n" + b.output());
+	}
+
+	private static long stored(Path dir) throws Exception {
+		if (!Files.isDirectory(dir))
+			return 0;
+		try (var files = Files.list(dir)) {
+			return files.count();
+		}
 	}
 
 	private static void sendToLQ(Broker broker, String... texts) throws Exception {
