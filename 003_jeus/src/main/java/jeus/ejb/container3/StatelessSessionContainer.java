@@ -78,6 +78,7 @@ public class StatelessSessionContainer extends SessionContainer {
 					try {
 						EJBStatelessSessionObjectBase object = (EJBStatelessSessionObjectBase) ejbObjectImplClass.newInstance();
 						object.setKey(key);
+						object._setContainer(StatelessSessionContainer.this);
 						return object;
 					} catch (Exception e) {
 						throw new EJBException(e);
@@ -206,24 +207,15 @@ public class StatelessSessionContainer extends SessionContainer {
 						if (method.getDeclaringClass() == Object.class) {
 							return method.invoke(this, args);
 						}
-						// a caller the CSIv2 interceptor logged in calls as itself, any other as anonymous
-						boolean anonymous = !SecurityInstaller.isSecurityOff() && LoginService.getCurrentSubject() == null;
-						if (anonymous) {
-							LoginService.login(AnonymousSubject.singleton, true);
-						}
+						boolean anonymous = enterIIOP();
 						try {
 							return getBusinessObjectHandler(STATELESS_KEY).invoke(info, getBeanMethodWithInterfaceMethod(method), args);
 						} finally {
-							if (anonymous) {
-								LoginService.logout();
-							}
+							leaveIIOP(anonymous);
 						}
 					}
 				});
-				Tie tie = com.sun.corba.ee.spi.orb.ORB.getPresentationManager().getTie();
-				tie.setTarget(target);
-				POA poa = (POA) ejbPOA;
-				org.omg.CORBA.Object ref = poa.id_to_reference(poa.activate_object((Servant) tie));
+				org.omg.CORBA.Object ref = serveOverIIOP(target);
 				String name = beanInfo.hasSingleRemoteBusinessView() ? beanInfo.getRemoteBusinessBaseJndiName()
 						: beanInfo.getRemoteBusinessJndiName(iface.getName());
 				CosNamingResourceFactory.getCNCtx().rebind(name, ref);
@@ -231,6 +223,36 @@ public class StatelessSessionContainer extends SessionContainer {
 			}
 		} catch (Exception e) {
 			throw new ContainerException("cannot export " + ejbId + " over IIOP", e);
+		}
+	}
+
+	/** serves the object on the bean's POA through a tie; its reference */
+	public org.omg.CORBA.Object serveOverIIOP(Remote target) throws java.rmi.RemoteException {
+		Tie tie = com.sun.corba.ee.spi.orb.ORB.getPresentationManager().getTie();
+		tie.setTarget(target);
+		POA poa = (POA) ejbPOA;
+		try {
+			return poa.id_to_reference(poa.activate_object((Servant) tie));
+		} catch (org.omg.CORBA.UserException e) {
+			throw new java.rmi.RemoteException("cannot serve " + ejbId + " over IIOP", e);
+		}
+	}
+
+	/**
+	 * Before a call over IIOP: a caller the CSIv2 interceptor logged in calls as itself, any other
+	 * as anonymous (then true, to be given to leaveIIOP after the call).
+	 */
+	public static boolean enterIIOP() throws Exception {
+		boolean anonymous = !SecurityInstaller.isSecurityOff() && LoginService.getCurrentSubject() == null;
+		if (anonymous) {
+			LoginService.login(AnonymousSubject.singleton, true);
+		}
+		return anonymous;
+	}
+
+	public static void leaveIIOP(boolean anonymous) throws Exception {
+		if (anonymous) {
+			LoginService.logout();
 		}
 	}
 

@@ -22,6 +22,7 @@ import jeus.deploy.io.EjbDeploymentDescriptorFile;
 import jeus.deploy.io.runtime.EjbRuntimeDDFile;
 import jeus.ejb.EJBDeploymentException;
 import jeus.ejb.EJBEngine;
+import jeus.ejb.compiler.SessionBeanCompiler;
 import jeus.ejb.container3.BaseBeanContainer;
 import jeus.ejb.container3.MessageDrivenContainer;
 import jeus.ejb.container3.SessionContainer;
@@ -143,6 +144,10 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
                             + " is no session or message-driven bean; only those are deployed here");
                 }
                 SessionBeanInfo sessionInfo = (SessionBeanInfo) beanInfo;
+                // a stateless bean's EJB 2.x remote view: its home and object classes made here
+                if (sessionInfo.isStateless() && sessionInfo.hasRemoteEjbHome() && sessionInfo.getEJBHomeImplClassName() == null) {
+                    new SessionBeanCompiler(sessionInfo, loader, root.getFile("")).compile();
+                }
                 SessionContainer container = sessionInfo.isStateless()
                         ? new StatelessSessionContainer(sessionInfo, loader, null)
                         : new StatefulSessionContainer(sessionInfo, loader, null);

@@ -15,6 +15,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+import javax.ejb.EJBObject;
 import javax.rmi.PortableRemoteObject;
 import javax.tools.ToolProvider;
 
@@ -44,31 +47,42 @@ import org.omg.PortableInterceptor.ORBInitializer;
 import org.omg.PortableServer.DynamicImplementation;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
+import org.omg.CosNaming.NamingContextExt;
 import org.omg.CosNaming.NamingContextExtHelper;
 
 import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerProcess;
 
 /**
- * A stateless bean exported over IIOP from a container the node manager boots with
- * interoperability on: a client ORB in another JVM looks it up in the container's CosNaming
- * service (the node's CosNaming port) and calls it, its requests carrying a CSIv2 GSSUP user name
+ * Stateless beans exported over IIOP from a container the node manager boots with
+ * interoperability on: a client ORB in another JVM looks the EJB 2.x home of one up in the
+ * container's CosNaming service (the node's CosNaming port), narrows it, creates the bean's object
+ * and calls it, and calls the other's RMI-IIOP business interface found there, its requests carrying a CSIv2 GSSUP user name
  * and password of the node's shipped administrator; the right password makes that user the bean's
  * caller, a wrong one is refused. A call made in the client's own OTS transaction takes part in it:
  * the bean's work commits or rolls back as the client ends it.
  */
 public class IIOPExportJobTest {
-	/** the RMI-IIOP business interface of the bean */
-	public interface Caller extends Remote {
+	/** the EJB 2.x remote home of the bean */
+	public interface CallerHome extends EJBHome {
+		CallerObject create() throws CreateException, RemoteException;
+	}
+
+	public interface CallerObject extends EJBObject {
 		String caller() throws RemoteException;
 
 		/** how the transaction of the call before ended */
 		String outcome() throws RemoteException;
 	}
 
+	/** the RMI-IIOP business interface of the other bean */
+	public interface Caller extends Remote {
+		String caller() throws RemoteException;
+	}
+
 	private static final String BEAN = "package iiop; import javax.annotation.Resource; import javax.ejb.*;"
-			+ " @Stateless @Remote(jeus.ejb.interop.csi.IIOPExportJobTest.Caller.class)"
-			+ " public class CallerBean implements jeus.ejb.interop.csi.IIOPExportJobTest.Caller {"
+			+ " @Stateless @RemoteHome(jeus.ejb.interop.csi.IIOPExportJobTest.CallerHome.class)"
+			+ " public class CallerBean {"
 			+ " static String last = \"none\"; @Resource SessionContext ctx;"
 			+ " public String caller() { return ctx.getCallerPrincipal().getName(); }"
 			+ " public String outcome() { String before = last; try {"
@@ -77,8 +91,15 @@ public class IIOPExportJobTest {
 			+ "    public void afterCompletion(int s) { last = s == javax.transaction.Status.STATUS_COMMITTED ? \"committed\" : \"rolledback\"; } });"
 			+ " } catch (Exception e) { throw new EJBException(e); } return before; } }";
 
-	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns='http://www.tmaxsoft.com/xml/ns/jeus'><beanlist><jeus-bean>"
-			+ "<ejb-name>CallerBean</ejb-name><export-iiop><only-iiop>false</only-iiop></export-iiop></jeus-bean></beanlist></jeus-ejb-dd>";
+	private static final String BUSINESS_BEAN = "package iiop; import javax.annotation.Resource; import javax.ejb.*;"
+			+ " @Stateless @Remote(jeus.ejb.interop.csi.IIOPExportJobTest.Caller.class)"
+			+ " public class BusinessBean implements jeus.ejb.interop.csi.IIOPExportJobTest.Caller { @Resource SessionContext ctx;"
+			+ " public String caller() { return ctx.getCallerPrincipal().getName(); } }";
+
+	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns='http://www.tmaxsoft.com/xml/ns/jeus'><beanlist>"
+			+ "<jeus-bean><ejb-name>CallerBean</ejb-name><export-iiop><only-iiop>true</only-iiop></export-iiop></jeus-bean>"
+			+ "<jeus-bean><ejb-name>BusinessBean</ejb-name><export-iiop><only-iiop>false</only-iiop></export-iiop></jeus-bean>"
+			+ "</beanlist></jeus-ejb-dd>";
 
 	private static final String JEUS_MAIN = "<jeus-system xmlns='http://www.tmaxsoft.com/xml/ns/jeus'><node><name>jeus</name>"
 			+ "<engine-container><name>jeus_container1</name><enable-interop/>"
@@ -95,14 +116,16 @@ public class IIOPExportJobTest {
 		node = new NodeManagerProcess();
 		Path src = Files.createDirectories(node.home.resolve("iiopsrc/iiop"));
 		Files.writeString(src.resolve("CallerBean.java"), BEAN);
-		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
-				System.getProperty("java.class.path"), "-d", src.getParent().toString(), src.resolve("CallerBean.java").toString()));
+		Files.writeString(src.resolve("BusinessBean.java"), BUSINESS_BEAN);
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"),
+				"-d", src.getParent().toString(), src.resolve("CallerBean.java").toString(), src.resolve("BusinessBean.java").toString()));
 		Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
 		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("iiop.jar").toFile()))) {
 			entry(out, "META-INF/ejb-jar.xml", "<ejb-jar xmlns='http://java.sun.com/xml/ns/javaee' version='3.0'/>".getBytes("UTF-8"));
 			entry(out, "META-INF/jeus-ejb-dd.xml", JEUS_EJB_DD.getBytes("UTF-8"));
-			entry(out, "iiop/CallerBean.class", Files.readAllBytes(src.resolve("CallerBean.class")));
-			entry(out, "iiop/CallerBean$1.class", Files.readAllBytes(src.resolve("CallerBean$1.class")));
+			for (String name : new String[] {"CallerBean", "CallerBean$1", "BusinessBean"}) {
+				entry(out, "iiop/" + name + ".class", Files.readAllBytes(src.resolve(name + ".class")));
+			}
 		}
 		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN);
 		node.start(List.of());
@@ -125,7 +148,7 @@ public class IIOPExportJobTest {
 	@Test
 	void clientOrbCallsTheBeanAsTheGssupUserAndAWrongPasswordIsRefused() throws Exception {
 		String right = client(Client.class, "administrator", "jeusadmin");
-		assertTrue(right.endsWith("\nadministrator"), right + node.output());
+		assertTrue(right.endsWith("\nadministrator\nadministrator"), right + node.output());
 		String wrong = client(Client.class, "administrator", "wrong");
 		assertTrue(wrong.contains("NO_PERMISSION"), wrong);
 	}
@@ -176,8 +199,9 @@ public class IIOPExportJobTest {
 			ORB orb = ORB.init(new String[0], props);
 			ServerSideRequestInterceptorFor5Test.clientOrb = orb;
 			try {
-				Object ref = NamingContextExtHelper.narrow(orb.resolve_initial_references("NameService")).resolve_str("CallerBean");
-				System.out.println(((Caller) PortableRemoteObject.narrow(ref, Caller.class)).caller());
+				NamingContextExt names = NamingContextExtHelper.narrow(orb.resolve_initial_references("NameService"));
+				System.out.println(((CallerHome) PortableRemoteObject.narrow(names.resolve_str("CallerBean"), CallerHome.class)).create().caller());
+				System.out.println(((Caller) PortableRemoteObject.narrow(names.resolve_str("BusinessBean"), Caller.class)).caller());
 			} catch (Exception e) {
 				System.out.println(e);
 			}
@@ -272,8 +296,8 @@ public class IIOPExportJobTest {
 			POA poa = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
 			poa.the_POAManager().activate();
 			org.omg.CosTransactions.Coordinator coordinator = CoordinatorHelper.narrow(poa.servant_to_reference(new Coordinator()));
-			Caller bean = (Caller) PortableRemoteObject.narrow(NamingContextExtHelper.narrow(
-					orb.resolve_initial_references("NameService")).resolve_str("CallerBean"), Caller.class);
+			CallerObject bean = ((CallerHome) PortableRemoteObject.narrow(NamingContextExtHelper.narrow(
+					orb.resolve_initial_references("NameService")).resolve_str("CallerBean"), CallerHome.class)).create();
 			for (String end : new String[] {"commit", "rollback"}) {
 				byte[] tid = new byte[24];
 				new java.util.Random().nextBytes(tid);
