@@ -43,6 +43,9 @@ import jeus.service.archive.ArchiveArrayClassLoader;
  */
 public class StatelessSessionContainer extends SessionContainer {
 
+	/** how the name of a thread serving an IIOP call starts (isIIOP) */
+	private static final String IIOP_THREAD = "jeus.corba.iiop_";
+
 	/** the CosNaming names the bean's IIOP references are bound under */
 	private final List<String> iiopNames = new ArrayList<String>();
 
@@ -239,10 +242,15 @@ public class StatelessSessionContainer extends SessionContainer {
 	}
 
 	/**
-	 * Before a call over IIOP: a caller the CSIv2 interceptor logged in calls as itself, any other
-	 * as anonymous (then true, to be given to leaveIIOP after the call).
+	 * Before a call over IIOP: the thread is marked as serving IIOP (isIIOP, so the bean's IIOP
+	 * metadata and home handle are given); a caller the CSIv2 interceptor logged in calls as
+	 * itself, any other as anonymous (then true, to be given to leaveIIOP after the call).
 	 */
 	public static boolean enterIIOP() throws Exception {
+		Thread thread = Thread.currentThread();
+		if (!isIIOP()) {
+			thread.setName(IIOP_THREAD + thread.getName());
+		}
 		boolean anonymous = !SecurityInstaller.isSecurityOff() && LoginService.getCurrentSubject() == null;
 		if (anonymous) {
 			LoginService.login(AnonymousSubject.singleton, true);
@@ -251,6 +259,10 @@ public class StatelessSessionContainer extends SessionContainer {
 	}
 
 	public static void leaveIIOP(boolean anonymous) throws Exception {
+		Thread thread = Thread.currentThread();
+		if (isIIOP()) {
+			thread.setName(thread.getName().substring(IIOP_THREAD.length()));
+		}
 		if (anonymous) {
 			LoginService.logout();
 		}

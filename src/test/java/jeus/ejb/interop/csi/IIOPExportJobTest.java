@@ -148,7 +148,7 @@ public class IIOPExportJobTest {
 	@Test
 	void clientOrbCallsTheBeanAsTheGssupUserAndAWrongPasswordIsRefused() throws Exception {
 		String right = client(Client.class, "administrator", "jeusadmin");
-		assertTrue(right.endsWith("\nadministrator\nadministrator"), right + node.output());
+		assertTrue(right.endsWith("\nadministrator\nadministrator\nadministrator"), right + node.output());
 		String wrong = client(Client.class, "administrator", "wrong");
 		assertTrue(wrong.contains("NO_PERMISSION"), wrong);
 	}
@@ -200,7 +200,10 @@ public class IIOPExportJobTest {
 			ServerSideRequestInterceptorFor5Test.clientOrb = orb;
 			try {
 				NamingContextExt names = NamingContextExtHelper.narrow(orb.resolve_initial_references("NameService"));
-				System.out.println(((CallerHome) PortableRemoteObject.narrow(names.resolve_str("CallerBean"), CallerHome.class)).create().caller());
+				CallerHome home = (CallerHome) PortableRemoteObject.narrow(names.resolve_str("CallerBean"), CallerHome.class);
+				System.out.println(home.create().caller());
+				// the home's handle over IIOP holds its IIOP reference
+				System.out.println(((CallerHome) PortableRemoteObject.narrow(home.getHomeHandle().getEJBHome(), CallerHome.class)).create().caller());
 				System.out.println(((Caller) PortableRemoteObject.narrow(names.resolve_str("BusinessBean"), Caller.class)).caller());
 			} catch (Exception e) {
 				System.out.println(e);
