@@ -95,7 +95,8 @@ public class SessionBeanCompiler {
 	private String homeSource() {
 		StringBuilder b = new StringBuilder("public class " + base + "Home extends jeus.ejb.baseimpl.EJBHomeBase implements "
 				+ home.getCanonicalName() + " {\n public " + CONTAINER + " _container() { return (" + CONTAINER + ") container; }\n"
-				+ " public void remove(Object key) throws javax.ejb.RemoveException { throw new javax.ejb.RemoveException(\"a session bean has no primary key\"); }\n");
+				+ " public void remove(Object key) throws javax.ejb.RemoveException { throw new javax.ejb.RemoveException(\"a session bean has no primary key\"); }\n"
+				+ " protected Object writeReplace() { return getRMIStub(); }\n");
 		for (Method m : own(home, EJBHome.class))
 			b.append(method(m, "return (" + type(m.getReturnType()) + ") ((" + base + "Object) _container().createObject("
 					+ "jeus.ejb.baseimpl.EJBIfObjectType.EJB_OBJECT, null, new Object[] {" + args(m) + "})).rmiStub();"));

@@ -97,7 +97,7 @@ public class IIOPExportJobTest {
 			+ " public String caller() { return ctx.getCallerPrincipal().getName(); } }";
 
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns='http://www.tmaxsoft.com/xml/ns/jeus'><beanlist>"
-			+ "<jeus-bean><ejb-name>CallerBean</ejb-name><export-iiop><only-iiop>true</only-iiop></export-iiop></jeus-bean>"
+			+ "<jeus-bean><ejb-name>CallerBean</ejb-name><export-iiop><only-iiop>false</only-iiop></export-iiop></jeus-bean>"
 			+ "<jeus-bean><ejb-name>BusinessBean</ejb-name><export-iiop><only-iiop>false</only-iiop></export-iiop></jeus-bean>"
 			+ "</beanlist></jeus-ejb-dd>";
 
