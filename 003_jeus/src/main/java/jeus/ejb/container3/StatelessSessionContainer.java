@@ -247,13 +247,13 @@ public class StatelessSessionContainer extends SessionContainer {
 	 * itself, any other as anonymous (then true, to be given to leaveIIOP after the call).
 	 */
 	public static boolean enterIIOP() throws Exception {
-		Thread thread = Thread.currentThread();
-		if (!isIIOP()) {
-			thread.setName(IIOP_THREAD + thread.getName());
-		}
 		boolean anonymous = !SecurityInstaller.isSecurityOff() && LoginService.getCurrentSubject() == null;
 		if (anonymous) {
 			LoginService.login(AnonymousSubject.singleton, true);
+		}
+		Thread thread = Thread.currentThread();
+		if (!isIIOP()) {
+			thread.setName(IIOP_THREAD + thread.getName());
 		}
 		return anonymous;
 	}
