@@ -28,6 +28,7 @@ import jeus.ejb.container.CMEntityContainer;
 import jeus.ejb.container.EntityContainer;
 import jeus.ejb.container.RelationManager;
 import jeus.ejb.compiler.EntityBeanCompiler;
+import jeus.ejb.compiler.SessionBeanCompiler;
 import jeus.ejb.container3.MessageDrivenContainer;
 import jeus.ejb.container3.SessionContainer;
 import jeus.ejb.container3.StatefulSessionContainer;
@@ -168,6 +169,10 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
                             + " is no session, entity or message-driven bean; only those are deployed here");
                 }
                 SessionBeanInfo sessionInfo = (SessionBeanInfo) beanInfo;
+                // a stateless bean's EJB 2.x remote view: its home and object classes made here
+                if (sessionInfo.isStateless() && sessionInfo.hasRemoteEjbHome() && sessionInfo.getEJBHomeImplClassName() == null) {
+                    new SessionBeanCompiler(sessionInfo, loader, root.getFile("")).compile();
+                }
                 SessionContainer container = sessionInfo.isStateless()
                         ? new StatelessSessionContainer(sessionInfo, loader, null)
                         : new StatefulSessionContainer(sessionInfo, loader, null);
