@@ -53,23 +53,33 @@ public class NodeManagerProcess implements AutoCloseable {
 		log = home.resolve("nodemanager.out");
 	}
 
-	/** a base port with the ports after it (the node's and its first containers') free */
+	/**
+	 * a base port with the ports after it (the node's) and those of its first containers free,
+	 * below the range the system takes local ports of outgoing connections from
+	 */
 	private static int freeBasePort() throws IOException {
+		java.util.Random random = new java.util.Random();
 		for (int tries = 0; ; tries++) {
-			int port;
-			try (ServerSocket s = new ServerSocket(0)) {
-				port = s.getLocalPort();
+			int port = 10000 + random.nextInt(20000);
+			boolean free = true;
+			for (int i = 0; free && i < 60; i++)
+				free = isFree(port + i);
+			for (String container : List.of("jeus_container1", "jeus_container2")) {
+				int containerBase = port + jeus.descriptor.bind.JeusMainDescriptorJB.makeContainerID(container) * 10 + 15;
+				for (int i = 0; free && i < 10; i++)
+					free = isFree(containerBase + i);
 			}
-			boolean free = port + 60 < 65536;
-			for (int i = 0; free && i < 60; i++) {
-				try (ServerSocket s = new ServerSocket(port + i)) {
-				} catch (IOException e) {
-					free = false;
-				}
-			}
-			if (free || tries == 20) {
+			if (free || tries == 50) {
 				return port;
 			}
+		}
+	}
+
+	private static boolean isFree(int port) {
+		try (ServerSocket s = new ServerSocket(port)) {
+			return true;
+		} catch (IOException e) {
+			return false;
 		}
 	}
 
