@@ -80,10 +80,12 @@ class EJBJobTest {
 					+ "  java.util.List<String> seen = new java.util.ArrayList<>(); r.getWriter().print(g.greet(seen) + \" \" + seen);"
 					+ " } catch (javax.naming.NamingException e) { throw new javax.servlet.ServletException(e); } } }",
 			// in the second container: its transaction goes along with its call of the calculator
-			"front/Front.java", "package front; public interface Front { String relay(boolean fail) throws Exception; }",
+			"front/Front.java", "package front; public interface Front { String relay(boolean fail) throws Exception; String last(); }",
 			"front/FrontBean.java", "package front; import javax.ejb.*;"
 					+ " @Stateless @Remote(Front.class) public class FrontBean implements Front { static String last = \"none\";"
-					+ " public String relay(boolean fail) throws Exception { String before = last;"
+					+ " public String last() { return last + \"/\" + ((calc.Calculator) lookup()).last(); }"
+					+ " static Object lookup() { try { return new javax.naming.InitialContext().lookup(\"CalculatorBean\"); } catch (Exception e) { throw new EJBException(e); } }"
+					+ " public String relay(boolean fail) throws Exception { String before = last; last = \"pending\";"
 					+ "  jeus.transaction.TxHelper.getTransactionManager().getTransaction().registerSynchronization("
 					+ "   new javax.transaction.Synchronization() { public void beforeCompletion() {}"
 					+ "    public void afterCompletion(int s) { last = s == javax.transaction.Status.STATUS_COMMITTED ? \"committed\" : \"rolledback\"; } });"
@@ -519,6 +521,9 @@ class EJBJobTest {
 			ut.begin();
 			call(bean, args[2], false);
 			ut.rollback();
+			// the rollback is sent to the bean's container one way
+			for (int i = 0; i < 200 && String.valueOf(call(bean, "last")).contains("pending"); i++)
+				Thread.sleep(50);
 			System.out.println("after rollback " + call(bean, args[2], false));
 			System.exit(0);
 		}
