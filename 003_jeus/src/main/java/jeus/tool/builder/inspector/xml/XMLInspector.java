@@ -68,9 +68,16 @@ public abstract class XMLInspector {
         jeusElement = replace(jeusElement, element);
     }
 
+    /** A form holds no attributes: the former element's (e.g. version) are kept where the new one lacks them. */
     private static Element replace(Element former, Element element) {
-        if (former != null && element != null && former != element && former.getParentNode() != null)
+        if (former != null && element != null && former != element && former.getParentNode() != null) {
+            for (int i = 0; i < former.getAttributes().getLength(); i++) {
+                org.w3c.dom.Attr a = (org.w3c.dom.Attr) former.getAttributes().item(i);
+                if (!element.hasAttributeNS(a.getNamespaceURI(), a.getLocalName() != null ? a.getLocalName() : a.getName()))
+                    element.setAttributeNodeNS((org.w3c.dom.Attr) element.getOwnerDocument().importNode(a, true));
+            }
             former.getParentNode().replaceChild(element, former);
+        }
         return element;
     }
 
