@@ -793,14 +793,7 @@ public abstract class EntityContainer extends Container {
 			r.exception = t instanceof java.lang.reflect.InvocationTargetException
 					? ((java.lang.reflect.InvocationTargetException) t).getTargetException() : t;
 		}
-		try {
-			postInvokeHome(r);
-		} catch (Throwable t) {
-			if (r.exception == null)
-				r.exception = t;
-		}
-		if (r.exception != null)
-			throw toViewException(r.exception, local);
+		endHome(r, local);
 		return view((EJBEntityObjectImpl) r.ejbObject, local);
 	}
 
@@ -822,14 +815,7 @@ public abstract class EntityContainer extends Container {
 		} catch (Throwable t) {
 			r.exception = t;
 		}
-		try {
-			postInvokeHome(r);
-		} catch (Throwable t) {
-			if (r.exception == null)
-				r.exception = t;
-		}
-		if (r.exception != null)
-			throw toViewException(r.exception, local);
+		endHome(r, local);
 		if (local)
 			return found;
 		if (found instanceof java.util.Collection) {
@@ -862,14 +848,7 @@ public abstract class EntityContainer extends Container {
 			r.exception = t instanceof java.lang.reflect.InvocationTargetException
 					? ((java.lang.reflect.InvocationTargetException) t).getTargetException() : t;
 		}
-		try {
-			postInvokeHome(r);
-		} catch (Throwable t) {
-			if (r.exception == null)
-				r.exception = t;
-		}
-		if (r.exception != null)
-			throw toViewException(r.exception, local);
+		endHome(r, local);
 		return result;
 	}
 
@@ -883,6 +862,18 @@ public abstract class EntityContainer extends Container {
 		} catch (Throwable t) {
 			throw toViewException(t, local);
 		}
+	}
+
+	/** ends a home call: postInvokeHome, then the call's failure (or postInvokeHome's) as its view gives it */
+	private void endHome(RemoteRequest r, boolean local) throws Throwable {
+		try {
+			postInvokeHome(r);
+		} catch (Throwable t) {
+			if (r.exception == null)
+				r.exception = t;
+		}
+		if (r.exception != null)
+			throw toViewException(r.exception, local);
 	}
 
 	/** remove() of an object */
