@@ -65,7 +65,8 @@ class SecurityCommandsJobTest {
     /**
      * Two node managers, each its own JVM, in one cluster (each home's JEUSMain.xml names its own
      * node jeus and the other peer): a user the console adds on one node's replicated file realm
-     * logs in on the other.
+     * logs in on the other; the first, stopped and started again while the other has been up
+     * longer than the repository's synch trigger, comes up with the users the other took meanwhile.
      */
     @Test
     void userAddedOnOneNodeLogsInOnTheOther() throws Exception {
@@ -74,19 +75,28 @@ class SecurityCommandsJobTest {
             cluster(second, first);
             first.start(List.of("-Djeus.nodename=jeus"));
             second.start(List.of("-Djeus.nodename=jeus"));
+            long secondUp = System.currentTimeMillis();
             node = first;
             assertFalse(admin("addsubject", "scott", "tiger").contains("[ERROR]"));
             node = second;
             assertFalse(login("tiger").contains("fail to login"));
             assertTrue(login("lion").contains("fail to login"));
+
+            first.process().destroyForcibly().waitFor();
+            assertFalse(admin("addsubject", "tom", "cat").contains("[ERROR]"));
+            Thread.sleep(Math.max(0, secondUp + 16000 - System.currentTimeMillis()));
+            first.start(List.of("-Djeus.nodename=jeus"));
+            node = first;
+            assertFalse(console("", "-Utom", "-Pcat", "nodelist").contains("fail to login"));
         }
     }
 
     /**
      * The system domain keeps its users and policy in a database (an HSQLDB file in the home),
      * whose tables the realm's own SQL makes with the first user jeus, his role holding every
-     * resource: a wrong password is refused, jeus adds a user, who logs in and is refused what
-     * no role of his holds.
+     * resource: a wrong password is refused, jeus adds three users, who log in, also after a
+     * restart; one is refused what no role of his holds until jeus assigns him jeus's role, and
+     * again once jeus unassigns it.
      */
     @Test
     void databaseRealmOfTheSystemDomain() throws Exception {
@@ -104,9 +114,22 @@ class SecurityCommandsJobTest {
             node.start(List.of());
             String wrong = console("", "-Ujeus", "-Pwrong", "nodelist");
             assertTrue(wrong.contains("fail to login"), wrong);
-            String added = console("", "-Ujeus", "-Pjeus", "addsubject", "scott", "tiger");
+            String added = console("jeus\njeus\naddsubject scott tiger\naddsubject tom cat\naddsubject ann bee\nexit\n");
             assertFalse(added.contains("[ERROR]") || added.contains("fail to login"), added);
-            String refused = console("", "-Uscott", "-Ptiger", "removesubject", "jeus");
+            node.process().destroyForcibly().waitFor();
+            node.start(List.of());
+            for (String user : List.of("scott:tiger", "tom:cat", "ann:bee")) {
+                String[] u = user.split(":");
+                String in = console("", "-U" + u[0], "-P" + u[1], "nodelist");
+                assertFalse(in.contains("fail to login"), in);
+            }
+            String refused = console("", "-Uscott", "-Ptiger", "removesubject", "tom");
+            assertTrue(refused.contains("[ERROR] Subject[SYSTEM_DOMAIN:scott] is not granted"), refused);
+            assertFalse(console("", "-Ujeus", "-Pjeus", "assignrole", "scott", "administrator").contains("[ERROR]"));
+            String granted = console("", "-Uscott", "-Ptiger", "removesubject", "tom");
+            assertFalse(granted.contains("[ERROR]"), granted);
+            assertFalse(console("", "-Ujeus", "-Pjeus", "unassignrole", "scott", "administrator").contains("[ERROR]"));
+            refused = console("", "-Uscott", "-Ptiger", "removesubject", "ann");
             assertTrue(refused.contains("[ERROR] Subject[SYSTEM_DOMAIN:scott] is not granted"), refused);
         }
     }

@@ -19,6 +19,7 @@ import jeus.security.base.Policy;
 import jeus.security.base.SecurityException;
 import jeus.security.base.ServiceException;
 import jeus.security.base.Subject;
+import jeus.security.impl.aznrep.DBRealmAuthorizationRepositoryService;
 import jeus.security.impl.aznrep.XMLPersistedDistributedMemoryAuthorizationRepositoryService;
 import jeus.security.resource.Group;
 import jeus.security.resource.GroupPrincipalImpl;
@@ -126,6 +127,12 @@ public class SecurityMo extends J2EEManagedObjectSupport implements SecurityMoMB
     public void changePolicy(String domain, String contextId, Permission permission, String owner, String change)
             throws Exception {
         LoginService.checkPermission(PermissionMaker.makeResourcePermission("jeus.security.policy", "setPolicy"));
+        List db = Domain.getDomain(domain).getServices(DBRealmAuthorizationRepositoryService.class);
+        if (contextId == null && !db.isEmpty() && (change.equals("assign") || change.equals("unassign"))) {
+            // a database policy keeps its role policy in its tables
+            ((DBRealmAuthorizationRepositoryService) db.get(0)).changeRole(permission.getName(), owner, change.equals("assign"));
+            return;
+        }
         Policy policy = policies(domain).getPolicy();
         PermissionMap map = contextId == null ? policy.getRolePolicy() : policy.addResourcePolicy(contextId);
         // a role goes to the user or the group of the name, as the policies file gives it

@@ -297,7 +297,8 @@ public class DBSubjectsConverter extends DBConverter {
      * Queues the insert and update statements for the given subjects. Subject ids come from the
      * jeus_subject sequence: the next id is the stored value plus one, and each newly inserted
      * principal takes one id. Example: stored 10 with two new principals gives ids 11 and 12, and
-     * 12 is written back. With no new principals, 10 is written back unchanged.
+     * 12 is written back. With no new principals, 10 is written back unchanged. Credential ids
+     * come from the jeus_credential sequence the same way.
      */
     private void addToDB(Subject[] infos, Vector querys) throws Exception {
         // start sequenceno
@@ -306,6 +307,9 @@ public class DBSubjectsConverter extends DBConverter {
         int currentSeqno = Integer.parseInt(
                 seqNoResultSet.getString("currentseqno"));
         currentSeqno++;
+        ResultSet credentialSeqNo = executeSelectQuery(seqNoTable.getSelectQuery(), new String[]{"jeus_credential"});
+        credentialSeqNo.next();
+        int id = Integer.parseInt(credentialSeqNo.getString("currentseqno"));
 
         for (int i = 0; i < infos.length; i++) {
             Subject info = infos[i];
@@ -394,13 +398,9 @@ public class DBSubjectsConverter extends DBConverter {
             querys.add(credentialTable.getDeleteQuery());
             querys.add(propertyTable.getDeleteQuery());
 
-            // Credential ids restart at 1 for every subject, and the jeus_credential sequence is
-            // set to this subject's factory count. Example: three factories give ids 1 to 3 and
-            // sequence 3. With several subjects, the last one's count is what remains.
-            int id = 1;
             while (iter.hasNext()) {
                 CredentialFactory factory = (CredentialFactory) iter.next();
-                credentialTable.setCredentialId(Integer.toString(id));
+                credentialTable.setCredentialId(Integer.toString(++id));
                 credentialTable.setSubjectId(mainSubjectId);
                 credentialTable.setClassname(factory.getClass().getName());
 
@@ -421,11 +421,11 @@ public class DBSubjectsConverter extends DBConverter {
                     }
                     querys.add(propertyTable.execInsertQuery());
                 }
-                id++;
             }
-            querys.add(seqNoTable.execUpdateQuery(Integer.toString(id - 1), "jeus_credential"));
         }
         seqNoResultSet.close();
+        credentialSeqNo.close();
+        querys.add(seqNoTable.execUpdateQuery(Integer.toString(id), "jeus_credential"));
 
         // currentSeqno is always one past the last id handed out, so the id written back is the
         // last one used.

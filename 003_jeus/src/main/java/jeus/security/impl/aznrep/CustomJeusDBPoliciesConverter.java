@@ -61,6 +61,17 @@ public class CustomJeusDBPoliciesConverter extends DBConverter {
         return map;
     }
 
+    /** Gives the role to the principal (users and groups of the name) in the tables, or takes it back. */
+    public void changeRole(String role, String principal, boolean assign) throws Exception {
+        try {
+            String delete = roleTable.getDeleteQuery(domainName, role, principal);
+            executeUpdate(assign ? new String[] {delete, roleTable.getInsertQuery(domainName, role, principal)}
+                    : new String[] {delete});
+        } finally {
+            close();
+        }
+    }
+
     /** the resource policies of the domain: its stored permissions per context, given to roles */
     protected Object fromDBTable() throws Exception {
         Policy policy = new Policy();

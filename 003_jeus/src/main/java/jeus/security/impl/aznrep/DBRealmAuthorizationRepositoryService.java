@@ -40,6 +40,19 @@ public class DBRealmAuthorizationRepositoryService extends Service {
         getDomain().addPolicy(policy);
     }
 
+    /**
+     * Gives the role to the principal (assign) or takes it back, in the tables and in the role
+     * policy that decides here.
+     */
+    public synchronized void changeRole(String role, String principal, boolean assign) throws ServiceException {
+        try {
+            conv.changeRole(role, principal, assign);
+            policy.setRolePolicy(conv.getRolePolicy());
+        } catch (Exception e) {
+            throw new ServiceException("Failed writing the database policy of " + getDomain().getName(), e);
+        }
+    }
+
     protected void doDestroy() {
         if (policy != null) {
             for (Iterator it = policy.getResourcePolicyIds().iterator(); it.hasNext();) {

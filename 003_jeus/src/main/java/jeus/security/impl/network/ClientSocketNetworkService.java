@@ -25,13 +25,16 @@ public class ClientSocketNetworkService extends NetworkService {
 
     private static final int CONNECT_TIMEOUT = 3000;
 
-    /** Sends to the target's server, else to each server of the configuration but this one's. */
+    /**
+     * Sends to each server of the target's configuration (else of this one's) but this process's
+     * own.
+     */
     protected Object doSendMessage(NetworkMessage message, boolean noReply, Environment target) throws ServiceException {
         Environment env = target == null ? SecurityInstaller.getEnvironment() : target;
         Object answer = null;
         ServiceException failure = null;
         for (int i = 0; i < env.hostNames.length; i++) {
-            if (target == null && isLocal(env.hostNames[i], env.remoteBaseSecurityPorts[i])) {
+            if (isLocal(env.hostNames[i], env.remoteBaseSecurityPorts[i])) {
                 continue;
             }
             try {

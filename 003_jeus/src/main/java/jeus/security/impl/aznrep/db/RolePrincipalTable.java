@@ -18,6 +18,17 @@ public class RolePrincipalTable extends DBRepositoryTable {
 		super.initSQLBuilder(vendor);
 	}
 
+	/** deletes the row giving the role to the principal in the domain */
+	public String getDeleteQuery(String domain, String role, String principal) {
+		return parameterized("delete from " + table + " where domain = ? and rolename = ? and principal = ?",
+				new String[] { domain, role, principal });
+	}
+
+	/** inserts the row giving the role to the principal in the domain */
+	public String getInsertQuery(String domain, String role, String principal) {
+		return parameterized("insert into " + table + " values(?, ?, ?)", new String[] { domain, role, principal });
+	}
+
 	protected void initQuery() {
 		list.add("insert into " + table + " values('SYSTEM_DOMAIN', 'administrator', 'jeus')");
 	}
