@@ -276,6 +276,34 @@ class TwoDatabasesJobTest {
 		}
 	}
 
+	/** the front bean's own transactions, each propagated into the store bean's container */
+	@Test
+	void threeTransactionsABeanPropagatesIntoTheOtherContainerLeaveNoneActiveInEither() throws Exception {
+		long[] before = {jtaStats("jeus_container1").getCommittedCount().getCount(),
+				jtaStats("jeus_container2").getCommittedCount().getCount()};
+		client("bean", "none");
+		assertTrue(rows("ds1").contains("bean3") && rows("ds2").contains("bean3"), rows("ds1") + " " + rows("ds2"));
+		for (int i = 0; i < 2; i++) {
+			javax.management.j2ee.statistics.JTAStats stats = jtaStats("jeus_container" + (i + 1));
+			assertEquals(0, stats.getActiveCount().getCount(), stats + node.output());
+			assertEquals(before[i] + 3, stats.getCommittedCount().getCount(), stats.toString());
+		}
+	}
+
+	/** the statistics of the container's JTAResource MBean */
+	private static javax.management.j2ee.statistics.JTAStats jtaStats(String container) throws Exception {
+		javax.management.remote.JMXConnector connector = (javax.management.remote.JMXConnector) lookup("mgmt/rmbs/" + container);
+		connector.connect();
+		try {
+			javax.management.MBeanServerConnection server = connector.getMBeanServerConnection();
+			javax.management.ObjectName jta = server.queryNames(new javax.management.ObjectName("*:j2eeType=JTAResource,*"), null)
+					.iterator().next();
+			return (javax.management.j2ee.statistics.JTAStats) server.getAttribute(jta, "stats");
+		} finally {
+			connector.close();
+		}
+	}
+
 	/** a client JVM: a transaction (begun by TMClient) over one call of the front bean, ended as told */
 	public static class TxClient {
 		public static void main(String[] args) throws Exception {
@@ -312,6 +340,13 @@ class TwoDatabasesJobTest {
 				put.invoke(bean, args[1] + "-rb");
 				itm.end(other, javax.transaction.xa.XAResource.TMSUCCESS);
 				itm.rollback(other);
+				System.exit(0);
+			}
+			if (args[2].equals("none")) {
+				// three calls, each in a transaction the bean's container begins
+				for (int i = 1; i <= 3; i++) {
+					put.invoke(bean, args[1] + i);
+				}
 				System.exit(0);
 			}
 			javax.transaction.UserTransaction ut = jeus.transaction.client.ClientUserTransactionImpl.userTx;

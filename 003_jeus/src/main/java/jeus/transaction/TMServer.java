@@ -512,6 +512,8 @@ public final class TMServer {
                             new RootCoordinatorDelegate(gtid.getTMInfo(), gtid.getLTID(), linkManager);
                     coord = new SubCoordinator(root, gtid, timeout);
                     ThreadContexts.putCoordinator(gtid, coord);
+                    // Coordinator.destroy decrements it for the subordinate too
+                    JTAStatisticsProvider.incrementActiveCount();
                     if (logger.isLoggable(JeusMessage_TM3._5555_LEVEL))
                         logger.logp(JeusMessage_TM3._5555_LEVEL, "TMServer", "contextPropagated",
                                     JeusMessage_TM3._5555, new Object[] {gtid, Thread.currentThread()});
