@@ -40,12 +40,15 @@ class JeusadminConsoleJobTest {
 
             String wrong = console("", 1, "-Uadministrator", "-Pwrong", "nodelist");
             assertTrue(wrong.contains("fail to login"), wrong);
+            // the version the build wrote into jeus.jar, also on the welcome line
+            String version = console("", 0, "-version").trim();
+            assertTrue(version.matches("\\d+\\.\\d+\\S*"), version);
 
             Path sent = Files.writeString(node.home.resolve("sent.txt"), "console ftp");
             Path back = node.home.resolve("back.txt");
             String session = console("administrator\njeusadmin\nhelp\nfoo\nhello\nallnodelist\nmeminfo\ngc\nloglevel jeus.ejb FINE\n"
                     + "loglevel jeus.ejb\nftp " + sent + " jeus:/temp/sent.txt\nrftp jeus:/temp/sent.txt " + back + "\nexit\n", 0);
-            assertTrue(session.contains("Login name>"), session);
+            assertTrue(session.contains("Login name>") && session.contains(version), session);
             assertTrue(session.contains("JDBC Commands:") && session.contains("   txlist : "), session);
             assertTrue(session.contains("Illegal command : foo"), session);
             assertTrue(session.contains("Plug-in Commands:") && session.contains("hello from the plug-in on jeus"), session);
