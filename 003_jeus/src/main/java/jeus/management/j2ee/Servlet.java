@@ -2,8 +2,11 @@ package jeus.management.j2ee;
 
 import javax.management.InstanceAlreadyExistsException;
 import javax.management.ObjectName;
+import javax.management.j2ee.statistics.Stats;
 
 import jeus.management.j2ee.servlet.ServletInfo;
+import jeus.management.j2ee.servlet.ServletStatsImpl;
+import jeus.management.j2ee.statistics.TimeStatisticImpl;
 
 /**
  * The MBean of a servlet of a web module. The servlet's wrapper counts each request it serves
@@ -11,6 +14,8 @@ import jeus.management.j2ee.servlet.ServletInfo;
  */
 public class Servlet extends J2EEManagedObjectSupport implements ServletMBean {
     private final ServletInfo info;
+    private final TimeStatisticImpl serviceTime = new TimeStatisticImpl("ServiceTime", "MILLISECOND", "the time the servlet took for a request");
+    private final ServletStatsImpl stats = new ServletStatsImpl();
 
     public static J2EEManagedObject createMBean(String servletName, String className, ObjectName parent)
             throws InstanceAlreadyExistsException {
@@ -21,6 +26,7 @@ public class Servlet extends J2EEManagedObjectSupport implements ServletMBean {
     private Servlet(ObjectName parent, ServletInfo info) {
         super(parent);
         this.info = info;
+        stats.setStatistic(serviceTime);
     }
 
     public ServletInfo getServletInfo() {
@@ -30,6 +36,9 @@ public class Servlet extends J2EEManagedObjectSupport implements ServletMBean {
     /** Counts one request served in the given milliseconds. */
     public void addExecution(long millis) {
         info.addExecution(millis);
+        synchronized (stats) {
+            serviceTime.addData(millis);
+        }
     }
 
     public boolean isSuspended() {
@@ -52,6 +61,13 @@ public class Servlet extends J2EEManagedObjectSupport implements ServletMBean {
 
     public boolean clearStatServlet() {
         info.clear();
+        synchronized (stats) {
+            serviceTime.reset();
+        }
         return true;
+    }
+
+    public Stats getstats() {
+        return stats;
     }
 }

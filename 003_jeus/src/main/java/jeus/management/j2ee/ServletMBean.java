@@ -22,4 +22,7 @@ public interface ServletMBean extends J2EEManagedObjectMBean, StatisticsProvider
 	public boolean suspendServlet();
 
 	public boolean clearStatServlet();
+
+	/** the JSR-77 statistics of the servlet (ServiceTime) */
+	public javax.management.j2ee.statistics.Stats getstats();
 }
