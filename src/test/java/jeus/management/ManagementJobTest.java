@@ -21,8 +21,10 @@ import java.util.Set;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
+import javax.management.Attribute;
 import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
+import javax.management.j2ee.statistics.ServletStats;
 import javax.management.remote.JMXConnector;
 import javax.management.remote.JMXConnectorFactory;
 import javax.management.remote.JMXServiceURL;
@@ -103,6 +105,7 @@ class ManagementJobTest {
 			}
 		}
 		Files.delete(classes.resolve("hello/EchoBean.class"));
+		Path stats = Files.copy(war, home.resolve("apps/stats.war"));
 
 		Files.writeString(home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
 				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
@@ -111,12 +114,14 @@ class ManagementJobTest {
 				+ "<jmx-manager><jmx-connector><jmxmp-connector/><rmi-connector><rmi-connector-port>" + rmiPort
 				+ "</rmi-connector-port><export-name>rmiconnector</export-name><ref-export-name>mgmt/rmi/jeus_container1</ref-export-name>"
 				+ "</rmi-connector></jmx-connector><html-adaptor-port>" + htmlPort + "</html-adaptor-port></jmx-manager>"
-				+ "</engine-container></node></jeus-system>");
+				+ "</engine-container></node><application><name>stats</name><path>" + stats + "</path><deployment-type>COMPONENT</deployment-type>"
+				+ "<web-component/><deployment-target><target><node-name>jeus</node-name><engine-container-name>jeus_container1</engine-container-name>"
+				+ "<web-context-group><name>MyGroup</name></web-context-group></target></deployment-target></application></jeus-system>");
 		Path web = Files.createDirectories(home.resolve("config/jeus/jeus_servlet_engine1"));
 		Files.writeString(web.resolve("WEBMain.xml"), "<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
 				+ "<context-group><group-name>MyGroup</group-name><webserver-connection><http-listener>"
 				+ "<listener-id>http1</listener-id><port>" + httpPort + "</port><thread-pool><min>2</min><max>4</max></thread-pool>"
-				+ "</http-listener></webserver-connection></context-group></web-container>");
+				+ "</http-listener></webserver-connection><session-config><timeout>30</timeout></session-config></context-group></web-container>");
 
 		node.start(List.of());
 		NodeControllerStub stub = node.connect();
@@ -148,10 +153,20 @@ class ManagementJobTest {
 	@Test
 	void jmxClientsOverBothConnectorsListTheContainersMBeansAndReadItsJvm() throws Exception {
 		Hashtable env = naming();
+		JMXServiceURL url = new JMXServiceURL("service:jmx:rmi://127.0.0.1:" + rmiPort + "/jndi/rmiconnector");
+		env.put(JMXConnector.CREDENTIALS, new String[] {"administrator", "wrong"});
+		assertThrows(SecurityException.class, () -> JMXConnectorFactory.connect(url, env));
 		env.put(JMXConnector.CREDENTIALS, new String[] {"administrator", "jeusadmin"});
-		try (JMXConnector rmi = JMXConnectorFactory.connect(
-				new JMXServiceURL("service:jmx:rmi://127.0.0.1:" + rmiPort + "/jndi/rmiconnector"), env)) {
+		ObjectName log = new ObjectName("JEUS:j2eeType=JeusService,jeusType=JeusLogService,name=jeus_container1,*");
+		ObjectName group = new ObjectName("JEUS:j2eeType=ContextGroup,name=MyGroup,*");
+		try (JMXConnector rmi = JMXConnectorFactory.connect(url, env)) {
 			MBeanServerConnection mbeans = rmi.getMBeanServerConnection();
+			// the logged-in client invokes an operation and writes an attribute
+			log = mbeans.queryNames(log, null).iterator().next();
+			group = mbeans.queryNames(group, null).iterator().next();
+			mbeans.invoke(log, "setLogLevel", new Object[] {"jeus.ejb", "FINE", false},
+					new String[] {String.class.getName(), String.class.getName(), "boolean"});
+			mbeans.setAttribute(group, new Attribute("SessionTimeout", "45"));
 			assertEquals(System.getProperty("java.version"), jvmVersion(mbeans));
 			// the container's J2EEServer is RUNNING since its start time
 			ObjectName server = mbeans.queryNames(new ObjectName("JEUS:j2eeType=J2EEServer,name=jeus_container1,*"), null)
@@ -160,10 +175,44 @@ class ManagementJobTest {
 			long start = (Long) mbeans.getAttribute(server, "startTime");
 			assertTrue(start > 0 && start <= System.currentTimeMillis(), String.valueOf(start));
 		}
+		// seen over JEUSMP by the administrator logged in here
+		SecurityUtil.installClientSecurity("127.0.0.1:" + node.basePort);
+		LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "jeusadmin"));
+		JMXConnector jeusmp = (JMXConnector) new InitialContext(naming()).lookup("mgmt/rmbs/jeus_container1");
+		try {
+			jeusmp.connect();
+			MBeanServerConnection mbeans = jeusmp.getMBeanServerConnection();
+			assertEquals(System.getProperty("java.version"), jvmVersion(mbeans));
+			assertEquals("FINE", mbeans.invoke(log, "getLogLevel", new Object[] {"jeus.ejb"}, new String[] {String.class.getName()}));
+			assertTrue(Arrays.asList((String[]) mbeans.getAttribute(group, "configInfo")).contains("session timeout = 45"));
+		} finally {
+			jeusmp.close();
+			LoginService.logout();
+			SecurityInstaller.uninstallSecurity();
+		}
+	}
+
+	/** the servlet MBean's JSR-77 statistics follow the requests to the war deployed at boot */
+	@Test
+	void servletMBeanStatisticsCountTheRequests() throws Exception {
 		JMXConnector jeusmp = (JMXConnector) new InitialContext(naming()).lookup("mgmt/rmbs/jeus_container1");
 		jeusmp.connect();
 		try {
-			assertEquals(System.getProperty("java.version"), jvmVersion(jeusmp.getMBeanServerConnection()));
+			MBeanServerConnection mbeans = jeusmp.getMBeanServerConnection();
+			Set<ObjectName> servlets = mbeans.queryNames(new ObjectName("JEUS:j2eeType=Servlet,name=h,*"), null);
+			assertEquals(1, servlets.size(), String.valueOf(servlets));
+			ObjectName servlet = servlets.iterator().next();
+			assertEquals(true, mbeans.getAttribute(servlet, "statisticsProvider"));
+			int sent = 0;
+			for (int n : new int[] {2, 5}) {
+				for (; sent < n; sent++) {
+					try (InputStream in = new URL("http://127.0.0.1:" + httpPort + "/stats/hi").openStream()) {
+						assertEquals("hello", new String(in.readAllBytes()));
+					}
+				}
+				ServletStats stats = (ServletStats) mbeans.getAttribute(servlet, "stats");
+				assertEquals(n, stats.getServiceTime().getCount(), String.valueOf(stats));
+			}
 		} finally {
 			jeusmp.close();
 		}
@@ -242,9 +291,10 @@ class ManagementJobTest {
 		client.waitFor(120, java.util.concurrent.TimeUnit.SECONDS);
 		client.destroyForcibly().waitFor();
 		String out = Files.readString(log.toPath());
+		// the WAR modules counted include the stats war deployed at boot
 		for (String line : new String[] {"wrong password refused", "bad uri refused", "targets 1", "distribute completed",
-				"module 1 503", "available 1, running 0", "start completed (start completed on 1 of 1) hello, running 1",
-				"stop completed (stop completed on 1 of 1) 503, running 0", "undeploy completed (undeploy completed on 1 of 1) 404, available 0",
+				"module 1 503", "available 2, running 1", "start completed (start completed on 1 of 1) hello, running 2",
+				"stop completed (stop completed on 1 of 1) 503, running 1", "undeploy completed (undeploy completed on 1 of 1) 404, available 1",
 				"ejb distribute completed (distribute completed on 1 of 1) EJBException", "ejb start completed (start completed on 1 of 1) echo hi",
 				"ejb stop completed (stop completed on 1 of 1) EJBException", "ejb undeploy completed (undeploy completed on 1 of 1) NameNotFoundException"}) {
 			assertTrue(out.contains(line), line + " in:\n" + out + node.output());

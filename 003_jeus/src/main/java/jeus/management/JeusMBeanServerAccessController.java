@@ -122,13 +122,16 @@ public class JeusMBeanServerAccessController implements MBeanServerForwarder {
         return mbs.getAttributes(p0, p1);
     }
 
+    /**
+     * not checked: the connector server asks for it, outside the client's subject, to read the
+     * parameters of a client's call, which is checked itself
+     */
     public ClassLoader getClassLoader(ObjectName p0) throws InstanceNotFoundException {
-        checkRead();
         return mbs.getClassLoader(p0);
     }
 
+    /** not checked, as getClassLoader */
     public ClassLoader getClassLoaderFor(ObjectName p0) throws InstanceNotFoundException {
-        checkRead();
         return mbs.getClassLoaderFor(p0);
     }
 
