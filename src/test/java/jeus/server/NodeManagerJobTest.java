@@ -88,7 +88,12 @@ public class NodeManagerJobTest {
 				+ option("connectionPassword", "secret") + option("userBase", "ou=people,dc=shop,dc=com")
 				+ option("userSearchMapping", "(uid={0})") + option("roleBase", "ou=roles,dc=shop,dc=com")
 				+ option("roleNameAttr", "cn") + option("roleSearchMapping", "(member={0})") + "</login-module></jaas-login-config></login></security-domain>"
-				+ "</security-domains></security-manager><application>"));
+				+ "</security-domains></security-manager><application>")
+				// the auto-deploy directory checked each second
+				.replace("</jeus-system>", "<application><deployment-target><target><engine-container-name>jeus_container1"
+						+ "</engine-container-name></target></deployment-target><auto-deploy><check-absolute-path>true</check-absolute-path>"
+						+ "<auto-deploy-check-interval>1000</auto-deploy-check-interval></auto-deploy><absolute-path>"
+						+ Files.createDirectories(node.home.resolve("webhome/autodeploy")) + "</absolute-path></application></jeus-system>"));
 		node.start(List.of());
 		early = node.connect();
 		NodeControllerStub stub = node.connect();
@@ -241,6 +246,33 @@ public class NodeManagerJobTest {
 		assertEquals("401 Basic realm=\"shop\"", get("/hello/secret/hi", "scott:lion"));
 		assertEquals("403", get("/hello/secret/hi", "guest:welcome"));
 		assertEquals("200", get("/hello/secret/hi", "scott:tiger"));
+
+		// a war dropped in the auto-deploy directory answers; removed, it is undeployed and its
+		// extraction is not deployed in its place; a text file there is passed over
+		Path auto = node.home.resolve("webhome/autodeploy");
+		Files.writeString(auto.resolve("notes.txt"), "no module");
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(auto.resolve("shop.war")))) {
+			jar.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+			jar.write("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"/>".getBytes());
+			jar.putNextEntry(new ZipEntry("open.txt"));
+			jar.write("shop open".getBytes());
+		}
+		assertEquals("shop open", await("/shop/open.txt", "shop open"), node.output());
+		Files.delete(auto.resolve("shop.war"));
+		assertEquals("404", await("/shop/open.txt", "404"), node.output());
+		Thread.sleep(3000);
+		assertEquals("404", http(httpPort, "GET", "/shop/open.txt", null), node.output());
+		out = node.output();
+		assertFalse(out.contains("notes.txt") || out.contains("InstanceAlreadyExists") || out.contains("auto-undeploy of"), out);
+	}
+
+	/** the answer to a GET of the path once it is the one awaited, or the last within 30 s */
+	private static String await(String path, String awaited) throws Exception {
+		String answer = "";
+		for (long end = System.currentTimeMillis() + 30000; !answer.equals(awaited) && System.currentTimeMillis() < end; Thread.sleep(300)) {
+			answer = http(httpPort, "GET", path, null);
+		}
+		return answer;
 	}
 
 	@Test

@@ -33,7 +33,7 @@ class ContainerAutoDeployTaskTest {
     public interface ModuleMBean {
         void start();
 
-        void undeploy();
+        void undeploy(boolean forced);
     }
 
     public static class Module implements ModuleMBean {
@@ -47,7 +47,7 @@ class ContainerAutoDeployTaskTest {
             calls.add("start");
         }
 
-        public void undeploy() {
+        public void undeploy(boolean forced) {
             calls.add("undeploy");
         }
     }
@@ -104,6 +104,9 @@ class ContainerAutoDeployTaskTest {
             assertTrue(war.delete());
             task.run();
             assertEquals("undeploy", calls.get(2));
+            task.run();
+            task.run();
+            assertEquals(3, calls.size(), "its extraction is not deployed as a module: " + calls);
         } finally {
             MEJBUtility.clear();
             JeusManagerPropertyValues.serverMBeanObjectName = null;

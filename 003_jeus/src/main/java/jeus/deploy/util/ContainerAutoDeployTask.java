@@ -2,8 +2,11 @@ package jeus.deploy.util;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
+import java.util.zip.ZipException;
 
 import javax.enterprise.deploy.spi.TargetModuleID;
 import javax.management.MBeanServerConnection;
@@ -41,6 +44,9 @@ public class ContainerAutoDeployTask extends ScheduleTask {
     /** file path -> TargetModuleID */
     private final Map deployed = new HashMap();
 
+    /** the paths of what was deployed from here: an archive's extraction is passed over also once it is removed */
+    private final Set deployedPaths = new HashSet();
+
     public ContainerAutoDeployTask(ApplicationType autoDeployEntry) {
         this.autoDeployEntry = autoDeployEntry;
     }
@@ -74,6 +80,7 @@ public class ContainerAutoDeployTask extends ScheduleTask {
             if (deployed.containsKey(path))
                 undeploy((TargetModuleID) deployed.remove(path));
             deployedStamp.put(path, stamp);
+            deployedPaths.add(path);
             TargetModuleID moduleID = deploy(new File(path));
             if (moduleID != null)
                 deployed.put(path, moduleID);
@@ -82,11 +89,21 @@ public class ContainerAutoDeployTask extends ScheduleTask {
         seen.putAll(now);
     }
 
+    private static final String[] EXTENSIONS = {".ear", ".war", ".jar", ".rar"};
+
     /** a directory a module archive beside it was extracted to when it was deployed */
-    private static boolean isExtraction(File f) {
-        String[] extensions = {".ear", ".war", ".jar", ".rar"};
-        for (int i = 0; i < extensions.length; i++) {
-            if (f.isDirectory() && new File(f.getPath() + extensions[i]).isFile())
+    private boolean isExtraction(File f) {
+        for (int i = 0; i < EXTENSIONS.length; i++) {
+            String archive = f.getAbsolutePath() + EXTENSIONS[i];
+            if (f.isDirectory() && (new File(archive).isFile() || deployedPaths.contains(archive)))
+                return true;
+        }
+        return false;
+    }
+
+    private static boolean hasArchiveName(File f) {
+        for (int i = 0; i < EXTENSIONS.length; i++) {
+            if (f.getName().toLowerCase().endsWith(EXTENSIONS[i]))
                 return true;
         }
         return false;
@@ -128,7 +145,9 @@ public class ContainerAutoDeployTask extends ScheduleTask {
             logger.info("auto-deployed " + module + " as " + moduleID);
             return moduleID;
         } catch (Exception e) {
-            logger.warning("auto-deploy of " + module + " failed : " + e);
+            // a file that is no zip and not named as an archive (notes.txt) is passed over
+            if (!(e instanceof ZipException) || hasArchiveName(module))
+                logger.warning("auto-deploy of " + module + " failed : " + e);
             return null;
         } finally {
             LoginUtil.logoutWithRuntimeException();
@@ -143,7 +162,8 @@ public class ContainerAutoDeployTask extends ScheduleTask {
     private void undeploy(TargetModuleID moduleID) {
         LoginUtil.loginCodeSubjectWithRuntimeException();
         try {
-            MEJBUtility.getMEJBUtility().invoke(((TargetModuleIDImpl) moduleID).getObjectName(), "undeploy", null, null);
+            MEJBUtility.getMEJBUtility().invoke(((TargetModuleIDImpl) moduleID).getObjectName(), "undeploy",
+                    new Object[]{Boolean.FALSE}, new String[]{boolean.class.getName()});
             logger.info("auto-undeployed " + moduleID);
         } catch (Exception e) {
             logger.warning("auto-undeploy of " + moduleID + " failed : " + e);
