@@ -29,8 +29,8 @@ public class ClasspathXMLUIRepository implements XMLUIRepository
 	
 	/**
 	 * Containers are deserialized once per name and cached, so every caller gets the same
-	 * instance. Any failure prints the trace and returns null without caching, so a later call
-	 * tries again.
+	 * instance. A missing form gives null; any other failure prints the trace and returns null
+	 * without caching, so a later call tries again.
 	 */
 	public XMLUIContainer getConfigContainer(String name)
 	{
@@ -42,6 +42,8 @@ public class ClasspathXMLUIRepository implements XMLUIRepository
 		try
 		{
 			InputStream is = this.getClass().getResourceAsStream(basePackage + "/" + name);
+			if(is == null)
+				return null;
 			ois = new ObjectInputStream(is);
 			XMLUIContainer configContainer = (XMLUIContainer)ois.readObject();
 			cache.put(name, configContainer);

@@ -1,6 +1,7 @@
 package jeus.tool.xmlui.engine;
 
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
 
@@ -61,11 +62,14 @@ public class XMLUISession {
 	}
 
 	/**
-	 * Adds all the entries of the map (null: none) as attributes.
+	 * Adds all the entries of the map (null: none) as attributes, each as addAttribute does.
 	 */
 	public void addAttributes(Map attrs) {
 		if (attrs != null)
-			attributes.putAll(attrs);
+			for (Iterator it = attrs.entrySet().iterator(); it.hasNext();) {
+				Map.Entry e = (Map.Entry) it.next();
+				addAttribute((String) e.getKey(), e.getValue());
+			}
 	}
 
 	public void addXMLUIListener(XMLUIListener listener) {

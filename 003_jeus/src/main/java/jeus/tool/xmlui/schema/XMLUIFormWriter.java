@@ -11,7 +11,8 @@ import jeus.tool.common.xml.XMLUtil;
 /**
  * Turns the form description that {@link XMLUIGenerator} writes into the serialized
  * {@link XMLUIContainer} that the builder's repository reads from
- * <code>jeus/tool/builder/xmlui/&lt;root element&gt;</code>.
+ * <code>jeus/tool/builder/xmlui/&lt;root element&gt;</code>. An element's <code>ui-class</code>
+ * attribute names the component that shows it.
  * <pre>XMLUIFormWriter &lt;generator output&gt; &lt;form file&gt;</pre>
  */
 public class XMLUIFormWriter {
@@ -52,6 +53,7 @@ public class XMLUIFormWriter {
         e.setItemType(tree.getAttribute("type"));
         e.setXmlType(tree.getAttribute("type"));
         e.setDefaultValue(tree.getAttribute("default"));
+        e.setElementUIClass(tree.getAttribute("ui-class"));
         e.setPattern(tree.getAttribute("pattern"));
         e.setMinInclusive(tree.getAttribute("min-inclusive"));
         e.setMaxInclusive(tree.getAttribute("max-inclusive"));

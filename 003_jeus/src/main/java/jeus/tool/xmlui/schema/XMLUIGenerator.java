@@ -394,8 +394,9 @@ public class XMLUIGenerator {
         XMLTree container = null;
         // A group nested in the same element's content finds that element's container as its
         // parent. Its particles are added there instead of to another container with the same
-        // name.
-        if (name.equals(parent.getAttribute("name"))) {
+        // name, and the container keeps the occurrence of its element.
+        boolean nested = name.equals(parent.getAttribute("name"));
+        if (nested) {
             container = parent;
         } else {
             container = new XMLTree("container");
@@ -405,8 +406,14 @@ public class XMLUIGenerator {
         }
 
 
+        // A repeated choice (the content of web-app or enterprise-beans) lets its particles come
+        // any number of times in any order: they are laid out in the container, each optional and
+        // repeatable, and the container's own occurrence stays that of its element.
+        boolean repeatedChoice = compositor == XSModelGroup.COMPOSITOR_CHOICE && maxOccurs > 1;
+
         // second
-        if (compositor == XSModelGroup.COMPOSITOR_SEQUENCE) {
+        if (repeatedChoice || nested && compositor == XSModelGroup.COMPOSITOR_SEQUENCE) {
+        } else if (compositor == XSModelGroup.COMPOSITOR_SEQUENCE) {
 
             if (minOccurs > 0)
                 container.addAttribute("min-occurs", String.valueOf(minOccurs));
@@ -438,7 +445,7 @@ public class XMLUIGenerator {
             XMLTree choice = new XMLTree("choice");
             choice.addAttribute("name", "$" + name + "$");
 
-            if (minOccurs > 0)
+            if (minOccurs > 0 && !nested)
                 container.addAttribute("min-occurs", String.valueOf(minOccurs));
 
             if (maxOccurs > 1) {
@@ -460,8 +467,8 @@ public class XMLUIGenerator {
 
             // Each particle's own bounds are passed down. Unbounded becomes Integer.MAX_VALUE,
             // which the node writers turn back into "unbounded".
-            if (particle.getMaxOccursUnbounded()) {
-                processTerm(term, parent, particle.getMinOccurs(), Integer.MAX_VALUE, ed);
+            if (repeatedChoice || particle.getMaxOccursUnbounded()) {
+                processTerm(term, parent, repeatedChoice ? 0 : particle.getMinOccurs(), Integer.MAX_VALUE, ed);
             } else {
                 processTerm(term, parent, particle.getMinOccurs(), particle.getMaxOccurs(), ed);
             }
