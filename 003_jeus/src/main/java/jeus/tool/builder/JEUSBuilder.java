@@ -127,10 +127,12 @@ public class JEUSBuilder extends JFrame {
 			write(archive, XMLUtil.getStandardDDFilePath(deployUnit.getModuleType()), documents[0]);
 			if (documents[1] != null)
 				write(archive, XMLUtil.getJeusDDFilePath(deployUnit.getModuleType()), documents[1]);
-			if (archiveFilePath != null && new File(archiveFilePath).isFile())
+			// the Location is the archive to write, whether or not it exists yet
+			boolean pack = archiveFilePath != null && archiveFilePath.length() > 0 && !new File(archiveFilePath).isDirectory();
+			if (pack)
 				new JarExtractor().makeJar2(archive.getArchiveUri(), archiveFilePath);
 			setFileContentsChanged(false);
-			MessagePanel.showMessage("saved " + (archiveFilePath == null ? archive.getArchiveUri() : archiveFilePath));
+			MessagePanel.showMessage("saved " + (pack ? archiveFilePath : archive.getArchiveUri()));
 		} catch (Exception e) {
 			e.printStackTrace(MessagePanel.getDebugPrintStream());
 			JOptionPane.showMessageDialog(this, "Save failed: " + e, "Error", JOptionPane.ERROR_MESSAGE);
