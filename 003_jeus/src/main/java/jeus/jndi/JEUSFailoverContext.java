@@ -211,8 +211,11 @@ public class JEUSFailoverContext implements CacheableContext{
                 context.getJNSLocal().cancel();
                 // Cleared only after cancel(), which reads context to reach its JNSLocal.
                 context = null;
-                // On false, the exception thrown is the wrapped original lookup failure.
-                if(!getAliveContextForLookup(nameNotFoundCtxNames))
+                // When only servers that did not find the name in this call are left, one of them
+                // is asked again (and answers "not found"). Otherwise the exception thrown is the
+                // wrapped original lookup failure.
+                if(!getAliveContextForLookup(nameNotFoundCtxNames)
+                        && (nameNotFoundCtxNames.isEmpty() || !getAliveContextForLookup(new Vector())))
                     throw reducedException;
             } else {
                 throw reducedException;
