@@ -35,7 +35,7 @@ public class ResourceAdapterClient extends HttpServlet {
         try {
             InitialContext ctx = new InitialContext();
             result = pool(ctx) + " " + transactions(ctx) + " " + (ctx.lookup("java:comp/ORB") instanceof ORB) + " "
-                    + env(ctx);
+                    + env(ctx) + " " + ctx.lookup("java:comp/env/v");
         } catch (Throwable t) {
             StringWriter trace = new StringWriter();
             t.printStackTrace(new PrintWriter(trace));

@@ -195,7 +195,7 @@ class ResourceAdapterJobTest {
                     + "<thread-pool><min>1</min><max>2</max></thread-pool></http-listener></webserver-connection>"
                     + "</context-group></web-container>");
             String h2 = new File(JdbcDataSource.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-            node.start(List.of("-Djeus.security.enable=false", "-Djeus.server.classpath.h2=" + h2));
+            node.start(List.of("-Djeus.server.classpath.h2=" + h2));
             node.connect().boot();
 
             String reply = "";
@@ -208,12 +208,15 @@ class ResourceAdapterJobTest {
                 } catch (java.io.IOException notYet) {
                 }
             }
-            // each subcontext of java:comp/env is listed once
-            assertEquals("pool rows=1 true [eis, v]", reply.substring(reply.indexOf("\r\n\r\n") + 4), reply + node.output());
+            // the anonymous request lists each subcontext of java:comp/env once and reads its entry
+            assertEquals("pool rows=1 true [eis, v] x", reply.substring(reply.indexOf("\r\n\r\n") + 4), reply + node.output());
 
             Hashtable env = new Hashtable();
             env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
             env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+            // the administrator may read the pool's figures
+            env.put(Context.SECURITY_PRINCIPAL, "administrator");
+            env.put(Context.SECURITY_CREDENTIALS, "jeusadmin");
             InitialContext ctx = new InitialContext(env);
             // the factory's MBean shows its pool's figures: the two connections the servlet made
             JMXConnector jeusmp = (JMXConnector) ctx.lookup("mgmt/rmbs/jeus_container1");
@@ -238,6 +241,8 @@ class ResourceAdapterJobTest {
                 }
             }
             assertTrue(names.contains("solo"), names + node.output());
+            // the administrator is logged out again
+            ctx.close();
         }
     }
 

@@ -13,6 +13,7 @@ import javax.naming.NamingException;
 import javax.naming.OperationNotSupportedException;
 
 import jeus.jndi.JNSConstants;
+import jeus.security.util.LoginUtil;
 import jeus.util.ExecutionContext;
 
 import org.omg.CORBA.ORB;
@@ -151,7 +152,7 @@ public class JavaURLContext implements Context {
     public NamingEnumeration list(String name) throws NamingException {
         String n = resolve(name);
         if (isEnvName(n)) {
-            return getNamingContext().list(toEncName(n));
+            return listEnv(toEncName(n), false);
         }
         throw new OperationNotSupportedException("cannot list " + SCHEME + n);
     }
@@ -163,13 +164,27 @@ public class JavaURLContext implements Context {
     public NamingEnumeration listBindings(String name) throws NamingException {
         String n = resolve(name);
         if (isEnvName(n)) {
-            return getNamingContext().listBindings(toEncName(n));
+            return listEnv(toEncName(n), true);
         }
         throw new OperationNotSupportedException("cannot list " + SCHEME + n);
     }
 
     public NamingEnumeration listBindings(Name name) throws NamingException {
         return listBindings(name.toString());
+    }
+
+    /**
+     * Lists a name of the component's own environment as the server's code: what the component
+     * may look up, it may list, whoever the caller is.
+     */
+    private NamingEnumeration listEnv(String encName, boolean bindings) throws NamingException {
+        LoginUtil.loginCodeSubjectWithRuntimeException();
+        try {
+            Context context = getNamingContext();
+            return bindings ? context.listBindings(encName) : context.list(encName);
+        } finally {
+            LoginUtil.logoutWithRuntimeException();
+        }
     }
 
     private static NamingException readOnly() {
