@@ -78,6 +78,9 @@ public class NodeManagerJobTest {
 			ldap.add("dn: uid=" + u[0] + ",ou=people,dc=shop,dc=com", "objectClass: inetOrgPerson", "uid: " + u[0], "cn: " + u[0],
 					"sn: " + u[0], "userPassword: " + u[1]);
 		}
+		// the directory grants scott the role manager
+		ldap.add("dn: cn=manager,ou=roles,dc=shop,dc=com", "objectClass: groupOfNames", "cn: manager",
+				"member: uid=scott,ou=people,dc=shop,dc=com");
 		ldap.startListening();
 		Path main = node.home.resolve("config/jeus/JEUSMain.xml");
 		Files.writeString(main, Files.readString(main).replace("<application>", "<security-manager><security-domains><security-domain>"
@@ -113,7 +116,9 @@ public class NodeManagerJobTest {
 				+ " public class HelloServlet extends HttpServlet {"
 				+ " protected void doGet(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
 				+ "  try { r.getWriter().print(\"hello \" + q.getParameter(\"name\") + \" \""
-				+ "   + ((javax.naming.LinkRef) new javax.naming.InitialContext().lookupLink(\"jdbc/hello\")).getLinkName());"
+				+ "   + ((javax.naming.LinkRef) new javax.naming.InitialContext().lookupLink(\"jdbc/hello\")).getLinkName()"
+				+ "   + (q.getParameter(\"who\") == null ? \"\" : \" \" + q.getRemoteUser() + \" \" + q.getUserPrincipal()"
+				+ "   + \" \" + q.isUserInRole(\"manager\") + \" \" + q.isUserInRole(\"clerk\")));"
 				+ "  } catch (javax.naming.NamingException e) { throw new java.io.IOException(e); } }"
 				+ " protected void doPost(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
 				+ "  r.getWriter().print(\"posted \" + new String(q.getInputStream().readAllBytes())); } }");
@@ -152,10 +157,10 @@ public class NodeManagerJobTest {
 					+ "<auth-constraint><role-name>manager</role-name></auth-constraint></security-constraint>"
 					+ "<login-config><auth-method>BASIC</auth-method><realm-name>shop</realm-name></login-config>"
 					+ "<security-role><role-name>manager</role-name></security-role></web-app>").getBytes());
-			// /secret/* is for the role manager, which the user scott holds
+			// /secret/* is for the role manager: the user or directory role manager holds it
 			jar.putNextEntry(new ZipEntry("WEB-INF/jeus-web-dd.xml"));
 			jar.write(("<jeus-web-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><context-path>/hello</context-path>"
-					+ "<role-mapping><role-permission><principal>scott</principal><role>manager</role>"
+					+ "<role-mapping><role-permission><principal>manager</principal><role>manager</role>"
 					+ "</role-permission></role-mapping></jeus-web-dd>").getBytes());
 			for (String servlet : List.of("HelloServlet", "DbServlet")) {
 				jar.putNextEntry(new ZipEntry("WEB-INF/classes/hello/" + servlet + ".class"));
@@ -215,7 +220,7 @@ public class NodeManagerJobTest {
 		}
 	}
 
-	/** the status of a GET with the user's BASIC credentials (none for null), and its challenge */
+	/** the status of a GET with the user's BASIC credentials (none for null), and its challenge or its page */
 	static String get(String path, String user) throws IOException {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + httpPort + path).openConnection();
 		if (user != null) {
@@ -223,8 +228,9 @@ public class NodeManagerJobTest {
 		}
 		String challenge = c.getHeaderField("WWW-Authenticate");
 		int status = c.getResponseCode();
+		String page = status == 200 ? new String(c.getInputStream().readAllBytes()) : "";
 		c.disconnect();
-		return status + (challenge == null ? "" : " " + challenge);
+		return status + (challenge == null ? "" : " " + challenge) + (page.isEmpty() ? "" : " " + page);
 	}
 
 	@Test
@@ -236,11 +242,12 @@ public class NodeManagerJobTest {
 		assertEquals("hello you helloDS", http(httpPort, "GET", "/hello/hi?name=you", null), out);
 		assertEquals("posted abc", http(httpPort, "POST", "/hello/hi", "abc"));
 		assertEquals("404", http(httpPort, "GET", "/nothing/here", null));
-		// the module's security constraint, its users logged in by the directory
+		// the module's security constraint, its users logged in by the directory, which grants scott the role
 		assertEquals("401 Basic realm=\"shop\"", get("/hello/secret/hi", null));
 		assertEquals("401 Basic realm=\"shop\"", get("/hello/secret/hi", "scott:lion"));
 		assertEquals("403", get("/hello/secret/hi", "guest:welcome"));
-		assertEquals("200", get("/hello/secret/hi", "scott:tiger"));
+		assertEquals("200 hello a helloDS scott scott true false", get("/hello/secret/hi?name=a&who", "scott:tiger"));
+		assertEquals("200 hello a helloDS null null false false", get("/hello/hi?name=a&who", null));
 	}
 
 	@Test

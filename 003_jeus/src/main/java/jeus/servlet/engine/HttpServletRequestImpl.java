@@ -31,6 +31,8 @@ import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
+import jeus.security.container.web.ServletSecurity;
+import jeus.security.resource.RolePermission;
 import jeus.servlet.deployment.descriptor.SessionCookieDescriptor;
 import jeus.sessionmanager.AbstractSessionManager;
 import jeus.sessionmanager.SessionManager;
@@ -703,8 +705,23 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         return userPrincipal == null ? null : userPrincipal.getName();
     }
 
+    /** whether the caller holds the role in the policy of the request's context */
     public boolean isUserInRole(String role) {
-        return false;
+        if (userPrincipal == null) {
+            return false;
+        }
+        try {
+            ServletSecurity.checkServletUserInRole(new RolePermission(role));
+            return true;
+        } catch (jeus.security.base.SecurityException e) {
+            return false;
+        }
+    }
+
+    /** the caller a security check logged in (null for the anonymous one) and how */
+    void setUserPrincipal(Principal userPrincipal, String authType) {
+        this.userPrincipal = userPrincipal;
+        this.authType = authType;
     }
 
     public Principal getUserPrincipal() {

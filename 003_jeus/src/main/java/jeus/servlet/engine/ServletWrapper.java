@@ -7,6 +7,7 @@ import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.UnavailableException;
+import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import javax.security.jacc.WebResourcePermission;
@@ -150,6 +151,8 @@ public class ServletWrapper implements ExecutionWrapper {
         try {
             ServletSecurity.checkServletUserDataPermission(new WebUserDataPermission(request));
             ServletSecurity.checkServletAccessPermission(new WebResourcePermission(request));
+            request.setUserPrincipal(ServletSecurity.getServletUserPrincipal(),
+                    user.booleanValue() ? HttpServletRequest.BASIC_AUTH : null);
             return 2;
         } catch (jeus.security.base.SecurityException e) {
             if (user.booleanValue()) {

@@ -22,6 +22,7 @@ import jeus.security.resource.GroupPrincipalImpl;
 import jeus.security.resource.PrincipalImpl;
 import jeus.security.resource.RoleImpl;
 import jeus.security.resource.RolePermission;
+import jeus.security.resource.RolePrincipalImpl;
 import jeus.xml.binding.j2ee.JavaTypeType;
 import jeus.xml.binding.j2ee.MethodPermissionType;
 import jeus.xml.binding.j2ee.MethodType;
@@ -207,8 +208,8 @@ public class J2EESecurityUtil {
     }
 
     /**
-     * Grants each role-permission's role to the named principals (users or groups of that name),
-     * or to everyone (unchecked) or no one (excluded).
+     * Grants each role-permission's role to the named principals (users, groups or directory roles
+     * of that name), or to everyone (unchecked) or no one (excluded).
      */
     public static void addRolePermissions(List rolePermissions, Policy policy) {
         for (Iterator it = rolePermissions.iterator(); it.hasNext();) {
@@ -221,6 +222,7 @@ public class J2EESecurityUtil {
                 String name = ((String) p.next()).trim();
                 owners.add(new PrincipalImpl(name));
                 owners.add(new GroupPrincipalImpl(name));
+                owners.add(new RolePrincipalImpl(name));
             }
             policy.getRolePolicy().addPermission(new RolePermission(mapping.getRole().trim()), owners.toArray(),
                     mapping.getExcluded() != null, mapping.getUnchecked() != null);
