@@ -3,13 +3,21 @@ package jeus.security;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.Hashtable;
 import java.util.List;
 
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.NamingException;
+
+import jeus.security.impl.verification.X509CertificateVerificationService;
+import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
 import jeus.security.util.EncryptionUtil;
 import jeus.server.NodeManagerProcess;
@@ -24,7 +32,8 @@ import org.junit.jupiter.api.Test;
 /**
  * Logins against the node manager started as its own JVM from a copy of the shipped home
  * (behind the licence check) with the administrator of the home's accounts.xml: the start boots
- * the node, and the Ant tasks here log in through the node's security server (base port + 6).
+ * the node, and the Ant tasks and naming clients here log in through the node's security server
+ * (base port + 6).
  */
 class NodeSecurityJobTest {
     private static final String BOOTED = "one-step booting successful";
@@ -79,15 +88,27 @@ class NodeSecurityJobTest {
     @Test
     void administratorBootsTheNodeAndLogsInThroughTheAntTasks() throws Exception {
         try (NodeManagerProcess node = new NodeManagerProcess()) {
-            // the system domain maps credentials from a trust store and audits refusals
+            // the system domain maps credentials from a trust store and audits refusals; the trust store's
+            // certificates log in to the application domain as the user its cert-user-map.xml names
             Path trust = node.home.resolve("trust.jks");
-            KeyStore store = KeyStore.getInstance("JKS");
-            store.load(null, null);
-            try (OutputStream out = Files.newOutputStream(trust)) {
-                store.store(out, "changeit".toCharArray());
+            for (String dn : new String[] {"CN=Scott,O=Shop", "CN=administrator,O=Shop"}) {
+                assertEquals(0, new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-keyalg", "RSA", "-alias", dn, "-dname", dn, "-storetype", "JKS", "-keystore",
+                        trust.toString(), "-storepass", "changeit", "-keypass", "changeit").inheritIO().start().waitFor());
             }
+            KeyStore store = KeyStore.getInstance("JKS");
+            store.load(new ByteArrayInputStream(Files.readAllBytes(trust)), "changeit".toCharArray());
+            Files.writeString(Files.createDirectories(node.home.resolve("config/jeus/security/DEFAULT_APPLICATION_DOMAIN"))
+                    .resolve("cert-user-map.xml"), "<cert-user-map xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><cert-user>"
+                    + "<username>administrator</username><cert><subjectDN>CN=Scott, O=Shop</subjectDN></cert></cert-user></cert-user-map>");
             Path main = node.home.resolve("config/jeus/JEUSMain.xml");
             Files.writeString(main, Files.readString(main).replace("</jeus-system>", "<security-manager><security-domains>"
+                    + "<security-domain><name>DEFAULT_APPLICATION_DOMAIN</name><identity-assertion><default-identity-assertion-service>"
+                    + "<x509-identity-assertion/></default-identity-assertion-service></identity-assertion><credential-verification>"
+                    + "<custom-credential-verification-service><classname>" + X509CertificateVerificationService.class.getName()
+                    + "</classname><property><name>truststore</name><value>" + trust + "</value></property><property><name>"
+                    + "truststore-password</name><value>changeit</value></property></custom-credential-verification-service>"
+                    + "</credential-verification></security-domain>"
                     + "<security-domain><name>SYSTEM_DOMAIN</name><credential-mapping><default-credential-mapping-service>"
                     + "<x509-credential-mapping><truststore-path>" + trust + "</truststore-path><truststore-password>changeit"
                     + "</truststore-password></x509-credential-mapping></default-credential-mapping-service></credential-mapping>"
@@ -95,6 +116,16 @@ class NodeSecurityJobTest {
                     + "</default-audit-service></audit></security-domain></security-domains></security-manager></jeus-system>"));
             node.start(List.of(), "-Uadministrator", "-Pjeusadmin");
             awaitOutput(node, BOOTED);
+
+            Hashtable env = new Hashtable();
+            env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+            env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+            env.put(Context.SECURITY_CREDENTIALS, store.getCertificate("CN=Scott,O=Shop"));
+            Context ctx = new InitialContext(env);
+            assertEquals("administrator", LoginService.getCurrentSubject().getPrincipal().getName());
+            ctx.close();
+            env.put(Context.SECURITY_CREDENTIALS, store.getCertificate("CN=administrator,O=Shop"));
+            assertThrows(NamingException.class, () -> new InitialContext(env));
 
             assertThrows(RuntimeException.class, () -> run(node, new AntJeusDown(), "administrator", "wrong"));
             assertThrows(RuntimeException.class, () -> run(node, new AntJeusBoot(), "nobody", "jeusadmin"));
