@@ -32,6 +32,10 @@ import javax.jms.QueueBrowser;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.jms.Topic;
+import javax.management.MBeanServerConnection;
+import javax.management.ObjectName;
+import javax.management.j2ee.statistics.JMSStats;
+import javax.management.remote.JMXConnector;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
@@ -84,7 +88,7 @@ class JMSEngineJobTest {
 				+ destination("queue", "Q7", "<limit>1000</limit>")
 				+ "<storage><file-storage><path>jms/filestore</path></file-storage></storage>"
 				+ "</jms-server>\n");
-		node.start(List.of("-Djeus.security.enable=false"));
+		node.start(List.of());
 		stub = node.connect();
 		stub.boot();
 		Hashtable env = new Hashtable();
@@ -266,14 +270,17 @@ class JMSEngineJobTest {
 			watcher.close();
 
 			plain.createProducer(queue).send(plain.createTextMessage("taken"));
+			plain.createProducer(queue).send(plain.createTextMessage("newer"));
 			MessageConsumer consumer = tx.createConsumer(queue);
 			Message first = consumer.receive(10000);
 			assertEquals("taken", text(first));
 			assertFalse(first.getJMSRedelivered());
+			Thread.sleep(300); // "newer" waits in the consumer
 			tx.rollback();
 			Message again = consumer.receive(10000);
 			assertEquals("taken", text(again));
 			assertTrue(again.getJMSRedelivered());
+			assertEquals("newer", text(consumer.receive(10000)), "the rolled back message comes before the newer one");
 			tx.commit();
 			consumer.close();
 			assertNull(plain.createConsumer(queue).receive(500), "a committed receive took the message");
@@ -288,13 +295,18 @@ class JMSEngineJobTest {
 			Connection connection = open.connection;
 			connection.start();
 			Session session = connection.createSession(false, Session.CLIENT_ACKNOWLEDGE);
-			session.createProducer(queue).send(session.createTextMessage("a"));
+			MessageProducer producer = session.createProducer(queue);
+			for (String text : new String[] { "a", "b", "c" })
+				producer.send(session.createTextMessage(text));
 			MessageConsumer consumer = session.createConsumer(queue);
 			assertEquals("a", text(consumer.receive(10000)));
+			assertEquals("b", text(consumer.receive(10000)));
 			session.recover();
 			Message again = consumer.receive(10000);
 			assertEquals("a", text(again));
 			assertTrue(again.getJMSRedelivered());
+			assertEquals("b", text(consumer.receive(10000)), "the unacknowledged come again in their order");
+			assertEquals("c", text(consumer.receive(10000)), "before the newer one");
 			again.acknowledge();
 			session.recover();
 			assertNull(consumer.receive(500), "an acknowledged message is not delivered again");
@@ -439,6 +451,52 @@ class JMSEngineJobTest {
 			assertTrue(second.contains("destination QA removed") && second.contains("destination 'QA' does not exist"), second);
 			Session again = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			assertThrows(InvalidDestinationException.class, () -> again.createProducer(queue).send(again.createTextMessage("gone")));
+		}
+	}
+
+	/** a queue a client makes by a destination string is bound under its export name */
+	@Test
+	@Order(10)
+	void queueMadeByAClientIsFoundByItsExportName() throws Exception {
+		try (Open open = new Open(); Open other = new Open()) {
+			Session session = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			Queue made = session.createQueue("QM?export-name=jms/QM");
+			session.createProducer(made).send(session.createTextMessage("to QM"));
+			other.connection.start();
+			Session otherSession = other.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			assertEquals("to QM", text(otherSession.createConsumer((Queue) lookup("jms/QM")).receive(10000)), output());
+		}
+	}
+
+	/**
+	 * A JMX client on the container's MBean server calls the operations of the engine's
+	 * JMSResource MBean: a durable subscription is gone after unsubscribe.
+	 */
+	@Test
+	@Order(11)
+	void runtimeMBeanAnswersAJmxClient() throws Exception {
+		try (Open open = new Open()) {
+			open.connection.setClientID("jmx");
+			open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createDurableSubscriber((Topic) lookup("jms/T1"), "gone").close();
+		}
+		JMXConnector connector = (JMXConnector) lookup("mgmt/rmbs/jeus_container1");
+		connector.connect();
+		try {
+			MBeanServerConnection server = connector.getMBeanServerConnection();
+			ObjectName jms = server.queryNames(new ObjectName("JEUS:j2eeType=JMSResource,J2EEServer=jeus_container1,*"), null)
+					.iterator().next();
+			assertTrue(server.getAttribute(jms, "JMSSubscriptionDigest").toString().contains("jmx:gone@T1"));
+			String[] twoStrings = { String.class.getName(), String.class.getName() };
+			server.invoke(jms, "unsubscribe", new Object[] { "jmx", "gone" }, twoStrings);
+			assertFalse(server.getAttribute(jms, "JMSSubscriptionDigest").toString().contains("jmx:gone"));
+			Object[][] sizes = (Object[][]) server.getAttribute(jms, "QueuedWorkSizes");
+			assertTrue(Arrays.stream(sizes).anyMatch(row -> row[0].toString().contains("Q1") && row[1] instanceof Integer),
+					Arrays.deepToString(sizes));
+			server.invoke(jms, "setLogLevel", new Object[] { "jeus.jms", "DEBUG" }, twoStrings);
+			server.invoke(jms, "printMemoryLogs", null, null);
+			assertNotNull(((JMSStats) server.getAttribute(jms, "stats")).getConnections());
+		} finally {
+			connector.close();
 		}
 	}
 

@@ -29,6 +29,7 @@ import jeus.jms.server.persistence.StorageTransactionContext;
 import jeus.jms.server.transaction.TransactionalWorks;
 import jeus.jms.server.util.MessageLifecycle;
 import jeus.jms.server.util.ServerSerialExecutable;
+import jeus.security.util.LoginUtil;
 import jeus.util.LinkedHashMap;
 import jeus.util.concurrent.SynchronizedBoolean;
 import jeus.util.concurrent.SynchronizedInt;
@@ -357,8 +358,14 @@ public abstract class DestinationManager implements TransactedDestination, Messa
 		destoryMBean();
 	}
 
+    /** binds as the engine does at its start, also on a broker thread that runs a client's request */
     void bindDestination() throws JMSException {
-        AdministeredObjectBinder.rebind(exportName, destination);
+        LoginUtil.loginCodeSubjectWithRuntimeException();
+        try {
+            AdministeredObjectBinder.rebind(exportName, destination);
+        } finally {
+            LoginUtil.logoutWithRuntimeException();
+        }
     }
 
     void unbindDestination(){

@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.jms.JMSException;
 import javax.management.ObjectName;
+import javax.management.j2ee.statistics.Stats;
 
 import jeus.jms.server.mbean.stats.JMSEndpointStatsImpl;
 import jeus.management.j2ee.J2EEResourceMBean;
@@ -52,4 +53,14 @@ public interface JMSResourceMBean extends J2EEResourceMBean {
     long takeover(String brokerName) throws Exception;
 
     void setStorageDebug(boolean enable, String level);
+
+    void unsubscribe(String clientID, String durableName) throws JMSException;
+
+    Object[][] getQueuedWorkSizes();
+
+    void setLogLevel(String loggerName, String level);
+
+    void printMemoryLogs();
+
+    Stats getstats();
 }

@@ -225,7 +225,7 @@ public class JeusMessageConsumer implements QueueReceiver, TopicSubscriber {
 
 		public void recover(java.util.Collection messages) {
 			super.recover(messages);
-			arrived();
+			connectionStarted();
 		}
 
 		public void execute(MessageContainer packet) {

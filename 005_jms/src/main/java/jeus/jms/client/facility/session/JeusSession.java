@@ -168,17 +168,20 @@ public class JeusSession implements Session, QueueSession, TopicSession, JeusMes
 		if (!transacted)
 			throw new IllegalStateException("the session is not transacted");
 		for (Iterator i = getConsumers().iterator(); i.hasNext();)
-			((JeusMessageConsumer) i.next()).getAcknowledgeManager().recoverRemote();
+			((JeusMessageConsumer) i.next()).getAcknowledgeManager().recoverLocal();
 		connection.request(ClientOperations.ROLLBACK, new Object[] { new Integer(sessionID) });
 	}
 
-	/** Delivers again, marked redelivered, what was received and not acknowledged. */
+	/**
+	 * Delivers again, marked redelivered, what was received and not acknowledged: each consumer
+	 * puts it back at the head of its queue, before what came after it.
+	 */
 	public void recover() throws JMSException {
 		checkClosed();
 		if (transacted)
 			throw new IllegalStateException("a transacted session rolls back instead");
 		for (Iterator i = getConsumers().iterator(); i.hasNext();)
-			((JeusMessageConsumer) i.next()).getAcknowledgeManager().recoverRemote();
+			((JeusMessageConsumer) i.next()).getAcknowledgeManager().recoverLocal();
 	}
 
 	/** A received message's acknowledge(): every message the session received so far. */
