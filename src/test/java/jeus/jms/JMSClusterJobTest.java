@@ -87,7 +87,7 @@ class JMSClusterJobTest {
 		}
 
 		void boot() throws Exception {
-			node.start(List.of("-Djeus.security.enable=false"));
+			node.start(List.of());
 			node.connect().boot();
 			Hashtable env = new Hashtable();
 			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
@@ -282,15 +282,27 @@ class JMSClusterJobTest {
 	}
 
 	/**
-	 * What the SAF engine is sent while broker A is down it keeps, and forwards when A is booted
-	 * again; A joins the cluster again: what is sent to CQ on B reaches a receiver on A too. What
-	 * B took over does not come back from A's store.
+	 * What the SAF engine is sent while broker A is down it keeps in its storage, through a
+	 * restart of its own container, and forwards when A is booted again; A joins the cluster
+	 * again: what is sent to CQ on B reaches a receiver on A too. What B took over does not come
+	 * back from A's store.
 	 */
 	@Test
 	@Order(5)
 	void brokerBackGetsWhatWasKeptAndJoinsTheClusterAgain() throws Exception {
 		Broker a = BROKERS[0], b = BROKERS[1];
 		sendToSAF("stored");
+		ProcessHandle saf = b.node.process().descendants()
+				.filter(p -> p.info().commandLine().orElse("").contains("jeus_container2")).findFirst().orElseThrow();
+		b.node.connect().restartContainer("jeus_container2");
+		assertTrue(saf.onExit().get(60, java.util.concurrent.TimeUnit.SECONDS) != null);
+		for (long end = System.currentTimeMillis() + 60000; ; Thread.sleep(500)) {
+			try (java.net.Socket up = new java.net.Socket("127.0.0.1", SAF_PORT)) {
+				break;
+			} catch (java.io.IOException e) {
+				assertTrue(System.currentTimeMillis() < end, b.output());
+			}
+		}
 		a.node.connect().boot();
 		try (Open toA = a.connect(); Open toB = b.connect()) {
 			MessageConsumer receiver = toA.session().createConsumer((Queue) a.lookup("jms/CQ"));

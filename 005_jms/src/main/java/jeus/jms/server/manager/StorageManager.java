@@ -10,14 +10,15 @@ import jeus.jms.server.persistence.Storage;
 import jeus.util.JeusBootstrapPropertyValues;
 import jeus.util.concurrent.SynchronizedInt;
 import jeus.util.logging.JeusLogger;
+import jeus.xml.binding.jeusDD.EmbeddedType;
 import jeus.xml.binding.jeusDD.FileStorageType;
 import jeus.xml.binding.jeusDD.StorageType;
 
 /**
  * The storage the engine's configuration names, and the numbers the broker gives out: storage
  * IDs of messages (continuing after the highest one stored), of client and cluster entries, and
- * of destinations. A file storage's path is taken relative to the JEUS home; an engine with no
- * storage configured keeps nothing beyond its process.
+ * of destinations. A file storage's path (or an embedded one's) is taken relative to the JEUS
+ * home; an engine with no storage configured keeps nothing beyond its process.
  */
 public class StorageManager {
 	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms.server.manager");
@@ -29,11 +30,13 @@ public class StorageManager {
 
 	public static synchronized void initStorage(StorageType type) {
 		File dir = null;
-		if (type != null && type.getFileStorage() != null) {
+		// an embedded database storage (a SAF engine's) is kept in the engine's files too
+		EmbeddedType embedded = type == null || type.getDbStorage() == null ? null : type.getDbStorage().getEmbedded();
+		if (type != null && (type.getFileStorage() != null || embedded != null)) {
 			FileStorageType file = type.getFileStorage();
-			String path = file.getPath();
+			String path = file != null ? file.getPath() : embedded.getPath();
 			if (path == null || path.length() == 0)
-				path = "jms" + File.separator + ClusterManager.LOCAL_BROKER_NAME + File.separator + "filestore";
+				path = "jms" + File.separator + ClusterManager.LOCAL_BROKER_NAME + File.separator + (file != null ? "filestore" : "embedded");
 			dir = new File(path);
 			if (!dir.isAbsolute())
 				dir = new File(JeusBootstrapPropertyValues.getSystemProperty("jeus.home", "."), path);
