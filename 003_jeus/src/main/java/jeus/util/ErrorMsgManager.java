@@ -173,7 +173,8 @@ public class ErrorMsgManager {
         if (args == null || args.length == 0)
             return text;
         try {
-            return MessageFormat.format(text, args);
+            // an apostrophe in a catalog text is a letter, no MessageFormat quote
+            return MessageFormat.format(text.replace("'", "''"), args);
         } catch (IllegalArgumentException e) {
             // a text that is no valid pattern is shown as it is
             return text;

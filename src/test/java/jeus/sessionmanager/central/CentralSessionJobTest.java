@@ -21,7 +21,8 @@ import org.junit.jupiter.api.Test;
  * the licence check), used by two engines' central session managers (WEBMain.xml's
  * session-server) here: what one sets the other reads, an invalidated or timed-out session is
  * gone for both. The engines' contexts do not choose these managers by themselves: without a
- * licensed edition a context always gets the default distributed manager.
+ * licensed edition a context always gets the default distributed manager. The session server
+ * sessionA sends what it stores to its backup sessionB on the node, whose clients read it.
  */
 class CentralSessionJobTest {
     @Test
@@ -29,9 +30,11 @@ class CentralSessionJobTest {
         try (NodeManagerProcess node = new NodeManagerProcess()) {
             Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"),
                     "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
-                            + "<session-server><server-name>sessionA</server-name></session-server>"
+                            + "<session-server><server-name>sessionB</server-name></session-server><session-server>"
+                            + "<server-name>sessionA</server-name><backup-name>sessionB</backup-name></session-server>"
                             + "<engine-container><name>jeus_container1</name></engine-container></node></jeus-system>");
             node.start(List.of());
+            assertFalse(node.output().contains("{0}"), "the servers' start messages are filled: " + node.output());
             System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
             System.setProperty(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
 
@@ -81,6 +84,30 @@ class CentralSessionJobTest {
                 Thread.sleep(2100);
                 assertNull(b.getSession(idle.getId()), "gone after its timeout");
                 assertNull(a.getSession(idle.getId()));
+
+                // the backup is sent once the server buffered 100 changes
+                server.setServerName("sessionB");
+                CentralSessionManager c = new CentralSessionManager("c", new CentralWebSessionFactory(),
+                        new WebSessionConfigImpl(), CentralSessionManagerDescriptor.getJeusManagerConfig(webMain));
+                c.start();
+                try {
+                    String kept = null;
+                    for (int i = 0; i < 100; i++) {
+                        s = (CentralWebSession) a.createSession();
+                        s.access();
+                        s.setAttribute("n", i);
+                        s.endAccess();
+                        a.endAccess(s);
+                        kept = kept == null ? s.getId() : kept;
+                    }
+                    CentralWebSession held = null;
+                    for (int i = 0; i < 100 && held == null; i++, Thread.sleep(100))
+                        held = (CentralWebSession) c.getSession(kept);
+                    assertNotNull(held, node.output());
+                    assertEquals(0, held.getAttribute("n"));
+                } finally {
+                    c.stop();
+                }
             } finally {
                 a.stop();
                 b.stop();

@@ -207,8 +207,7 @@ public class JeusLogger extends Logger implements Journal {
         ErrorMsgManager.ErrMessage msg = ErrorMsgManager.getErrMessage(code);
         JeusLogRecord record;
         if (msg != null) {
-            record = new JeusLogRecord(level, msg.getMessage(), msg.getMessageId());
-            record.setParameters(args);
+            record = new JeusLogRecord(level, msg.getErrorString(args), msg.getMessageId());
         } else {
             record = new JeusLogRecord(level, ErrorMsgManager.getLocalizedString(code, args));
         }

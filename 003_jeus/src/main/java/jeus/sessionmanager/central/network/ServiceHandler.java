@@ -7,7 +7,6 @@ import java.util.Vector;
 
 import jeus.net.SocketID;
 import jeus.net.SocketStream;
-import jeus.net.impl.SocketStream14;
 import jeus.sessionmanager.Constants;
 import jeus.sessionmanager.central.CentralConstants;
 import jeus.sessionmanager.central.CentralSessionServer;
@@ -347,9 +346,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        // The cast sits outside the try block. A stream that is not a SocketStream14 throws up to
-        // receivePacket, which shuts the connection down.
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22072_LEVEL))
                 logger.log(JeusMessage_Session2._22072_LEVEL, JeusMessage_Session2._22072,
@@ -442,7 +439,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -505,7 +502,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -562,7 +559,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -607,7 +604,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -648,7 +645,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -690,7 +687,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -735,7 +732,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -781,7 +778,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -826,7 +823,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -871,7 +868,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -914,7 +911,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -960,7 +957,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -1024,7 +1021,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
@@ -1080,7 +1077,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         SocketID id = (SocketID) socketId.get();
 
         if (socketStream == null || id == null) {
@@ -1229,7 +1226,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         SocketID id = (SocketID) socketId.get();
 
         if (socketStream == null || id == null) {
@@ -1354,7 +1351,7 @@ public final class ServiceHandler implements SMCode {
             return;
         }
 
-        SocketStream14 socketStream = (SocketStream14) sockStream.get();
+        SocketStream socketStream = (SocketStream) sockStream.get();
         if (socketStream == null) {
             if (logger.isLoggable(JeusMessage_Session2._22073_LEVEL))
                 logger.log(JeusMessage_Session2._22073_LEVEL, JeusMessage_Session2._22073,
