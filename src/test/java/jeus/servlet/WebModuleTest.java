@@ -53,7 +53,7 @@ class WebModuleTest {
                     + " protected void doGet(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r)"
                     + " throws javax.servlet.ServletException, java.io.IOException {"
                     + "  if (q.getServletPath().equals(\"/fwd\")) { q.getRequestDispatcher(\"/page.html\").forward(q, r); return; }"
-                    + "  r.getWriter().print(\"[\"); r.getWriter().flush(); q.getRequestDispatcher(\"/page.html\").include(q, r);"
+                    + "  r.getWriter().print(\"[\"); q.getRequestDispatcher(\"/page.html\").include(q, r);"
                     + "  r.getWriter().print(\"]\"); } }"),
             Map.entry("WEB-INF/classes/tags/Hello.java", "package tags; public class Hello extends javax.servlet.jsp.tagext.SimpleTagSupport {"
                     + " private String name; public void setName(String n) { name = n; }"
@@ -112,7 +112,7 @@ class WebModuleTest {
                 + "<listener-id>http1</listener-id><port>" + port + "</port><thread-pool><min>2</min><max>4</max></thread-pool>"
                 + "</http-listener></webserver-connection><logging><access-log><level>INFO</level><handler><file-handler>"
                 + "<level>INFO</level><file-name>" + home.resolve("access.log") + "</file-name><buffer-size>0</buffer-size>"
-                + "</file-handler></handler><format>%m %U %s %b</format></access-log></logging></context-group></web-container>");
+                + "</file-handler></handler><format>%m %U%q %s %b</format></access-log></logging></context-group></web-container>");
 
         node.start(List.of("-Djeus.security.enable=false"));
         NodeControllerStub stub = node.connect();
@@ -193,7 +193,7 @@ class WebModuleTest {
     @Test
     void eachRequestHasAnAccessLogLine() throws Exception {
         get("/app/data.txt", "Range: bytes=0-2\r\n");
-        get("/app/nothing.html");
+        get("/app/nothing.html?x=1");
         Path log = home.resolve("access.log");
         String lines = "";
         // each line is written once its response went out, by the worker that served it
@@ -201,6 +201,6 @@ class WebModuleTest {
             lines = Files.exists(log) ? Files.readString(log) : "";
         }
         assertTrue(lines.contains("GET /app/data.txt 206 3"), lines);
-        assertTrue(lines.contains("GET /app/nothing.html 404 "), lines);
+        assertTrue(lines.contains("GET /app/nothing.html?x=1 404 "), lines);
     }
 }

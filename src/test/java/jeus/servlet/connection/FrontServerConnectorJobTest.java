@@ -47,6 +47,8 @@ class FrontServerConnectorJobTest {
 		Files.writeString(src.resolve("EchoServlet.java"), "package echo; import javax.servlet.http.*;"
 				+ " public class EchoServlet extends HttpServlet {"
 				+ " protected void doGet(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
+				+ "  if (q.getServletPath().equals(\"/s\")) { HttpSession s = q.getSession(); Integer n = (Integer) s.getAttribute(\"n\");"
+				+ "   s.setAttribute(\"n\", n == null ? 1 : n + 1); r.getWriter().print(n); return; }"
 				+ "  r.getWriter().print(\"got \" + q.getParameter(\"x\")); }"
 				+ " protected void doPost(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
 				+ "  if (q.getHeader(\"X-Ask\") == null) { doGet(q, r); return; }"
@@ -60,7 +62,8 @@ class FrontServerConnectorJobTest {
 			jar.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
 			jar.write(("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"><servlet><servlet-name>e</servlet-name>"
 					+ "<servlet-class>echo.EchoServlet</servlet-class></servlet><servlet-mapping><servlet-name>e</servlet-name>"
-					+ "<url-pattern>/e</url-pattern></servlet-mapping></web-app>").getBytes());
+					+ "<url-pattern>/e</url-pattern></servlet-mapping><servlet-mapping><servlet-name>e</servlet-name>"
+					+ "<url-pattern>/s</url-pattern></servlet-mapping></web-app>").getBytes());
 			jar.putNextEntry(new ZipEntry("WEB-INF/classes/echo/EchoServlet.class"));
 			jar.write(Files.readAllBytes(classes.resolve("echo/EchoServlet.class")));
 			jar.putNextEntry(new ZipEntry("static.txt"));
@@ -140,7 +143,7 @@ class FrontServerConnectorJobTest {
 	}
 
 	@Test
-	void aPostThroughTheWebtobFrontServerReachesTheServletAndItsReplyComesBackWhole() throws Exception {
+	void aPostThroughTheWebtobFrontServerReachesTheServletItsReplyComesBackWholeAndItsSessionIsFound() throws Exception {
 		// three requests on two workers: one serves a second request on its kept connection
 		assertEquals("got 7", ask(node.basePort + 41, "GET", "/echo/e?x=7", "", null)[1]);
 		assertEquals("got 8", ask(node.basePort + 41, "POST", "/echo/e", "Content-Type: application/x-www-form-urlencoded\r\n",
@@ -148,6 +151,15 @@ class FrontServerConnectorJobTest {
 		String[] reply = ask(node.basePort + 41, "POST", "/echo/e?x=1", "X-Ask: hi\r\n", body);
 		assertTrue(reply[0].contains("X-Echo: hi POST x=1"), reply[0]);
 		assertEquals(new String(body, StandardCharsets.ISO_8859_1), reply[1]);
+
+		// a session made through the front server is found by its cookie and by its URL; a second client has its own
+		int port = node.basePort + 41;
+		String[] first = ask(port, "GET", "/echo/s", "", null);
+		java.util.regex.Matcher id = java.util.regex.Pattern.compile("JSESSIONID=([^;\\r]+)").matcher(first[0]);
+		assertTrue(id.find() && first[1].equals("null"), first[0] + first[1]);
+		assertEquals("1", ask(port, "GET", "/echo/s", "Cookie: JSESSIONID=" + id.group(1) + "\r\n", null)[1]);
+		assertEquals("2", ask(port, "GET", "/echo/s;jsessionid=" + id.group(1), "", null)[1]);
+		assertEquals("null", ask(port, "GET", "/echo/s", "", null)[1]);
 	}
 
 	@Test

@@ -375,7 +375,8 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         return "UTF-8";
     }
 
-    private void findRequestedSessionId() {
+    /** The session id the request names: its session cookie, else ";jsessionid=" in its URI. */
+    protected void findRequestedSessionId() {
         String name = getSessionCookieName();
         Cookie[] cs = getCookies();
         if (cs != null) {
@@ -388,9 +389,10 @@ public class HttpServletRequestImpl implements HttpServletRequest {
             }
         }
         String marker = ";" + name.toLowerCase(Locale.ENGLISH) + "=";
-        int idx = requestURI == null ? -1 : requestURI.toLowerCase(Locale.ENGLISH).indexOf(marker);
+        String uri = getRequestURI();
+        int idx = uri == null ? -1 : uri.toLowerCase(Locale.ENGLISH).indexOf(marker);
         if (idx >= 0) {
-            String id = requestURI.substring(idx + marker.length());
+            String id = uri.substring(idx + marker.length());
             int end = id.indexOf(';');
             requestedSessionId = end < 0 ? id : id.substring(0, end);
             sessionIdFromURL = true;

@@ -120,7 +120,7 @@ public class UserAccessFormatter extends AccessFormatter {
                 text.append((String) part);
             } else {
                 String value = value((Token) part, record, request, response);
-                text.append(value == null || value.length() == 0 ? "-" : value);
+                text.append(value == null || value.length() == 0 && ((Token) part).type != 'q' ? "-" : value);
             }
         }
         text.append(lineSeparator);

@@ -65,6 +65,7 @@ public abstract class WebServerOutputStream extends ServletOutputStream {
         if (closed) {
             return;
         }
+        pushWriter();
         if (count == buf.length) {
             flush(false);
         }
@@ -76,6 +77,7 @@ public abstract class WebServerOutputStream extends ServletOutputStream {
         if (closed) {
             return;
         }
+        pushWriter();
         while (len > 0) {
             if (count == buf.length) {
                 flush(false);
@@ -86,6 +88,13 @@ public abstract class WebServerOutputStream extends ServletOutputStream {
             off += n;
             len -= n;
             contentCount += n;
+        }
+    }
+
+    /** Bytes written after characters (a static file included after the page's text) follow them. */
+    private void pushWriter() throws IOException {
+        if (writer != null && writer.getBufferedCount() > 0) {
+            writer.flushBuffer();
         }
     }
 

@@ -377,6 +377,7 @@ public class TMAXServletRequestImpl extends TmaxServletRequest {
 		else {
 			context = contextGroup.getContextByPath(getServerName(), contextPath);
 		}
+		findRequestedSessionId();
 		
 		if (logger.isLoggable(JeusMessage_WebContainer1._2401_LEVEL)) {
 			StringBuffer buff = new StringBuffer();
