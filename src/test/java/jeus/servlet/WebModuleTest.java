@@ -72,11 +72,16 @@ class WebModuleTest {
                     + "<variable><name-given>i</name-given><variable-class>java.lang.Integer</variable-class><scope>NESTED</scope></variable>"
                     + "<attribute><name>count</name><required>true</required><rtexprvalue>true</rtexprvalue></attribute></tag></taglib>"),
             Map.entry("WEB-INF/tags/greet.tag", "<%@ attribute name=\"who\" %>Hi ${who}"),
+            Map.entry("WEB-INF/tags/wrap.tag", "<%@ attribute name=\"f\" fragment=\"true\" %>[<jsp:doBody/>|<jsp:invoke fragment=\"f\"/>]"),
+            Map.entry("WEB-INF/tags/xwrap.tagx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.0\">(<jsp:doBody/>)</jsp:root>"),
             Map.entry("tags.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><%@ taglib tagdir=\"/WEB-INF/tags\" prefix=\"g\" %>"
-                    + "<t:hello name=\"${param.who}\"/>;<t:loop count=\"<%= 1 + 2 %>\">(<%= i * 10 %>,${i})</t:loop>;<g:greet who=\"x\"/>"),
-            Map.entry("doc.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:t=\"http://example.org/t\" version=\"2.0\">"
+                    + "<t:hello name=\"${param.who}\"/>;<t:loop count=\"<%= 1 + 2 %>\">(<%= i * 10 %>,${i})</t:loop>;<g:greet who=\"x\"/>;"
+                    + "<g:wrap>\n <jsp:attribute name=\"f\">F${param.who}</jsp:attribute>\n <jsp:body>B<t:hello name=\"in\"/></jsp:body>\n</g:wrap>;<g:xwrap>X</g:xwrap>"),
+            Map.entry("doc.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:t=\"http://example.org/t\""
+                    + " xmlns:g=\"urn:jsptagdir:/WEB-INF/tags\" version=\"2.0\">"
                     + "<jsp:directive.page contentType=\"text/plain\"/><jsp:scriptlet>int n = 6 * 7;</jsp:scriptlet>"
-                    + "<p>n=<jsp:expression>n</jsp:expression>; <t:hello name=\"xml\"/> ${1 + 1}</p></jsp:root>"),
+                    + "<p>n=<jsp:expression>n</jsp:expression>; <t:hello name=\"xml\"/> ${1 + 1}"
+                    + "<g:wrap><jsp:attribute name=\"f\">f</jsp:attribute><jsp:body>b</jsp:body></g:wrap></p></jsp:root>"),
             Map.entry("bad.jsp", "before <% int x = 1; "));
 
     @BeforeAll
@@ -163,14 +168,14 @@ class WebModuleTest {
     void customTagsAndEl() throws Exception {
         String reply = get("/app/tags.jsp?who=you");
         assertTrue(reply.startsWith("HTTP/1.1 200"), reply);
-        assertEquals("Hello you;(0,0)(10,1)(20,2);Hi x", body(reply));
+        assertEquals("Hello you;(0,0)(10,1)(20,2);Hi x;[BHello in|Fyou];(X)", body(reply));
     }
 
     @Test
     void aJspDocumentInXmlSyntax() throws Exception {
         String reply = get("/app/doc.jspx");
         assertTrue(reply.startsWith("HTTP/1.1 200"), reply);
-        assertEquals("<p>n=42; Hello xml 2</p>", body(reply));
+        assertEquals("<p>n=42; Hello xml 2[b|f]</p>", body(reply));
     }
 
     @Test

@@ -26,15 +26,18 @@ import jeus.servlet.jsp.TLDInfo;
  * Parses JSP standard syntax into calls on the code generator: template text, scriptlets
  * (&lt;% %&gt;), expressions (&lt;%= %&gt;), declarations (&lt;%! %&gt;), directives
  * (&lt;%@ %&gt;, the include directive read in place), comments (&lt;%-- --%&gt;, dropped) and
- * the custom tags of the libraries taglib directives name. "&lt;\%" in template text stands for
+ * the custom tags of the libraries taglib directives name with jsp:attribute (fragment attributes)
+ * and jsp:body, and in tag files jsp:doBody and jsp:invoke. "&lt;\%" in template text stands for
  * "&lt;%", and "%\&gt;" in a scripting element for "%&gt;". A JSP document (a .jspx page, or
  * one its JSP property marks as XML) is read as XML: jsp:root, jsp:directive.*, jsp:scriptlet,
- * jsp:expression, jsp:declaration, jsp:text, custom tags of the namespaces it declares, and
- * other elements as template text.
+ * jsp:expression, jsp:declaration, jsp:text, the actions above, custom tags of the namespaces it
+ * declares, and other elements as template text; so is a tag file in XML syntax (.tagx).
  */
 public class JspParser {
 
 	private static final Pattern ATTRIBUTE = Pattern.compile("([\\w:.-]+)\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)')");
+	/** the standard actions the translator writes, in either syntax */
+	private static final Pattern ACTION = Pattern.compile("jsp:(doBody|invoke|attribute|body)\\b");
 
 	private JspReader reader;
 	private CodeGenerator codeGen;
@@ -80,7 +83,10 @@ public class JspParser {
 	}
 
 	public void parseTagFile() throws JspEngineException {
-		parse(reader);
+		if (reader.getFile() != null && reader.getFile().endsWith(".tagx"))
+			parseXml(reader);
+		else
+			parse(reader);
 	}
 
 	private void parse(JspReader r) throws JspEngineException {
@@ -109,17 +115,20 @@ public class JspParser {
 				else
 					codeGen.handleScriptlet(body);
 				i = e + 2;
-			} else if (s.startsWith("</", i) && isCustomTag(s, i + 2)) {
-				flush(text);
+			} else if (s.startsWith("</", i) && (isCustomTag(s, i + 2) || isAction(s, i + 2))) {
+				flushBefore(text, s, i + 2);
 				int e = end(r, s, ">", i);
 				String name = s.substring(i + 2, e).trim();
 				if (open.isEmpty() || !open.getFirst().equals(name))
 					throw new JspParseException("unexpected </" + name + "> in " + r.getFile() + " at line " + lineOf(s, i));
 				open.removeFirst();
-				codeGen.handleCustomTagEnd();
+				endTag(name);
 				i = e + 1;
-			} else if (s.startsWith("<", i) && isCustomTag(s, i + 1)) {
-				flush(text);
+				if (name.equals("jsp:attribute") || name.equals("jsp:body"))
+					while (i < s.length() && Character.isWhitespace(s.charAt(i)))
+						i++;
+			} else if (s.startsWith("<", i) && (isCustomTag(s, i + 1) || isAction(s, i + 1))) {
+				flushBefore(text, s, i + 1);
 				i = customTag(r, s, i + 1);
 			} else if (s.startsWith("<\\%", i)) {
 				text.append("<%");
@@ -139,10 +148,28 @@ public class JspParser {
 		return colon > from && colon < s.length() && s.charAt(colon) == ':' && prefixes.containsKey(s.substring(from, colon));
 	}
 
+	private static boolean isAction(String s, int from) {
+		return ACTION.matcher(s).region(from, s.length()).lookingAt();
+	}
+
+	/** Hands on the text before a tag; white space alone before jsp:attribute or jsp:body is dropped. */
+	private void flushBefore(StringBuffer text, String s, int tag) {
+		if ((s.startsWith("jsp:attribute", tag) || s.startsWith("jsp:body", tag)) && text.toString().trim().length() == 0)
+			text.setLength(0);
+		flush(text);
+	}
+
+	private void endTag(String name) {
+		if (name.equals("jsp:attribute"))
+			codeGen.handleAttributeEnd();
+		else if (!name.startsWith("jsp:"))
+			codeGen.handleCustomTagEnd();
+	}
+
 	/**
-	 * Reads the start tag of a custom tag at from (after "&lt;"): its name, then its attributes,
-	 * whose values are quoted and may be a request-time expression "&lt;%= ... %&gt;".
-	 * Returns the index after the tag.
+	 * Reads the start tag of a custom tag or standard action at from (after "&lt;"): its name,
+	 * then its attributes, whose values are quoted and may be a request-time expression
+	 * "&lt;%= ... %&gt;". Returns the index after the tag.
 	 */
 	private int customTag(JspReader r, String s, int from) throws JspEngineException {
 		int j = from;
@@ -190,6 +217,12 @@ public class JspParser {
 	 * may hold EL.
 	 */
 	private void startTag(JspReader r, String name, Map attrs, boolean empty) throws JspEngineException {
+		if (name.startsWith("jsp:")) {
+			action(r, name, attrs);
+			if (!empty)
+				open.addFirst(name);
+			return;
+		}
 		int colon = name.indexOf(':');
 		TLDInfo lib = (TLDInfo) prefixes.get(name.substring(0, colon));
 		String local = name.substring(colon + 1);
@@ -213,6 +246,21 @@ public class JspParser {
 			codeGen.handleCustomTagEnd();
 		else
 			open.addFirst(name);
+	}
+
+	/**
+	 * jsp:doBody and jsp:invoke (of a tag file; without var or varReader: into the current out),
+	 * jsp:attribute (a fragment attribute of the simple tag around it) and jsp:body.
+	 */
+	private void action(JspReader r, String name, Map attrs) throws JspEngineException {
+		boolean invoke = name.equals("jsp:invoke");
+		if (invoke || name.equals("jsp:doBody")) {
+			if (!tagFile || attrs.containsKey("var") || attrs.containsKey("varReader") || invoke && attrs.get("fragment") == null)
+				throw new JspParseException(name + " outside a tag file, without its fragment or with var or varReader in " + r.getFile());
+			codeGen.handleInvoke((String) attrs.get("fragment"));
+		} else if (name.equals("jsp:attribute")) {
+			codeGen.handleAttributeStart((String) attrs.get("name"));
+		}
 	}
 
 	private void taglib(JspReader r, String prefix, String uri, String tagdir) throws JspEngineException {
@@ -247,8 +295,9 @@ public class JspParser {
 
 			public void startElement(String uri, String local, String qName, Attributes a) throws SAXException {
 				closePending();
-				String kind = JSP.equals(uri) ? local : isCustomTag(qName, 0) ? "tag" : "element";
-				if (JSP.equals(uri) && !local.startsWith("directive.")
+				final boolean action = JSP.equals(uri) && isAction("jsp:" + local, 0);
+				String kind = action ? "tag" : JSP.equals(uri) ? local : isCustomTag(qName, 0) ? "tag" : "element";
+				if (JSP.equals(uri) && !action && !local.startsWith("directive.")
 						&& !java.util.Arrays.asList(new String[] { "root", "text", "scriptlet", "expression", "declaration", "output" }).contains(local))
 					run(new Step() {
 						void run() throws JspEngineException {
@@ -273,7 +322,7 @@ public class JspParser {
 				if (kind.equals("tag"))
 					run(new Step() {
 						void run() throws JspEngineException {
-							startTag(r, qName, attrs, false);
+							startTag(r, action ? "jsp:" + local : qName, attrs, false);
 						}
 					});
 				else if (kind.equals("directive.page") || kind.equals("directive.tag"))
@@ -302,8 +351,7 @@ public class JspParser {
 					pending[0] = false;
 				} else if (kind.equals("tag")) {
 					flush(text);
-					open.removeFirst();
-					codeGen.handleCustomTagEnd();
+					endTag((String) open.removeFirst());
 				} else if (kind.equals("scriptlet")) {
 					codeGen.handleScriptlet(take(text));
 				} else if (kind.equals("expression")) {

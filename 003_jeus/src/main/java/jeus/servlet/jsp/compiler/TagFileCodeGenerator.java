@@ -27,7 +27,7 @@ public class TagFileCodeGenerator extends CodeGenerator {
 			String attr = (String) attrs.get("name");
 			if (attr == null)
 				throw new JspParseException("attribute directive without name in " + handler.getTagFileInfo().getPath());
-			String type = (String) attrs.get("type");
+			String type = "true".equals(attrs.get("fragment")) ? "javax.servlet.jsp.tagext.JspFragment" : (String) attrs.get("type");
 			attributes.add(new String[] { attr, type == null ? "java.lang.String" : type });
 		}
 	}
