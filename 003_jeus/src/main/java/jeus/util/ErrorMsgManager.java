@@ -172,12 +172,14 @@ public class ErrorMsgManager {
             return null;
         if (args == null || args.length == 0)
             return text;
-        try {
-            // an apostrophe in a catalog text is a letter, no MessageFormat quote
-            return MessageFormat.format(text.replace("'", "''"), args);
-        } catch (IllegalArgumentException e) {
-            // a text that is no valid pattern is shown as it is
-            return text;
+        // an apostrophe in a catalog text is a letter, no MessageFormat quote, unless it quotes a brace
+        for (String pattern : new String[] {text.replace("'", "''"), text}) {
+            try {
+                return MessageFormat.format(pattern, args);
+            } catch (IllegalArgumentException e) {
+            }
         }
+        // a text that is no valid pattern is shown as it is
+        return text;
     }
 }
