@@ -53,7 +53,7 @@ class WebModuleTest {
                     + " protected void doGet(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r)"
                     + " throws javax.servlet.ServletException, java.io.IOException {"
                     + "  if (q.getServletPath().equals(\"/fwd\")) { q.getRequestDispatcher(\"/page.html\").forward(q, r); return; }"
-                    + "  r.getWriter().print(\"[\"); r.getWriter().flush(); q.getRequestDispatcher(\"/page.html\").include(q, r);"
+                    + "  r.getWriter().print(\"[\"); q.getRequestDispatcher(\"/page.html\").include(q, r);"
                     + "  r.getWriter().print(\"]\"); } }"),
             Map.entry("WEB-INF/classes/tags/Hello.java", "package tags; public class Hello extends javax.servlet.jsp.tagext.SimpleTagSupport {"
                     + " private String name; public void setName(String n) { name = n; }"
@@ -72,11 +72,16 @@ class WebModuleTest {
                     + "<variable><name-given>i</name-given><variable-class>java.lang.Integer</variable-class><scope>NESTED</scope></variable>"
                     + "<attribute><name>count</name><required>true</required><rtexprvalue>true</rtexprvalue></attribute></tag></taglib>"),
             Map.entry("WEB-INF/tags/greet.tag", "<%@ attribute name=\"who\" %>Hi ${who}"),
+            Map.entry("WEB-INF/tags/wrap.tag", "<%@ attribute name=\"f\" fragment=\"true\" %>[<jsp:doBody/>|<jsp:invoke fragment=\"f\"/>]"),
+            Map.entry("WEB-INF/tags/xwrap.tagx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.0\">(<jsp:doBody/>)</jsp:root>"),
             Map.entry("tags.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><%@ taglib tagdir=\"/WEB-INF/tags\" prefix=\"g\" %>"
-                    + "<t:hello name=\"${param.who}\"/>;<t:loop count=\"<%= 1 + 2 %>\">(<%= i * 10 %>,${i})</t:loop>;<g:greet who=\"x\"/>"),
-            Map.entry("doc.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:t=\"http://example.org/t\" version=\"2.0\">"
+                    + "<t:hello name=\"${param.who}\"/>;<t:loop count=\"<%= 1 + 2 %>\">(<%= i * 10 %>,${i})</t:loop>;<g:greet who=\"x\"/>;"
+                    + "<g:wrap>\n <jsp:attribute name=\"f\">F${param.who}</jsp:attribute>\n <jsp:body>B<t:hello name=\"in\"/></jsp:body>\n</g:wrap>;<g:xwrap>X</g:xwrap>"),
+            Map.entry("doc.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:t=\"http://example.org/t\""
+                    + " xmlns:g=\"urn:jsptagdir:/WEB-INF/tags\" version=\"2.0\">"
                     + "<jsp:directive.page contentType=\"text/plain\"/><jsp:scriptlet>int n = 6 * 7;</jsp:scriptlet>"
-                    + "<p>n=<jsp:expression>n</jsp:expression>; <t:hello name=\"xml\"/> ${1 + 1}</p></jsp:root>"),
+                    + "<p>n=<jsp:expression>n</jsp:expression>; <t:hello name=\"xml\"/> ${1 + 1}"
+                    + "<g:wrap><jsp:attribute name=\"f\">f</jsp:attribute><jsp:body>b</jsp:body></g:wrap></p></jsp:root>"),
             Map.entry("bad.jsp", "before <% int x = 1; "));
 
     @BeforeAll
@@ -112,7 +117,7 @@ class WebModuleTest {
                 + "<listener-id>http1</listener-id><port>" + port + "</port><thread-pool><min>2</min><max>4</max></thread-pool>"
                 + "</http-listener></webserver-connection><logging><access-log><level>INFO</level><handler><file-handler>"
                 + "<level>INFO</level><file-name>" + home.resolve("access.log") + "</file-name><buffer-size>0</buffer-size>"
-                + "</file-handler></handler><format>%m %U %s %b</format></access-log></logging></context-group></web-container>");
+                + "</file-handler></handler><format>%m %U%q %s %b</format></access-log></logging></context-group></web-container>");
 
         node.start(List.of("-Djeus.security.enable=false"));
         NodeControllerStub stub = node.connect();
@@ -163,14 +168,14 @@ class WebModuleTest {
     void customTagsAndEl() throws Exception {
         String reply = get("/app/tags.jsp?who=you");
         assertTrue(reply.startsWith("HTTP/1.1 200"), reply);
-        assertEquals("Hello you;(0,0)(10,1)(20,2);Hi x", body(reply));
+        assertEquals("Hello you;(0,0)(10,1)(20,2);Hi x;[BHello in|Fyou];(X)", body(reply));
     }
 
     @Test
     void aJspDocumentInXmlSyntax() throws Exception {
         String reply = get("/app/doc.jspx");
         assertTrue(reply.startsWith("HTTP/1.1 200"), reply);
-        assertEquals("<p>n=42; Hello xml 2</p>", body(reply));
+        assertEquals("<p>n=42; Hello xml 2[b|f]</p>", body(reply));
     }
 
     @Test
@@ -193,7 +198,7 @@ class WebModuleTest {
     @Test
     void eachRequestHasAnAccessLogLine() throws Exception {
         get("/app/data.txt", "Range: bytes=0-2\r\n");
-        get("/app/nothing.html");
+        get("/app/nothing.html?x=1");
         Path log = home.resolve("access.log");
         String lines = "";
         // each line is written once its response went out, by the worker that served it
@@ -201,6 +206,6 @@ class WebModuleTest {
             lines = Files.exists(log) ? Files.readString(log) : "";
         }
         assertTrue(lines.contains("GET /app/data.txt 206 3"), lines);
-        assertTrue(lines.contains("GET /app/nothing.html 404 "), lines);
+        assertTrue(lines.contains("GET /app/nothing.html?x=1 404 "), lines);
     }
 }
