@@ -56,11 +56,11 @@ class CMPEntityJobTest {
 					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {}"
 					+ " public void ejbActivate() {} public void ejbPassivate() {} public void ejbLoad() {}"
 					+ " public void ejbStore() {} public void ejbRemove() {} }",
-			"shop/Note.java", "package shop; public interface Note extends javax.ejb.EJBLocalObject { String getText(); }",
+			"shop/Note.java", "package shop; public interface Note extends javax.ejb.EJBLocalObject { String getText(); void setText(String t); }",
 			"shop/NoteHome.java", "package shop; import javax.ejb.*; public interface NoteHome extends EJBLocalHome {"
 					+ " Note create(String id, String text) throws CreateException; Note findByPrimaryKey(String id) throws FinderException; }",
 			"shop/NoteBean.java", "package shop; import javax.ejb.*; public class NoteBean implements EntityBean {"
-					+ " public String id; public String text; public String getText() { return text; }"
+					+ " public String id; public String text; public String getText() { return text; } public void setText(String t) { text = t; }"
 					+ " public String ejbCreate(String id, String text) { this.id = id; this.text = text; return null; }"
 					+ " public void ejbPostCreate(String id, String text) {} public void setEntityContext(EntityContext c) {}"
 					+ " public void unsetEntityContext() {} public void ejbActivate() {} public void ejbPassivate() {}"
@@ -153,6 +153,7 @@ class CMPEntityJobTest {
 					+ "  if (op.equals(\"create\")) { if (note) ((NoteHome) h).create(id, value); else ((AccountHome) h).create(id, Integer.parseInt(value)); return \"created\"; }"
 					+ "  javax.ejb.EJBLocalObject o = (javax.ejb.EJBLocalObject) h.getClass().getMethod(\"findByPrimaryKey\", String.class).invoke(h, id);"
 					+ "  if (op.equals(\"remove\")) { o.remove(); return \"removed\"; }"
+					+ "  if (op.startsWith(\"set\")) { ((Note) o).setText(value); if (op.equals(\"setAndRollBack\")) ctx.setRollbackOnly(); return \"set\"; }"
 					+ "  return note ? ((Note) o).getText() : String.valueOf(((Account) o).getBalance()); }"
 					+ "  catch (java.lang.reflect.InvocationTargetException e) { return fail((Exception) e.getCause()); } catch (Exception e) { return fail(e); } }"
 					+ " <T> T look(String name) throws Exception { return (T) new javax.naming.InitialContext().lookup(name); }"
@@ -320,7 +321,7 @@ class CMPEntityJobTest {
 	}
 
 	@Test
-	void cmp11AndBeanManagedEntitiesAreCreatedFoundAndRemoved() throws Exception {
+	void cmp11AndBeanManagedEntitiesAreCreatedFoundChangedAndRemoved() throws Exception {
 		try (Connection c = ds.getConnection()) {
 			c.createStatement().execute("create table ACCOUNT (id varchar(20) primary key, balance integer)");
 		}
@@ -331,6 +332,12 @@ class CMPEntityJobTest {
 		assertEquals("DuplicateKeyException", call(shop, "other", "create", "NoteHome", "n1", "again"));
 		assertEquals("hello", call(shop, "other", "find", "NoteHome", "n1", null));
 		assertEquals("7", call(shop, "other", "find", "AccountHome", "c1", null));
+		// the CMP 1.1 bean's changed field is stored when its transaction commits, not when it rolls back
+		assertEquals("set", call(shop, "other", "set", "NoteHome", "n1", "bye"));
+		assertEquals("[n1 bye]", rows("NOTE"));
+		assertEquals("set", call(shop, "other", "setAndRollBack", "NoteHome", "n1", "lost"));
+		assertEquals("[n1 bye]", rows("NOTE"));
+		assertEquals("bye", call(shop, "other", "find", "NoteHome", "n1", null));
 		assertEquals("removed", call(shop, "other", "remove", "NoteHome", "n1", null));
 		assertEquals("removed", call(shop, "other", "remove", "AccountHome", "c1", null));
 		assertEquals("[]", rows("NOTE"));

@@ -431,6 +431,7 @@ public abstract class EntityContainer extends Container {
 			bean.ejbStore();
 			if (needToStoreForBeforeCompletion(ctx))
 				cmEJBStore(bean, tx);
+			ctx.setIsModified(false);
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (Exception e) {
@@ -489,6 +490,8 @@ public abstract class EntityContainer extends Container {
 		pushEJBContext(ctx);
 		setContextToRequest(request);
 		((EntityContextImpl) ctx).setIsInvoking(true);
+		// a business method may change the bean's fields: stored before its transaction commits
+		((EntityContextImpl) ctx).setIsModified(true);
 		obj.setInvoking();
 	}
 
