@@ -19,6 +19,10 @@ import javax.transaction.Transaction;
 
 import jeus.ejb.BeanContainer;
 import jeus.ejb.EJBLoggers;
+import jeus.security.base.AnonymousSubject;
+import jeus.security.base.Subject;
+import jeus.security.spi.LoginService;
+import jeus.security.spi.SecurityInstaller;
 import jeus.transaction.TxHelper;
 import jeus.util.logging.JeusLogger;
 import jeus.xml.binding.jeusDD.DurableTimerServiceType;
@@ -178,13 +182,28 @@ public class TimerContainer {
 		ClassLoader previous = thread.getContextClassLoader();
 		thread.setContextClassLoader(timer.getClassLoader());
 		boolean redeliver;
+		// the timeout runs as the bean's run-as identity, else as anonymous
+		boolean loggedIn = false;
 		try {
+			if (!SecurityInstaller.isSecurityOff()) {
+				Subject runAs = timer.getContainer() instanceof AbstractContainer
+						? ((AbstractContainer) timer.getContainer()).getRunAsSubject() : null;
+				LoginService.login(runAs != null ? runAs : AnonymousSubject.singleton, true);
+				loggedIn = true;
+			}
 			redeliver = timer.getContainer().invokeEJBTimeout(timer, this);
 		} catch (Throwable t) {
 			logger.log(Level.WARNING, "the timeout of the timer " + timer.getTimerId() + " failed", t);
 			redeliver = true;
 		} finally {
 			thread.setContextClassLoader(previous);
+			if (loggedIn) {
+				try {
+					LoginService.logout();
+				} catch (Exception e) {
+					logger.log(Level.WARNING, "cannot log the timer " + timer.getTimerId() + " out", e);
+				}
+			}
 		}
 		// a container that did not end the delivery itself
 		if (timer.isBeingDelivered())

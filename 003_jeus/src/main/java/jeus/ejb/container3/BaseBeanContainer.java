@@ -252,7 +252,8 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 			EJBSecurity.setEJBSecurityContext(securityPolicyID, context.getBean(),
 					args == null ? EJBServerUtils.null_objects : args, null);
 			try {
-				if (isUseAccessControl) {
+				// a timeout is the container's call, not a client's: no method permission is checked
+				if (isUseAccessControl && methodIntf != MethodInterfaceType.Timer) {
 					try {
 						EJBSecurity.checkEJBMethodPermission(new EJBMethodPermission(beanName, methodIntf.name(), beanMethod));
 					} catch (jeus.security.base.SecurityException e) {
