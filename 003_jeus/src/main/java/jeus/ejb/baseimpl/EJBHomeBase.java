@@ -1,5 +1,6 @@
 package jeus.ejb.baseimpl;
 
+import java.io.Serializable;
 import java.rmi.NoSuchObjectException;
 import java.rmi.Remote;
 import java.rmi.RemoteException;
@@ -16,9 +17,9 @@ import jeus.ejb.container3.SessionEntityContainer;
 /**
  * The base of the EJB 2.x remote homes of session and entity beans: the class generated for a
  * bean's home interface extends it. The home is exported through its container; its stub is what
- * is bound for clients.
+ * is bound for clients (the generated class writes itself as its stub when serialized).
  */
-public abstract class EJBHomeBase implements EJBHome, Remote {
+public abstract class EJBHomeBase implements EJBHome, Remote, Serializable {
 	protected transient SessionEntityContainer container;
 	private transient Remote rmiStub;
 	private transient IIOPHome iiopHome;

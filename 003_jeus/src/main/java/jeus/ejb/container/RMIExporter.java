@@ -13,6 +13,7 @@ import jeus.ejb.baseimpl.EJBStatefulSessionObjectBase;
 import jeus.ejb.baseimpl.EJBStatelessSessionObjectBase;
 import jeus.ejb.baseimpl.RemoteExporter;
 import jeus.ejb.bean.objectbase.EJBEntityObjectImpl;
+import jeus.ejb.bean.rmi.EJBServerInterceptor;
 import jeus.ejb.client.BusinessHome;
 import jeus.rmi.http.HttpClientSocketFactory;
 
@@ -68,6 +69,14 @@ public class RMIExporter implements RemoteExporter {
 
         Remote stub;
 
+        // each call of an EJB object or home enters through the container's interceptor with its
+        // caller (what is exported is its entrance); a business home takes its caller with each call
+        Remote target = obj;
+        EJBServerInterceptor interceptor = obj instanceof BusinessHome ? null : container.getEjbServerInterceptor();
+        if (interceptor != null) {
+            obj = interceptor.entrance(target);
+        }
+
         if (!useJeusRmi()) {
             if (isHttpInvocation) {
                 RMIClientSocketFactory csf =
@@ -85,13 +94,13 @@ public class RMIExporter implements RemoteExporter {
             int clusterType = -1;
 
             // cluster type: 0 = home, 1 = stateless session, 2 = stateful session, 3 = entity
-            if ((obj instanceof EJBHome) || (obj instanceof BusinessHome)) {
+            if ((target instanceof EJBHome) || (target instanceof BusinessHome)) {
                 clusterType = 0;
-            } else if (obj instanceof EJBStatelessSessionObjectBase) {
+            } else if (target instanceof EJBStatelessSessionObjectBase) {
                 clusterType = 1;
-            } else if (obj instanceof EJBStatefulSessionObjectBase) {
+            } else if (target instanceof EJBStatefulSessionObjectBase) {
                 clusterType = 2;
-            } else if (obj instanceof EJBEntityObjectImpl) {
+            } else if (target instanceof EJBEntityObjectImpl) {
                 clusterType = 3;
             } else {
                 assert false : "should be never reached";
@@ -120,7 +129,7 @@ public class RMIExporter implements RemoteExporter {
             }
         }
 
-        return stub;
+        return interceptor == null ? stub : EJBServerInterceptor.stub(target, stub);
     }
 
     /**
@@ -128,6 +137,7 @@ public class RMIExporter implements RemoteExporter {
      * other runtime will not know the object, and the standard one throws NoSuchObjectException.
      */
     public void unexport(Remote obj, boolean force) throws NoSuchObjectException {
+        obj = container.getEjbServerInterceptor().removeEntrance(obj);
         if (useJeusRmi) {
             jeus.rmi.spec.server.UnicastRemoteObject.unexportObject(obj, force);
         } else {
