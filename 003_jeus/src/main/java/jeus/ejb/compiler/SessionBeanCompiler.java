@@ -20,9 +20,10 @@ import jeus.ejb.EJBDeploymentException;
 import jeus.ejb.metadata.SessionBeanInfo;
 
 /**
- * Makes, at deployment, the classes of a stateless session bean's EJB 2.x remote view when the
- * module does not bring them: the home (its create gives the bean's one object), the object (its
- * methods call the bean through the container) and, for the IIOP export, the home and object the
+ * Makes, at deployment, the classes of a session bean's EJB 2.x remote view when the module does
+ * not bring them: the home (its create gives a stateless bean's one object, or a stateful bean's
+ * new session, begun by the bean's matching ejbCreate method), the object (its methods call the
+ * bean through the container) and, for a stateless bean's IIOP export, the home and object the
  * bean's POA serves (a call without a CSIv2 identity runs as anonymous). Their source is compiled
  * with the JDK's compiler into the module's directory and their names are set on the bean's info.
  */
@@ -38,6 +39,8 @@ public class SessionBeanCompiler {
 	private final String pkg;
 	private final String base;
 	private final List<File> sources = new ArrayList<File>();
+	/** the class of the bean's container */
+	private final String containerClass;
 
 	public SessionBeanCompiler(SessionBeanInfo info, ClassLoader loader, File moduleDir) throws ClassNotFoundException {
 		this.info = info;
@@ -48,6 +51,7 @@ public class SessionBeanCompiler {
 		this.remote = loader.loadClass(info.getEJBObjectClassName());
 		this.pkg = bean.getPackage() == null ? "" : bean.getPackage().getName();
 		this.base = bean.getSimpleName() + "_Jeus";
+		this.containerClass = info.isStateless() ? CONTAINER : "jeus.ejb.container3.StatefulSessionContainer";
 	}
 
 	/** writes, compiles and names the home and object classes (and the IIOP ones with export-iiop) */
@@ -94,24 +98,25 @@ public class SessionBeanCompiler {
 
 	private String homeSource() {
 		StringBuilder b = new StringBuilder("public class " + base + "Home extends jeus.ejb.baseimpl.EJBHomeBase implements "
-				+ home.getCanonicalName() + " {\n public " + CONTAINER + " _container() { return (" + CONTAINER + ") container; }\n"
+				+ home.getCanonicalName() + " {\n public " + containerClass + " _container() { return (" + containerClass + ") container; }\n"
 				+ " public void remove(Object key) throws javax.ejb.RemoveException { throw new javax.ejb.RemoveException(\"a session bean has no primary key\"); }\n"
 				+ " protected Object writeReplace() { return getRMIStub(); }\n");
 		for (Method m : own(home, EJBHome.class))
 			b.append(method(m, "return (" + type(m.getReturnType()) + ") ((" + base + "Object) _container().createObject("
-					+ "jeus.ejb.baseimpl.EJBIfObjectType.EJB_OBJECT, null, new Object[] {" + args(m) + "})).rmiStub();"));
+					+ "jeus.ejb.baseimpl.EJBIfObjectType.EJB_OBJECT, " + ejbCreate(m) + ", new Object[] {" + args(m) + "})).rmiStub();"));
 		return b.append("}\n").toString();
 	}
 
 	private String objectSource() {
 		String r = remote.getCanonicalName();
-		StringBuilder b = new StringBuilder("public class " + base + "Object extends jeus.ejb.baseimpl.EJBStatelessSessionObjectBase implements "
+		StringBuilder b = new StringBuilder("public class " + base + "Object extends jeus.ejb.baseimpl.EJBState"
+				+ (info.isStateless() ? "less" : "ful") + "SessionObjectBase implements "
 				+ r + " {\n private static final jeus.ejb.baseimpl.BusinessInterfaceInfo INFO = new jeus.ejb.baseimpl.BusinessInterfaceInfo("
 				+ r + ".class, true, null);\n private java.rmi.Remote rmiStub;\n private " + r + " iiopStub;\n"
 				+ " public synchronized java.rmi.Remote rmiStub() throws java.rmi.RemoteException { if (rmiStub == null) rmiStub = container.export(this); return rmiStub; }\n"
-				+ " public synchronized " + r + " iiopStub() throws java.rmi.RemoteException { if (iiopStub == null) iiopStub = (" + r
-				+ ") javax.rmi.PortableRemoteObject.narrow(container.serveOverIIOP(new " + base + "IIOPObject(this)), " + r + ".class); return iiopStub; }\n"
-				+ " public " + CONTAINER + " _container() { return container; }\n"
+				+ (!info.getExportIIOP() ? "" : " public synchronized " + r + " iiopStub() throws java.rmi.RemoteException { if (iiopStub == null) iiopStub = (" + r
+				+ ") javax.rmi.PortableRemoteObject.narrow(container.serveOverIIOP(new " + base + "IIOPObject(this)), " + r + ".class); return iiopStub; }\n")
+				+ " public " + containerClass + " _container() { return container; }\n"
 				+ " public javax.ejb.EJBHome getEJBHome() { return (javax.ejb.EJBHome) container.getEJBHome().getRMIStub(); }\n"
 				+ " public Object getPrimaryKey() throws java.rmi.RemoteException { throw new java.rmi.RemoteException(\"a session object has no primary key\"); }\n"
 				+ " public void remove() { container.removeObject(this); }\n"
@@ -123,6 +128,19 @@ public class SessionBeanCompiler {
 			b.append(method(m, m.getReturnType() == void.class ? call + ";" : "return (" + type(m.getReturnType()) + ") " + call + ";"));
 		}
 		return b.append("}\n").toString();
+	}
+
+	/** a stateful bean's ejbCreate method of the home's create method (null when the bean has none, and for a stateless bean) */
+	private String ejbCreate(Method create) {
+		if (info.isStateless())
+			return "null";
+		try {
+			String name = "ejbC" + create.getName().substring(1);
+			bean.getMethod(name, create.getParameterTypes());
+			return bean.getCanonicalName() + ".class.getMethod(\"" + name + "\"" + classes(create) + ")";
+		} catch (NoSuchMethodException e) {
+			return "null";
+		}
 	}
 
 	private String iiopHomeSource() {

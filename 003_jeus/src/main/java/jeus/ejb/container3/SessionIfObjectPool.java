@@ -24,8 +24,9 @@ public abstract class SessionIfObjectPool {
 		return object;
 	}
 
-	public synchronized void remove(String key) {
-		objects.remove(key);
+	/** the object of the key, no longer kept, or null */
+	public synchronized EJBSessionIfObject remove(String key) {
+		return objects.remove(key);
 	}
 
 	public synchronized void clear() {

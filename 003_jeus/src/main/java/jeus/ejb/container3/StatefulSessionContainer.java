@@ -1,6 +1,9 @@
 package jeus.ejb.container3;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.rmi.NoSuchObjectException;
+import java.rmi.Remote;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -17,6 +20,7 @@ import jeus.ejb.baseimpl.BusinessObjectHandler;
 import jeus.ejb.baseimpl.EJBIfObject;
 import jeus.ejb.baseimpl.EJBIfObjectType;
 import jeus.ejb.baseimpl.EJBSessionIfObject;
+import jeus.ejb.baseimpl.EJBStatefulSessionObjectBase;
 import jeus.ejb.baseimpl.SessionContextImpl;
 import jeus.ejb.container.ContainerException;
 import jeus.ejb.container.TimerContainer;
@@ -25,9 +29,10 @@ import jeus.ejb.metadata.SessionBeanInfo;
 import jeus.service.archive.ArchiveArrayClassLoader;
 
 /**
- * The container of a stateful session bean: every business object a client gets is a session
- * of its own, with its own bean instance, kept until a remove method of the bean (annotated
- * Remove) returns or a system exception ends it. A session takes one call at a time.
+ * The container of a stateful session bean: every business object (or EJB 2.x object) a client
+ * gets is a session of its own, with its own bean instance, kept until a remove method of the bean
+ * (annotated Remove, or the EJB 2.x object's remove) returns or a system exception ends it. A
+ * session takes one call at a time.
  */
 public class StatefulSessionContainer extends SessionContainer {
 	private final Map<String, SessionContextImpl> sessions = new HashMap<String, SessionContextImpl>();
@@ -52,22 +57,46 @@ public class StatefulSessionContainer extends SessionContainer {
 				return new BusinessObjectHandler(StatefulSessionContainer.this, key);
 			}
 		};
+		if (ejbObjectImplClass != null) {
+			ejbSessionObjectPool = new SessionIfObjectPool() {
+				protected EJBSessionIfObject create(String key) {
+					try {
+						EJBStatefulSessionObjectBase object = (EJBStatefulSessionObjectBase) ejbObjectImplClass.newInstance();
+						object.setKey(key);
+						object._setContainer(StatefulSessionContainer.this);
+						return object;
+					} catch (Exception e) {
+						throw new EJBException(e);
+					}
+				}
+			};
+		}
 	}
 
-	/** a new session, with a new bean instance */
+	/** a new session, with a new bean instance (for an EJB 2.x object, begun by its ejbCreate method when it has one) */
 	public EJBIfObject createObject(EJBIfObjectType objType, Method ejbCreateMethod, Object[] args) throws Exception {
-		if (objType != EJBIfObjectType.BUSINESS_OBJECT) {
+		if (objType != EJBIfObjectType.BUSINESS_OBJECT && (objType != EJBIfObjectType.EJB_OBJECT || ejbSessionObjectPool == null)) {
 			throw new EJBException("the bean " + ejbId + " has no " + objType + " view");
 		}
 		String key = UUID.randomUUID().toString();
 		SessionContextImpl context = newBeanContext();
 		context.setKey(key);
+		if (ejbCreateMethod != null) {
+			pushExecutionContext(context);
+			try {
+				ejbCreateMethod.invoke(context.getBean(), args);
+			} catch (InvocationTargetException e) {
+				throw e.getTargetException() instanceof Exception ? (Exception) e.getTargetException() : e;
+			} finally {
+				popExecutionContext();
+			}
+		}
 		synchronized (sessions) {
 			sessions.put(key, context);
 		}
 		methodReadyCount.increase();
 		createCount.increase();
-		return getBusinessObjectHandler(key);
+		return objType == EJBIfObjectType.EJB_OBJECT ? getEJBObjectHandler(key) : getBusinessObjectHandler(key);
 	}
 
 	protected SessionContextImpl getSessionContext(EJBSessionIfObject ejbObject) throws NoSuchEJBException,
@@ -123,6 +152,7 @@ public class StatefulSessionContainer extends SessionContainer {
 			throw new NoSuchEJBException("the session " + key + " of " + ejbId + " does not exist");
 		}
 		bizObjectPool.remove(key);
+		dropEJBObject(key);
 		try {
 			removeBean(context);
 		} finally {
@@ -141,7 +171,19 @@ public class StatefulSessionContainer extends SessionContainer {
 			sessions.remove(key);
 		}
 		bizObjectPool.remove(key);
+		dropEJBObject(key);
 		super.discardObject(context);
+	}
+
+	/** the session's EJB 2.x object, no longer kept nor exported */
+	private void dropEJBObject(String key) {
+		EJBSessionIfObject object = ejbSessionObjectPool == null ? null : ejbSessionObjectPool.remove(key);
+		if (object != null) {
+			try {
+				unexport((Remote) object, true);
+			} catch (NoSuchObjectException notExported) {
+			}
+		}
 	}
 
 	/** a stateful session bean has no timers */

@@ -169,8 +169,8 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
                             + " is no session, entity or message-driven bean; only those are deployed here");
                 }
                 SessionBeanInfo sessionInfo = (SessionBeanInfo) beanInfo;
-                // a stateless bean's EJB 2.x remote view: its home and object classes made here
-                if (sessionInfo.isStateless() && sessionInfo.hasRemoteEjbHome() && sessionInfo.getEJBHomeImplClassName() == null) {
+                // a session bean's EJB 2.x remote view: its home and object classes made here
+                if (sessionInfo.hasRemoteEjbHome() && sessionInfo.getEJBHomeImplClassName() == null) {
                     new SessionBeanCompiler(sessionInfo, loader, root.getFile("")).compile();
                 }
                 SessionContainer container = sessionInfo.isStateless()
