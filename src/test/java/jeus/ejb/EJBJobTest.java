@@ -36,9 +36,9 @@ import jeus.workarea.WorkAreaServiceHelper;
  * beans up through the node's naming server and calling them over RMI.
  */
 class EJBJobTest {
-	private static final Map<String, String> SOURCES = Map.of(
+	private static final Map<String, String> SOURCES = sources(
 			"calc/Calculator.java", "package calc; public interface Calculator {"
-					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms);"
+					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms); void repeat(long ms); int cancel();"
 					+ " String afterCompletion(boolean fail) throws Exception; String last(); String workArea(String key); String secured(); boolean inRole();"
 					+ " void insert(int id, boolean fail) throws Exception; }",
 			"calc/CalculatorBean.java", "package calc; import javax.ejb.*; import javax.annotation.Resource;"
@@ -54,6 +54,8 @@ class EJBJobTest {
 					+ " public String secured() { return \"in\"; } public boolean inRole() { return ctx.isCallerInRole(\"manager\"); }"
 					+ " public String greeting() { return greeting + \"/\" + ctx.lookup(\"greeting\"); }"
 					+ " public void startTimer(long ms) { ctx.getTimerService().createTimer(ms, \"t\"); }"
+					+ " public void repeat(long ms) { ctx.getTimerService().createTimer(ms, ms, \"r\"); }"
+					+ " public int cancel() { int n = 0; for (Object t : ctx.getTimerService().getTimers()) { ((Timer) t).cancel(); n++; } return n; }"
 					+ " @Timeout public void timeout(Timer t) { timeouts++; }"
 					+ " public int timeouts() { return timeouts; } public String last() { return last; }"
 					+ " public String workArea(String key) {"
@@ -64,6 +66,21 @@ class EJBJobTest {
 					+ "   new javax.transaction.Synchronization() { public void beforeCompletion() {}"
 					+ "    public void afterCompletion(int s) { last = s == javax.transaction.Status.STATUS_COMMITTED ? \"committed\" : \"rolledback\"; } });"
 					+ "  if (fail) throw new IllegalStateException(\"fail\"); return before; } }",
+			// EJB 2.x views: a stateless bean's (no export-iiop) and a stateful one's, begun by its ejbCreate
+			"calc/OldCalcHome.java", "package calc; public interface OldCalcHome extends javax.ejb.EJBHome {"
+					+ " OldCalc create() throws javax.ejb.CreateException, java.rmi.RemoteException; }",
+			"calc/OldCalc.java", "package calc; public interface OldCalc extends javax.ejb.EJBObject {"
+					+ " String caller() throws java.rmi.RemoteException; String secured() throws java.rmi.RemoteException; }",
+			"calc/OldCalcBean.java", "package calc; import javax.ejb.*; @Stateless @RemoteHome(OldCalcHome.class) public class OldCalcBean {"
+					+ " @javax.annotation.Resource SessionContext ctx; public String caller() { return ctx.getCallerPrincipal().getName(); }"
+					+ " public String secured() { return \"in\"; } }",
+			"calc/TallyHome.java", "package calc; public interface TallyHome extends javax.ejb.EJBHome {"
+					+ " Tally create(int start) throws javax.ejb.CreateException, java.rmi.RemoteException; }",
+			"calc/Tally.java", "package calc; public interface Tally extends javax.ejb.EJBObject {"
+					+ " int add(int n) throws java.rmi.RemoteException; String caller() throws java.rmi.RemoteException; }",
+			"calc/TallyBean.java", "package calc; import javax.ejb.*; @Stateful @RemoteHome(TallyHome.class) public class TallyBean {"
+					+ " @javax.annotation.Resource SessionContext ctx; int total; public void ejbCreate(int start) { total = start; }"
+					+ " public int add(int n) { return total += n; } public String caller() { return ctx.getCallerPrincipal().getName(); } }",
 			"calc/Counter.java", "package calc; public interface Counter { int increment(); void done(); }",
 			"calc/CounterBean.java", "package calc; import javax.ejb.*;"
 					+ " @Stateful @Remote(Counter.class) public class CounterBean implements Counter {"
@@ -105,6 +122,14 @@ class EJBJobTest {
 					+ "  r.getWriter().print(read);"
 					+ " } catch (Exception e) { throw new java.io.IOException(e); } } }");
 
+	/** the map of the sources, by file, from their pairs */
+	private static Map<String, String> sources(String... pairs) {
+		Map<String, String> map = new java.util.LinkedHashMap<>();
+		for (int i = 0; i < pairs.length; i += 2)
+			map.put(pairs[i], pairs[i + 1]);
+		return map;
+	}
+
 	private static final String EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\">"
 			+ "<enterprise-beans><session><ejb-name>CalculatorBean</ejb-name>"
 			+ "<env-entry><env-entry-name>greeting</env-entry-name><env-entry-type>java.lang.String</env-entry-type>"
@@ -113,6 +138,7 @@ class EJBJobTest {
 			+ "<security-role-ref><role-name>manager</role-name></security-role-ref></session></enterprise-beans>"
 			+ "<assembly-descriptor><security-role><role-name>manager</role-name></security-role><method-permission>"
 			+ "<role-name>manager</role-name><method><ejb-name>CalculatorBean</ejb-name><method-name>secured</method-name></method>"
+			+ "<method><ejb-name>OldCalcBean</ejb-name><method-name>secured</method-name></method>"
 			+ "</method-permission></assembly-descriptor></ejb-jar>";
 
 	private static final String WEB_XML = "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">"
@@ -127,7 +153,8 @@ class EJBJobTest {
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><module-info>"
 			+ "<role-permission><principal>administrator</principal><role>manager</role></role-permission></module-info>"
 			+ "<beanlist><jeus-bean><ejb-name>CalculatorBean</ejb-name><use-access-control>true</use-access-control>"
-			+ "<res-ref><jndi-info><ref-name>jdbc/db</ref-name><export-name>calcDS</export-name></jndi-info></res-ref></jeus-bean></beanlist></jeus-ejb-dd>";
+			+ "<res-ref><jndi-info><ref-name>jdbc/db</ref-name><export-name>calcDS</export-name></jndi-info></res-ref></jeus-bean>"
+			+ "<jeus-bean><ejb-name>OldCalcBean</ejb-name><use-access-control>true</use-access-control></jeus-bean></beanlist></jeus-ejb-dd>";
 
 	private static final String JEUS_MAIN = "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
 			+ "<engine-container><name>jeus_container1</name>"
@@ -181,7 +208,7 @@ class EJBJobTest {
 			out.putNextEntry(new ZipEntry("META-INF/jeus-ejb-dd.xml"));
 			out.write(JEUS_EJB_DD.getBytes("UTF-8"));
 			for (String name : new String[] {"Calculator", "CalculatorBean", "CalculatorBean$1", "Counter", "CounterBean",
-					"Greeter", "GreeterBean"}) {
+					"Greeter", "GreeterBean", "OldCalcHome", "OldCalc", "OldCalcBean", "TallyHome", "Tally", "TallyBean"}) {
 				out.putNextEntry(new ZipEntry("calc/" + name + ".class"));
 				out.write(Files.readAllBytes(classes.resolve("calc/" + name + ".class")));
 			}
@@ -320,7 +347,10 @@ class EJBJobTest {
 		assertEquals("hello/hello", call(calc, "greeting"));
 	}
 
-	/** a node with security on: the anonymous caller lacks the role manager that secured needs */
+	/**
+	 * a node with security on: the anonymous caller lacks the role manager that secured needs; the
+	 * EJB 2.x objects and the timers run as their callers
+	 */
 	@Test
 	void callerWithoutTheMethodPermissionIsRefusedAndIsCallerInRoleAnswers() throws Exception {
 		try (NodeManagerProcess secured = new NodeManagerProcess()) {
@@ -339,9 +369,16 @@ class EJBJobTest {
 			// each client is a JVM of its own, which takes its security settings from the secured node
 			String out = client(secured, SecuredClient.class, "127.0.0.1:" + secured.basePort);
 			assertTrue(out.contains("inRole=false secured=javax.ejb.EJBAccessException"), out + secured.output());
+			assertTrue(out.contains("old=anonymous oldSecured=java.rmi.ServerException") && out.contains("EJBAccessException"),
+					out + secured.output());
 			// the shipped administrator, logged in, has the role
 			out = client(secured, SecuredClient.class, "127.0.0.1:" + secured.basePort, "administrator", "jeusadmin");
 			assertTrue(out.contains("inRole=true secured=in"), out + secured.output());
+			assertTrue(out.contains("old=administrator oldSecured=in"), out + secured.output());
+			// each stateful object keeps its own state; a removed one is gone
+			assertTrue(out.contains("tally=12,13,105 administrator removed=java.rmi.NoSuchObjectException"), out + secured.output());
+			// an interval timer fires twice (as anonymous), and no more once cancelled
+			assertTrue(out.contains("fired=true cancelled=1 after=0"), out + secured.output());
 		}
 	}
 
@@ -373,6 +410,37 @@ class EJBJobTest {
 				secured = e.getClass().getName();
 			}
 			System.out.println("inRole=" + call(calc, "inRole") + " secured=" + secured);
+			Object old = call(ctx.lookup("OldCalcBean"), "create");
+			try {
+				secured = call(old, "secured");
+			} catch (Exception e) {
+				secured = e;
+			}
+			System.out.println("old=" + call(old, "caller") + " oldSecured=" + secured);
+			if (args.length > 1) {
+				Object home = ctx.lookup("TallyBean");
+				Object one = call(home, "create", 10);
+				Object two = call(home, "create", 100);
+				System.out.print("tally=" + call(one, "add", 2) + "," + call(one, "add", 1) + "," + call(two, "add", 5) + " " + call(two, "caller"));
+				call(one, "remove");
+				try {
+					call(one, "add", 1);
+				} catch (Exception e) {
+					System.out.println(" removed=" + e.getClass().getName());
+				}
+				int before = (Integer) call(calc, "timeouts");
+				call(calc, "repeat", 300L);
+				for (long end = System.currentTimeMillis() + 20000; (Integer) call(calc, "timeouts") < before + 2
+						&& System.currentTimeMillis() < end;) {
+					Thread.sleep(100);
+				}
+				boolean fired = (Integer) call(calc, "timeouts") >= before + 2;
+				Object cancelled = call(calc, "cancel");
+				Thread.sleep(300);
+				int after = (Integer) call(calc, "timeouts");
+				Thread.sleep(1500);
+				System.out.println("fired=" + fired + " cancelled=" + cancelled + " after=" + ((Integer) call(calc, "timeouts") - after));
+			}
 			System.exit(0);
 		}
 	}
