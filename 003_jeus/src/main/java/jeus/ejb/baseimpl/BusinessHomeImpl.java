@@ -11,14 +11,13 @@ import javax.ejb.NoSuchEJBException;
 import javax.naming.Reference;
 import javax.naming.StringRefAddr;
 
+import jeus.ejb.bean.rmi.EJBServerInterceptor;
 import jeus.ejb.client.BusinessHome;
 import jeus.ejb.client.BusinessObjectFactory;
 import jeus.ejb.client.RemoteBusinessHomeClientHandler;
 import jeus.ejb.container3.SessionContainer;
-import jeus.security.base.AnonymousSubject;
 import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
-import jeus.security.spi.SecurityInstaller;
 import jeus.transaction.ContextSenderReceiver;
 import jeus.transaction.ServerContextSenderReceiver;
 import jeus.transaction.TMServer;
@@ -75,15 +74,7 @@ public class BusinessHomeImpl implements BusinessHome, BusinessObjectFactory.Loc
 	public Object[] invoke(String key, String interfaceName, String signature, Object[] args, Subject caller,
 			Map contexts) throws Exception {
 		// the caller is authenticated; one who gives no identity calls as the anonymous subject
-		boolean loggedIn = false;
-		if (!SecurityInstaller.isSecurityOff()) {
-			if (caller != null) {
-				LoginService.login(caller);
-			} else {
-				LoginService.login(AnonymousSubject.singleton, true);
-			}
-			loggedIn = true;
-		}
+		boolean loggedIn = EJBServerInterceptor.loginCaller(caller);
 		Object workArea = contexts == null ? null : contexts.get(WorkAreaPropagationContext.CONTEXT_NAME);
 		if (workArea != null) {
 			WorkAreaServiceHelper.setPropagatedContext(workArea);

@@ -14,6 +14,7 @@ import java.util.Set;
 import jeus.ejb.BeanContainer;
 import jeus.ejb.util.MethodUtils;
 import jeus.security.base.AnonymousSubject;
+import jeus.security.base.SecurityException;
 import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
@@ -78,15 +79,7 @@ public class EJBServerInterceptor {
 		}
 		if (method == null)
 			throw new java.rmi.NoSuchObjectException("no method " + signature + " in the remote object of " + container.getEJBId());
-		boolean loggedIn = false;
-		if (!SecurityInstaller.isSecurityOff()) {
-			if (caller != null) {
-				LoginService.login(caller);
-			} else {
-				LoginService.login(AnonymousSubject.singleton, true);
-			}
-			loggedIn = true;
-		}
+		boolean loggedIn = loginCaller(caller);
 		try {
 			return method.invoke(target, args);
 		} catch (InvocationTargetException e) {
@@ -98,6 +91,21 @@ public class EJBServerInterceptor {
 			if (loggedIn)
 				LoginService.logout();
 		}
+	}
+
+	/**
+	 * Logs the caller in (authenticated), one who gives no identity as the anonymous subject, when
+	 * security is on: true when a logout is due.
+	 */
+	public static boolean loginCaller(Subject caller) throws SecurityException {
+		if (SecurityInstaller.isSecurityOff())
+			return false;
+		if (caller != null) {
+			LoginService.login(caller);
+		} else {
+			LoginService.login(AnonymousSubject.singleton, true);
+		}
+		return true;
 	}
 
 	/** the client side of a remote object: each call goes to its entrance with the thread's latest user */
