@@ -14,6 +14,7 @@ import jeus.security.base.Subject;
 import jeus.security.resource.GroupPrincipalImpl;
 import jeus.security.resource.PrincipalImpl;
 import jeus.security.resource.ResourcePermission;
+import jeus.security.resource.RolePrincipalImpl;
 import jeus.security.resource.RoleImpl;
 import jeus.security.resource.RolePermission;
 import jeus.security.spi.SecurityInstaller;
@@ -51,6 +52,7 @@ class XMLPersistedDistributedMemoryAuthorizationRepositoryServiceTest {
                 new Object[] {new RoleImpl("manager")}, false, false);
         policy.getRolePolicy().removeOwner(new RolePermission("administrator"), new GroupPrincipalImpl("Administrators"));
         policy.getRolePolicy().removeOwner(new RolePermission("administrator"), new PrincipalImpl("Administrators"));
+        policy.getRolePolicy().removeOwner(new RolePermission("administrator"), new RolePrincipalImpl("Administrators"));
         install().save();
         SecurityInstaller.uninstallSecurity();
 

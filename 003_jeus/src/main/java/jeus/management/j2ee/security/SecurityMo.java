@@ -19,11 +19,10 @@ import jeus.security.base.Policy;
 import jeus.security.base.SecurityException;
 import jeus.security.base.ServiceException;
 import jeus.security.base.Subject;
+import jeus.security.container.shared.J2EESecurityUtil;
 import jeus.security.impl.aznrep.DBRealmAuthorizationRepositoryService;
 import jeus.security.impl.aznrep.XMLPersistedDistributedMemoryAuthorizationRepositoryService;
 import jeus.security.resource.Group;
-import jeus.security.resource.GroupPrincipalImpl;
-import jeus.security.resource.PrincipalImpl;
 import jeus.security.resource.RoleImpl;
 import jeus.security.spi.AuthenticationRepositoryService;
 import jeus.security.spi.LoginService;
@@ -135,9 +134,8 @@ public class SecurityMo extends J2EEManagedObjectSupport implements SecurityMoMB
         }
         Policy policy = policies(domain).getPolicy();
         PermissionMap map = contextId == null ? policy.getRolePolicy() : policy.addResourcePolicy(contextId);
-        // a role goes to the user or the group of the name, as the policies file gives it
-        Object[] owners = contextId == null ? new Object[] {new PrincipalImpl(owner), new GroupPrincipalImpl(owner)}
-                : new Object[] {new RoleImpl(owner)};
+        // a role goes to the principals of the name, as the policies file gives it
+        Object[] owners = contextId == null ? J2EESecurityUtil.principalsNamed(owner) : new Object[] {new RoleImpl(owner)};
         if (change.equals("assign")) {
             map.addPermission(permission, owners, false, false);
         } else if (change.equals("unassign")) {

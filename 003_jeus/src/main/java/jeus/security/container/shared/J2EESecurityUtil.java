@@ -219,13 +219,15 @@ public class J2EESecurityUtil {
             }
             List owners = new ArrayList();
             for (Iterator p = mapping.getPrincipal().iterator(); p.hasNext();) {
-                String name = ((String) p.next()).trim();
-                owners.add(new PrincipalImpl(name));
-                owners.add(new GroupPrincipalImpl(name));
-                owners.add(new RolePrincipalImpl(name));
+                owners.addAll(java.util.Arrays.asList(principalsNamed(((String) p.next()).trim())));
             }
             policy.getRolePolicy().addPermission(new RolePermission(mapping.getRole().trim()), owners.toArray(),
                     mapping.getExcluded() != null, mapping.getUnchecked() != null);
         }
+    }
+
+    /** the principals a role mapping's name stands for: the user, the group and the directory role of that name */
+    public static Object[] principalsNamed(String name) {
+        return new Object[] {new PrincipalImpl(name), new GroupPrincipalImpl(name), new RolePrincipalImpl(name)};
     }
 }
