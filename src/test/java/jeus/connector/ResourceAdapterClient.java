@@ -10,8 +10,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameClassPair;
+import javax.naming.NameNotFoundException;
 import javax.naming.NamingEnumeration;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -76,10 +78,23 @@ public class ResourceAdapterClient extends HttpServlet {
         return "rows=" + count();
     }
 
-    /** the names java:comp/env lists, sorted */
-    static List<String> env(InitialContext ctx) throws Exception {
+    /**
+     * the names java:comp/env lists, those the context looked up there lists, those of its
+     * subcontext eis (bindings), and its entry v looked up relative to it
+     */
+    static String env(InitialContext ctx) throws Exception {
+        Context env = (Context) ctx.lookup("java:comp/env");
+        try {
+            return "found " + env.lookup("missing");
+        } catch (NameNotFoundException expected) {
+        }
+        return names(ctx.list("java:comp/env")) + " " + names(env.list("")) + " "
+                + names(((Context) ctx.lookup("java:comp/env/eis")).listBindings("")) + " " + env.lookup("v");
+    }
+
+    static List<String> names(NamingEnumeration<? extends NameClassPair> e) throws Exception {
         List<String> names = new ArrayList<>();
-        for (NamingEnumeration<NameClassPair> e = ctx.list("java:comp/env"); e.hasMore();) {
+        for (; e.hasMore();) {
             names.add(e.next().getName());
         }
         Collections.sort(names);

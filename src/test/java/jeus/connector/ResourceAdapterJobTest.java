@@ -208,8 +208,9 @@ class ResourceAdapterJobTest {
                 } catch (java.io.IOException notYet) {
                 }
             }
-            // the anonymous request lists each subcontext of java:comp/env once and reads its entry
-            assertEquals("pool rows=1 true [eis, v] x", reply.substring(reply.indexOf("\r\n\r\n") + 4), reply + node.output());
+            // the anonymous request lists each subcontext of java:comp/env once, also through the
+            // context it looked up there, and that of eis; it reads its entry, also relative to that context
+            assertEquals("pool rows=1 true [eis, v] [eis, v] [registered, standalone] x x", reply.substring(reply.indexOf("\r\n\r\n") + 4), reply + node.output());
 
             Hashtable env = new Hashtable();
             env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");

@@ -92,7 +92,8 @@ public class JavaURLContext implements Context {
         } else if (n.equals(COMP)) {
             return new JavaURLContext(env, COMP + "/");
         } else if (isEnvName(n)) {
-            return getNamingContext().lookup(toEncName(n));
+            Object found = getNamingContext().lookup(toEncName(n));
+            return (found instanceof Context) ? new JavaURLContext(env, n + "/") : found;
         } else if (n.equals("comp/UserTransaction")) {
             return getUserTransaction();
         } else if (n.equals("comp/ORB")) {
