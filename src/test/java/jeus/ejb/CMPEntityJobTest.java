@@ -106,6 +106,14 @@ class CMPEntityJobTest {
 					+ " public String ejbCreate(String id) { setId(id); return null; } public void ejbPostCreate(String id) {}"
 					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {} public void ejbActivate() {}"
 					+ " public void ejbPassivate() {} public void ejbLoad() {} public void ejbStore() {} public void ejbRemove() {} }",
+			"shop/Ticket.java", "package shop; public interface Ticket extends javax.ejb.EJBLocalObject {}",
+			"shop/TicketHome.java", "package shop; import javax.ejb.*; public interface TicketHome extends EJBLocalHome {"
+					+ " Ticket create(String id) throws CreateException; Ticket findByPrimaryKey(String id) throws FinderException; }",
+			"shop/TicketBean.java", "package shop; import javax.ejb.*; public abstract class TicketBean implements EntityBean {"
+					+ " public abstract String getId(); public abstract void setId(String id);"
+					+ " public String ejbCreate(String id) { setId(id); return null; } public void ejbPostCreate(String id) {}"
+					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {} public void ejbActivate() {}"
+					+ " public void ejbPassivate() {} public void ejbLoad() {} public void ejbStore() {} public void ejbRemove() {} }",
 			"shop/Tag.java", "package shop; import java.rmi.RemoteException; public interface Tag extends javax.ejb.EJBObject {"
 					+ " String getLabel() throws RemoteException; void setLabel(String l) throws RemoteException; }",
 			"shop/TagHome.java", "package shop; import javax.ejb.*; import java.rmi.RemoteException; public interface TagHome extends EJBHome {"
@@ -130,7 +138,8 @@ class CMPEntityJobTest {
 					+ " String find(String id); String setPrice(String id, int price, boolean rollback);"
 					+ " String cheaper(int price); String named(String name); String remove(String id);"
 					+ " String other(String op, String home, String id, String value);"
-					+ " String order(String id, String... lines); String lines(String order); String orderOf(String line); }",
+					+ " String order(String id, String... lines); String lines(String order); String orderOf(String line);"
+					+ " String ticket(String id, boolean rollback); }",
 			"shop/ShopBean.java", "package shop; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Shop.class) public class ShopBean implements Shop { @Resource SessionContext ctx;"
 					+ " ItemHome home() throws Exception { return (ItemHome) new javax.naming.InitialContext().lookup(\"ItemHome\"); }"
@@ -165,6 +174,12 @@ class CMPEntityJobTest {
 					+ "  return s.toString(); } catch (Exception e) { return fail(e); } }"
 					+ " public String orderOf(String line) { try { Order o = ((LineHome) look(\"LineHome\")).findByPrimaryKey(line).getOrder();"
 					+ "  return o == null ? \"none\" : (String) o.getPrimaryKey(); } catch (Exception e) { return fail(e); } }"
+					+ " public String ticket(String id, boolean rollback) { try { TicketHome h = look(\"TicketHome\"); h.create(id);"
+					+ "  java.sql.Connection c = ((javax.sql.DataSource) look(\"shopDS\")).getConnection();"
+					+ "  java.sql.PreparedStatement st = c.prepareStatement(\"select count(*) from TICKET where ID = ?\"); st.setString(1, id);"
+					+ "  java.sql.ResultSet rs = st.executeQuery(); rs.next(); int rows = rs.getInt(1); c.close();"
+					+ "  Object found = h.findByPrimaryKey(id).getPrimaryKey(); if (rollback) ctx.setRollbackOnly();"
+					+ "  return \"rowsInTx=\" + rows + \" found=\" + found; } catch (Exception e) { return fail(e); } }"
 					+ " public String remove(String id) {"
 					+ "  try { home().findByPrimaryKey(id).remove(); return \"removed\"; } catch (Exception e) { return fail(e); } } }");
 
@@ -185,7 +200,7 @@ class CMPEntityJobTest {
 			+ "<entity><ejb-name>AccountBean</ejb-name><local-home>shop.AccountHome</local-home><local>shop.Account</local>"
 			+ "<ejb-class>shop.AccountBean</ejb-class><persistence-type>Bean</persistence-type>"
 			+ "<prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant></entity>"
-			+ entity("OrderBean", "Order") + entity("LineBean", "Line")
+			+ entity("OrderBean", "Order") + entity("LineBean", "Line") + entity("TicketBean", "Ticket")
 			+ "<entity><ejb-name>TagBean</ejb-name><home>shop.TagHome</home><remote>shop.Tag</remote><ejb-class>shop.TagBean</ejb-class>"
 			+ "<persistence-type>Container</persistence-type><prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant>"
 			+ "<cmp-version>2.x</cmp-version><abstract-schema-name>Tag</abstract-schema-name><cmp-field><field-name>id</field-name></cmp-field>"
@@ -202,6 +217,7 @@ class CMPEntityJobTest {
 			+ "<method><ejb-name>AccountBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>OrderBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>LineBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>TicketBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>TagBean</ejb-name><method-name>*</method-name></method><trans-attribute>Required</trans-attribute>"
 			+ "</container-transaction></assembly-descriptor></ejb-jar>";
 
@@ -215,6 +231,7 @@ class CMPEntityJobTest {
 			+ "<creating-table><use-existing-table/></creating-table><db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name>"
 			+ "</schema-info></jeus-bean><jeus-bean><ejb-name>AccountBean</ejb-name><local-export-name>AccountHome</local-export-name>"
 			+ "</jeus-bean>" + jeusBean("OrderBean", "ORDERS") + jeusBean("LineBean", "LINE")
+			+ jeusBean("TicketBean", "TICKET").replace("</jeus-bean>", "<database-insert-delay>commit</database-insert-delay></jeus-bean>")
 			+ "<jeus-bean><ejb-name>TagBean</ejb-name><export-name>TagHome</export-name><schema-info><table-name>TAG</table-name>"
 			+ "<creating-table><use-existing-table/></creating-table><db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name>"
 			+ "</schema-info></jeus-bean></beanlist>"
@@ -358,6 +375,15 @@ class CMPEntityJobTest {
 		assertEquals("[l3 o2]", rows("LINE"));
 		assertEquals("ObjectNotFoundException", call(shop, "orderOf", "l1"));
 		assertEquals("[l3]", call(shop, "lines", "o2"));
+	}
+
+	@Test
+	void aCreationDelayedUntilTheCommitInsertsItsRowAtTheCommit() throws Exception {
+		// no row yet in the creating transaction, yet the finder by key finds the bean
+		assertEquals("rowsInTx=0 found=k1", call(shop, "ticket", "k1", false), node.output());
+		assertEquals("[k1]", rows("TICKET"));
+		assertEquals("rowsInTx=0 found=k2", call(shop, "ticket", "k2", true));
+		assertEquals("[k1]", rows("TICKET"));
 	}
 
 	@Test

@@ -349,9 +349,12 @@ public class CMEntityContainer extends EntityContainer {
             EntityBean bean = (EntityBean)context.ejbBean;
             Object pKey = context.getPrimaryKey();
 			/*
-			 * delay-database-insert-until
+			 * delay-database-insert-until: after ejbPostCreate, or (commit) when beforeCompletion calls again
 			 */
-			if (isDelayDatabaseInsertUntilCommit || isDelayDatabaseInsertUntilPostCreate) {
+			if (isDelayDatabaseInsertUntilCommit && !context.syncRequired) {
+				context.syncRequired = true;
+			} else if (isDelayDatabaseInsertUntilCommit || isDelayDatabaseInsertUntilPostCreate) {
+				context.syncRequired = false;
                 cmEJBCreate(bean, tx, pKey);
 			}
 		} catch (CreateException e) {
@@ -491,6 +494,12 @@ public class CMEntityContainer extends EntityContainer {
 
 	public Object findEntities(RemoteRequest request, Object[] args, boolean isLocal, boolean isLocalIntf) throws RemoteException,
 			FinderException {
+		if (isDelayDatabaseInsertUntilCommit && request.method.startsWith("findByPrimaryKey") && args != null && args.length == 1 && args[0] != null) {
+			// a bean created in this transaction has its row only once the transaction commits
+			EJBEntityObjectImpl created = (EJBEntityObjectImpl) ejbObjects.get(args[0], EJBEntityObjectImpl.getHashCode(args[0]));
+			if (created != null && created.isCreatedInTx() && request.tx.equals(created.getTransaction()))
+				return isLocalIntf ? (Object) created.getEJBLocalObjectImpl() : created;
+		}
         Connection con = getConnection(request.tx);
         Object objectImpls = null;
         try {

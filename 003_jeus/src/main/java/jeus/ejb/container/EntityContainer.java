@@ -190,6 +190,7 @@ public abstract class EntityContainer extends Container {
 
 	protected void returnInstance(EntityContextImpl ctx) {
 		ctx.ejbObjectImpl = null;
+		ctx.syncRequired = false;
 		ctx.resetIsInvoking();
 		ctx.setStatus(BeanState.READY);
 		synchronized (pool) {
@@ -427,6 +428,8 @@ public abstract class EntityContainer extends Container {
 			if (tx != null && tx != TMService.nullTransaction && tx.getStatus() == Status.STATUS_MARKED_ROLLBACK)
 				return;
 			obj.setCommitting(true);
+			if (ctx.syncRequired) // its creation waits for the commit to insert its row
+				registerEJBBean(obj, tx);
 			EntityBean bean = (EntityBean) ctx.ejbBean;
 			bean.ejbStore();
 			if (needToStoreForBeforeCompletion(ctx))
