@@ -45,6 +45,8 @@ class WebModuleTest {
                     + "<servlet><servlet-name>fwd</servlet-name><servlet-class>Dispatch</servlet-class></servlet>"
                     + "<servlet-mapping><servlet-name>fwd</servlet-name><url-pattern>/fwd</url-pattern></servlet-mapping>"
                     + "<servlet-mapping><servlet-name>fwd</servlet-name><url-pattern>/inc</url-pattern></servlet-mapping>"
+                    + "<servlet><servlet-name>count</servlet-name><servlet-class>Count</servlet-class></servlet>"
+                    + "<servlet-mapping><servlet-name>count</servlet-name><url-pattern>/count</url-pattern></servlet-mapping>"
                     + "<welcome-file-list><welcome-file>index.html</welcome-file></welcome-file-list></web-app>"),
             Map.entry("index.html", "welcome"),
             Map.entry("page.html", "static page"),
@@ -55,6 +57,10 @@ class WebModuleTest {
                     + "  if (q.getServletPath().equals(\"/fwd\")) { q.getRequestDispatcher(\"/page.html\").forward(q, r); return; }"
                     + "  r.getWriter().print(\"[\"); q.getRequestDispatcher(\"/page.html\").include(q, r);"
                     + "  r.getWriter().print(\"]\"); } }"),
+            Map.entry("WEB-INF/classes/Count.java", "public class Count extends javax.servlet.http.HttpServlet {"
+                    + " protected void doGet(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r)"
+                    + " throws java.io.IOException { javax.servlet.http.HttpSession s = q.getSession();"
+                    + "  Integer n = (Integer) s.getAttribute(\"n\"); s.setAttribute(\"n\", n = n == null ? 1 : n + 1); r.getWriter().print(n); } }"),
             Map.entry("WEB-INF/classes/tags/Hello.java", "package tags; public class Hello extends javax.servlet.jsp.tagext.SimpleTagSupport {"
                     + " private String name; public void setName(String n) { name = n; }"
                     + " public void doTag() throws java.io.IOException { getJspContext().getOut().print(\"Hello \" + name); } }"),
@@ -103,6 +109,12 @@ class WebModuleTest {
                 module.resolve("WEB-INF/classes").toString()));
         args.addAll(sources);
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+
+        // the session cookie named MYSID, and /ext aliased to a directory outside the module
+        Files.writeString(Files.createDirectories(home.resolve("outside")).resolve("e.txt"), "outside file");
+        Files.writeString(module.resolve("WEB-INF/jeus-web-dd.xml"), "<jeus-web-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+                + "<aliasing><alias><alias-name>/ext</alias-name><real-path>" + home.resolve("outside") + "</real-path></alias></aliasing>"
+                + "<session-config><session-cookie><jsessionid-name>MYSID</jsessionid-name></session-cookie></session-config></jeus-web-dd>");
 
         // the node's container with the servlet engine, and the module registered on its group
         Files.writeString(home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
@@ -154,6 +166,23 @@ class WebModuleTest {
         assertTrue(reply.startsWith("HTTP/1.1 200") && body(reply).equals("static page"), reply);
         reply = get("/app/inc");
         assertTrue(reply.startsWith("HTTP/1.1 200") && body(reply).equals("[static page]"), reply);
+    }
+
+    @Test
+    void theSessionIsFoundByTheConfiguredCookieNameInACookieAndInTheUrl() throws Exception {
+        String reply = get("/app/count");
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("Set-Cookie: MYSID=([^;\\r]+)").matcher(reply);
+        assertTrue(id.find() && body(reply).equals("1"), reply);
+        assertEquals("2", body(get("/app/count", "Cookie: MYSID=" + id.group(1) + "\r\n")));
+        assertEquals("3", body(get("/app/count;MYSID=" + id.group(1))));
+        assertEquals("1", body(get("/app/count", "Cookie: MYSID=unknown\r\n")));
+    }
+
+    @Test
+    void anAliasedFileIsServedFromItsOutsideDirectory() throws Exception {
+        String reply = get("/app/ext/e.txt");
+        assertTrue(reply.startsWith("HTTP/1.1 200") && body(reply).equals("outside file"), reply);
+        assertTrue(get("/app/ext/none.txt").startsWith("HTTP/1.1 404"));
     }
 
     @Test

@@ -290,8 +290,8 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         }
 
         inputStream = new ServletInputStreamImpl(input, Math.max(getContentLength(), 0));
-        findRequestedSessionId();
         findContext();
+        findRequestedSessionId();
         return Math.max(getContentLength(), 0);
     }
 

@@ -245,7 +245,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 			if (url != null) {
 				if (url.getProtocol().equalsIgnoreCase("file")) {
 					File f;
-					f = new File(context.getCtxDocBase().getFile() + pathInfo);
+					f = new File(context.getRealPath(pathInfo));
 
 					if (f.exists()) {
 						if (f.isFile() && (pathInfo.endsWith("/") || pathInfo.endsWith("\\") || pathInfo.endsWith("."))) {
