@@ -86,6 +86,8 @@ class JMSEngineJobTest {
 				+ destination("queue", "Q2", "") + destination("queue", "Q3", "") + destination("queue", "Q4", "")
 				+ destination("queue", "Q5", "") + destination("queue", "Q6", "") + destination("topic", "T1", "")
 				+ destination("queue", "Q7", "<limit>1000</limit>")
+				+ destination("queue", "RQ", "<multiple-receiver>true</multiple-receiver><local-distribute>random</local-distribute>")
+				+ destination("queue", "RRQ", "<multiple-receiver>true</multiple-receiver><local-distribute>round-robin</local-distribute>")
 				+ "<storage><file-storage><path>jms/filestore</path></file-storage></storage>"
 				+ "</jms-server>\n");
 		node.start(List.of());
@@ -192,6 +194,41 @@ class JMSEngineJobTest {
 			}
 			assertEquals(6, got.size());
 			assertTrue(firstCount > 0 && secondCount > 0, firstCount + " / " + secondCount);
+		}
+	}
+
+	/** a multiple-receiver queue spreads 40 messages over two listeners: in turn, or at random */
+	@Test
+	@Order(2)
+	void localDistributeSpreadsMessagesOverListeners() throws Exception {
+		assertEquals(List.of(20, 20), spread("jms/RRQ"));
+		List<Integer> random = spread("jms/RQ");
+		assertTrue(random.get(0) > 0 && random.get(1) > 0, random.toString());
+	}
+
+	/** how many of 40 persistent messages each of two listeners on the queue got, each once */
+	private static List<Integer> spread(String name) throws Exception {
+		Queue queue = (Queue) lookup(name);
+		try (Open open = new Open()) {
+			Connection connection = open.connection;
+			List<BlockingQueue<Message>> heard = List.of(new LinkedBlockingQueue<>(), new LinkedBlockingQueue<>());
+			for (BlockingQueue<Message> listener : heard)
+				connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue).setMessageListener(listener::add);
+			connection.start();
+			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageProducer producer = session.createProducer(queue);
+			for (int i = 0; i < 40; i++)
+				producer.send(session.createTextMessage("m" + i));
+			long end = System.currentTimeMillis() + 30000;
+			while (heard.get(0).size() + heard.get(1).size() < 40 && System.currentTimeMillis() < end)
+				Thread.sleep(100);
+			Thread.sleep(500);
+			Set got = new HashSet();
+			for (BlockingQueue<Message> listener : heard)
+				for (Message m : listener)
+					assertTrue(got.add(text(m)));
+			assertEquals(40, got.size());
+			return List.of(heard.get(0).size(), heard.get(1).size());
 		}
 	}
 

@@ -8,8 +8,9 @@ import jeus.jms.server.message.ServerMessage;
 
 /**
  * The local receivers of a queue as one member of the queue's distribution: a message given to
- * the group goes to one of its receivers, chosen by the queue's local distribution type (3
- * round-robin, the others: the first receiver in turn that selects it).
+ * the group goes to one of its receivers, chosen by the queue's local distribution type (1
+ * server-weighted, 2 consumer-weighted: each local receiver weighs one, so they take turns as with
+ * 3 round-robin; 4 random: a receiver picked at random), or else the next one that selects it.
  */
 public class SubscriptionGroupManager extends AbstractSubscriptionManager {
 	private final List members = new ArrayList();
@@ -63,7 +64,7 @@ public class SubscriptionGroupManager extends AbstractSubscriptionManager {
 			if (members.isEmpty())
 				return false;
 			candidates = new ArrayList(members);
-			start = type == 3 ? next % candidates.size() : 0;
+			start = type == 4 ? (int) (Math.random() * candidates.size()) : next % candidates.size();
 		}
 		for (int n = 0; n < candidates.size(); n++) {
 			int index = (start + n) % candidates.size();
