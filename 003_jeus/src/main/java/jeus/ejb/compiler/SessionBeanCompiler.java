@@ -23,7 +23,7 @@ import jeus.ejb.metadata.SessionBeanInfo;
  * Makes, at deployment, the classes of a session bean's EJB 2.x remote view when the module does
  * not bring them: the home (its create gives a stateless bean's one object, or a stateful bean's
  * new session, begun by the bean's matching ejbCreate method), the object (its methods call the
- * bean through the container) and, for a stateless bean's IIOP export, the home and object the
+ * bean through the container) and, for the bean's IIOP export, the home and object the
  * bean's POA serves (a call without a CSIv2 identity runs as anonymous). Their source is compiled
  * with the JDK's compiler into the module's directory and their names are set on the bean's info.
  */
@@ -151,7 +151,7 @@ public class SessionBeanCompiler {
 				+ " public Object getIIOPStub() { return stub; }\n");
 		for (Method m : home.getMethods()) {
 			String call = m.getDeclaringClass() == EJBHome.class ? "home." + m.getName() + "(" + args(m) + ")"
-					: "((" + base + "Object) home._container().createObject(jeus.ejb.baseimpl.EJBIfObjectType.EJB_OBJECT, null, new Object[] {"
+					: "((" + base + "Object) home._container().createObject(jeus.ejb.baseimpl.EJBIfObjectType.EJB_OBJECT, " + ejbCreate(m) + ", new Object[] {"
 							+ args(m) + "})).iiopStub()";
 			b.append(iiop(m, call));
 		}

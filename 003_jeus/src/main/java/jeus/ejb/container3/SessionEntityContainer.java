@@ -4,6 +4,7 @@ import com.sun.corba.ee.spi.extension.ZeroPortPolicy;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.rmi.Remote;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -16,6 +17,7 @@ import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameAlreadyBoundException;
 import javax.naming.directory.InitialDirContext;
+import javax.rmi.CORBA.Tie;
 
 import jeus.ejb.EJBDeploymentException;
 import jeus.ejb.EJBServerUtils;
@@ -54,6 +56,7 @@ import jeus.xml.binding.jeusDD.SecurityInteropType;
 
 import org.omg.CORBA.Policy;
 import org.omg.PortableServer.POA;
+import org.omg.PortableServer.Servant;
 
 /**
  * Container for Session/Entity beans.
@@ -206,6 +209,18 @@ public abstract class SessionEntityContainer extends BaseBeanContainer {
 			temPOA.the_POAManager().activate();
 		} catch (Exception e) {
 			throw new ContainerException("Error in initializing ORB", e);
+		}
+	}
+
+	/** serves the object on the bean's POA through a tie; its reference */
+	public org.omg.CORBA.Object serveOverIIOP(Remote target) throws java.rmi.RemoteException {
+		Tie tie = com.sun.corba.ee.spi.orb.ORB.getPresentationManager().getTie();
+		tie.setTarget(target);
+		POA poa = (POA) ejbPOA;
+		try {
+			return poa.id_to_reference(poa.activate_object((Servant) tie));
+		} catch (org.omg.CORBA.UserException e) {
+			throw new java.rmi.RemoteException("cannot serve " + ejbId + " over IIOP", e);
 		}
 	}
 

@@ -9,10 +9,6 @@ import java.util.List;
 
 import javax.ejb.EJBException;
 import javax.ejb.Handle;
-import javax.rmi.CORBA.Tie;
-
-import org.omg.PortableServer.POA;
-import org.omg.PortableServer.Servant;
 
 import jeus.ejb.EJBDeploymentException;
 import jeus.ejb.MethodInterfaceType;
@@ -226,18 +222,6 @@ public class StatelessSessionContainer extends SessionContainer {
 			}
 		} catch (Exception e) {
 			throw new ContainerException("cannot export " + ejbId + " over IIOP", e);
-		}
-	}
-
-	/** serves the object on the bean's POA through a tie; its reference */
-	public org.omg.CORBA.Object serveOverIIOP(Remote target) throws java.rmi.RemoteException {
-		Tie tie = com.sun.corba.ee.spi.orb.ORB.getPresentationManager().getTie();
-		tie.setTarget(target);
-		POA poa = (POA) ejbPOA;
-		try {
-			return poa.id_to_reference(poa.activate_object((Servant) tie));
-		} catch (org.omg.CORBA.UserException e) {
-			throw new java.rmi.RemoteException("cannot serve " + ejbId + " over IIOP", e);
 		}
 	}
 

@@ -54,13 +54,14 @@ import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerProcess;
 
 /**
- * Stateless beans exported over IIOP from a container the node manager boots with
+ * Session beans exported over IIOP from a container the node manager boots with
  * interoperability on: a client ORB in another JVM looks the EJB 2.x home of one up in the
  * container's CosNaming service (the node's CosNaming port), narrows it, creates the bean's object
  * and calls it, and calls the other's RMI-IIOP business interface found there, its requests carrying a CSIv2 GSSUP user name
  * and password of the node's shipped administrator; the right password makes that user the bean's
  * caller, a wrong one is refused. A call made in the client's own OTS transaction takes part in it:
- * the bean's work commits or rolls back as the client ends it.
+ * the bean's work commits or rolls back as the client ends it. Each object the stateful bean's
+ * home creates is a session of its own, which its remove ends.
  */
 public class IIOPExportJobTest {
 	/** the EJB 2.x remote home of the bean */
@@ -73,6 +74,15 @@ public class IIOPExportJobTest {
 
 		/** how the transaction of the call before ended */
 		String outcome() throws RemoteException;
+	}
+
+	/** the EJB 2.x remote home of the stateful bean */
+	public interface TallyHome extends EJBHome {
+		Tally create(int start) throws CreateException, RemoteException;
+	}
+
+	public interface Tally extends EJBObject {
+		int add(int n) throws RemoteException;
 	}
 
 	/** the RMI-IIOP business interface of the other bean */
@@ -96,9 +106,13 @@ public class IIOPExportJobTest {
 			+ " public class BusinessBean implements jeus.ejb.interop.csi.IIOPExportJobTest.Caller { @Resource SessionContext ctx;"
 			+ " public String caller() { return ctx.getCallerPrincipal().getName(); } }";
 
+	private static final String TALLY_BEAN = "package iiop; @javax.ejb.Stateful @javax.ejb.RemoteHome(jeus.ejb.interop.csi.IIOPExportJobTest.TallyHome.class)"
+			+ " public class TallyBean { int total; public void ejbCreate(int start) { total = start; } public int add(int n) { return total += n; } }";
+
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns='http://www.tmaxsoft.com/xml/ns/jeus'><beanlist>"
 			+ "<jeus-bean><ejb-name>CallerBean</ejb-name><export-iiop><only-iiop>false</only-iiop></export-iiop></jeus-bean>"
 			+ "<jeus-bean><ejb-name>BusinessBean</ejb-name><export-iiop><only-iiop>false</only-iiop></export-iiop></jeus-bean>"
+			+ "<jeus-bean><ejb-name>TallyBean</ejb-name><export-iiop><only-iiop>false</only-iiop></export-iiop></jeus-bean>"
 			+ "</beanlist></jeus-ejb-dd>";
 
 	private static final String JEUS_MAIN = "<jeus-system xmlns='http://www.tmaxsoft.com/xml/ns/jeus'><node><name>jeus</name>"
@@ -117,13 +131,15 @@ public class IIOPExportJobTest {
 		Path src = Files.createDirectories(node.home.resolve("iiopsrc/iiop"));
 		Files.writeString(src.resolve("CallerBean.java"), BEAN);
 		Files.writeString(src.resolve("BusinessBean.java"), BUSINESS_BEAN);
+		Files.writeString(src.resolve("TallyBean.java"), TALLY_BEAN);
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"),
-				"-d", src.getParent().toString(), src.resolve("CallerBean.java").toString(), src.resolve("BusinessBean.java").toString()));
+				"-d", src.getParent().toString(), src.resolve("CallerBean.java").toString(), src.resolve("BusinessBean.java").toString(),
+				src.resolve("TallyBean.java").toString()));
 		Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
 		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("iiop.jar").toFile()))) {
 			entry(out, "META-INF/ejb-jar.xml", "<ejb-jar xmlns='http://java.sun.com/xml/ns/javaee' version='3.0'/>".getBytes("UTF-8"));
 			entry(out, "META-INF/jeus-ejb-dd.xml", JEUS_EJB_DD.getBytes("UTF-8"));
-			for (String name : new String[] {"CallerBean", "CallerBean$1", "BusinessBean"}) {
+			for (String name : new String[] {"CallerBean", "CallerBean$1", "BusinessBean", "TallyBean"}) {
 				entry(out, "iiop/" + name + ".class", Files.readAllBytes(src.resolve(name + ".class")));
 			}
 		}
@@ -159,6 +175,12 @@ public class IIOPExportJobTest {
 		assertTrue(out.contains("after commit committed") && out.contains("after rollback rolledback"), out + node.output());
 	}
 
+	@Test
+	void clientOrbCreatesStatefulObjectsEachWithItsOwnSessionAndRemoveEndsOne() throws Exception {
+		String out = client(TallyClient.class, "administrator", "jeusadmin");
+		assertTrue(out.endsWith("\n12,13,105\nremoved true\nadministrator"), out + node.output());
+	}
+
 	private static void entry(JarOutputStream out, String name, byte[] content) throws Exception {
 		out.putNextEntry(new ZipEntry(name));
 		out.write(content);
@@ -187,7 +209,7 @@ public class IIOPExportJobTest {
 
 	/** a client ORB whose requests carry the GSSUP user and password of its arguments */
 	public static class Client {
-		public static void main(String[] args) throws Exception {
+		static NamingContextExt names(String[] args) throws Exception {
 			ServerSideRequestInterceptorFor5Test.user = args[1];
 			ServerSideRequestInterceptorFor5Test.password = args[2];
 			Properties props = new Properties();
@@ -198,12 +220,38 @@ public class IIOPExportJobTest {
 					+ ServerSideRequestInterceptorFor5Test.ClientInit.class.getName(), "");
 			ORB orb = ORB.init(new String[0], props);
 			ServerSideRequestInterceptorFor5Test.clientOrb = orb;
+			return NamingContextExtHelper.narrow(orb.resolve_initial_references("NameService"));
+		}
+
+		public static void main(String[] args) throws Exception {
 			try {
-				NamingContextExt names = NamingContextExtHelper.narrow(orb.resolve_initial_references("NameService"));
+				NamingContextExt names = names(args);
 				CallerHome home = (CallerHome) PortableRemoteObject.narrow(names.resolve_str("CallerBean"), CallerHome.class);
 				System.out.println(home.create().caller());
 				// the home's handle over IIOP holds its IIOP reference
 				System.out.println(((CallerHome) PortableRemoteObject.narrow(home.getHomeHandle().getEJBHome(), CallerHome.class)).create().caller());
+				System.out.println(((Caller) PortableRemoteObject.narrow(names.resolve_str("BusinessBean"), Caller.class)).caller());
+			} catch (Exception e) {
+				System.out.println(e);
+			}
+			System.exit(0);
+		}
+	}
+
+	/** creates two objects of the stateful bean's IIOP home, removes one and calls it, then calls the stateless bean */
+	public static class TallyClient {
+		public static void main(String[] args) throws Exception {
+			try {
+				NamingContextExt names = Client.names(args);
+				TallyHome home = (TallyHome) PortableRemoteObject.narrow(names.resolve_str("TallyBean"), TallyHome.class);
+				Tally one = home.create(10), two = home.create(100);
+				System.out.println(one.add(2) + "," + one.add(1) + "," + two.add(5));
+				one.remove();
+				try {
+					System.out.println("not removed " + one.add(1));
+				} catch (RemoteException e) {
+					System.out.println("removed " + e.getMessage().contains("NoSuchEJBException"));
+				}
 				System.out.println(((Caller) PortableRemoteObject.narrow(names.resolve_str("BusinessBean"), Caller.class)).caller());
 			} catch (Exception e) {
 				System.out.println(e);
