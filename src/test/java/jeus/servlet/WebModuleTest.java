@@ -16,6 +16,7 @@ import javax.tools.ToolProvider;
 
 import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerProcess;
+import jeus.server.service.ContainerManagerService;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -84,6 +85,60 @@ class WebModuleTest {
                     + "<g:wrap><jsp:attribute name=\"f\">f</jsp:attribute><jsp:body>b</jsp:body></g:wrap></p></jsp:root>"),
             Map.entry("bad.jsp", "before <% int x = 1; "));
 
+    /**
+     * the modules lis and kept (the same files; kept's sessions are reload-persistent): a listener
+     * logging session and request events, filters marking the dispatches they run on, and a servlet
+     * doing what its parameter "do" says
+     */
+    static final Map<String, String> LISTENED = Map.of(
+            "WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">"
+                    + "<filter><filter-name>E</filter-name><filter-class>Mark</filter-class></filter>"
+                    + "<filter><filter-name>F</filter-name><filter-class>Mark</filter-class></filter>"
+                    + "<filter><filter-name>I</filter-name><filter-class>Mark</filter-class></filter>"
+                    + "<filter-mapping><filter-name>E</filter-name><url-pattern>/*</url-pattern><dispatcher>ERROR</dispatcher></filter-mapping>"
+                    + "<filter-mapping><filter-name>F</filter-name><url-pattern>/*</url-pattern><dispatcher>FORWARD</dispatcher></filter-mapping>"
+                    + "<filter-mapping><filter-name>I</filter-name><url-pattern>/*</url-pattern><dispatcher>INCLUDE</dispatcher></filter-mapping>"
+                    + "<listener><listener-class>Log</listener-class></listener>"
+                    + "<servlet><servlet-name>ev</servlet-name><servlet-class>Ev</servlet-class></servlet>"
+                    + "<servlet-mapping><servlet-name>ev</servlet-name><url-pattern>/ev</url-pattern></servlet-mapping>"
+                    + "<servlet-mapping><servlet-name>ev</servlet-name><url-pattern>/page</url-pattern></servlet-mapping>"
+                    + "<error-page><error-code>404</error-code><location>/page</location></error-page></web-app>",
+            "WEB-INF/classes/Mark.java", "public class Mark implements javax.servlet.Filter { String name;"
+                    + " public void init(javax.servlet.FilterConfig c) { name = c.getFilterName(); } public void destroy() { }"
+                    + " public void doFilter(javax.servlet.ServletRequest q, javax.servlet.ServletResponse r, javax.servlet.FilterChain c)"
+                    + " throws java.io.IOException, javax.servlet.ServletException { r.getWriter().print(name); c.doFilter(q, r); } }",
+            "WEB-INF/classes/Log.java", "import javax.servlet.*; import javax.servlet.http.*;"
+                    + " public class Log implements HttpSessionListener, HttpSessionAttributeListener, ServletRequestListener, ServletRequestAttributeListener {"
+                    + " static final StringBuffer LOG = new StringBuffer();"
+                    + " static void log(String s, ServletRequestEvent e) { if (!\"log\".equals(e.getServletRequest().getParameter(\"do\"))) LOG.append(s + \" \"); }"
+                    + " public void sessionCreated(HttpSessionEvent e) { LOG.append(\"created \"); }"
+                    + " public void sessionDestroyed(HttpSessionEvent e) { LOG.append(\"destroyed \"); }"
+                    + " public void attributeAdded(HttpSessionBindingEvent e) { LOG.append(\"added:\" + e.getName() + \"=\" + e.getValue() + \" \"); }"
+                    + " public void attributeReplaced(HttpSessionBindingEvent e) { LOG.append(\"replaced:\" + e.getName() + \"=\" + e.getValue() + \" \"); }"
+                    + " public void attributeRemoved(HttpSessionBindingEvent e) { LOG.append(\"removed:\" + e.getName() + \"=\" + e.getValue() + \" \"); }"
+                    + " public void requestInitialized(ServletRequestEvent e) { log(\"init(\" + e.getServletRequest().getParameter(\"do\") + \")\", e); }"
+                    + " public void requestDestroyed(ServletRequestEvent e) { log(\"done\", e); }"
+                    + " public void attributeAdded(ServletRequestAttributeEvent e) { log(\"radded:\" + e.getName() + \"=\" + e.getValue(), e); }"
+                    + " public void attributeReplaced(ServletRequestAttributeEvent e) { log(\"rreplaced:\" + e.getName() + \"=\" + e.getValue(), e); }"
+                    + " public void attributeRemoved(ServletRequestAttributeEvent e) { log(\"rremoved:\" + e.getName() + \"=\" + e.getValue(), e); } }",
+            "WEB-INF/classes/Ev.java", "public class Ev extends javax.servlet.http.HttpServlet {"
+                    + " protected void doGet(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r)"
+                    + " throws javax.servlet.ServletException, java.io.IOException {"
+                    + "  java.io.PrintWriter w = r.getWriter(); String d = String.valueOf(q.getParameter(\"do\"));"
+                    + "  if (q.getServletPath().equals(\"/page\") || q.getAttribute(\"javax.servlet.include.servlet_path\") != null) {"
+                    + "   w.print(\"page\"); return; }"
+                    + "  javax.servlet.http.HttpSession s = q.getSession(d.equals(\"set\") || d.equals(\"short\") || d.equals(\"put\"));"
+                    + "  if (d.equals(\"log\")) { w.print(Log.LOG); Log.LOG.setLength(0); }"
+                    + "  if (d.equals(\"set\")) { s.setAttribute(\"a\", \"1\"); s.setAttribute(\"a\", \"2\"); s.removeAttribute(\"a\");"
+                    + "   q.setAttribute(\"r\", \"1\"); q.setAttribute(\"r\", \"2\"); q.removeAttribute(\"r\"); }"
+                    + "  if (d.equals(\"inv\")) s.invalidate();"
+                    + "  if (d.equals(\"short\")) s.setMaxInactiveInterval(1);"
+                    + "  if (d.equals(\"put\")) s.setAttribute(\"k\", \"v\");"
+                    + "  if (d.equals(\"get\")) w.print(s == null ? \"none\" : s.getId() + \"=\" + s.getAttribute(\"k\"));"
+                    + "  if (d.equals(\"fwd\")) q.getRequestDispatcher(\"/page\").forward(q, r);"
+                    + "  if (d.equals(\"inc\")) { w.print(\"[\"); q.getRequestDispatcher(\"/page\").include(q, r); w.print(\"]\"); }"
+                    + "  if (d.equals(\"404\")) r.sendError(404); } }");
+
     @BeforeAll
     static void deployAndBoot() throws Exception {
         node = new NodeManagerProcess();
@@ -103,6 +158,8 @@ class WebModuleTest {
                 module.resolve("WEB-INF/classes").toString()));
         args.addAll(sources);
         assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, args.toArray(new String[0])));
+        writeListened("lis", "");
+        writeListened("kept", "<reload-persistent>true</reload-persistent>");
 
         // the node's container with the servlet engine, and the module registered on its group
         Files.writeString(home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
@@ -110,7 +167,8 @@ class WebModuleTest {
                 + "<name>engine1</name></engine-command></engine-container></node><application><path>" + module + "</path>"
                 + "<deployment-type>COMPONENT</deployment-type><web-component/><deployment-target><target>"
                 + "<engine-container-name>jeus_container1</engine-container-name><web-context-group><name>MyGroup</name>"
-                + "</web-context-group></target></deployment-target></application></jeus-system>");
+                + "</web-context-group></target></deployment-target></application>" + application("lis") + application("kept")
+                + "</jeus-system>");
         Path config = Files.createDirectories(home.resolve("config/jeus/" + ENGINE));
         Files.writeString(config.resolve("WEBMain.xml"), "<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
                 + "<context-group><group-name>MyGroup</group-name><webserver-connection><http-listener>"
@@ -123,6 +181,27 @@ class WebModuleTest {
         NodeControllerStub stub = node.connect();
         assertEquals(List.of("jeus_container1"), stub.boot(), node.output());
         stub.disconnect();
+    }
+
+    /** writes and compiles the module of LISTENED, its jeus-web-dd's session-config holding the given elements */
+    static void writeListened(String name, String sessionConfig) throws IOException {
+        Path dir = home.resolve("apps/" + name);
+        for (Map.Entry<String, String> e : LISTENED.entrySet()) {
+            Files.createDirectories(dir.resolve(e.getKey()).getParent());
+            Files.writeString(dir.resolve(e.getKey()), e.getValue());
+        }
+        Files.writeString(dir.resolve("WEB-INF/jeus-web-dd.xml"), "<jeus-web-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+                + "<session-config>" + sessionConfig + "</session-config></jeus-web-dd>");
+        Path classes = dir.resolve("WEB-INF/classes");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"),
+                "-d", classes.toString(), classes.resolve("Mark.java").toString(), classes.resolve("Log.java").toString(),
+                classes.resolve("Ev.java").toString()));
+    }
+
+    static String application(String name) {
+        return "<application><path>" + home.resolve("apps/" + name) + "</path><deployment-type>COMPONENT</deployment-type>"
+                + "<web-component/><deployment-target><target><engine-container-name>jeus_container1</engine-container-name>"
+                + "<web-context-group><name>MyGroup</name></web-context-group></target></deployment-target></application>";
     }
 
     @AfterAll
@@ -207,5 +286,60 @@ class WebModuleTest {
         }
         assertTrue(lines.contains("GET /app/data.txt 206 3"), lines);
         assertTrue(lines.contains("GET /app/nothing.html?x=1 404 "), lines);
+    }
+
+    /** the session cookie a reply sets, as the header of a request that sends it back */
+    static String cookie(String reply) {
+        int at = reply.indexOf("Set-Cookie: ");
+        assertTrue(at >= 0, reply);
+        return "Cookie: " + reply.substring(at + 12, reply.indexOf(';', at)) + "\r\n";
+    }
+
+    @Test
+    void webXmlListenersHearTheSessionAndRequestEventsInOrder() throws Exception {
+        get("/lis/ev?do=log");
+        String cookie = cookie(get("/lis/ev?do=set"));
+        get("/lis/ev?do=inv", cookie);
+        assertEquals("init(set) created added:a=1 replaced:a=1 removed:a=2 radded:r=1 rreplaced:r=1 rremoved:r=2 done "
+                + "init(inv) destroyed done ", body(get("/lis/ev?do=log")));
+
+        cookie = cookie(get("/lis/ev?do=short"));
+        Thread.sleep(2500);
+        assertEquals("none", body(get("/lis/ev?do=get", cookie)));
+        assertEquals("init(short) created done init(get) destroyed done ", body(get("/lis/ev?do=log")));
+    }
+
+    @Test
+    void aReloadKeepsTheSessionsOnlyWithReloadPersistent() throws Exception {
+        String dropped = cookie(get("/lis/ev?do=put"));
+        String kept = cookie(get("/kept/ev?do=put"));
+        String id = kept.substring(kept.indexOf('=') + 1).trim();
+        String out = jeusadmin("wcreload lis\nwcreload kept\nexit\n");
+        assertTrue(out.contains("lis of ") && out.contains("kept of ") && !out.contains("NOT reloaded"), out);
+        assertEquals("none", body(get("/lis/ev?do=get", dropped)));
+        assertEquals(id + "=v", body(get("/kept/ev?do=get", kept)));
+    }
+
+    @Test
+    void anErrorPageRunsTheErrorFiltersAForwardAndAnIncludeTheirs() throws Exception {
+        String reply = get("/lis/ev?do=404");
+        assertTrue(reply.startsWith("HTTP/1.1 404") && body(reply).equals("Epage"), reply);
+        assertEquals("Fpage", body(get("/lis/ev?do=fwd")));
+        assertEquals("[Ipage]", body(get("/lis/ev?do=inc")));
+    }
+
+    /** runs jeusadmin on the node, logged in as the administrator, with the commands on its stdin; its output */
+    static String jeusadmin(String commands) throws Exception {
+        List<String> cmd = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString()));
+        cmd.addAll(List.of(ContainerManagerService.JDK_EXPORTS.split(" ")));
+        cmd.addAll(List.of("-cp", home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + home,
+                "-Djeus.baseport=" + node.basePort, "-Djeus.security.enable=false", "jeus.server.Bootstrapper",
+                "jeus.util.console.JeusadminConsole", "jeus", "-Uadministrator", "-Pjeusadmin"));
+        Process console = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        console.getOutputStream().write(commands.getBytes());
+        console.getOutputStream().close();
+        String out = new String(console.getInputStream().readAllBytes());
+        assertEquals(0, console.waitFor(), out);
+        return out;
     }
 }

@@ -1425,8 +1425,8 @@ public class Context implements ServletContext {
 
 		// 10. Start session manager
 		try {
-			// Kept across reloads because doStop(true) does not destroy it, so only the first
-			// start creates one.
+			// Kept across reloads with reload-persistent (doStop(true) does not destroy it), so
+			// only the first start creates one.
 			if (this.sessionManager == null) {
 				this.sessionManager = createSessionManager();
 			}
@@ -2124,8 +2124,10 @@ public class Context implements ServletContext {
 					// keep local sessions across the reload
 					sessionManager.backupLocalSessions(false);
 				} else {
-					// destroy local sessions without backup to storage
-					sessionManager.backupLocalSessions(true);
+					// destroy local sessions without backup to storage: the start makes a new manager
+					SessionManagerFactory
+							.destroySessionManager(this.sessionManagerLifeCycle);
+					this.sessionManager = null;
 				}
 			}
 		} catch (Throwable t) {

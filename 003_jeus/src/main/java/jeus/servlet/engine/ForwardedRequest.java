@@ -2,8 +2,6 @@ package jeus.servlet.engine;
 
 import javax.servlet.http.HttpServletRequest;
 
-import jeus.servlet.filter.FilterFactory;
-
 /**
  * A forwarded request: the target sees the paths of the dispatch path. The original paths are
  * kept in the javax.servlet.forward.* attributes (those of the first forward when forwards are
@@ -19,17 +17,21 @@ class ForwardedRequest extends DispatchedRequest {
 
     private final boolean named;
 
+    /** the dispatcher type the filters see: FORWARD, or ERROR for an error page */
+    private final Integer type;
+
     private boolean attributesSet = false;
 
-    ForwardedRequest(HttpServletRequest request, Context context, boolean named) {
+    ForwardedRequest(HttpServletRequest request, Context context, boolean named, Integer type) {
         super(request);
         this.context = context;
         this.named = named;
+        this.type = type;
     }
 
     HttpServletRequest getRequest(String contextPath, String path, String queryString, String servletPath,
             String pathInfo) {
-        setDispatcher(FilterFactory.FORWARD_INTEGER, named ? request.getServletPath() : path);
+        setDispatcher(type, named ? request.getServletPath() : path);
         if (named) {
             return request;
         }

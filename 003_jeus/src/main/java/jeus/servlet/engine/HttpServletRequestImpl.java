@@ -34,9 +34,11 @@ import javax.servlet.http.HttpSession;
 import jeus.security.container.web.ServletSecurity;
 import jeus.security.resource.RolePermission;
 import jeus.servlet.deployment.descriptor.SessionCookieDescriptor;
+import jeus.servlet.listener.ListenerManager;
 import jeus.sessionmanager.AbstractSessionManager;
 import jeus.sessionmanager.SessionManager;
 import jeus.sessionmanager.session.AbstractSession;
+import jeus.sessionmanager.session.AbstractWebSession;
 import jeus.sessionmanager.session.HttpSessionWrapper;
 import jeus.sessionmanager.session.Session;
 import jeus.sessionmanager.session.WebSession;
@@ -129,6 +131,9 @@ public class HttpServletRequestImpl implements HttpServletRequest {
     private Cookie[] cookies;
 
     private final Hashtable attributes = new Hashtable();
+
+    /** the listener manager whose request listeners heard that this request came in */
+    private ListenerManager requestListeners;
 
     // session
     private String requestedSessionId;
@@ -770,7 +775,7 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         if (manager != null && requestedSessionId != null) {
             Session found = manager.getSession(requestedSessionId);
             if (found instanceof WebSession) {
-                bind(found);
+                bind(found, false);
                 return session;
             }
         }
@@ -784,15 +789,19 @@ public class HttpServletRequestImpl implements HttpServletRequest {
             throw new IllegalStateException("the response is committed: a new session cannot be sent");
         }
         Session created = manager.createSession();
-        bind(created);
+        bind(created, true);
         createdSessionId = created.getId();
         return session;
     }
 
-    /** Counts the request in the session until postProcessSession. */
-    private void bind(Session s) {
+    /** Counts the request in the session until postProcessSession; the context's listeners hear its events. */
+    private void bind(Session s, boolean created) {
         if (s instanceof AbstractSession) {
             ((AbstractSession) s).access();
+        }
+        ListenerManager listeners = getContext().getListenerManager();
+        if (s instanceof AbstractWebSession && listeners != null) {
+            listeners.attachSession((AbstractWebSession) s, created);
         }
         accessedSession = s;
         session = new HttpSessionWrapper((WebSession) s);
@@ -1055,15 +1064,36 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         if (name == null) {
             throw new IllegalArgumentException("attribute name is null");
         }
-        if (value == null) {
-            attributes.remove(name);
-        } else {
-            attributes.put(name, value);
-        }
+        Object old = value == null ? attributes.remove(name) : attributes.put(name, value);
+        fireAttributeEvent(name, old, value);
     }
 
     public void removeAttribute(String name) {
-        attributes.remove(name);
+        fireAttributeEvent(name, attributes.remove(name), null);
+    }
+
+    /** The request attribute listeners of the context hear of a change of an attribute other than the engine's own ("jeus."). */
+    private void fireAttributeEvent(String name, Object oldValue, Object newValue) {
+        ListenerManager listeners = getContext() == null ? null : getContext().getListenerManager();
+        if (listeners != null && (oldValue != null || newValue != null) && !name.startsWith("jeus.")) {
+            listeners.fireRequestAttributeEvent(this, name, oldValue, newValue);
+        }
+    }
+
+    /** Tells the request listeners of the context that the request comes into it. */
+    public void enterContext() {
+        requestListeners = getContext() == null ? null : getContext().getListenerManager();
+        if (requestListeners != null) {
+            requestListeners.fireRequestInitialized(this);
+        }
+    }
+
+    /** Tells the request listeners that were told of the request that it leaves the context. */
+    public void leaveContext() {
+        if (requestListeners != null) {
+            requestListeners.fireRequestDestroyed(this);
+            requestListeners = null;
+        }
     }
 
     /** the locales of Accept-Language, best first; the server's own when there is none */

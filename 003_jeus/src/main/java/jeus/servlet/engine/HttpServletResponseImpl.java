@@ -879,7 +879,7 @@ public class HttpServletResponseImpl implements HttpServletResponse, Serializabl
         if (path != null) {
             isErrorPage = true;
             RequestDispatcher rd = context.getRequestDispatcher(path);
-            request.setAttribute("jeus.web.DISPATCHER_TYPE", FilterFactory.ERROR_INTEGER);
+            ((RequestDispatcherImpl) rd).forwardType = FilterFactory.ERROR_INTEGER;
             request.setAttribute("jeus.web.DISPATCHER_REQUEST_PATH", ((RequestDispatcherImpl) rd).getPath());
             request.setAttribute("javax.servlet.error.status_code", new Integer(sc));
             request.setAttribute("javax.servlet.error.message", msg);

@@ -35,6 +35,9 @@ public class RequestDispatcherImpl implements RequestDispatcher {
     private String queryString = null;
     private String name = null;
 
+    /** how a forward marks the request for the filters: FORWARD, or ERROR for an error page */
+    Integer forwardType = FilterFactory.FORWARD_INTEGER;
+
     /**
      * Set by findOriginalResponse on the first successful forward2 and kept for later calls on
      * this dispatcher. closeResponse uses it to bracket the flush.
@@ -143,7 +146,7 @@ public class RequestDispatcherImpl implements RequestDispatcher {
                         path)); // requested resource not found
         }
 
-        DispatchedRequest dispreq = new ForwardedRequest(request, context, isGetNamedDispatcher);
+        DispatchedRequest dispreq = new ForwardedRequest(request, context, isGetNamedDispatcher, forwardType);
         HttpServletRequest freq = dispreq.getRequest(context.getContextPath(), path, queryString,
                 servletPath, pathInfo);
         ForwardedResponse fres = new ForwardedResponse(response, request);
@@ -248,7 +251,7 @@ public class RequestDispatcherImpl implements RequestDispatcher {
         } else {
             // we create the request wrapper and then we set various things into it
             HttpServletRequestWrapperForward wrequest = new HttpServletRequestWrapperForward(request);
-            wrequest.setAttribute("jeus.web.DISPATCHER_TYPE", FilterFactory.FORWARD_INTEGER);
+            wrequest.setAttribute("jeus.web.DISPATCHER_TYPE", forwardType);
             wrequest.setAttribute("jeus.web.DISPATCHER_REQUEST_PATH", path);
             wrequest.setLookupPath(path);
             String ctxPath = context.getContextPath();

@@ -100,6 +100,7 @@ public class ServletWrapper implements ExecutionWrapper {
     public void execute(HttpServletRequestImpl request, HttpServletResponseImpl response)
             throws ServletException, IOException {
         WebAppContextSwitch.preContextSwitch(context == null ? null : context.getContextLoader());
+        request.enterContext();
         int security = enterSecurity(context, request, response);
         try {
             if (security < 0) {
@@ -123,6 +124,7 @@ public class ServletWrapper implements ExecutionWrapper {
             }
         } finally {
             leaveSecurity(security);
+            request.leaveContext();
             WebAppContextSwitch.postContextSwitch();
         }
     }

@@ -9,18 +9,33 @@ import javax.servlet.ServletContextAttributeEvent;
 import javax.servlet.ServletContextAttributeListener;
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletRequestAttributeEvent;
+import javax.servlet.ServletRequestAttributeListener;
+import javax.servlet.ServletRequestEvent;
+import javax.servlet.ServletRequestListener;
+import javax.servlet.http.HttpSessionAttributeListener;
+import javax.servlet.http.HttpSessionBindingEvent;
+import javax.servlet.http.HttpSessionEvent;
+import javax.servlet.http.HttpSessionListener;
 
 import jeus.servlet.deployment.descriptor.ListenerDescriptor;
 import jeus.servlet.engine.Context;
 import jeus.servlet.loader.ContextLoader;
+import jeus.sessionmanager.SessionAttributeListener;
+import jeus.sessionmanager.SessionListener;
+import jeus.sessionmanager.session.AbstractWebSession;
 import jeus.util.logging.JeusLogger;
+import jeus.util.message.JeusMessage_WebContainer2;
 
 /**
  * The application event listeners of a context, in the order the deployment descriptors declare
  * them. Context start notifies the context listeners in that order, context stop in the reverse
- * order; attribute events go to the attribute listeners in order.
+ * order; attribute events go to the attribute listeners in order. It is the listener support of
+ * the context's sessions (creation, destruction, attribute events) and tells the request
+ * listeners of the requests that come in.
  */
-public class ListenerManager {
+public class ListenerManager implements SessionListener, SessionAttributeListener {
 
     private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.engine");
 
@@ -169,6 +184,123 @@ public class ListenerManager {
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i) instanceof ServletContextAttributeListener) {
                 ((ServletContextAttributeListener) all.get(i)).attributeReplaced(event);
+            }
+        }
+    }
+
+    /**
+     * Makes this manager the listener support of a session of the context (again after a reload
+     * or a take-over); the session listeners hear of a new one.
+     */
+    public void attachSession(AbstractWebSession session, boolean created) {
+        session.setPostCreationListenerSupport(this);
+        session.setPreDestructionListenerSupport(this);
+        session.setAttributeListenerSupport(this);
+        if (created) {
+            notifySessionCreation(session.getHttpSessionEvent());
+        }
+    }
+
+    public void notifySessionCreation(Object param) {
+        List all = snapshot();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof HttpSessionListener) {
+                ((HttpSessionListener) all.get(i)).sessionCreated((HttpSessionEvent) param);
+            }
+        }
+    }
+
+    /** in reverse order, as the context is destroyed */
+    public void notifySessionDestruction(Object param) {
+        List all = snapshot();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i) instanceof HttpSessionListener) {
+                ((HttpSessionListener) all.get(i)).sessionDestroyed((HttpSessionEvent) param);
+            }
+        }
+    }
+
+    public void notifyAttibuteAddition(Object param) {
+        List all = snapshot();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof HttpSessionAttributeListener) {
+                ((HttpSessionAttributeListener) all.get(i)).attributeAdded((HttpSessionBindingEvent) param);
+            }
+        }
+    }
+
+    public void notifyAttibuteReplacement(Object param) {
+        List all = snapshot();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof HttpSessionAttributeListener) {
+                ((HttpSessionAttributeListener) all.get(i)).attributeReplaced((HttpSessionBindingEvent) param);
+            }
+        }
+    }
+
+    public void notifyAttibuteRemoval(Object param) {
+        List all = snapshot();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof HttpSessionAttributeListener) {
+                ((HttpSessionAttributeListener) all.get(i)).attributeRemoved((HttpSessionBindingEvent) param);
+            }
+        }
+    }
+
+    /** Tells the request listeners that the request comes into the context; a failing one is logged. */
+    public void fireRequestInitialized(ServletRequest request) {
+        ServletRequestEvent event = new ServletRequestEvent(context, request);
+        List all = snapshot();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof ServletRequestListener) {
+                try {
+                    ((ServletRequestListener) all.get(i)).requestInitialized(event);
+                } catch (Throwable t) {
+                    logger.log(JeusMessage_WebContainer2._3607_LEVEL, JeusMessage_WebContainer2._3607, t);
+                }
+            }
+        }
+    }
+
+    /** Tells the request listeners, in reverse order, that the request leaves the context. */
+    public void fireRequestDestroyed(ServletRequest request) {
+        ServletRequestEvent event = new ServletRequestEvent(context, request);
+        List all = snapshot();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i) instanceof ServletRequestListener) {
+                try {
+                    ((ServletRequestListener) all.get(i)).requestDestroyed(event);
+                } catch (Throwable t) {
+                    logger.log(JeusMessage_WebContainer2._3608_LEVEL, JeusMessage_WebContainer2._3608, t);
+                }
+            }
+        }
+    }
+
+    /**
+     * Tells the request attribute listeners that the attribute was added (no old value), replaced
+     * (the event carries the old value) or removed (no new value); a failing one is logged.
+     */
+    public void fireRequestAttributeEvent(ServletRequest request, String name, Object oldValue, Object newValue) {
+        ServletRequestAttributeEvent event = new ServletRequestAttributeEvent(context, request, name,
+                oldValue == null ? newValue : oldValue);
+        List all = snapshot();
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof ServletRequestAttributeListener) {
+                ServletRequestAttributeListener listener = (ServletRequestAttributeListener) all.get(i);
+                try {
+                    if (oldValue == null) {
+                        listener.attributeAdded(event);
+                    } else if (newValue == null) {
+                        listener.attributeRemoved(event);
+                    } else {
+                        listener.attributeReplaced(event);
+                    }
+                } catch (Throwable t) {
+                    int code = oldValue == null ? JeusMessage_WebContainer2._3606
+                            : newValue == null ? JeusMessage_WebContainer2._3604 : JeusMessage_WebContainer2._3605;
+                    logger.log(JeusMessage_WebContainer2._3606_LEVEL, code, t);
+                }
             }
         }
     }

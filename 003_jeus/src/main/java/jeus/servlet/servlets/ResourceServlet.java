@@ -1067,6 +1067,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 			jeus.servlet.engine.HttpServletResponseImpl response) throws ServletException, IOException {
 
 		WebAppContextSwitch.preContextSwitch(this.context.getContextLoader());
+		request.enterContext();
 		int security = ServletWrapper.enterSecurity(this.context, request, response);
 		try {
 			if (security < 0) {
@@ -1095,6 +1096,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 			}
 		} finally {
 			ServletWrapper.leaveSecurity(security);
+			request.leaveContext();
 			WebAppContextSwitch.postContextSwitch();
 		}
 	}

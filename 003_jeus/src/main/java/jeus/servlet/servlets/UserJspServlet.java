@@ -76,6 +76,7 @@ public class UserJspServlet implements ExecutionWrapper {
 		// Runs under the web application's context loader; the outer finally always restores it,
 		// even on an early return or an exception.
 		WebAppContextSwitch.preContextSwitch(context.getContextLoader());
+		request.enterContext();
 	
 		try {
 	  		// Marks the call as a plain request and records its lookup path, so filters and
@@ -150,6 +151,7 @@ public class UserJspServlet implements ExecutionWrapper {
 	
 		}
 		finally {
+	  		request.leaveContext();
 	  		WebAppContextSwitch.postContextSwitch();
 		}
     }

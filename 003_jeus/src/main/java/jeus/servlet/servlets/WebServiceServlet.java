@@ -47,9 +47,11 @@ public class WebServiceServlet implements ExecutionWrapper {
 
 	public void execute(HttpServletRequestImpl request, HttpServletResponseImpl response) throws ServletException, IOException {
 		WebAppContextSwitch.preContextSwitch(context.getContextLoader());
+		request.enterContext();
 		try {
 			executeServlet(request, response);
 		} finally {
+			request.leaveContext();
 			WebAppContextSwitch.postContextSwitch();
 		}
 	}

@@ -332,6 +332,7 @@ public class WorkerServlet extends HttpServlet implements ExecutionWrapper {
 	// The loader comes from the request's context; the outer finally always restores the previous
 	// one.
 	WebAppContextSwitch.preContextSwitch(request.getContext().getContextLoader());
+	request.enterContext();
 
 	try {
 
@@ -364,6 +365,7 @@ public class WorkerServlet extends HttpServlet implements ExecutionWrapper {
 
 	}
 	finally {
+	  request.leaveContext();
 	  WebAppContextSwitch.postContextSwitch();
 	}
   }

@@ -117,6 +117,11 @@ public abstract class AbstractWebSession extends AbstractSession implements WebS
       return;
     }
 
+    // The session listeners hear of the destruction while the session and its attributes are valid.
+    if (getPreDestructionListenerSupport() != null) {
+      getPreDestructionListenerSupport().notifySessionDestruction(httpSessionEvent);
+    }
+
     // Each attribute is removed one by one so unbinding and removal listeners fire before the map
     // is cleared. getAttributeNames first restores serialized ones.
     Enumeration enum1 = getAttributeNames();
