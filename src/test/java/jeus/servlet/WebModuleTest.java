@@ -39,6 +39,10 @@ class WebModuleTest {
 
     static int port;
 
+    /** a page answering the most requests it has seen inside its instance at once; each stays 800 ms */
+    static final String OVERLAPS = "<%! int inside, most; %><% synchronized (this) { most = Math.max(most, ++inside); }"
+            + " Thread.sleep(800); synchronized (this) { inside--; } %><%= most %>";
+
     /** the module's files: path -> content; .java files are compiled into WEB-INF/classes */
     static final Map<String, String> FILES = Map.ofEntries(
             Map.entry("WEB-INF/web.xml", "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\">"
@@ -70,7 +74,27 @@ class WebModuleTest {
                     + "<attribute><name>name</name><required>true</required><rtexprvalue>true</rtexprvalue></attribute></tag>"
                     + "<tag><name>loop</name><tag-class>tags.Loop</tag-class><body-content>JSP</body-content>"
                     + "<variable><name-given>i</name-given><variable-class>java.lang.Integer</variable-class><scope>NESTED</scope></variable>"
-                    + "<attribute><name>count</name><required>true</required><rtexprvalue>true</rtexprvalue></attribute></tag></taglib>"),
+                    + "<attribute><name>count</name><required>true</required><rtexprvalue>true</rtexprvalue></attribute></tag>"
+                    + "<tag><name>each</name><tag-class>tags.Each</tag-class><tei-class>tags.EachTei</tei-class><body-content>JSP</body-content>"
+                    + "<attribute><name>items</name></attribute><attribute><name>var</name></attribute></tag>"
+                    + "<tag><name>lost</name><tag-class>tags.Each</tag-class><tei-class>tags.NoSuchTei</tei-class><body-content>JSP</body-content>"
+                    + "<attribute><name>items</name></attribute><attribute><name>var</name></attribute></tag></taglib>"),
+            Map.entry("WEB-INF/classes/tags/Each.java", "package tags; public class Each extends javax.servlet.jsp.tagext.TagSupport {"
+                    + " private String[] items; private String var; private int i; public void setItems(String s) { items = s.split(\",\"); }"
+                    + " public void setVar(String v) { var = v; } public int doStartTag() { return next(); } public int doAfterBody() { return next(); }"
+                    + " private int next() { if (i == items.length) return SKIP_BODY; pageContext.setAttribute(\"idx\", i);"
+                    + "  pageContext.setAttribute(var, items[i++]); return i == 1 ? EVAL_BODY_INCLUDE : EVAL_BODY_AGAIN; }"
+                    + " public int doEndTag() { pageContext.setAttribute(\"total\", i); return EVAL_PAGE; } }"),
+            Map.entry("WEB-INF/classes/tags/EachTei.java", "package tags; import javax.servlet.jsp.tagext.*;"
+                    + " public class EachTei extends TagExtraInfo { public boolean isValid(TagData d) { return !\"idx\".equals(d.getAttribute(\"var\")); }"
+                    + " public VariableInfo[] getVariableInfo(TagData d) { return new VariableInfo[] {"
+                    + "  new VariableInfo(d.getAttributeString(\"var\"), \"String\", true, VariableInfo.NESTED),"
+                    + "  new VariableInfo(\"idx\", \"Integer\", true, VariableInfo.AT_BEGIN), new VariableInfo(\"total\", \"Integer\", true, VariableInfo.AT_END) }; } }"),
+            Map.entry("tei.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:each items=\"a,b\" var=\"dv\">(<%= idx %><%= dv.toUpperCase() %>)</t:each><%= idx %>/<%= total %>"),
+            Map.entry("teiRefused.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:each items=\"a\" var=\"idx\"/>"),
+            Map.entry("teiLost.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:lost items=\"a\" var=\"x\"/>"),
+            Map.entry("stm.jsp", "<%@ page isThreadSafe=\"false\" %>" + OVERLAPS),
+            Map.entry("mt.jsp", OVERLAPS),
             Map.entry("WEB-INF/tags/greet.tag", "<%@ attribute name=\"who\" %>Hi ${who}"),
             Map.entry("WEB-INF/tags/wrap.tag", "<%@ attribute name=\"f\" fragment=\"true\" %>[<jsp:doBody/>|<jsp:invoke fragment=\"f\"/>]"),
             Map.entry("WEB-INF/tags/xwrap.tagx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.0\">(<jsp:doBody/>)</jsp:root>"),
@@ -191,7 +215,7 @@ class WebModuleTest {
                 "jeus.servlet.jsp.compiler.batch.BatchCompiler", "-e", ENGINE, "-g", "MyGroup").redirectErrorStream(true).start();
         String out = new String(jspc.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         jspc.waitFor();
-        assertTrue(out.contains("[jspc] 2 compiled, 1 failed") && out.contains("failed to compile: [/bad.jsp]"), out);
+        assertTrue(out.contains("[jspc] 5 compiled, 3 failed") && out.contains("/bad.jsp"), out);
         assertTrue(Files.exists(home.resolve("webhome/jeus_container1/__jspwork/" + ENGINE + "/MyGroup/app/jeus_jspwork/_doc_jspx.class")));
     }
 
@@ -207,5 +231,42 @@ class WebModuleTest {
         }
         assertTrue(lines.contains("GET /app/data.txt 206 3"), lines);
         assertTrue(lines.contains("GET /app/nothing.html?x=1 404 "), lines);
+    }
+
+    @Test
+    void aTagExtraInfoDeclaresVariablesAndValidatesItsTag() throws Exception {
+        String reply = get("/app/tei.jsp");
+        assertTrue(reply.startsWith("HTTP/1.1 200"), reply);
+        assertEquals("(0A)(1B)1/2", body(reply));
+        reply = get("/app/teiRefused.jsp");
+        assertTrue(reply.startsWith("HTTP/1.1 500"), reply);
+        reply = get("/app/teiLost.jsp");
+        assertTrue(reply.startsWith("HTTP/1.1 500"), reply);
+        // the container logs why each page failed to translate
+        String log = "";
+        for (int i = 0; i < 100 && !(log.contains("tag(t:each) validation fail") && log.contains("tei class not found : tags.NoSuchTei")); i++, Thread.sleep(100)) {
+            log = node.output();
+        }
+        assertTrue(log.contains("tag(t:each) validation fail") && log.contains("tei class not found : tags.NoSuchTei"), log);
+    }
+
+    @Test
+    void aPageNotThreadSafeServesOneRequestAtATimePerInstance() throws Exception {
+        assertEquals(List.of("1", "1", "1"), together("/app/stm.jsp"));
+        assertNotEquals(List.of("1", "1", "1"), together("/app/mt.jsp"));
+    }
+
+    /** the bodies of three GETs sent at once */
+    static List<String> together(String path) throws Exception {
+        List<java.util.concurrent.FutureTask<String>> tasks = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            tasks.add(new java.util.concurrent.FutureTask<>(() -> body(get(path))));
+            new Thread(tasks.get(i)).start();
+        }
+        List<String> bodies = new ArrayList<>();
+        for (java.util.concurrent.FutureTask<String> t : tasks) {
+            bodies.add(t.get());
+        }
+        return bodies;
     }
 }

@@ -5,7 +5,9 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.jsp.tagext.TagAttributeInfo;
 import javax.servlet.jsp.tagext.TagInfo;
@@ -40,6 +42,7 @@ public class TLDInfo {
 	private String tagDir;
 	private List tagFiles = new ArrayList();
 	private List tags = new ArrayList();
+	private Map teiClasses = new HashMap();
 
 	public TLDInfo(Context context, InputStream in, String realLocation, boolean fromZipFile) throws JspEngineException {
 		this(context, in, realLocation, fromZipFile, null);
@@ -71,8 +74,12 @@ public class TLDInfo {
 			if (shortName == null)
 				shortName = childText(root, "shortname");
 			NodeList l = root.getElementsByTagName("tag");
-			for (int i = 0; i < l.getLength(); i++)
-				tags.add(tagInfo((Element) l.item(i)));
+			for (int i = 0; i < l.getLength(); i++) {
+				Element tag = (Element) l.item(i);
+				tags.add(tagInfo(tag));
+				String tei = childText(tag, "tei-class");
+				teiClasses.put(childText(tag, "name"), tei != null ? tei : childText(tag, "teiclass"));
+			}
 		} catch (Exception e) {
 			throw new JspEngineException("cannot read the TLD " + (resourcePath != null ? resourcePath : realLocation), e);
 		}
@@ -127,6 +134,11 @@ public class TLDInfo {
 				return t;
 		}
 		return null;
+	}
+
+	/** The TagExtraInfo class the TLD names for the tag of this name, or null. */
+	public String getTeiClass(String name) {
+		return (String) teiClasses.get(name);
 	}
 
 	private static String childText(Element root, String name) {

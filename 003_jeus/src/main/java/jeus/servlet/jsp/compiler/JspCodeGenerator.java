@@ -9,7 +9,7 @@ import jeus.servlet.jsp.JspProperty;
  * Writes the servlet of a JSP page: a subclass of HttpJspBase whose _jspService gets its page
  * context from the default JspFactory and runs the page body with the implicit objects request,
  * response, pageContext, session, application, config, out, page (and exception on an error
- * page).
+ * page); a page that is not isThreadSafe is a SingleThreadModel.
  */
 public class JspCodeGenerator extends CodeGenerator {
 
@@ -36,7 +36,7 @@ public class JspCodeGenerator extends CodeGenerator {
 	public void endPageProcessing() throws JspEngineException {
 		writeHeader(packageName);
 		writer.println("public final class " + className + " extends "
-				+ (extendsClass != null ? extendsClass : "jeus.servlet.jsp.HttpJspBase") + " {");
+				+ (extendsClass != null ? extendsClass : "jeus.servlet.jsp.HttpJspBase") + (isThreadSafe ? "" : " implements SingleThreadModel") + " {");
 		writer.println();
 		writeDeclarations();
 		writer.pushIndent();

@@ -3,13 +3,18 @@ package jeus.servlet.jsp.compiler;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.servlet.jsp.tagext.TagData;
+import javax.servlet.jsp.tagext.TagExtraInfo;
 import javax.servlet.jsp.tagext.TagInfo;
+import javax.servlet.jsp.tagext.TagVariableInfo;
+import javax.servlet.jsp.tagext.VariableInfo;
 import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
@@ -21,6 +26,8 @@ import org.xml.sax.helpers.DefaultHandler;
 import jeus.servlet.jsp.JspEngineException;
 import jeus.servlet.jsp.JspProperty;
 import jeus.servlet.jsp.TLDInfo;
+import jeus.util.ErrorMsgManager;
+import jeus.util.message.JeusMessage_WebContainer5_4;
 
 /**
  * Parses JSP standard syntax into calls on the code generator: template text, scriptlets
@@ -241,11 +248,47 @@ public class JspParser {
 				v = v.replace("\\\"", "\"").replace("\\'", "'").replace("\\\\", "\\");
 			values.put(e.getKey(), v);
 		}
+		if (lib.getTeiClass(local) != null)
+			tag = teiTag(name, tag, lib.getTeiClass(local), values, r.getClassLoader());
 		codeGen.handleCustomTagStart(tag, values, r.getClassLoader(), empty);
 		if (empty)
 			codeGen.handleCustomTagEnd();
 		else
 			open.addFirst(name);
+	}
+
+	/**
+	 * A use of a tag whose TLD names a TagExtraInfo class: the use must pass its isValid, and the
+	 * variables its getVariableInfo declares become the tag's (a TLD may not declare others).
+	 */
+	private static TagInfo teiTag(String name, TagInfo tag, String teiClass, Map values, ClassLoader loader) throws JspEngineException {
+		TagExtraInfo tei;
+		try {
+			tei = (TagExtraInfo) Class.forName(teiClass, true, loader).getDeclaredConstructor().newInstance();
+		} catch (ClassNotFoundException e) {
+			throw new JspParseException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5623, teiClass));
+		} catch (Exception e) {
+			throw new JspParseException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5624, teiClass));
+		}
+		tei.setTagInfo(tag);
+		Hashtable data = new Hashtable();
+		for (java.util.Iterator it = values.entrySet().iterator(); it.hasNext();) {
+			Map.Entry e = (Map.Entry) it.next();
+			data.put(e.getKey(), ((String) e.getValue()).startsWith("%=") ? TagData.REQUEST_TIME_VALUE : e.getValue());
+		}
+		TagData td = new TagData(data);
+		if (!tei.isValid(td))
+			throw new JspParseException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5565, new Object[] { name, data }));
+		VariableInfo[] vi = tei.getVariableInfo(td);
+		if (vi == null || vi.length == 0)
+			return tag;
+		if (tag.getTagVariableInfos() != null && tag.getTagVariableInfos().length > 0)
+			throw new JspParseException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5567, name.split(":", 2)));
+		TagVariableInfo[] tvi = new TagVariableInfo[vi.length];
+		for (int i = 0; i < vi.length; i++)
+			tvi[i] = new TagVariableInfo(vi[i].getVarName(), null, vi[i].getClassName(), vi[i].getDeclare(), vi[i].getScope());
+		return new TagInfo(tag.getTagName(), tag.getTagClassName(), tag.getBodyContent(), null, null, tei, tag.getAttributes(), null, null,
+				null, tvi);
 	}
 
 	/**
