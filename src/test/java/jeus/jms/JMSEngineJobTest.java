@@ -86,6 +86,7 @@ class JMSEngineJobTest {
 				+ destination("queue", "Q2", "") + destination("queue", "Q3", "") + destination("queue", "Q4", "")
 				+ destination("queue", "Q5", "") + destination("queue", "Q6", "") + destination("topic", "T1", "")
 				+ destination("queue", "Q7", "<limit>1000</limit>")
+				+ destination("queue", "DQ", "")
 				+ "<storage><file-storage><path>jms/filestore</path></file-storage></storage>"
 				+ "</jms-server>\n");
 		node.start(List.of());
@@ -497,6 +498,47 @@ class JMSEngineJobTest {
 			assertNotNull(((JMSStats) server.getAttribute(jms, "stats")).getConnections());
 		} finally {
 			connector.close();
+		}
+	}
+
+	/**
+	 * A message whose listener keeps throwing is delivered redelivery-limit + 1 times and then
+	 * moves to the broker's dead letter queue; one the listener takes on its second delivery stays.
+	 */
+	@Test
+	@Order(12)
+	void failingMessageGoesToTheDeadLetterQueue() throws Exception {
+		Queue queue = (Queue) lookup("jms/DQ");
+		System.setProperty("jeus.jms.client.redelivery-limit", "2");
+		try (Open open = new Open()) {
+			Session session = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageProducer producer = session.createProducer(queue);
+			producer.send(session.createTextMessage("poison"));
+			producer.send(session.createTextMessage("second"));
+			BlockingQueue<String> calls = new LinkedBlockingQueue<>();
+			MessageConsumer listened = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
+			listened.setMessageListener(m -> {
+				String call;
+				try {
+					call = text(m) + " " + m.getJMSRedelivered();
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+				calls.add(call);
+				if (!call.equals("second true"))
+					throw new RuntimeException("the listener fails on " + call);
+			});
+			open.connection.start();
+			for (String call : new String[] { "poison false", "poison true", "poison true", "second false", "second true" })
+				assertEquals(call, calls.poll(10, TimeUnit.SECONDS), output());
+			assertNull(calls.poll(500, TimeUnit.MILLISECONDS), "no more deliveries");
+			listened.close();
+			assertNull(session.createConsumer(queue).receive(500), "the failed message left its queue");
+			MessageConsumer dead = session.createConsumer(session.createQueue("jeus_jms_engine1_JMS_DLQ"));
+			assertEquals("poison", text(dead.receive(10000)), output());
+			assertNull(dead.receive(500), "the message taken on its second delivery is not moved");
+		} finally {
+			System.clearProperty("jeus.jms.client.redelivery-limit");
 		}
 	}
 

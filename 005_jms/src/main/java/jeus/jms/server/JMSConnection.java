@@ -140,10 +140,14 @@ public class JMSConnection implements SubscriptionContext {
 			getSession(event.getSessionID()).acknowledge(event.getMessageIDs(), event.isTransacted());
 			break;
 		}
-		case 49:
-		case 52: {
+		case 49: {
 			MessageHandleEvent event = (MessageHandleEvent) request;
 			getSession(event.getSessionID()).recover(event.getMessageIDs());
+			break;
+		}
+		case 52: {
+			MessageHandleEvent event = (MessageHandleEvent) request;
+			getSession(event.getSessionID()).failed(event.getMessageIDs());
 			break;
 		}
 		case ClientOperations.UNSUBSCRIBE:
@@ -353,6 +357,14 @@ public class JMSConnection implements SubscriptionContext {
 			for (Iterator i = targets.entrySet().iterator(); i.hasNext();) {
 				Map.Entry target = (Map.Entry) i.next();
 				((SubscriptionManager) target.getKey()).recover((List) target.getValue());
+			}
+		}
+
+		/** the messages the client gave up on (past its redelivery limit) go to the dead letter queue */
+		void failed(List messageIDs) {
+			for (Iterator i = bySubscription(messageIDs).entrySet().iterator(); i.hasNext();) {
+				Map.Entry target = (Map.Entry) i.next();
+				((SubscriptionManager) target.getKey()).failed((List) target.getValue());
 			}
 		}
 

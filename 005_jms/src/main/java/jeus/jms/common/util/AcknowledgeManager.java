@@ -103,7 +103,7 @@ public class AcknowledgeManager {
 							.createEventMessage(
 									(byte) 52,
 									message);
-					source.sendNotifyMessage(event);
+					notifyEvent(event);
 					return;
 				}
 			}

@@ -326,8 +326,9 @@ public abstract class DestinationManager implements TransactedDestination, Messa
 	}
 
 	void messageFailed(ServerMessage message){
-		// Failed messages are enqueued on the dead letter queue's manager, which runs that
-		// manager's own produce path.
+		// Failed messages leave this destination's store and are enqueued on the dead letter
+		// queue's manager, which runs that manager's own produce path (and stores them anew).
+		messageManager.rollback(message);
 		DestinationManager manager = DestinationUtil.getDeadLetterQueue();
 		manager.enqueue(message);
 		

@@ -57,4 +57,9 @@ public class QueueSubscriptionManager extends SubscriptionManager {
 		manager.changeMemoryUsage(-message.occupied());
 		super.expired(message);
 	}
+
+	void failed(ServerMessage message) {
+		manager.changeMemoryUsage(-message.occupied());
+		super.failed(message);
+	}
 }

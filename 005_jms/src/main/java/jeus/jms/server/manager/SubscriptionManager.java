@@ -182,6 +182,16 @@ public class SubscriptionManager extends AbstractSubscriptionManager implements 
 		message.messageEvent((byte) 6);
 	}
 
+	/** The consumer gave the messages up: they leave this subscription for the dead letter queue. */
+	public void failed(List messageIDs) {
+		for (Iterator i = takeUnacked(messageIDs).iterator(); i.hasNext();)
+			failed((ServerMessage) i.next());
+	}
+
+	void failed(ServerMessage message) {
+		message.messageEvent((byte) 40);
+	}
+
 	/** Delivers the messages again, ahead of those waiting, marked redelivered. */
 	public void recover(List messageIDs) {
 		List taken = takeUnacked(messageIDs);
