@@ -4,23 +4,34 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.PrintStream;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.Future;
 
+import javax.management.MBeanServerConnection;
+import javax.management.ObjectName;
+import javax.management.remote.JMXConnector;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
+import jeus.security.base.Subject;
 import jeus.security.impl.verification.X509CertificateVerificationService;
+import jeus.security.resource.DefaultPasswordFactory;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
 import jeus.security.util.EncryptionUtil;
 import jeus.server.NodeManagerProcess;
+import jeus.util.SecurityUtil;
 import jeus.util.ant.AntJeusBoot;
 import jeus.util.ant.AntJeusDown;
 
@@ -152,5 +163,96 @@ class NodeSecurityJobTest {
             String out = downAndExit(node);
             assertTrue(out.contains("jeusexit successful"), out);
         }
+    }
+
+    /**
+     * Two node managers of one cluster (each home's JEUSMain.xml and vhost.properties name nodeA and
+     * nodeB) started at the same moment both come up, though each installs its security while the
+     * other asks it for its configuration (the first whose security server listens is held until
+     * the other's does); the administrator logs in on each, and a user added on nodeA logs in on nodeB.
+     */
+    @Test
+    void twoNodesOfOneClusterStartedTogetherBothComeUp() throws Exception {
+        List<NodeManagerProcess> nodes = new ArrayList<>();
+        try {
+            while (nodes.size() < 2) {
+                NodeManagerProcess n = new NodeManagerProcess();
+                if (nodes.stream().anyMatch(o -> Math.abs(o.basePort - n.basePort) < 60)) n.close(); else nodes.add(n);
+            }
+            List<Future<Object>> starts = new ArrayList<>();
+            for (NodeManagerProcess n : nodes) {
+                String name = n == nodes.get(0) ? "nodeA" : "nodeB";
+                Path config = Files.move(n.home.resolve("config/jeus"), n.home.resolve("config/" + name));
+                Files.writeString(config.resolve("JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+                        + "<node><name>nodeA</name></node><node><name>nodeB</name></node></jeus-system>");
+                Files.writeString(n.home.resolve("config/vhost.properties"),
+                        "nodeA=localhost:" + nodes.get(0).basePort + "\nnodeB=localhost:" + nodes.get(1).basePort + "\n");
+                starts.add(ForkJoinPool.commonPool().submit(() -> { n.start(List.of("-Djeus.nodename=" + name)); return null; }));
+            }
+            int first = -1;
+            while (first < 0 && !starts.get(0).isDone() && !starts.get(1).isDone()) {
+                first = listens(nodes.get(0)) ? 0 : listens(nodes.get(1)) ? 1 : -1;
+            }
+            if (first >= 0) {
+                signal("STOP", nodes.get(first));
+                while (!listens(nodes.get(1 - first)) && !starts.get(1 - first).isDone()) {
+                    Thread.sleep(1);
+                }
+                Thread.sleep(500);
+                signal("CONT", nodes.get(first));
+            }
+            for (Future<Object> started : starts) {
+                started.get();
+            }
+            login(nodes.get(1), "administrator", "jeusadmin");
+            LoginService.logout();
+            login(nodes.get(0), "administrator", "jeusadmin");
+            JMXConnector jeusmp = (JMXConnector) new InitialContext(naming(nodes.get(0))).lookup("mgmt/rmbs/nodeA");
+            try {
+                jeusmp.connect();
+                MBeanServerConnection mbeans = jeusmp.getMBeanServerConnection();
+                Subject scott = Subject.makeSubject("SYSTEM_DOMAIN", "scott", null);
+                DefaultPasswordFactory password = new DefaultPasswordFactory();
+                password.setProperty("password", "tiger");
+                scott.getCredentialFactories().add(password);
+                mbeans.invoke(mbeans.queryNames(new ObjectName("JEUS:jeusType=SecurityService,*"), null).iterator().next(),
+                        "addSubject", new Object[] {"SYSTEM_DOMAIN", scott}, new String[] {String.class.getName(), Subject.class.getName()});
+            } finally {
+                jeusmp.close();
+                LoginService.logout();
+            }
+            login(nodes.get(1), "scott", "tiger");
+            LoginService.logout();
+        } finally {
+            for (NodeManagerProcess n : nodes) n.close();
+        }
+    }
+
+    /** logs the user in here through the node's security server */
+    private static void login(NodeManagerProcess node, String user, String password) throws Exception {
+        SecurityInstaller.uninstallSecurity();
+        SecurityUtil.installClientSecurity("127.0.0.1:" + node.basePort);
+        LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", user, password));
+        assertEquals(user, LoginService.getCurrentSubject().getPrincipal().getName());
+    }
+
+    /** whether the node's security server (base port + 6) takes connections */
+    private static boolean listens(NodeManagerProcess node) {
+        try (Socket s = new Socket("127.0.0.1", node.basePort + 6)) {
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static void signal(String signal, NodeManagerProcess node) throws Exception {
+        assertEquals(0, new ProcessBuilder("kill", "-" + signal, String.valueOf(node.process().pid())).start().waitFor());
+    }
+
+    private static Hashtable naming(NodeManagerProcess node) {
+        Hashtable env = new Hashtable();
+        env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+        env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+        return env;
     }
 }

@@ -31,7 +31,7 @@ import jeus.xml.binding.jeusDD.SubjectValidationType;
 public class SecurityInstaller {
     private static final String DEFAULT_DOMAIN_NAME_PROPERTY = "jeus.security.default.domainName";
 
-    private static Environment environment;
+    private static volatile Environment environment;
     private static boolean installed;
     private static J2EEManagedObject securityMBean;
 
@@ -177,9 +177,13 @@ public class SecurityInstaller {
         }
     }
 
-    /** the installed configuration, or the master configuration before installation */
-    public static synchronized Environment getEnvironment() {
-        return installed ? environment : Environment.getMasterConfiguration();
+    /**
+     * the installed configuration, or the master configuration before installation; it does not
+     * wait for an install, which asks the other nodes for theirs
+     */
+    public static Environment getEnvironment() {
+        Environment env = environment;
+        return env != null ? env : Environment.getMasterConfiguration();
     }
 
     /** whether the domain is one of the installed configuration's domains */
