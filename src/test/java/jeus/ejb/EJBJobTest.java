@@ -631,4 +631,112 @@ class EJBJobTest {
 			connector.close();
 		}
 	}
+
+	/**
+	 * Interceptors of a stateless and a stateful bean: the module's default one (Dflt), the
+	 * class-level one (Audit, with life-cycle callbacks), the method-level one (Meth), then the
+	 * bean's own around-invoke method; each prefixes a String result with its name.
+	 */
+	private static final Map<String, String> INTERCEPTED = sources(
+			"icpt/Calc.java", "package icpt; public interface Calc { int add(int a, int b); String order(String how) throws Exception;"
+					+ " String log(); void done(); }",
+			"icpt/Dflt.java", "package icpt; public class Dflt { @javax.interceptor.AroundInvoke"
+					+ " Object run(javax.interceptor.InvocationContext c) throws Exception { Object r = c.proceed();"
+					+ "  return r instanceof String ? \"dflt>\" + r : r; } }",
+			"icpt/Audit.java", "package icpt; import javax.interceptor.*; public class Audit { static String log = \"\";"
+					+ " @javax.annotation.PostConstruct void made(InvocationContext c) throws Exception {"
+					+ "  log += \"+\" + c.getTarget().getClass().getSimpleName(); c.proceed(); }"
+					+ " @javax.annotation.PreDestroy void gone(InvocationContext c) throws Exception { log += \"-\"; c.proceed(); }"
+					+ " @AroundInvoke Object run(InvocationContext c) throws Exception { Object r = c.proceed();"
+					+ "  return r instanceof Integer ? (Integer) r + 1 : r instanceof String ? \"audit>\" + r : r; } }",
+			"icpt/Meth.java", "package icpt; public class Meth { @javax.interceptor.AroundInvoke"
+					+ " Object run(javax.interceptor.InvocationContext c) throws Exception { String how = (String) c.getParameters()[0];"
+					+ "  if (how.equals(\"skip\")) return \"meth only\"; if (how.equals(\"refuse\")) throw new java.io.IOException(\"refused\");"
+					+ "  c.setParameters(new Object[] {how + \"!\"}); return \"meth>\" + c.proceed(); } }",
+			"icpt/CalcBean.java", "package icpt; import javax.ejb.*; import javax.interceptor.*;"
+					+ " @Stateless @Remote(Calc.class) @Interceptors(Audit.class) public class CalcBean implements Calc {"
+					+ " public int add(int a, int b) { return a + b; } @Interceptors(Meth.class) public String order(String how) { return how; }"
+					+ " public String log() { return Audit.log; } public void done() {}"
+					+ " @AroundInvoke Object own(InvocationContext c) throws Exception { Object r = c.proceed();"
+					+ "  return r instanceof Integer ? (Integer) r * 10 : r instanceof String ? \"bean>\" + r : r; } }",
+			"icpt/KeptBean.java", "package icpt; import javax.ejb.*; import javax.interceptor.*;"
+					+ " @Stateful @Remote(Calc.class) public class KeptBean implements Calc { int total;"
+					+ " public int add(int a, int b) { return total += a + b; } public String order(String how) { return how; }"
+					+ " public String log() { return Audit.log; } @Remove public void done() {}"
+					+ " @AroundInvoke Object own(InvocationContext c) throws Exception { Object r = c.proceed();"
+					+ "  return r instanceof String ? \"bean>\" + r : r; } }");
+
+	/** Dflt is every bean's; the stateful bean orders Audit before it and leaves its class-level ones out of add */
+	private static final String INTERCEPTED_EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\">"
+			+ "<assembly-descriptor><interceptor-binding><ejb-name>*</ejb-name><interceptor-class>icpt.Dflt</interceptor-class>"
+			+ "</interceptor-binding><interceptor-binding><ejb-name>KeptBean</ejb-name><interceptor-order>"
+			+ "<interceptor-class>icpt.Audit</interceptor-class><interceptor-class>icpt.Dflt</interceptor-class></interceptor-order>"
+			+ "</interceptor-binding><interceptor-binding><ejb-name>KeptBean</ejb-name><exclude-class-interceptors>true"
+			+ "</exclude-class-interceptors><method><method-name>add</method-name></method></interceptor-binding>"
+			+ "</assembly-descriptor></ejb-jar>";
+
+	@Test
+	void interceptorsRunAroundTheBusinessMethodsOfSessionBeans() throws Exception {
+		try (NodeManagerProcess icpt = new NodeManagerProcess()) {
+			Path classes = Files.createDirectories(icpt.home.resolve("icptsrc"));
+			List<String> javac = new java.util.ArrayList<>(List.of("-cp", System.getProperty("java.class.path"), "-d", classes.toString()));
+			for (Map.Entry<String, String> source : INTERCEPTED.entrySet()) {
+				Path file = Files.createDirectories(classes.resolve("icpt")).resolve(source.getKey().substring(5));
+				javac.add(Files.writeString(file, source.getValue()).toString());
+			}
+			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
+			Path jar = Files.createDirectories(icpt.home.resolve("webhome/app_home")).resolve("icpt.jar");
+			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar.toFile()))) {
+				out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+				out.write(INTERCEPTED_EJB_JAR.getBytes("UTF-8"));
+				for (String source : INTERCEPTED.keySet()) {
+					String name = source.replace(".java", ".class");
+					out.putNextEntry(new ZipEntry(name));
+					out.write(Files.readAllBytes(classes.resolve(name)));
+				}
+			}
+			Files.writeString(icpt.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN.replace(SERVLET_ENGINE, "")
+					.replaceAll("<engine-container><name>jeus_container2.*</node>", "</node>")
+					.replaceAll("<application>.*</jeus-system>", "<application><name>icpt</name><path>icpt.jar</path><deployment-target>"
+							+ "<target><engine-container-name>jeus_container1</engine-container-name></target></deployment-target>"
+							+ "</application></jeus-system>"));
+			icpt.start(List.of("-Djeus.security.enable=false"));
+			NodeControllerStub stub = icpt.connect();
+			try {
+				assertNotNull(stub.boot(), icpt.output());
+			} finally {
+				stub.disconnect();
+			}
+			Hashtable<String, String> env = new Hashtable<>();
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+			env.put(Context.PROVIDER_URL, "127.0.0.1:" + icpt.basePort);
+			ClassLoader loader = new URLClassLoader(new URL[] {jar.toUri().toURL()}, EJBJobTest.class.getClassLoader());
+			Thread.currentThread().setContextClassLoader(loader);
+			Context ictx = new InitialContext(env);
+			Object found = null;
+			for (long end = System.currentTimeMillis() + 60000; found == null; Thread.sleep(500)) {
+				try {
+					found = ictx.lookup("CalcBean");
+				} catch (javax.naming.NameNotFoundException e) {
+					if (System.currentTimeMillis() > end)
+						throw new AssertionError(icpt.output(), e);
+				}
+			}
+			Object calc = found;
+			// Audit adds 1 to what the bean's own around-invoke method made ten times the sum
+			assertEquals(51, call(calc, "add", 2, 3));
+			// default, class, method, the bean's own: Meth changes the parameter, gives its own result, throws
+			assertEquals("dflt>audit>meth>bean>x!", call(calc, "order", "x"));
+			assertEquals("dflt>audit>meth only", call(calc, "order", "skip"));
+			assertEquals("refused", assertThrows(java.io.IOException.class, () -> call(calc, "order", "refuse")).getMessage());
+			// interceptor-order puts Audit first; add runs without it; Audit's callbacks run with the bean's
+			Object kept = ictx.lookup("KeptBean");
+			assertEquals("audit>dflt>bean>x", call(kept, "order", "x"));
+			assertEquals(5, call(kept, "add", 2, 3));
+			assertEquals(7, call(kept, "add", 1, 1));
+			call(kept, "done");
+			String log = (String) call(calc, "log");
+			assertTrue(log.contains("+CalcBean") && log.contains("+KeptBean-"), log);
+		}
+	}
 }

@@ -36,6 +36,7 @@ import jeus.server.NodeManagerProcess;
  * transaction the container begins with the adapter's XAResource, again when that rolled back.
  * The bean binds what it saw in the node's naming server for this JVM to read.
  * A delivery whose bean marks it rollback-only or throws is rolled back and delivered again.
+ * Each delivery runs through the module's default interceptor.
  */
 public class MessageDrivenJobTest {
 	/** the bean marks the first delivery of "again" rollback-only and fails the first of "fail" */
@@ -48,12 +49,21 @@ public class MessageDrivenJobTest {
 			+ "  if (text.equals(\"again\") && first) ctx.setRollbackOnly();"
 			+ "  if (text.equals(\"fail\") && first) throw new IllegalStateException(text); } }";
 
+	/** the module's default interceptor: marks each delivery (+ once its post-construct callback ran) */
+	private static final String INTERCEPTOR = "package mdb; import javax.interceptor.*; public class Mark {"
+			+ " static final StringBuilder marked = new StringBuilder(); boolean made;"
+			+ " @javax.annotation.PostConstruct void made(InvocationContext c) throws Exception { made = true; c.proceed(); }"
+			+ " @AroundInvoke Object mark(InvocationContext c) throws Exception {"
+			+ "  marked.append(made ? '+' : '?').append(c.getParameters()[0]).append(' ');"
+			+ "  new javax.naming.InitialContext().rebind(\"mdbMarked\", marked.toString().trim()); return c.proceed(); } }";
+
 	private static final String EJB_JAR = "<ejb-jar xmlns='http://java.sun.com/xml/ns/javaee' version='3.0'><enterprise-beans>"
 			+ "<message-driven><ejb-name>TextBean</ejb-name><ejb-class>mdb.TextBean</ejb-class>"
 			+ "<messaging-type>" + TextListener.class.getName() + "</messaging-type><activation-config>"
 			+ "<activation-config-property><activation-config-property-name>messages</activation-config-property-name>"
 			+ "<activation-config-property-value>one,two,again,fail</activation-config-property-value></activation-config-property>"
-			+ "</activation-config></message-driven></enterprise-beans></ejb-jar>";
+			+ "</activation-config></message-driven></enterprise-beans><assembly-descriptor><interceptor-binding>"
+			+ "<ejb-name>*</ejb-name><interceptor-class>mdb.Mark</interceptor-class></interceptor-binding></assembly-descriptor></ejb-jar>";
 
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns='http://www.tmaxsoft.com/xml/ns/jeus'><beanlist><jeus-bean>"
 			+ "<ejb-name>TextBean</ejb-name><mdb-resource-adapter-name>textra</mdb-resource-adapter-name></jeus-bean></beanlist></jeus-ejb-dd>";
@@ -82,13 +92,15 @@ public class MessageDrivenJobTest {
 		try (NodeManagerProcess node = new NodeManagerProcess()) {
 			Path src = Files.createDirectories(node.home.resolve("mdbsrc/mdb"));
 			Files.writeString(src.resolve("TextBean.java"), BEAN);
-			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp",
-					System.getProperty("java.class.path"), "-d", src.getParent().toString(), src.resolve("TextBean.java").toString()));
+			Files.writeString(src.resolve("Mark.java"), INTERCEPTOR);
+			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"),
+					"-d", src.getParent().toString(), src.resolve("TextBean.java").toString(), src.resolve("Mark.java").toString()));
 			Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
 			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("mdb.jar").toFile()))) {
 				entry(out, "META-INF/ejb-jar.xml", EJB_JAR.getBytes("UTF-8"));
 				entry(out, "META-INF/jeus-ejb-dd.xml", JEUS_EJB_DD.getBytes("UTF-8"));
 				entry(out, "mdb/TextBean.class", Files.readAllBytes(src.resolve("TextBean.class")));
+				entry(out, "mdb/Mark.class", Files.readAllBytes(src.resolve("Mark.class")));
 			}
 			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("textra.rar").toFile()))) {
 				entry(out, "META-INF/ra.xml", RA_XML.getBytes("UTF-8"));
@@ -116,6 +128,7 @@ public class MessageDrivenJobTest {
 				}
 			}
 			assertEquals("one two again again fail fail", seen, node.output());
+			assertEquals("+one +two +again +again +fail +fail", ctx.lookup("mdbMarked"));
 		}
 	}
 

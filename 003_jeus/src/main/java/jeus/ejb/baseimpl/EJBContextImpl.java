@@ -2,6 +2,7 @@ package jeus.ejb.baseimpl;
 
 import java.security.Identity;
 import java.security.Principal;
+import java.util.Map;
 import java.util.Properties;
 
 import javax.ejb.EJBContext;
@@ -30,6 +31,8 @@ public abstract class EJBContextImpl implements EJBContext {
 
 	protected transient BeanContainer container;
 	private transient Object bean;
+	/** the instances of the bean's interceptor classes, by class, made with the bean */
+	private transient Map<Class, Object> interceptors;
 
 	protected EJBContextImpl() {
 	}
@@ -44,6 +47,14 @@ public abstract class EJBContextImpl implements EJBContext {
 
 	public void setBean(Object bean) {
 		this.bean = bean;
+	}
+
+	public Map<Class, Object> getInterceptors() {
+		return interceptors;
+	}
+
+	public void setInterceptors(Map<Class, Object> interceptors) {
+		this.interceptors = interceptors;
 	}
 
 	/**

@@ -32,6 +32,7 @@ import jeus.ejb.container.AbstractContainer;
 import jeus.ejb.container.ContainerException;
 import jeus.ejb.interceptor.CallbackException;
 import jeus.ejb.interceptor.CallbackType;
+import jeus.ejb.interceptor.UserInterceptorManager;
 import jeus.ejb.metadata.BeanInfo;
 import jeus.security.base.Subject;
 import jeus.security.container.ejb.EJBSecurity;
@@ -54,6 +55,8 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 	/** pushed as the execution context while the bean runs */
 	private final HashMap environmentMap = new HashMap();
 	private final NamingEnvManager namingEnvManager = new NamingEnvManager();
+	/** runs the bean's business methods and life-cycle callbacks through its interceptors */
+	protected final UserInterceptorManager interceptorManager;
 
 	protected BaseBeanContainer(BeanInfo beanInfo, ArchiveArrayClassLoader loader, String securityDomain)
 			throws EJBDeploymentException, ContainerException {
@@ -69,6 +72,7 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 			runAsSubject = new Subject(securityDomainName, new PrincipalImpl(runAs));
 		}
 		isClustered = beanInfo.isClustered();
+		interceptorManager = new UserInterceptorManager(beanInfo);
 	}
 
 	/** ends the deployment: the container may be started */
@@ -165,14 +169,15 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 	}
 
 	/**
-	 * A new instance of the bean class for the context, with its environment injected and its
-	 * post-construct callbacks called.
+	 * A new instance of the bean class for the context, with instances of its interceptor classes,
+	 * its environment injected and its post-construct callbacks called.
 	 */
 	protected void newBeanInstance(EJBContextImpl context) throws IllegalAccessException, InstantiationException,
 			InjectionException {
 		Object bean;
 		try {
 			bean = beanClass.getDeclaredConstructor().newInstance();
+			context.setInterceptors(interceptorManager.newInterceptors());
 		} catch (ReflectiveOperationException e) {
 			InstantiationException ie = new InstantiationException("cannot make an instance of " + beanClass.getName());
 			ie.initCause(e);
@@ -213,23 +218,16 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 	public abstract EJBLocalHome getEJBLocalHome();
 
 	/**
-	 * Calls the bean class's callbacks of the type on the context's instance, superclass ones
-	 * first; the caller has pushed the bean's execution context.
+	 * Calls the callbacks of the type of the bean's class-level interceptors and then the bean
+	 * class's, superclass ones first, on the context's instances; the caller has pushed the bean's
+	 * execution context.
 	 */
 	protected void invokeCallback(CallbackType type, EJBContextImpl context) throws CallbackException {
-		Object bean = context.getBean();
-		for (Method method : beanInfo.getBeanClassInterceptorInfo().getOrderedCallbackMethods(type)) {
-			try {
-				EJBSecurity.runEJBBusinessCode(bean, accessible(method), EJBServerUtils.null_objects);
-			} catch (Throwable t) {
-				throw new CallbackException(t);
-			}
+		try {
+			interceptorManager.invokeCallback(type, context);
+		} catch (Throwable t) {
+			throw new CallbackException(t);
 		}
-	}
-
-	private static Method accessible(Method method) {
-		method.setAccessible(true);
-		return method;
 	}
 
 	/******************************************************
@@ -238,10 +236,11 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 
 	/**
 	 * Calls the bean method on the context's instance through the view: checks the caller's
-	 * permission (with access control), runs the method in the transaction its attribute asks
-	 * for, and returns its result. An application exception is thrown as it is; a system
-	 * exception rolls the transaction back (or marks the caller's one) and comes out as an
-	 * EJBException, an EJBTransactionRolledbackException in the caller's transaction.
+	 * permission (with access control), runs the method (a business method through the bean's
+	 * interceptors) in the transaction its attribute asks for, and returns its result. An
+	 * application exception is thrown as it is; a system exception rolls the transaction back (or
+	 * marks the caller's one) and comes out as an EJBException, an
+	 * EJBTransactionRolledbackException in the caller's transaction.
 	 */
 	protected Object invokeBeanMethod(EJBContextImpl context, Method beanMethod, Object[] args,
 			MethodInterfaceType methodIntf) throws Exception {
@@ -330,7 +329,8 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 		Object result = null;
 		Throwable failure = null;
 		try {
-			result = EJBSecurity.runEJBBusinessCode(context.getBean(), beanMethod, args);
+			result = methodIntf == MethodInterfaceType.Timer ? EJBSecurity.runEJBBusinessCode(context.getBean(), beanMethod, args)
+					: interceptorManager.invoke(context, beanMethod, args);
 		} catch (Throwable t) {
 			failure = t;
 		}

@@ -52,7 +52,6 @@ public class MessageDrivenContainer extends BaseBeanContainer {
 			"the number of messages delivered to the bean");
 
 	private final MessageDrivenBeanInfo mdbInfo;
-	private final UserInterceptorManager interceptorManager;
 	private EJBMessageEndpointFactory endpointFactory;
 	private ManagedResourceAdapter resourceAdapter;
 	private ActivationSpec activationSpec;
@@ -61,7 +60,6 @@ public class MessageDrivenContainer extends BaseBeanContainer {
 			throws EJBDeploymentException, ContainerException {
 		super(beanInfo, loader, securityDomain);
 		this.mdbInfo = beanInfo;
-		this.interceptorManager = new UserInterceptorManager(beanInfo);
 	}
 
 	public UserInterceptorManager getUserInterceptorManager() {

@@ -34,6 +34,22 @@ public class InterceptorBindingInfo {
         interceptors.clear();
     }
 
+    public List<InterceptorInfo> getInterceptors() {
+        return interceptors;
+    }
+
+    public boolean isFullOrder() {
+        return fullOrder;
+    }
+
+    public boolean isExcludeDefaultInterceptors() {
+        return excludeDefaultInterceptors;
+    }
+
+    public boolean isExcludeClassInterceptors() {
+        return excludeClassInterceptors;
+    }
+
     public void setFullOrder(boolean fullOrder) {
         this.fullOrder = fullOrder;
     }
