@@ -14,6 +14,7 @@ import java.util.Vector;
 import java.util.logging.Level;
 
 import javax.management.ObjectName;
+import javax.naming.InitialContext;
 import javax.xml.bind.JAXBException;
 
 import jeus.deploy.archivist.FileArchive;
@@ -21,6 +22,7 @@ import jeus.descriptor.bind.JeusMainDescriptorJB;
 import jeus.descriptor.jeusserver.JeusMainDescriptor;
 import jeus.ejb.util.EJBRootClassLoader;
 import jeus.io.helper.JeusIOComponentCreator;
+import jeus.jdbc.datasource.DBDSBinder;
 import jeus.jndi.jns.server.JNSServer;
 import jeus.management.JMXManager;
 import jeus.management.JMXUtility;
@@ -305,6 +307,20 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 			throw new JeusServerException(JeusMessage_Manager.MGR_395, ex);
 		}
 
+		// the node's naming server, on the base port, with the data sources of JEUSMain.xml bound
+		// (as a container binds them), which a database realm reaches while security comes up
+		try {
+			JNSServer.start(JeusNetPropertyValues.LOCAL_HOSTNAME, JeusPort.JeusBase);
+			Hashtable dsEnvs = new Hashtable();
+			dsEnvs.put("jeus.jndi.jns.replicatebindings", "false");
+			LoginUtil.loginCodeSubjectWithRuntimeException();
+			DBDSBinder.bind(new InitialContext(dsEnvs), desc);
+			LoginUtil.logoutWithRuntimeException();
+		} catch (Exception e) {
+			throw new JeusServerException("cannot start the naming server", e);
+		}
+		logger.log(JeusMessage_Manager._173_LEVEL, JeusMessage_Manager._173);
+
 		// install Security.
 		try {
 			Environment env = Environment.getMasterConfiguration();
@@ -419,14 +435,6 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 					break;
 				}
 			}
-
-			// the node's naming server, on the base port
-			try {
-				JNSServer.start(JeusNetPropertyValues.LOCAL_HOSTNAME, JeusPort.JeusBase);
-			} catch (Exception e) {
-				throw new JeusServerException("cannot start the naming server", e);
-			}
-			logger.log(JeusMessage_Manager._173_LEVEL, JeusMessage_Manager._173);
 
 			// the node's central session servers (and their backups), behind the base port and
 			// bound in the naming server

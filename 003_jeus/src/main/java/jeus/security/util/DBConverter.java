@@ -15,14 +15,17 @@ import jeus.security.impl.atnrep.db.SeqNoTable;
 
 /**
  * Converts between the security objects of a domain and the tables of a database repository,
- * reached through a JDBC driver (its class, URL, user and password). A subclass makes its tables
- * in create() and reads and writes its objects.
+ * reached through the data source bound under an export name, else through a JDBC driver (its
+ * class, URL, user and password). A subclass makes its tables in create() and reads and writes its
+ * objects.
  */
 public abstract class DBConverter {
     private final String driver;
     private final String url;
     private final String user;
     private final String password;
+    /** the data source the connection is taken from, when an export name is given */
+    private final DataSourceConverter dataSource;
 
     private Connection conn;
 
@@ -34,7 +37,8 @@ public abstract class DBConverter {
 
     protected SeqNoTable seqNoTable = new SeqNoTable(null);
 
-    protected DBConverter(String driver, String url, String user, String password) {
+    protected DBConverter(String exportName, String driver, String url, String user, String password) {
+        this.dataSource = exportName == null ? null : new DataSourceConverter(null, exportName);
         this.driver = driver;
         this.url = url;
         this.user = user;
@@ -43,7 +47,11 @@ public abstract class DBConverter {
 
     /** Opens the connection, once, with auto-commit off. */
     protected void connect() throws Exception {
-        if (conn == null) {
+        if (conn == null && dataSource != null) {
+            dataSource.selectConnect();
+            conn = dataSource.conn;
+            dataSource.conn = null;
+        } else if (conn == null) {
             Properties props = new Properties();
             if (user != null) {
                 props.put("user", user);

@@ -9,9 +9,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import jeus.jdbc.DataSourceJobTest;
 import jeus.server.NodeManagerProcess;
 import jeus.server.service.ContainerManagerService;
 
+import org.hsqldb.server.Server;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -131,6 +133,46 @@ class SecurityCommandsJobTest {
             assertFalse(console("", "-Ujeus", "-Pjeus", "unassignrole", "scott", "administrator").contains("[ERROR]"));
             refused = console("", "-Uscott", "-Ptiger", "removesubject", "ann");
             assertTrue(refused.contains("[ERROR] Subject[SYSTEM_DOMAIN:scott] is not granted"), refused);
+        }
+    }
+
+    /**
+     * The system domain keeps its users and policy in the database of the JEUSMain.xml data source
+     * secDS (an HSQLDB server on loopback), which the node binds before its security comes up: the
+     * first user jeus boots the node, a wrong password is refused; a user jeus adds logs in after
+     * a restart, and assignrole/unassignrole give him jeus's role and take it back.
+     */
+    @Test
+    void databaseRealmThroughADataSource() throws Exception {
+        Server db = DataSourceJobTest.database();
+        try (NodeManagerProcess n = new NodeManagerProcess()) {
+            node = n;
+            String repo = "<repository-service><database-repository><datasource-export-name>secDS</datasource-export-name>"
+                    + "</database-repository></repository-service>";
+            Path main = node.home.resolve("config/jeus/JEUSMain.xml");
+            Files.writeString(main, Files.readString(main).replace("</jeus-system>", "<resource><data-source><database>"
+                    + "<vendor>others</vendor><export-name>secDS</export-name><data-source-class-name>org.hsqldb.jdbc.JDBCDataSource"
+                    + "</data-source-class-name><user>SA</user><password></password><property><name>url</name><type>java.lang.String"
+                    + "</type><value>jdbc:hsqldb:hsql://127.0.0.1:" + db.getPort() + "/ds</value></property></database></data-source>"
+                    + "</resource><security-manager><security-domains><security-domain><name>SYSTEM_DOMAIN</name><authentication>"
+                    + repo + "</authentication><authorization>" + repo + "</authorization></security-domain></security-domains>"
+                    + "</security-manager></jeus-system>"));
+            node.user = "jeus";
+            node.password = "jeus";
+            node.start(List.of());
+            assertTrue(console("", "-Ujeus", "-Pwrong", "nodelist").contains("fail to login"));
+            String added = console("", "-Ujeus", "-Pjeus", "addsubject", "scott", "tiger");
+            assertFalse(added.contains("[ERROR]") || added.contains("fail to login"), added);
+            node.process().destroyForcibly().waitFor();
+            node.start(List.of());
+            assertFalse(login("tiger").contains("fail to login"));
+            assertTrue(console("", "-Ujeus", "-Pjeus", "authorizerole", "scott", "administrator").contains(": no"));
+            assertFalse(console("", "-Ujeus", "-Pjeus", "assignrole", "scott", "administrator").contains("[ERROR]"));
+            assertTrue(console("", "-Ujeus", "-Pjeus", "authorizerole", "scott", "administrator").contains(": yes"));
+            assertFalse(console("", "-Ujeus", "-Pjeus", "unassignrole", "scott", "administrator").contains("[ERROR]"));
+            assertTrue(console("", "-Ujeus", "-Pjeus", "authorizerole", "scott", "administrator").contains(": no"));
+        } finally {
+            db.stop();
         }
     }
 

@@ -7,8 +7,9 @@ import jeus.security.base.Subject;
 /**
  * The subjects of a domain kept in database tables (jeus_subject, jeus_principal,
  * jeus_credential, jeus_property, which DBSubjectsConverter makes with their first user when
- * they are missing), reached through the JDBC driver of the "driver", "url", "username" and
- * "password" properties ("vendor" chooses the column types). They are read at create; a subject
+ * they are missing), reached through the data source bound under the "export-name" property, else
+ * through the JDBC driver of the "driver", "url", "username" and "password" properties ("vendor"
+ * chooses the column types). They are read at create; a subject
  * added is written to the tables too.
  */
 public class DBRealmAuthenticationRepositoryService extends JeusMemoryAuthenticationRepositoryService {
@@ -16,12 +17,12 @@ public class DBRealmAuthenticationRepositoryService extends JeusMemoryAuthentica
 
     protected void doCreate() throws ServiceException, SecurityException {
         super.doCreate();
-        if (getProperty("driver") == null) {
+        if (getProperty("driver") == null && getProperty("export-name") == null) {
             throw new ServiceException("the database realm of " + getDomain().getName()
-                    + " names no JDBC driver (a datasource export name is not served)");
+                    + " names neither a JDBC driver nor a datasource export name");
         }
         try {
-            conv = new DBSubjectsConverter(getDomain().getName(), getProperty("vendor"), getProperty("driver"),
+            conv = new DBSubjectsConverter(getDomain().getName(), getProperty("export-name"), getProperty("vendor"), getProperty("driver"),
                     getProperty("url"), getProperty("username"), getProperty("password"));
             subjectManager.addSubjectsFromArray((Subject[]) conv.fromDBTable());
         } catch (Exception e) {

@@ -37,8 +37,9 @@ public class DBSubjectsConverter extends DBConverter {
      * The domain and vendor are assigned before create() because create() builds every table
      * helper from them and checks whether this domain's tables already exist.
      */
-    public DBSubjectsConverter(String domainName, String vendor, String dsClassName, String url, String user, String password) throws Exception {
-        super(dsClassName, url, user, password);
+    public DBSubjectsConverter(String domainName, String exportName, String vendor, String dsClassName, String url, String user,
+            String password) throws Exception {
+        super(exportName, dsClassName, url, user, password);
 
         this.domainName = domainName;
         this.vendor = vendor;

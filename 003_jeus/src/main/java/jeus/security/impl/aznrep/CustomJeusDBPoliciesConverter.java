@@ -27,9 +27,9 @@ public class CustomJeusDBPoliciesConverter extends DBConverter {
 
     private ResourcePermissionTable resourceTable;
 
-    public CustomJeusDBPoliciesConverter(String domainName, String vendor, String driver, String url, String user,
-            String password) throws Exception {
-        super(driver, url, user, password);
+    public CustomJeusDBPoliciesConverter(String domainName, String exportName, String vendor, String driver, String url,
+            String user, String password) throws Exception {
+        super(exportName, driver, url, user, password);
         this.domainName = domainName;
         this.vendor = vendor;
         create();

@@ -9,8 +9,9 @@ import jeus.security.base.ServiceException;
 
 /**
  * The stored policy of a domain kept in database tables (see CustomJeusDBPoliciesConverter),
- * reached through the JDBC driver of the "driver", "url", "username" and "password" properties
- * ("vendor" chooses the column types): its role policy and resource policies, read at create.
+ * reached through the data source bound under the "export-name" property, else through the JDBC
+ * driver of the "driver", "url", "username" and "password" properties ("vendor" chooses the
+ * column types): its role policy and resource policies, read at create.
  */
 public class DBRealmAuthorizationRepositoryService extends Service {
     protected JeusDBPolicyImpl policy;
@@ -18,12 +19,12 @@ public class DBRealmAuthorizationRepositoryService extends Service {
     protected CustomJeusDBPoliciesConverter conv;
 
     protected void doCreate() throws ServiceException {
-        if (getProperty("driver") == null) {
+        if (getProperty("driver") == null && getProperty("export-name") == null) {
             throw new ServiceException("the database policy of " + getDomain().getName()
-                    + " names no JDBC driver (a datasource export name is not served)");
+                    + " names neither a JDBC driver nor a datasource export name");
         }
         try {
-            conv = new CustomJeusDBPoliciesConverter(getDomain().getName(),
+            conv = new CustomJeusDBPoliciesConverter(getDomain().getName(), getProperty("export-name"),
                     getProperty("vendor"), getProperty("driver"), getProperty("url"), getProperty("username"),
                     getProperty("password"));
             policy = new JeusDBPolicyImpl();
