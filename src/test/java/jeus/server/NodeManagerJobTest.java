@@ -82,8 +82,24 @@ public class NodeManagerJobTest {
 		ldap.add("dn: cn=manager,ou=roles,dc=shop,dc=com", "objectClass: groupOfNames", "cn: manager",
 				"member: uid=scott,ou=people,dc=shop,dc=com");
 		ldap.startListening();
+		// a standard MBean in a jar beside the MLet file that names it; a second MLet URL reads nothing
+		Path mlet = Files.createDirectories(node.home.resolve("mlet"));
+		Files.writeString(mlet.resolve("HelloMBean.java"), "package verify; public interface HelloMBean { String getGreeting(); }");
+		Files.writeString(mlet.resolve("Hello.java"), "package verify; public class Hello implements HelloMBean {"
+				+ " public String getGreeting() { return \"hi from the MLet\"; } }");
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", mlet.toString(),
+				mlet.resolve("HelloMBean.java").toString(), mlet.resolve("Hello.java").toString()));
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(mlet.resolve("hello.jar")))) {
+			for (String c : List.of("Hello", "HelloMBean")) {
+				jar.putNextEntry(new ZipEntry("verify/" + c + ".class"));
+				jar.write(Files.readAllBytes(mlet.resolve("verify/" + c + ".class")));
+			}
+		}
+		Files.writeString(mlet.resolve("hello.mlet"), "<MLET CODE=verify.Hello ARCHIVE=hello.jar NAME=Verify:type=Hello></MLET>");
 		Path main = node.home.resolve("config/jeus/JEUSMain.xml");
-		Files.writeString(main, Files.readString(main).replace("<application>", "<security-manager><security-domains><security-domain>"
+		Files.writeString(main, Files.readString(main).replace("<name>jeus</name>", "<name>jeus</name><jmx-manager><mlet-url>"
+				+ mlet.resolve("hello.mlet").toUri() + "</mlet-url><mlet-url>" + mlet.resolve("none.mlet").toUri() + "</mlet-url></jmx-manager>")
+				.replace("<application>", "<security-manager><security-domains><security-domain>"
 				+ "<name>DEFAULT_APPLICATION_DOMAIN</name><login><jaas-login-config><callback-handler-classname>"
 				+ "jeus.security.impl.callback.JAASUsernamePasswordCallbackHandler</callback-handler-classname><login-module>"
 				+ "<login-module-classname>jeus.security.impl.login.LdapLoginModule</login-module-classname><control-flag>required</control-flag>"
@@ -296,6 +312,9 @@ public class NodeManagerJobTest {
 			MBeanServerConnection mbeans = connector.getMBeanServerConnection();
 			assertEquals(1, mbeans.queryNames(new ObjectName("JEUS:j2eeType=JeusManager,name=jeus,*"), null).size());
 			assertEquals(1, mbeans.queryNames(new ObjectName("JEUS:jeusType=ClusterService,*"), null).size());
+			// the MBean of the MLet file answers; the unreadable MLet URL is logged
+			assertEquals("hi from the MLet", mbeans.getAttribute(new ObjectName("Verify:type=Hello"), "Greeting"), node.output());
+			assertTrue(node.output().contains("failed to read the MLet file " + node.home.resolve("mlet/none.mlet").toUri()), node.output());
 		} finally {
 			connector.close();
 		}

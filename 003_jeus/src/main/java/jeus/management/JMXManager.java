@@ -193,9 +193,9 @@ public class JMXManager {
             Set results;
             try {
                 MLet mLet = new MLet();
-                mLet.preRegister(JeusJMXPropertyValues.mBeanServer, null);
+                JeusJMXPropertyValues.mBeanServer.registerMBean(mLet, new ObjectName(
+                        JeusJMXPropertyValues.mBeanServer.getDefaultDomain() + ":type=MLet,url=" + ObjectName.quote(url)));
                 results = mLet.getMBeansFromURL(url);
-                mLet.postRegister(Boolean.TRUE);
             } catch (Throwable t) {
                 if (logger.isLoggable(JeusMessage_JMX.JMX_49_LEVEL)) {
                     logger.log(JeusMessage_JMX.JMX_49_LEVEL,

@@ -61,7 +61,7 @@ public final class JeusMessage_JMX extends JeusMessage {
     public static final String JMX_48_MSG = "failed to stop the JMX manager";
     public static int JMX_49;
     public static final Level JMX_49_LEVEL = Level.WARNING;
-    public static final String JMX_49_MSG = "failed to start the JMX connector {0}";
+    public static final String JMX_49_MSG = "failed to read the MLet file {0} or to register its MBeans";
     public static int JMX_50;
     public static final Level JMX_50_LEVEL = Level.WARNING;
     public static final String JMX_50_MSG = "failed to start the HTML adaptor";
