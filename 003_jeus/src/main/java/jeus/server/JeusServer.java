@@ -423,6 +423,12 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 			// the node's naming server, on the base port
 			try {
 				JNSServer.start(JeusNetPropertyValues.LOCAL_HOSTNAME, JeusPort.JeusBase);
+				// and its connections to the naming servers of the other nodes JEUSMain.xml lists
+				List nodeNames = new ArrayList();
+				for (Iterator it = desc.getJeusSystem().getNode().iterator(); it.hasNext();) {
+					nodeNames.add(((JeusNodeType) it.next()).getName());
+				}
+				JNSServer.connectToServers(VirtualDNS.LOCAL_VIRTUALNAME, nodeNames);
 			} catch (Exception e) {
 				throw new JeusServerException("cannot start the naming server", e);
 			}

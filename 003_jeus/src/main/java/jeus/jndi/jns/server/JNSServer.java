@@ -1,7 +1,9 @@
 package jeus.jndi.jns.server;
 
+import java.io.IOException;
 import java.net.Socket;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -11,6 +13,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import jeus.io.helper.JeusIOComponentCreator;
+import jeus.jndi.jns.common.Environment;
 import jeus.jndi.jns.common.Message;
 import jeus.jndi.jns.server.repository.ListenerProxy;
 import jeus.net.AcceptorConnectionListenerSupport;
@@ -20,8 +23,10 @@ import jeus.net.Endpoint;
 import jeus.net.NetworkControlPacket;
 import jeus.net.SocketID;
 import jeus.net.SocketStream;
+import jeus.net.SocketStreamResurrectListener;
 import jeus.net.impl.NodeInfo;
 import jeus.util.JeusPort;
+import jeus.util.VirtualDNS;
 import jeus.util.logging.JeusLogger;
 import jeus.util.message.JeusMessage_JNSServer;
 
@@ -30,10 +35,10 @@ import jeus.util.message.JeusMessage_JNSServer;
  * {@link JeusPort#JNDI_ID}; the naming clients of the JVMs of the node (JNSLocal) connect to it
  * and send {@link Message} requests, which a {@link ServiceHandler} answers from the name tree
  * ({@link DirService}). Other naming servers connect with the connection type
- * {@link #SERVER_CONNECTION}: bindings made here are replicated to them, and changes are passed
- * to the clients that cache bindings.
+ * {@link #SERVER_CONNECTION} ({@link #connectToServers}): bindings made here are replicated to
+ * them, and changes are passed to the clients that cache bindings.
  */
-public class JNSServer implements ConnectionListenerFactory {
+public class JNSServer implements ConnectionListenerFactory, SocketStreamResurrectListener {
     /** Connection type of a naming client. */
     public static final int LOCAL_CONNECTION = 0;
     /** Connection type of another naming server. */
@@ -110,6 +115,71 @@ public class JNSServer implements ConnectionListenerFactory {
         dirService.destroy();
     }
 
+    /**
+     * Connects this server to the naming servers of the other nodes (virtual names): of two nodes
+     * the one whose real name sorts after the other's connects, and tries again every watch
+     * period while the other is down or after it went down. Both ends then send each other the
+     * replicated bindings made on them.
+     */
+    public static void connectToServers(String localNode, List nodeNames) {
+        NodeInfo local = VirtualDNS.getNodeInfo(localNode);
+        for (Iterator i = nodeNames.iterator(); i.hasNext();) {
+            String nodeName = (String) i.next();
+            NodeInfo node = VirtualDNS.getNodeInfo(nodeName);
+            if (nodeName.equals(localNode)) {
+                continue;
+            } else if (!local.needConnect(node)) {
+                if (logger.isLoggable(JeusMessage_JNSServer._21_LEVEL)) {
+                    logger.log(JeusMessage_JNSServer._21_LEVEL, JeusMessage_JNSServer._21, nodeName);
+                }
+                continue;
+            }
+            NodeInfo peer = new NodeInfo(node.getHost(), node.getBasePort(), JeusPort.JNDI_ID);
+            peer.setConnectionType(SERVER_CONNECTION);
+            if (logger.isLoggable(JeusMessage_JNSServer._18_LEVEL)) {
+                logger.log(JeusMessage_JNSServer._18_LEVEL, JeusMessage_JNSServer._18, new Object[] {nodeName, peer});
+            }
+            try {
+                serverConnected(server.endpoint.getSocketStream(peer));
+            } catch (Exception e) {
+                logger.log(JeusMessage_JNSServer._19_LEVEL, JeusMessage_JNSServer._19, peer, e);
+                logger.log(JeusMessage_JNSServer._20_LEVEL, JeusMessage_JNSServer._20, peer);
+            }
+            server.endpoint.registerWatchSocketStream(peer, server);
+        }
+    }
+
+    public void socketStreamResurrected(SocketStream sockStream) {
+        if (logger.isLoggable(JeusMessage_JNSServer._31_LEVEL)) {
+            logger.log(JeusMessage_JNSServer._31_LEVEL, JeusMessage_JNSServer._31, sockStream.getSocketID());
+        }
+        try {
+            serverConnected(sockStream);
+        } catch (IOException e) {
+            logger.log(JeusMessage_JNSServer._32_LEVEL, JeusMessage_JNSServer._32, sockStream.getSocketID(), e);
+        }
+    }
+
+    public void socketStreamFailed(SocketID socketID, Exception cause) {
+        // the watch tries again
+    }
+
+    /** Adds the stream of another naming server and sends it the replicated bindings made here. */
+    private static void serverConnected(SocketStream sockStream) throws IOException {
+        servers.add(sockStream);
+        for (Iterator i = dirService.getReplicationItems().iterator(); i.hasNext();) {
+            Object[] item = (Object[]) i.next();
+            Environment env = new Environment(((Environment) item[2]).toInt());
+            env.setDirectBind(false);
+            Message message = new Message(301, env, item[0], item[1]);
+            message.put(5, item[3]);
+            if (logger.isLoggable(JeusMessage_JNSServer._53_LEVEL)) {
+                logger.log(JeusMessage_JNSServer._53_LEVEL, JeusMessage_JNSServer._53, item[0]);
+            }
+            sockStream.write(message);
+        }
+    }
+
     public static void addListener(ListenerProxy listener) {
         listeners.put(listener.getID(), listener);
     }
@@ -160,12 +230,12 @@ public class JNSServer implements ConnectionListenerFactory {
 
         public void connectionAllowed(SocketStream sockStream, NetworkControlPacket packet, int connectionType,
                 Object piggybackedData) throws java.io.IOException {
+            super.connectionAllowed(sockStream, packet, connectionType, piggybackedData);
             if (connectionType == SERVER_CONNECTION) {
-                servers.add(sockStream);
+                serverConnected(sockStream);
             } else {
                 locals.add(sockStream);
             }
-            super.connectionAllowed(sockStream, packet, connectionType, piggybackedData);
         }
 
         public void runDelegatedTask(Runnable messageProcessor, boolean isReplyPacket, Object message) {
