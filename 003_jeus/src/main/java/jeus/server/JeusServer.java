@@ -436,6 +436,17 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 				}
 			}
 
+			// the naming server's connections to the naming servers of the other nodes JEUSMain.xml lists
+			try {
+				List nodeNames = new ArrayList();
+				for (Iterator it = desc.getJeusSystem().getNode().iterator(); it.hasNext();) {
+					nodeNames.add(((JeusNodeType) it.next()).getName());
+				}
+				JNSServer.connectToServers(VirtualDNS.LOCAL_VIRTUALNAME, nodeNames);
+			} catch (Exception e) {
+				throw new JeusServerException("cannot start the naming server", e);
+			}
+
 			// the node's central session servers (and their backups), behind the base port and
 			// bound in the naming server
 			for (Iterator it = desc.getJeusNode().getSessionServer().iterator(); it.hasNext();) {
