@@ -126,6 +126,20 @@ class CMPEntityJobTest {
 					+ " public void ejbPostCreate(String id, String label) {}"
 					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {} public void ejbActivate() {}"
 					+ " public void ejbPassivate() {} public void ejbLoad() {} public void ejbStore() {} public void ejbRemove() {} }",
+			"shop/Student.java", "package shop; public interface Student extends javax.ejb.EJBLocalObject { java.util.Collection getCourses(); }",
+			"shop/StudentBean.java", "package shop; public abstract class StudentBean extends TicketBean {"
+					+ " public abstract java.util.Collection getCourses(); public abstract void setCourses(java.util.Collection c); }",
+			"shop/Course.java", "package shop; public interface Course extends javax.ejb.EJBLocalObject { java.util.Collection getStudents(); }",
+			"shop/CourseBean.java", "package shop; public abstract class CourseBean extends TicketBean {"
+					+ " public abstract java.util.Collection getStudents(); public abstract void setStudents(java.util.Collection c); }",
+			"shop/Invoice.java", "package shop; public interface Invoice extends javax.ejb.EJBLocalObject { Customer getCustomer(); void setCustomer(Customer c); }",
+			"shop/InvoiceBean.java", "package shop; public abstract class InvoiceBean extends TicketBean {"
+					+ " public abstract Customer getCustomer(); public abstract void setCustomer(Customer c); }",
+			// the other side of the invoice's one-way relationship: no field for it
+			"shop/Customer.java", "package shop; public interface Customer extends javax.ejb.EJBLocalObject {}",
+			"shop/CustomerBean.java", "package shop; public abstract class CustomerBean extends TicketBean {}",
+			"shop/IdHome.java", "package shop; import javax.ejb.*; public interface IdHome extends EJBLocalHome {"
+					+ " EJBLocalObject create(String id) throws CreateException; EJBLocalObject findByPrimaryKey(String id) throws FinderException; }",
 			// a CMP 2.0 bean whose CMP field has a concrete getter, which the SQL generator refuses
 			"bad/Bad.java", "package bad; public interface Bad extends javax.ejb.EJBObject {}",
 			"bad/BadHome.java", "package bad; public interface BadHome extends javax.ejb.EJBHome {"
@@ -139,7 +153,7 @@ class CMPEntityJobTest {
 					+ " String cheaper(int price); String named(String name); String remove(String id);"
 					+ " String other(String op, String home, String id, String value);"
 					+ " String order(String id, String... lines); String lines(String order); String orderOf(String line);"
-					+ " String ticket(String id, boolean rollback); }",
+					+ " String ticket(String id, boolean rollback); String rel(String op, String a, String b); }",
 			"shop/ShopBean.java", "package shop; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Shop.class) public class ShopBean implements Shop { @Resource SessionContext ctx;"
 					+ " ItemHome home() throws Exception { return (ItemHome) new javax.naming.InitialContext().lookup(\"ItemHome\"); }"
@@ -180,6 +194,20 @@ class CMPEntityJobTest {
 					+ "  java.sql.ResultSet rs = st.executeQuery(); rs.next(); int rows = rs.getInt(1); c.close();"
 					+ "  Object found = h.findByPrimaryKey(id).getPrimaryKey(); if (rollback) ctx.setRollbackOnly();"
 					+ "  return \"rowsInTx=\" + rows + \" found=\" + found; } catch (Exception e) { return fail(e); } }"
+					+ " EJBLocalObject get(String home, String id) throws Exception { IdHome h = look(home);"
+					+ "  try { return h.findByPrimaryKey(id); } catch (FinderException e) { return h.create(id); } }"
+					+ " static String keys(java.util.Collection c) { java.util.TreeSet s = new java.util.TreeSet();"
+					+ "  for (Object o : c) s.add(((EJBLocalObject) o).getPrimaryKey()); return s.toString(); }"
+					+ " public String rel(String op, String a, String b) { try {"
+					+ "  if (op.equals(\"bill\")) { ((Invoice) get(\"InvoiceHome\", a)).setCustomer((Customer) get(\"CustomerHome\", b)); return \"billed\"; }"
+					+ "  if (op.equals(\"billed\")) return (String) ((Invoice) get(\"InvoiceHome\", a)).getCustomer().getPrimaryKey();"
+					+ "  if (op.equals(\"students\")) return keys(((Course) get(\"CourseHome\", a)).getStudents());"
+					+ "  if (op.equals(\"leave\")) return \"left \" + ((Course) get(\"CourseHome\", b)).getStudents().remove(get(\"StudentHome\", a));"
+					+ "  Student s = (Student) get(\"StudentHome\", a);"
+					+ "  if (op.equals(\"take\")) s.getCourses().add(get(\"CourseHome\", b));"
+					+ "  if (op.equals(\"drop\")) s.getCourses().remove(get(\"CourseHome\", b));"
+					+ "  if (op.equals(\"remove\")) { s.remove(); return \"removed\"; } return keys(s.getCourses()); }"
+					+ "  catch (Exception e) { return fail(e); } }"
 					+ " public String remove(String id) {"
 					+ "  try { home().findByPrimaryKey(id).remove(); return \"removed\"; } catch (Exception e) { return fail(e); } } }");
 
@@ -201,6 +229,8 @@ class CMPEntityJobTest {
 			+ "<ejb-class>shop.AccountBean</ejb-class><persistence-type>Bean</persistence-type>"
 			+ "<prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant></entity>"
 			+ entity("OrderBean", "Order") + entity("LineBean", "Line") + entity("TicketBean", "Ticket")
+			+ (entity("StudentBean", "Student") + entity("CourseBean", "Course") + entity("InvoiceBean", "Invoice")
+					+ entity("CustomerBean", "Customer")).replaceAll("shop\\.(Student|Course|Invoice|Customer)Home", "shop.IdHome")
 			+ "<entity><ejb-name>TagBean</ejb-name><home>shop.TagHome</home><remote>shop.Tag</remote><ejb-class>shop.TagBean</ejb-class>"
 			+ "<persistence-type>Container</persistence-type><prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant>"
 			+ "<cmp-version>2.x</cmp-version><abstract-schema-name>Tag</abstract-schema-name><cmp-field><field-name>id</field-name></cmp-field>"
@@ -211,13 +241,29 @@ class CMPEntityJobTest {
 			+ "<cmr-field-type>java.util.Collection</cmr-field-type></cmr-field></ejb-relationship-role>"
 			+ "<ejb-relationship-role><ejb-relationship-role-name>line-of-order</ejb-relationship-role-name><multiplicity>Many</multiplicity>"
 			+ "<cascade-delete/><relationship-role-source><ejb-name>LineBean</ejb-name></relationship-role-source>"
-			+ "<cmr-field><cmr-field-name>order</cmr-field-name></cmr-field></ejb-relationship-role></ejb-relation></relationships><assembly-descriptor><container-transaction>"
+			+ "<cmr-field><cmr-field-name>order</cmr-field-name></cmr-field></ejb-relationship-role></ejb-relation>"
+			+ "<ejb-relation><ejb-relation-name>Student-Course</ejb-relation-name><ejb-relationship-role>"
+			+ "<ejb-relationship-role-name>student-takes</ejb-relationship-role-name><multiplicity>Many</multiplicity><relationship-role-source>"
+			+ "<ejb-name>StudentBean</ejb-name></relationship-role-source><cmr-field><cmr-field-name>courses</cmr-field-name>"
+			+ "<cmr-field-type>java.util.Collection</cmr-field-type></cmr-field></ejb-relationship-role><ejb-relationship-role>"
+			+ "<ejb-relationship-role-name>course-taken</ejb-relationship-role-name><multiplicity>Many</multiplicity><relationship-role-source>"
+			+ "<ejb-name>CourseBean</ejb-name></relationship-role-source><cmr-field><cmr-field-name>students</cmr-field-name>"
+			+ "<cmr-field-type>java.util.Collection</cmr-field-type></cmr-field></ejb-relationship-role></ejb-relation>"
+			+ "<ejb-relation><ejb-relation-name>Invoice-Customer</ejb-relation-name><ejb-relationship-role><multiplicity>Many</multiplicity>"
+			+ "<relationship-role-source><ejb-name>InvoiceBean</ejb-name></relationship-role-source><cmr-field><cmr-field-name>customer"
+			+ "</cmr-field-name></cmr-field></ejb-relationship-role><ejb-relationship-role><multiplicity>One</multiplicity>"
+			+ "<relationship-role-source><ejb-name>CustomerBean</ejb-name></relationship-role-source></ejb-relationship-role></ejb-relation>"
+			+ "</relationships><assembly-descriptor><container-transaction>"
 			+ "<method><ejb-name>ItemBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>NoteBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>AccountBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>OrderBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>LineBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>TicketBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>StudentBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>CourseBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>InvoiceBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>CustomerBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>TagBean</ejb-name><method-name>*</method-name></method><trans-attribute>Required</trans-attribute>"
 			+ "</container-transaction></assembly-descriptor></ejb-jar>";
 
@@ -231,13 +277,22 @@ class CMPEntityJobTest {
 			+ "<creating-table><use-existing-table/></creating-table><db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name>"
 			+ "</schema-info></jeus-bean><jeus-bean><ejb-name>AccountBean</ejb-name><local-export-name>AccountHome</local-export-name>"
 			+ "</jeus-bean>" + jeusBean("OrderBean", "ORDERS") + jeusBean("LineBean", "LINE")
-			+ jeusBean("TicketBean", "TICKET").replace("</jeus-bean>", "<database-insert-delay>commit</database-insert-delay></jeus-bean>")
+			+ jeusBean("StudentBean", "STUDENT") + jeusBean("CourseBean", "COURSE") + jeusBean("InvoiceBean", "INVOICE")
+			+ jeusBean("CustomerBean", "CUSTOMER") + jeusBean("TicketBean", "TICKET").replace("</jeus-bean>", "<database-insert-delay>commit</database-insert-delay></jeus-bean>")
 			+ "<jeus-bean><ejb-name>TagBean</ejb-name><export-name>TagHome</export-name><schema-info><table-name>TAG</table-name>"
 			+ "<creating-table><use-existing-table/></creating-table><db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name>"
 			+ "</schema-info></jeus-bean></beanlist>"
 			+ "<ejb-relation-map><relation-name>Order-Line</relation-name><jeus-relationship-role>"
 			+ "<relationship-role-name>line-of-order</relationship-role-name><column-map><foreign-key-column>ORDER_ID</foreign-key-column>"
-			+ "<target-primary-key-column>ID</target-primary-key-column></column-map></jeus-relationship-role></ejb-relation-map></jeus-ejb-dd>";
+			+ "<target-primary-key-column>ID</target-primary-key-column></column-map></jeus-relationship-role></ejb-relation-map>"
+			+ "<ejb-relation-map><relation-name>Student-Course</relation-name><table-name>ENROLMENT</table-name>" + joinColumn("student-takes", "COURSE_ID")
+			+ joinColumn("course-taken", "STUDENT_ID") + "</ejb-relation-map></jeus-ejb-dd>";
+
+	/** the jeus-relationship-role whose column of the join table points at the other bean's key */
+	private static String joinColumn(String role, String column) {
+		return "<jeus-relationship-role><relationship-role-name>" + role + "</relationship-role-name><column-map><foreign-key-column>"
+				+ column + "</foreign-key-column><target-primary-key-column>ID</target-primary-key-column></column-map></jeus-relationship-role>";
+	}
 
 	/** a CMP 2.0 bean shop.<name>Bean with its local views and the key id */
 	private static String entity(String ejbName, String name) {
@@ -375,6 +430,33 @@ class CMPEntityJobTest {
 		assertEquals("[l3 o2]", rows("LINE"));
 		assertEquals("ObjectNotFoundException", call(shop, "orderOf", "l1"));
 		assertEquals("[l3]", call(shop, "lines", "o2"));
+	}
+
+	@Test
+	void manyToManyRowsAreKeptInTheJoinTableAndAOneWayFieldInItsBeansTable() throws Exception {
+		String enrolment = "(select STUDENT_ID, COURSE_ID from ENROLMENT) e"; // the columns in this order, whichever bean made it
+		assertEquals("[c1]", call(shop, "rel", "take", "s1", "c1"), node.output());
+		assertEquals("[c1, c2]", call(shop, "rel", "take", "s1", "c2"));
+		assertEquals("[c1]", call(shop, "rel", "take", "s2", "c1"));
+		assertEquals("[s1 c1, s1 c2, s2 c1]", rows(enrolment));
+		assertEquals("[s1, s2]", call(shop, "rel", "students", "c1", null));
+		// a row goes when its pair is removed from either side, and with a removed student
+		assertEquals("left true", call(shop, "rel", "leave", "s1", "c1"));
+		assertEquals("[]", call(shop, "rel", "drop", "s2", "c1"));
+		assertEquals("[s1 c2]", rows(enrolment));
+		assertEquals("[c2]", call(shop, "rel", "courses", "s1", null));
+		assertEquals("[c1]", call(shop, "rel", "take", "s2", "c1"));
+		assertEquals("removed", call(shop, "rel", "remove", "s1", null));
+		assertEquals("[s2 c1]", rows(enrolment));
+		assertEquals("[]", call(shop, "rel", "students", "c2", null));
+
+		// the invoice's field to its customer is a column of INVOICE; CUSTOMER has none
+		assertEquals("billed", call(shop, "rel", "bill", "i1", "u1"));
+		assertEquals("u1", call(shop, "rel", "billed", "i1", null));
+		assertEquals("billed", call(shop, "rel", "bill", "i1", "u2"));
+		assertEquals("u2", call(shop, "rel", "billed", "i1", null));
+		assertEquals("[i1 u2]", rows("INVOICE"));
+		assertEquals("[u1, u2]", rows("CUSTOMER"));
 	}
 
 	@Test

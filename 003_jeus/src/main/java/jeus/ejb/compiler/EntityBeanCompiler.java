@@ -283,14 +283,16 @@ public class EntityBeanCompiler {
 		b.append(" private Object[] __rel = new Object[").append(relations.size()).append("];\n");
 		for (int k = 0; k < relations.size(); k++) {
 			jeus.ejb.schema.CMRFieldRW rw = ((jeus.xml.binding.ejbHelper.RelationshipRolePair) relations.get(k)).getFieldRW();
-			String cap = Character.toUpperCase(rw.fieldName.charAt(0)) + rw.fieldName.substring(1);
-			Class t = beanClass.getMethod("get" + cap).getReturnType();
 			int idx = rw.fieldIdx;
-			b.append(" public ").append(name(t)).append(" get").append(cap).append("() { return (").append(name(t)).append(") _get(")
-					.append(idx).append(", true); }\n");
-			b.append(" public void set").append(cap).append('(').append(name(t)).append(" v) { _set(").append(idx).append(", v, true); }\n");
-			done.add("get" + cap);
-			done.add("set" + cap);
+			if (rw.fieldName != null) { // a role of a one-way relationship without its field keeps only its slot
+				String cap = Character.toUpperCase(rw.fieldName.charAt(0)) + rw.fieldName.substring(1);
+				Class t = beanClass.getMethod("get" + cap).getReturnType();
+				b.append(" public ").append(name(t)).append(" get").append(cap).append("() { return (").append(name(t)).append(") _get(")
+						.append(idx).append(", true); }\n");
+				b.append(" public void set").append(cap).append('(').append(name(t)).append(" v) { _set(").append(idx).append(", v, true); }\n");
+				done.add("get" + cap);
+				done.add("set" + cap);
+			}
 			get.append("  case ").append(idx).append(": ");
 			if (rw.isCollection)
 				get.append("if (__rel[").append(k).append("] == null) __rel[").append(k).append("] = __container.rMan.cmrFieldRWs[")

@@ -136,10 +136,12 @@ public class RelationManager {
             }
         }
         ((EJBLocalObjectImpl) targetObject)._createRelation(pairFieldIdx[cmrFieldIdx], bean);
+        cmrFieldRWs[cmrFieldIdx].writeJoinRow(bean, targetObject, true);
     }
 
     public void removeRelation(EJBLocalObject bean, int cmrFieldIdx, EJBLocalObject targetObject) {
         ((EJBLocalObjectImpl) targetObject)._removeRelation(pairFieldIdx[cmrFieldIdx], bean);
+        cmrFieldRWs[cmrFieldIdx].writeJoinRow(bean, targetObject, false);
     }
 
     /**
@@ -275,10 +277,12 @@ public class RelationManager {
 
                 for (int i = 0; i < lists[0].length; i++) {
                     lists[0][i]._removeRelation(pairFieldIdx[cmrFieldIdx], beanA.getEJBLocalObjectImpl());
+                    fieldRW.writeJoinRow(beanA.getEJBLocalObjectImpl(), lists[0][i], false);
                 }
 
                 for (int i = 0; i < lists[1].length; i++) {
                     lists[1][i]._createRelation(pairFieldIdx[cmrFieldIdx], beanA.getEJBLocalObjectImpl());
+                    fieldRW.writeJoinRow(beanA.getEJBLocalObjectImpl(), lists[1][i], true);
                 }
 
                 return set;

@@ -19,7 +19,8 @@ import jeus.ejb.persistence.database.SQLTypeTable;
  * this side: 0 one-to-one, 2 this side single and the other many, 3 this side many and the other
  * single, 4 many-to-many. A single-valued field whose foreign key is in this bean's table keeps
  * it in keyClassColNames, one column per key field of the other bean (pairKeyFieldNames; null for
- * a key that is one CMP field).
+ * a key that is one CMP field); a many-to-many field keeps its columns in the join table (relationColNames
+ * of relationTableName), whose columns that point at this bean are the pair's.
  */
 public class CMRFieldRW extends FieldRW {
 	public static final CMRFieldRW[] dummyArray = new CMRFieldRW[0];
@@ -29,6 +30,9 @@ public class CMRFieldRW extends FieldRW {
 	public boolean isCollection;
 	/** the foreign key columns in this bean's table, or null */
 	public String[] keyClassColNames;
+	/** the join table of a many-to-many field, and its columns that point at the other bean */
+	public String relationTableName;
+	public String[] relationColNames;
 	/** the column types of the foreign key columns, for a table the container makes */
 	public String[] typeNames;
 	/** the JDBC types of the foreign key columns */
@@ -78,7 +82,7 @@ public class CMRFieldRW extends FieldRW {
 
 	/** the values of the foreign key columns for the related object (nulls for none) */
 	public Object[] getKeyValues(Object target) throws Exception {
-		Object[] values = new Object[keyClassColNames.length];
+		Object[] values = new Object[keyTypes.length];
 		if (target == null)
 			return values;
 		Object pkey = ((EJBLocalObject) target).getPrimaryKey();
@@ -129,7 +133,8 @@ public class CMRFieldRW extends FieldRW {
 
 	/**
 	 * The set of a collection-valued field of the bean owner: the objects whose foreign key (in
-	 * the other bean's table) holds owner's key, read in the caller's transaction.
+	 * the other bean's table, or the join table's row) holds owner's key, read in the caller's
+	 * transaction.
 	 */
 	public jeus.ejb.schema.cmp20.RelationSet loadSet(EJBLocalObject owner) {
 		jeus.ejb.schema.cmp20.RelationSet set = new jeus.ejb.schema.cmp20.RelationSet(owner, fieldIdx, myContainer.rMan);
@@ -141,9 +146,11 @@ public class CMRFieldRW extends FieldRW {
 			jeus.xml.binding.ejbHelper.CMEntityBeanPair pair = (jeus.xml.binding.ejbHelper.CMEntityBeanPair) pairContainer.getBeanPair();
 			String keyColumn = pair.getCMFieldInDD(pair.getPrimkeyFieldName()).getColumnName();
 			int keyType = SQLTypeTable.convertToJDBCType(pairContainer.getPrimaryKeyClass());
-			StringBuilder sql = new StringBuilder("SELECT ").append(keyColumn).append(" FROM ").append(pair.getTableName());
-			for (int i = 0; i < pairFieldRW.keyClassColNames.length; i++)
-				sql.append(i == 0 ? " WHERE " : " AND ").append(pairFieldRW.keyClassColNames[i]).append(" = ?");
+			String[] where = relationTableName == null ? pairFieldRW.keyClassColNames : pairFieldRW.relationColNames;
+			StringBuilder sql = new StringBuilder("SELECT ").append(relationTableName == null ? keyColumn : relationColNames[0])
+					.append(" FROM ").append(relationTableName == null ? pair.getTableName() : relationTableName);
+			for (int i = 0; i < where.length; i++)
+				sql.append(i == 0 ? " WHERE " : " AND ").append(where[i]).append(" = ?");
 			Object[] values = getKeyValues(owner, pairFieldRW);
 			ArrayList keys = new ArrayList();
 			java.sql.Connection con = ((javax.sql.DataSource) new javax.naming.InitialContext().lookup(pair.getDataSourceName()))
@@ -168,6 +175,30 @@ public class CMRFieldRW extends FieldRW {
 			throw e;
 		} catch (Exception e) {
 			throw new javax.ejb.EJBException("cannot read the relationship field " + fieldName, e);
+		}
+	}
+
+	/** inserts (add) or deletes the join table's row of owner and target, in the caller's transaction */
+	public void writeJoinRow(EJBLocalObject owner, EJBLocalObject target, boolean add) {
+		if (relationTableName == null)
+			return;
+		String[] cols = { pairFieldRW.relationColNames[0], relationColNames[0] };
+		String sql = add ? "INSERT INTO " + relationTableName + " (" + cols[0] + ", " + cols[1] + ") VALUES (?, ?)"
+				: "DELETE FROM " + relationTableName + " WHERE " + cols[0] + " = ? AND " + cols[1] + " = ?";
+		try {
+			String dataSource = ((jeus.xml.binding.ejbHelper.CMEntityBeanPair) myContainer.getBeanPair()).getDataSourceName();
+			java.sql.Connection con = ((javax.sql.DataSource) new javax.naming.InitialContext().lookup(dataSource)).getConnection();
+			try {
+				PreparedStatement st = con.prepareStatement(sql);
+				SQLTypeTable.setValue(st, 1, pairFieldRW.getKeyValues(owner)[0], pairFieldRW.keyTypes[0]);
+				SQLTypeTable.setValue(st, 2, getKeyValues(target)[0], keyTypes[0]);
+				st.executeUpdate();
+				st.close();
+			} finally {
+				con.close();
+			}
+		} catch (Exception e) {
+			throw new javax.ejb.EJBException("cannot write the relationship field " + fieldName, e);
 		}
 	}
 

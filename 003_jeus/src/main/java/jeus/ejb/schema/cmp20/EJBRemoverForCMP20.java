@@ -72,8 +72,8 @@ public class EJBRemoverForCMP20 extends EJBRemover {
 			RelationshipRolePair relation = (RelationshipRolePair) generator.bSchema.relations.elementAt(i);
 			allRelations.add(relation);
 
-			// when we have to remove a join table for the relationship...
-			if (relation.isManagedJoinRelation()) {
+			// when we have to remove join rows of the relationship (this role with or without its field)...
+			if (relation.getRelationTableName() != null) {
 				// Deletes the join rows whose foreign key columns point at this bean, bound with
 				// the same primary key values as the entity delete.
 				generator.sqlBuilder.initDeleteSQL();
