@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
@@ -14,6 +16,7 @@ import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
+import javax.jms.MessageListener;
 import javax.jms.MessageProducer;
 import javax.jms.Queue;
 import javax.jms.Session;
@@ -77,9 +80,13 @@ class JMSClusterJobTest {
 					+ "<connection-factory><type>nonxa</type><name>cf</name><export-name>jms/cf</export-name></connection-factory>"
 					+ "<destination><type>queue</type><name>CQ</name><export-name>jms/CQ</export-name>"
 					+ "<multiple-receiver>true</multiple-receiver><queue-cluster-name>qc</queue-cluster-name></destination>"
+					+ "<destination><type>queue</type><name>SQ</name><export-name>jms/SQ</export-name>"
+					+ "<multiple-receiver>true</multiple-receiver><queue-cluster-name>qs</queue-cluster-name></destination>"
 					+ "<destination><type>queue</type><name>LQ</name><export-name>jms/LQ</export-name></destination>"
 					+ "<destination><type>topic</type><name>CT</name><export-name>jms/CT</export-name><topic-cluster-name>tc</topic-cluster-name></destination>"
 					+ "<queue-cluster><queue-cluster-name>qc</queue-cluster-name><target>brokerA</target><target>brokerB</target></queue-cluster>"
+					+ "<queue-cluster><queue-cluster-name>qs</queue-cluster-name><cluster-distribute>server-weighted</cluster-distribute>"
+					+ "<local-preference>3</local-preference><target>brokerA</target><target>brokerB</target></queue-cluster>"
 					+ "<topic-cluster><topic-cluster-name>tc</topic-cluster-name><target>brokerA</target><target>brokerB</target></topic-cluster>"
 					+ "<storage><file-storage><path>jms-store</path></file-storage></storage>"
 					+ "<jms-server-cluster>" + cluster + "</jms-server-cluster>"
@@ -312,5 +319,62 @@ class JMSClusterJobTest {
 			assertEquals("again", text(receiver.receive(20000)), a.output() + "\n-----\n" + b.output());
 			assertNull(toA.session().createConsumer((Queue) a.lookup("jms/LQ")).receive(1000));
 		}
+	}
+
+	/**
+	 * With only a receiver on broker A, what is sent to a clustered queue on A is shared with a
+	 * listener on B as the queue cluster's cluster-distribute says: CQ's round-robin alternates,
+	 * SQ's server-weighted with local-preference 3 keeps three of four on A; each message is
+	 * received once. A listener on A keeps them all on A.
+	 */
+	@Test
+	@Order(6)
+	void clusterDistributeSharesWhatIsSentBesideAReceiver() throws Exception {
+		assertEquals("20/20", spread("jms/CQ", false));
+		assertEquals("30/10", spread("jms/SQ", false));
+		assertEquals("40/0", spread("jms/SQ", true));
+	}
+
+	/** how many of 40 messages sent to the queue on A the consumer on A and a listener on B get, as "A/B" */
+	private static String spread(String name, boolean listenerOnA) throws Exception {
+		Broker a = BROKERS[0], b = BROKERS[1];
+		List<String> onA = Collections.synchronizedList(new ArrayList<>()), onB = Collections.synchronizedList(new ArrayList<>());
+		try (Open toA = a.connect(); Open toB = b.connect()) {
+			toB.session().createConsumer((Queue) b.lookup(name)).setMessageListener(into(onB));
+			MessageConsumer receiver = toA.session().createConsumer((Queue) a.lookup(name));
+			if (listenerOnA)
+				receiver.setMessageListener(into(onA));
+			Session session = toA.session();
+			MessageProducer producer = session.createProducer((Queue) a.lookup(name));
+			Set<String> sent = new HashSet<>();
+			for (int i = 0; i < 40; i++) {
+				sent.add(name + i);
+				producer.send(session.createTextMessage(name + i));
+			}
+			for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && onA.size() + onB.size() < 40;) {
+				Message message = listenerOnA ? null : receiver.receive(200);
+				if (message != null)
+					onA.add(text(message));
+				else if (listenerOnA)
+					Thread.sleep(200);
+			}
+			Thread.sleep(1000); // what came twice is here by now
+			assertNull(listenerOnA ? null : receiver.receiveNoWait());
+			Set<String> got = new HashSet<>(onA);
+			got.addAll(onB);
+			assertEquals(sent, got, a.output() + "\n-----\n" + b.output());
+			assertEquals(40, onA.size() + onB.size(), "each message once");
+			return onA.size() + "/" + onB.size();
+		}
+	}
+
+	private static MessageListener into(List<String> got) {
+		return message -> {
+			try {
+				got.add(text(message));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		};
 	}
 }

@@ -119,6 +119,11 @@ public class JMSConnection implements SubscriptionContext {
 		case ClientOperations.CLOSE_CONSUMER:
 			closeConsumer(((Integer) request.getArgument(0)).intValue());
 			break;
+		case ClientOperations.SET_LISTENER:
+			synchronized (this) {
+				((Consumer) consumers.get(request.getArgument(0))).getSubscriptionManager().setListening(((Boolean) request.getArgument(1)).booleanValue());
+			}
+			break;
 		case ClientOperations.BROWSE: {
 			DestinationManager manager = DestinationUtil.getDestinationManager((JeusDestination) request.getArgument(0));
 			if (!(manager instanceof QueueManager))

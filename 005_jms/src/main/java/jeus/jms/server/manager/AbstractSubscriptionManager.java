@@ -63,8 +63,10 @@ public abstract class AbstractSubscriptionManager implements MessageSink {
 		this.weight = weight;
 	}
 
+	/** a receiver count, the weight under consumer-weighted distribution (2) only */
 	public void setWeight(int weight) {
-		this.weight = weight;
+		if (destination.getDistributionPolicy() == 2)
+			this.weight = weight;
 	}
 
 	public void increaseLoaded() {

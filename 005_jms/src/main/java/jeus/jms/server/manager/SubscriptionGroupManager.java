@@ -36,11 +36,13 @@ public class SubscriptionGroupManager extends AbstractSubscriptionManager {
 		return members.size();
 	}
 
-	/** whether a receiver of the group has a consumer that messages are pushed to */
+	/** whether a receiver of the group has a consumer with a message listener */
 	public synchronized boolean hasAsyncSubscription() {
-		for (Iterator i = members.iterator(); i.hasNext();)
-			if (((SubscriptionManager) i.next()).isActive())
+		for (Iterator i = members.iterator(); i.hasNext();) {
+			SubscriptionManager member = (SubscriptionManager) i.next();
+			if (member.isActive() && member.listening)
 				return true;
+		}
 		return false;
 	}
 

@@ -29,6 +29,8 @@ public class SubscriptionManager extends AbstractSubscriptionManager implements 
 	protected long connectionID = -1;
 	protected boolean noLocal;
 	protected boolean closed;
+	/** whether the consumer has a message listener (a receiver only takes what it asks for) */
+	protected volatile boolean listening;
 
 	protected SubscriptionQueue msgQueue;
 	/** delivered messages not acknowledged yet, by MessageID */
@@ -61,6 +63,10 @@ public class SubscriptionManager extends AbstractSubscriptionManager implements 
 
 	public boolean isActive() {
 		return !closed && consumer != null;
+	}
+
+	public void setListening(boolean listening) {
+		this.listening = listening;
 	}
 
 	/** whether a consumer takes what is dispatched to this subscription */

@@ -17,6 +17,8 @@ public abstract class MessageDistributor {
 	/** subscription ID -> AbstractSubscriptionManager, shared with the queue, which changes it */
 	protected final Map managers;
 	protected final boolean cluster;
+	/** the member whose turn it is */
+	protected Object turn;
 
 	protected MessageDistributor(Map managers, boolean cluster) {
 		this.managers = managers;
@@ -45,6 +47,7 @@ public abstract class MessageDistributor {
 			AbstractSubscriptionManager member = (AbstractSubscriptionManager) i.next();
 			if (member.checkLoadable() && member.enqueueMessage(message)) {
 				member.increaseLoaded();
+				turn = member;
 				return true;
 			}
 		}
@@ -60,24 +63,26 @@ public abstract class MessageDistributor {
 
 	protected abstract List order(List members);
 
-	/** Members in the order they joined. */
+	/** Members in the order they joined, from the one whose turn it is. */
 	public static class SimpleQueueDistributor extends MessageDistributor {
 		public SimpleQueueDistributor(Map managers, boolean cluster) {
 			super(managers, cluster);
 		}
 
 		protected List order(List members) {
+			Collections.rotate(members, -Math.max(0, members.indexOf(turn)));
 			return members;
 		}
 	}
 
-	/** Members in a random order each time. */
+	/** Members in a random order each time, whatever their turns. */
 	public static class RandomQueueDistributor extends MessageDistributor {
 		public RandomQueueDistributor(Map managers, boolean cluster) {
 			super(managers, cluster);
 		}
 
 		protected List order(List members) {
+			updated();
 			Collections.shuffle(members);
 			return members;
 		}

@@ -161,6 +161,8 @@ public class JeusMessageConsumer implements QueueReceiver, TopicSubscriber {
 
 	public void setMessageListener(MessageListener listener) throws JMSException {
 		checkClosed();
+		if ((listener == null) != (this.listener == null))
+			session.getJeusConnection().request(ClientOperations.SET_LISTENER, new Object[] { new Integer(consumerID), Boolean.valueOf(listener != null) });
 		this.listener = listener;
 		if (listener != null && session.getJeusConnection().isStarted())
 			session.dispatch(this);

@@ -33,6 +33,8 @@ public interface ClientOperations {
 	byte CLOSE_CONNECTION = 74;
 	/** type, name, export name, multiple receiver (Boolean) -> the destination, made if new */
 	byte CREATE_DESTINATION = 75;
+	/** consumer ID (Integer), whether it has a message listener (Boolean) */
+	byte SET_LISTENER = 76;
 	/** broker to client: consumer ID and session ID set, the message (UserMessage) */
 	byte DELIVER = 80;
 }
