@@ -52,6 +52,8 @@ class WebModuleTest {
                     + "<servlet-mapping><servlet-name>fwd</servlet-name><url-pattern>/inc</url-pattern></servlet-mapping>"
                     + "<servlet><servlet-name>count</servlet-name><servlet-class>Count</servlet-class></servlet>"
                     + "<servlet-mapping><servlet-name>count</servlet-name><url-pattern>/count</url-pattern></servlet-mapping>"
+                    + "<servlet><servlet-name>echo</servlet-name><servlet-class>Echo</servlet-class></servlet>"
+                    + "<servlet-mapping><servlet-name>echo</servlet-name><url-pattern>/echo</url-pattern></servlet-mapping>"
                     + "<welcome-file-list><welcome-file>index.html</welcome-file></welcome-file-list></web-app>"),
             Map.entry("index.html", "welcome"),
             Map.entry("page.html", "static page"),
@@ -66,6 +68,10 @@ class WebModuleTest {
                     + " protected void doGet(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r)"
                     + " throws java.io.IOException { javax.servlet.http.HttpSession s = q.getSession();"
                     + "  Integer n = (Integer) s.getAttribute(\"n\"); s.setAttribute(\"n\", n = n == null ? 1 : n + 1); r.getWriter().print(n); } }"),
+            Map.entry("WEB-INF/classes/Echo.java", "public class Echo extends javax.servlet.http.HttpServlet {"
+                    + " protected void doPost(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r) throws java.io.IOException {"
+                    + "  if (q.getContentType().startsWith(\"application/x-www-form-urlencoded\")) { r.getWriter().print(q.getParameter(\"a\") + q.getParameter(\"b\")); return; }"
+                    + "  byte[] b = q.getInputStream().readAllBytes(); r.getWriter().print(\"<\" + b.length + \" \" + java.util.Arrays.hashCode(b) + \">\"); } }"),
             Map.entry("WEB-INF/classes/tags/Hello.java", "package tags; public class Hello extends javax.servlet.jsp.tagext.SimpleTagSupport {"
                     + " private String name; public void setName(String n) { name = n; }"
                     + " public void doTag() throws java.io.IOException { getJspContext().getOut().print(\"Hello \" + name); } }"),
@@ -209,7 +215,8 @@ class WebModuleTest {
         Files.writeString(config.resolve("WEBMain.xml"), "<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
                 + "<context-group><group-name>MyGroup</group-name><webserver-connection><http-listener>"
                 + "<listener-id>http1</listener-id><port>" + port + "</port><thread-pool><min>2</min><max>4</max></thread-pool>"
-                + "</http-listener></webserver-connection><logging><access-log><level>INFO</level><handler><file-handler>"
+                + "</http-listener><http-listener><listener-id>nio1</listener-id><port>" + (port + 1) + "</port>"
+                + "<thread-pool><min>2</min><max>4</max></thread-pool><use-nio>true</use-nio></http-listener></webserver-connection><logging><access-log><level>INFO</level><handler><file-handler>"
                 + "<level>INFO</level><file-name>" + home.resolve("access.log") + "</file-name><buffer-size>0</buffer-size>"
                 + "</file-handler></handler><format>%m %U%q %s %b</format></access-log></logging></context-group></web-container>");
 
@@ -339,6 +346,38 @@ class WebModuleTest {
         }
         assertTrue(lines.contains("GET /app/data.txt 206 3"), lines);
         assertTrue(lines.contains("GET /app/nothing.html?x=1 404 "), lines);
+    }
+
+    @Test
+    void aChunkedBodyIsReadWholeOnBothListeners() throws Exception {
+        byte[] big = new byte[3 << 20];
+        new java.util.Random(1).nextBytes(big);
+        String whole = "<" + big.length + " " + java.util.Arrays.hashCode(big) + ">";
+        String reply = postChunked(port, "application/octet-stream", big, true);
+        assertTrue(reply.contains(whole) && body(reply).endsWith("static page"), reply.substring(0, Math.min(500, reply.length())));
+        assertTrue(postChunked(port, "application/x-www-form-urlencoded", "a=1&b=x+y".getBytes(), true).contains("1x y"));
+        reply = postChunked(port + 1, "application/octet-stream", big, false);
+        assertTrue(reply.startsWith("HTTP/1.1 200") && reply.contains(whole), reply);
+        assertTrue(postChunked(port + 1, "application/x-www-form-urlencoded", "a=1&b=x+y".getBytes(), false).contains("1x y"));
+    }
+
+    /** the replies to a POST to /app/echo with a body in chunks of at most 3000 bytes, and when pipelined, a GET of page.html after it */
+    static String postChunked(int port, String type, byte[] body, boolean pipelined) throws IOException {
+        try (Socket s = new Socket(InetAddress.getLoopbackAddress(), port)) {
+            s.setSoTimeout(20000);
+            java.io.OutputStream out = new java.io.BufferedOutputStream(s.getOutputStream());
+            out.write(("POST /app/echo HTTP/1.1\r\nHost: localhost\r\nContent-Type: " + type + "\r\nTransfer-Encoding: chunked\r\n"
+                    + (pipelined ? "" : "Connection: close\r\n") + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            for (int at = 0; at < body.length; at += 3000) {
+                int n = Math.min(3000, body.length - at);
+                out.write((Integer.toHexString(n) + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                out.write(body, at, n);
+                out.write("\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            }
+            out.write(("0\r\n\r\n" + (pipelined ? "GET /app/page.html HTTP/1.0\r\n\r\n" : "")).getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+            return new String(s.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
     }
 
     /** the session cookie a reply sets, as the header of a request that sends it back */

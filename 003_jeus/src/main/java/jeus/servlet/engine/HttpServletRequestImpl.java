@@ -295,6 +295,7 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         }
 
         inputStream = new ServletInputStreamImpl(input, Math.max(getContentLength(), 0));
+        inputStream.chunked = "chunked".equalsIgnoreCase(getHeader("Transfer-Encoding"));
         findContext();
         findRequestedSessionId();
         return Math.max(getContentLength(), 0);
