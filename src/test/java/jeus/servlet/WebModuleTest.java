@@ -103,6 +103,15 @@ class WebModuleTest {
                     + " public VariableInfo[] getVariableInfo(TagData d) { return new VariableInfo[] {"
                     + "  new VariableInfo(d.getAttributeString(\"var\"), \"String\", true, VariableInfo.NESTED),"
                     + "  new VariableInfo(\"idx\", \"Integer\", true, VariableInfo.AT_BEGIN), new VariableInfo(\"total\", \"Integer\", true, VariableInfo.AT_END) }; } }"),
+            Map.entry("WEB-INF/classes/fn/F.java", "package fn; public class F { public static String rev(String s) { return new StringBuilder(s).reverse().toString(); }"
+                    + " public static int add(int a, int b) { return a + b; } }"),
+            Map.entry("WEB-INF/f.tld", "<taglib xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.0\"><tlib-version>1.0</tlib-version>"
+                    + "<short-name>f</short-name><uri>http://t/fn</uri><function><name>rev</name><function-class>fn.F</function-class>"
+                    + "<function-signature>java.lang.String rev(java.lang.String)</function-signature></function><function><name>add</name>"
+                    + "<function-class>fn.F</function-class><function-signature>int add( int, int )</function-signature></function></taglib>"),
+            Map.entry("fn.jsp", "<%@ taglib prefix=\"f\" uri=\"http://t/fn\" %><%@ taglib prefix=\"p\" uri=\"/WEB-INF/f.tld\" %>"
+                    + "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %>${f:rev('abc')} ${p:add(2, 3)} <t:hello name=\"${f:rev(param.s)}\"/>"),
+            Map.entry("fnUnknown.jsp", "<%@ taglib prefix=\"f\" uri=\"http://t/fn\" %>${f:nope('abc')}"),
             Map.entry("tei.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:each items=\"a,b\" var=\"dv\">(<%= idx %><%= dv.toUpperCase() %>)</t:each><%= idx %>/<%= total %>"),
             Map.entry("teiRefused.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:each items=\"a\" var=\"idx\"/>"),
             Map.entry("teiLost.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:lost items=\"a\" var=\"x\"/>"),
@@ -324,13 +333,21 @@ class WebModuleTest {
     }
 
     @Test
+    void elFunctionsOfATldByUriAndByPath() throws Exception {
+        String reply = get("/app/fn.jsp?s=xy");
+        assertTrue(reply.startsWith("HTTP/1.1 200") && body(reply).equals("cba 5 Hello yx"), reply);
+        reply = get("/app/fnUnknown.jsp");
+        assertTrue(reply.startsWith("HTTP/1.1 500"), reply);
+    }
+
+    @Test
     void jspcCompilesTheModulesPagesAndNamesTheBadOne() throws Exception {
         Process jspc = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
                 home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + home, "jeus.server.Bootstrapper",
                 "jeus.servlet.jsp.compiler.batch.BatchCompiler", "-e", ENGINE, "-g", "MyGroup").redirectErrorStream(true).start();
         String out = new String(jspc.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         jspc.waitFor();
-        assertTrue(out.contains("[jspc] 5 compiled, 3 failed") && out.contains("/bad.jsp"), out);
+        assertTrue(out.contains("[jspc] 7 compiled, 3 failed") && out.contains("/bad.jsp"), out);
         assertTrue(Files.exists(home.resolve("webhome/jeus_container1/__jspwork/" + ENGINE + "/MyGroup/app/jeus_jspwork/_doc_jspx.class")));
     }
 

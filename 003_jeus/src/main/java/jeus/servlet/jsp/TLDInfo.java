@@ -26,12 +26,15 @@ import org.xml.sax.InputSource;
 
 import jeus.servlet.engine.Context;
 import jeus.servlet.jsp.compiler.TagFileInfoImpl;
+import jeus.util.logging.JeusLogger;
+import jeus.util.message.JeusMessage_WebContainer5_4;
 
 /**
- * One tag library: read from a TLD (its uri, short-name and tags), or the implicit library of the
+ * One tag library: read from a TLD (its uri, short-name, tags and EL functions), or the implicit library of the
  * tag files of one directory under /WEB-INF/tags.
  */
 public class TLDInfo {
+	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.jsp");
 
 	private Context context;
 	private String uri;
@@ -43,6 +46,8 @@ public class TLDInfo {
 	private List tagFiles = new ArrayList();
 	private List tags = new ArrayList();
 	private Map teiClasses = new HashMap();
+	/** function name -> {function-class, function-signature} */
+	private Map functions = new HashMap();
 
 	public TLDInfo(Context context, InputStream in, String realLocation, boolean fromZipFile) throws JspEngineException {
 		this(context, in, realLocation, fromZipFile, null);
@@ -79,6 +84,14 @@ public class TLDInfo {
 				tags.add(tagInfo(tag));
 				String tei = childText(tag, "tei-class");
 				teiClasses.put(childText(tag, "name"), tei != null ? tei : childText(tag, "teiclass"));
+			}
+			l = root.getElementsByTagName("function");
+			for (int i = 0; i < l.getLength(); i++) {
+				Element fn = (Element) l.item(i);
+				if (functions.containsKey(childText(fn, "name")))
+					logger.log(JeusMessage_WebContainer5_4._5674_LEVEL, JeusMessage_WebContainer5_4._5674, childText(fn, "name"));
+				else
+					functions.put(childText(fn, "name"), new String[] { childText(fn, "function-class"), childText(fn, "function-signature") });
 			}
 		} catch (Exception e) {
 			throw new JspEngineException("cannot read the TLD " + (resourcePath != null ? resourcePath : realLocation), e);
@@ -139,6 +152,11 @@ public class TLDInfo {
 	/** The TagExtraInfo class the TLD names for the tag of this name, or null. */
 	public String getTeiClass(String name) {
 		return (String) teiClasses.get(name);
+	}
+
+	/** The EL functions of the TLD: name -> {function-class, function-signature}. */
+	public Map getFunctions() {
+		return functions;
 	}
 
 	private static String childText(Element root, String name) {

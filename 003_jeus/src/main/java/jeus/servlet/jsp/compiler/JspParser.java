@@ -313,6 +313,7 @@ public class JspParser {
 		if (lib == null)
 			throw new JspParseException("no tag library " + (uri != null ? uri : tagdir) + " for " + r.getFile());
 		prefixes.put(prefix, lib);
+		codeGen.addFunctions(prefix, lib.getFunctions());
 	}
 
 	/** A JSP document, through a namespace-aware SAX parser. */
