@@ -112,6 +112,19 @@ class WebModuleTest {
             Map.entry("fn.jsp", "<%@ taglib prefix=\"f\" uri=\"http://t/fn\" %><%@ taglib prefix=\"p\" uri=\"/WEB-INF/f.tld\" %>"
                     + "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %>${f:rev('abc')} ${p:add(2, 3)} <t:hello name=\"${f:rev(param.s)}\"/>"),
             Map.entry("fnUnknown.jsp", "<%@ taglib prefix=\"f\" uri=\"http://t/fn\" %>${f:nope('abc')}"),
+            Map.entry("WEB-INF/classes/beans/B.java", "package beans; public class B { private String name; private int age;"
+                    + " public String getName() { return name; } public void setName(String n) { name = n; }"
+                    + " public int getAge() { return age; } public void setAge(int a) { age = a; } }"),
+            Map.entry("bean.jsp", "<jsp:useBean id=\"b\" class=\"beans.B\" scope=\"request\"/><jsp:setProperty name=\"b\" property=\"*\"/>"
+                    + "<jsp:getProperty name=\"b\" property=\"name\"/>/<jsp:getProperty name=\"b\" property=\"age\"/>/${b.name}/"
+                    + "<%= request.getAttribute(\"b\") == b %>/<jsp:include page=\"/dyn.jsp\">\n <jsp:param name=\"p\" value=\"${b.age + 1}\"/>\n</jsp:include>"),
+            Map.entry("dyn.jsp", "[dyn ${param.p}]"),
+            Map.entry("fwd.jsp", "before<jsp:forward page=\"/dyn.jsp\"><jsp:param name=\"p\" value=\"<%= 6 * 7 %>\"/></jsp:forward>after"),
+            Map.entry("bean.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.0\"><jsp:useBean id=\"x\" class=\"beans.B\">"
+                    + "<jsp:setProperty name=\"x\" property=\"name\" param=\"n\"/></jsp:useBean><jsp:getProperty name=\"x\" property=\"name\"/>"
+                    + "<jsp:include page=\"/dyn.jsp\"><jsp:param name=\"p\" value=\"w\"/></jsp:include></jsp:root>"),
+            Map.entry("beanOpen.jsp", "<jsp:useBean id=\"b\" class=\"beans.B\">"),
+            Map.entry("beanNoClass.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.0\"><jsp:useBean id=\"b\"/></jsp:root>"),
             Map.entry("tei.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:each items=\"a,b\" var=\"dv\">(<%= idx %><%= dv.toUpperCase() %>)</t:each><%= idx %>/<%= total %>"),
             Map.entry("teiRefused.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:each items=\"a\" var=\"idx\"/>"),
             Map.entry("teiLost.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:lost items=\"a\" var=\"x\"/>"),
@@ -341,13 +354,28 @@ class WebModuleTest {
     }
 
     @Test
+    void standardActionsMakeAndSetBeansIncludeAndForward() throws Exception {
+        String reply = get("/app/bean.jsp?name=ann&age=7");
+        assertTrue(reply.startsWith("HTTP/1.1 200") && body(reply).equals("ann/7/ann/true/[dyn 8]"), reply);
+        assertEquals("[dyn 42]", body(get("/app/fwd.jsp")));
+        assertEquals("bo[dyn w]", body(get("/app/bean.jspx?n=bo")));
+        assertTrue(get("/app/beanOpen.jsp").startsWith("HTTP/1.1 500"));
+        assertTrue(get("/app/beanNoClass.jspx").startsWith("HTTP/1.1 500"));
+        String log = "";
+        for (int i = 0; i < 100 && !(log.contains("useBean tag unterminated") && log.contains("either class or type attribute")); i++, Thread.sleep(100)) {
+            log = node.output();
+        }
+        assertTrue(log.contains("useBean tag unterminated") && log.contains("<useBean (b)> either class or type attribute must be specified"), log);
+    }
+
+    @Test
     void jspcCompilesTheModulesPagesAndNamesTheBadOne() throws Exception {
         Process jspc = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
                 home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + home, "jeus.server.Bootstrapper",
                 "jeus.servlet.jsp.compiler.batch.BatchCompiler", "-e", ENGINE, "-g", "MyGroup").redirectErrorStream(true).start();
         String out = new String(jspc.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         jspc.waitFor();
-        assertTrue(out.contains("[jspc] 7 compiled, 3 failed") && out.contains("/bad.jsp"), out);
+        assertTrue(out.contains("[jspc] 11 compiled, 5 failed") && out.contains("/bad.jsp"), out);
         assertTrue(Files.exists(home.resolve("webhome/jeus_container1/__jspwork/" + ENGINE + "/MyGroup/app/jeus_jspwork/_doc_jspx.class")));
     }
 

@@ -1,7 +1,12 @@
 package jeus.servlet.jsp;
 
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.beans.PropertyEditor;
+import java.beans.PropertyEditorManager;
 import java.io.IOException;
 import java.io.Writer;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.NoSuchElementException;
@@ -583,6 +588,92 @@ public
         String path = getAbsolutePathRelativeToContext(relativeUrlPath);
 
         context.getRequestDispatcher(path).forward(request, response);
+    }
+
+    /**
+     * The page a jsp:include or jsp:forward names with the names and values (in pairs) of its
+     * jsp:params added to its query string, in the request's encoding.
+     */
+    public static String withParams(String path, String[] params, ServletRequest request) throws IOException
+    {
+        String enc = request.getCharacterEncoding() == null ? "ISO-8859-1" : request.getCharacterEncoding();
+        StringBuffer b = new StringBuffer(path);
+        for (int i = 0; i < params.length; i += 2)
+            b.append(i == 0 && path.indexOf('?') < 0 ? '?' : '&').append(URLEncoder.encode(params[i], enc)).append('=')
+                .append(URLEncoder.encode(params[i + 1], enc));
+        return b.toString();
+    }
+
+    /**
+     * jsp:setProperty on the bean of the given name: the property is set to the value, a string
+     * being converted to the property's type by its property editor; a null or empty value
+     * leaves it. Property "*" sets each property a parameter of the request names.
+     */
+    public static void setProperty(Object bean, String name, String property, Object value, ServletRequest request)
+        throws JspException
+    {
+        if (bean == null)
+            throw new JspException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5579, name));
+        if (property.equals("*")) {
+            for (Enumeration e = request.getParameterNames(); e.hasMoreElements();) {
+                String p = (String) e.nextElement();
+                if (beanProperty(bean, p, true) != null)
+                    setProperty(bean, name, p, request.getParameter(p), request);
+            }
+            return;
+        }
+        if (value == null || value.equals(""))
+            return;
+        PropertyDescriptor pd = beanProperty(bean, property, true);
+        if (pd == null)
+            throw new JspException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5501,
+                new Object[] { property, bean.getClass().getName() }));
+        Class type = pd.getPropertyType();
+        if (value instanceof String && type != String.class && type != Object.class) {
+            PropertyEditor editor = PropertyEditorManager.findEditor(type);
+            try {
+                editor.setAsText((String) value);
+            } catch (RuntimeException e) {
+                throw new JspException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5504,
+                    new Object[] { value, type.getName() }), e);
+            }
+            value = editor.getValue();
+        }
+        try {
+            pd.getWriteMethod().invoke(bean, new Object[] { value });
+        } catch (Exception e) {
+            throw new JspException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5503,
+                new Object[] { property, bean.getClass().getName() }), e);
+        }
+    }
+
+    /** jsp:getProperty: the property of the bean of the given name. */
+    public static Object getProperty(Object bean, String name, String property) throws JspException
+    {
+        if (bean == null)
+            throw new JspException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5579, name));
+        PropertyDescriptor pd = beanProperty(bean, property, false);
+        if (pd == null)
+            throw new JspException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5501,
+                new Object[] { property, bean.getClass().getName() }));
+        try {
+            return pd.getReadMethod().invoke(bean, new Object[0]);
+        } catch (Exception e) {
+            throw new JspException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5502, pd.getReadMethod()), e);
+        }
+    }
+
+    /** the property of the bean with a write (or read) method; null if none */
+    private static PropertyDescriptor beanProperty(Object bean, String property, boolean write)
+    {
+        try {
+            PropertyDescriptor[] pds = Introspector.getBeanInfo(bean.getClass()).getPropertyDescriptors();
+            for (int i = 0; i < pds.length; i++)
+                if (pds[i].getName().equals(property) && (write ? pds[i].getWriteMethod() : pds[i].getReadMethod()) != null)
+                    return pds[i];
+        } catch (java.beans.IntrospectionException e) {
+        }
+        return null;
     }
 
     /**

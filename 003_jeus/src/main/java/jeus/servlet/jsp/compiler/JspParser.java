@@ -34,7 +34,8 @@ import jeus.util.message.JeusMessage_WebContainer5_4;
  * (&lt;% %&gt;), expressions (&lt;%= %&gt;), declarations (&lt;%! %&gt;), directives
  * (&lt;%@ %&gt;, the include directive read in place), comments (&lt;%-- --%&gt;, dropped) and
  * the custom tags of the libraries taglib directives name with jsp:attribute (fragment attributes)
- * and jsp:body, and in tag files jsp:doBody and jsp:invoke. "&lt;\%" in template text stands for
+ * and jsp:body, in tag files jsp:doBody and jsp:invoke, and jsp:useBean, jsp:setProperty,
+ * jsp:getProperty, jsp:include and jsp:forward with their jsp:params. "&lt;\%" in template text stands for
  * "&lt;%", and "%\&gt;" in a scripting element for "%&gt;". A JSP document (a .jspx page, or
  * one its JSP property marks as XML) is read as XML: jsp:root, jsp:directive.*, jsp:scriptlet,
  * jsp:expression, jsp:declaration, jsp:text, the actions above, custom tags of the namespaces it
@@ -44,7 +45,10 @@ public class JspParser {
 
 	private static final Pattern ATTRIBUTE = Pattern.compile("([\\w:.-]+)\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)')");
 	/** the standard actions the translator writes, in either syntax */
-	private static final Pattern ACTION = Pattern.compile("jsp:(doBody|invoke|attribute|body)\\b");
+	private static final Pattern ACTION = Pattern.compile("jsp:(doBody|invoke|attribute|body|useBean|setProperty|getProperty|include|forward|param)\\b");
+
+	/** the actions jsp:param may be given in */
+	private static final java.util.List ACTION_PARAMS = java.util.Arrays.asList(new String[] { "jsp:include", "jsp:forward" });
 
 	private JspReader reader;
 	private CodeGenerator codeGen;
@@ -85,6 +89,8 @@ public class JspParser {
 			parseXml(reader);
 		else
 			parse(reader);
+		if (open.contains("jsp:useBean"))
+			throw new JspParseException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5519) + " in " + reader.getFile());
 		if (!open.isEmpty())
 			throw new JspParseException("unterminated tag <" + open.getFirst() + "> in " + reader.getFile());
 	}
@@ -159,9 +165,10 @@ public class JspParser {
 		return ACTION.matcher(s).region(from, s.length()).lookingAt();
 	}
 
-	/** Hands on the text before a tag; white space alone before jsp:attribute or jsp:body is dropped. */
+	/** Hands on the text before a tag; white space alone before jsp:attribute or jsp:body, or in jsp:include or jsp:forward, is dropped. */
 	private void flushBefore(StringBuffer text, String s, int tag) {
-		if ((s.startsWith("jsp:attribute", tag) || s.startsWith("jsp:body", tag)) && text.toString().trim().length() == 0)
+		if ((s.startsWith("jsp:attribute", tag) || s.startsWith("jsp:body", tag) || !open.isEmpty() && ACTION_PARAMS.contains(open.getFirst()))
+				&& text.toString().trim().length() == 0)
 			text.setLength(0);
 		flush(text);
 	}
@@ -169,6 +176,10 @@ public class JspParser {
 	private void endTag(String name) {
 		if (name.equals("jsp:attribute"))
 			codeGen.handleAttributeEnd();
+		else if (name.equals("jsp:useBean"))
+			codeGen.handleUseBeanEnd();
+		else if (name.equals("jsp:include") || name.equals("jsp:forward"))
+			codeGen.handleDispatchEnd();
 		else if (!name.startsWith("jsp:"))
 			codeGen.handleCustomTagEnd();
 	}
@@ -228,6 +239,8 @@ public class JspParser {
 			action(r, name, attrs);
 			if (!empty)
 				open.addFirst(name);
+			else
+				endTag(name);
 			return;
 		}
 		int colon = name.indexOf(':');
@@ -293,7 +306,8 @@ public class JspParser {
 
 	/**
 	 * jsp:doBody and jsp:invoke (of a tag file; without var or varReader: into the current out),
-	 * jsp:attribute (a fragment attribute of the simple tag around it) and jsp:body.
+	 * jsp:attribute (a fragment attribute of the simple tag around it), jsp:body and the bean,
+	 * include and forward actions.
 	 */
 	private void action(JspReader r, String name, Map attrs) throws JspEngineException {
 		boolean invoke = name.equals("jsp:invoke");
@@ -303,6 +317,21 @@ public class JspParser {
 			codeGen.handleInvoke((String) attrs.get("fragment"));
 		} else if (name.equals("jsp:attribute")) {
 			codeGen.handleAttributeStart((String) attrs.get("name"));
+		} else if (name.equals("jsp:useBean")) {
+			codeGen.handleUseBean(attrs);
+		} else if (name.equals("jsp:setProperty")) {
+			codeGen.handleSetProperty(attrs);
+		} else if (name.equals("jsp:getProperty")) {
+			codeGen.handleGetProperty(attrs);
+		} else if (name.equals("jsp:include") || name.equals("jsp:forward")) {
+			codeGen.handleDispatchStart(name, attrs);
+		} else if (name.equals("jsp:param")) {
+			if (open.isEmpty() || !ACTION_PARAMS.contains(open.getFirst()))
+				throw new JspParseException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5_4._5679));
+			if (attrs.get("name") == null || attrs.get("value") == null)
+				throw new JspParseException(ErrorMsgManager.getLocalizedString(attrs.get("name") == null ? JeusMessage_WebContainer5_4._5593
+						: JeusMessage_WebContainer5_4._5594));
+			codeGen.handleParam(attrs);
 		}
 	}
 
