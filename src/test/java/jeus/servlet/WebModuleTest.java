@@ -52,6 +52,8 @@ class WebModuleTest {
                     + "<servlet-mapping><servlet-name>fwd</servlet-name><url-pattern>/inc</url-pattern></servlet-mapping>"
                     + "<servlet><servlet-name>count</servlet-name><servlet-class>Count</servlet-class></servlet>"
                     + "<servlet-mapping><servlet-name>count</servlet-name><url-pattern>/count</url-pattern></servlet-mapping>"
+                    + "<servlet><servlet-name>echo</servlet-name><servlet-class>Echo</servlet-class></servlet>"
+                    + "<servlet-mapping><servlet-name>echo</servlet-name><url-pattern>/echo</url-pattern></servlet-mapping>"
                     + "<welcome-file-list><welcome-file>index.html</welcome-file></welcome-file-list></web-app>"),
             Map.entry("index.html", "welcome"),
             Map.entry("page.html", "static page"),
@@ -66,6 +68,10 @@ class WebModuleTest {
                     + " protected void doGet(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r)"
                     + " throws java.io.IOException { javax.servlet.http.HttpSession s = q.getSession();"
                     + "  Integer n = (Integer) s.getAttribute(\"n\"); s.setAttribute(\"n\", n = n == null ? 1 : n + 1); r.getWriter().print(n); } }"),
+            Map.entry("WEB-INF/classes/Echo.java", "public class Echo extends javax.servlet.http.HttpServlet {"
+                    + " protected void doPost(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r) throws java.io.IOException {"
+                    + "  if (q.getContentType().startsWith(\"application/x-www-form-urlencoded\")) { r.getWriter().print(q.getParameter(\"a\") + q.getParameter(\"b\")); return; }"
+                    + "  byte[] b = q.getInputStream().readAllBytes(); r.getWriter().print(\"<\" + b.length + \" \" + java.util.Arrays.hashCode(b) + \">\"); } }"),
             Map.entry("WEB-INF/classes/tags/Hello.java", "package tags; public class Hello extends javax.servlet.jsp.tagext.SimpleTagSupport {"
                     + " private String name; public void setName(String n) { name = n; }"
                     + " public void doTag() throws java.io.IOException { getJspContext().getOut().print(\"Hello \" + name); } }"),
@@ -97,6 +103,28 @@ class WebModuleTest {
                     + " public VariableInfo[] getVariableInfo(TagData d) { return new VariableInfo[] {"
                     + "  new VariableInfo(d.getAttributeString(\"var\"), \"String\", true, VariableInfo.NESTED),"
                     + "  new VariableInfo(\"idx\", \"Integer\", true, VariableInfo.AT_BEGIN), new VariableInfo(\"total\", \"Integer\", true, VariableInfo.AT_END) }; } }"),
+            Map.entry("WEB-INF/classes/fn/F.java", "package fn; public class F { public static String rev(String s) { return new StringBuilder(s).reverse().toString(); }"
+                    + " public static int add(int a, int b) { return a + b; } }"),
+            Map.entry("WEB-INF/f.tld", "<taglib xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"2.0\"><tlib-version>1.0</tlib-version>"
+                    + "<short-name>f</short-name><uri>http://t/fn</uri><function><name>rev</name><function-class>fn.F</function-class>"
+                    + "<function-signature>java.lang.String rev(java.lang.String)</function-signature></function><function><name>add</name>"
+                    + "<function-class>fn.F</function-class><function-signature>int add( int, int )</function-signature></function></taglib>"),
+            Map.entry("fn.jsp", "<%@ taglib prefix=\"f\" uri=\"http://t/fn\" %><%@ taglib prefix=\"p\" uri=\"/WEB-INF/f.tld\" %>"
+                    + "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %>${f:rev('abc')} ${p:add(2, 3)} <t:hello name=\"${f:rev(param.s)}\"/>"),
+            Map.entry("fnUnknown.jsp", "<%@ taglib prefix=\"f\" uri=\"http://t/fn\" %>${f:nope('abc')}"),
+            Map.entry("WEB-INF/classes/beans/B.java", "package beans; public class B { private String name; private int age;"
+                    + " public String getName() { return name; } public void setName(String n) { name = n; }"
+                    + " public int getAge() { return age; } public void setAge(int a) { age = a; } }"),
+            Map.entry("bean.jsp", "<jsp:useBean id=\"b\" class=\"beans.B\" scope=\"request\"/><jsp:setProperty name=\"b\" property=\"*\"/>"
+                    + "<jsp:getProperty name=\"b\" property=\"name\"/>/<jsp:getProperty name=\"b\" property=\"age\"/>/${b.name}/"
+                    + "<%= request.getAttribute(\"b\") == b %>/<jsp:include page=\"/dyn.jsp\">\n <jsp:param name=\"p\" value=\"${b.age + 1}\"/>\n</jsp:include>"),
+            Map.entry("dyn.jsp", "[dyn ${param.p}]"),
+            Map.entry("fwd.jsp", "before<jsp:forward page=\"/dyn.jsp\"><jsp:param name=\"p\" value=\"<%= 6 * 7 %>\"/></jsp:forward>after"),
+            Map.entry("bean.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.0\"><jsp:useBean id=\"x\" class=\"beans.B\">"
+                    + "<jsp:setProperty name=\"x\" property=\"name\" param=\"n\"/></jsp:useBean><jsp:getProperty name=\"x\" property=\"name\"/>"
+                    + "<jsp:include page=\"/dyn.jsp\"><jsp:param name=\"p\" value=\"w\"/></jsp:include></jsp:root>"),
+            Map.entry("beanOpen.jsp", "<jsp:useBean id=\"b\" class=\"beans.B\">"),
+            Map.entry("beanNoClass.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.0\"><jsp:useBean id=\"b\"/></jsp:root>"),
             Map.entry("tei.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:each items=\"a,b\" var=\"dv\">(<%= idx %><%= dv.toUpperCase() %>)</t:each><%= idx %>/<%= total %>"),
             Map.entry("teiRefused.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:each items=\"a\" var=\"idx\"/>"),
             Map.entry("teiLost.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:lost items=\"a\" var=\"x\"/>"),
@@ -209,7 +237,8 @@ class WebModuleTest {
         Files.writeString(config.resolve("WEBMain.xml"), "<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
                 + "<context-group><group-name>MyGroup</group-name><webserver-connection><http-listener>"
                 + "<listener-id>http1</listener-id><port>" + port + "</port><thread-pool><min>2</min><max>4</max></thread-pool>"
-                + "</http-listener></webserver-connection><logging><access-log><level>INFO</level><handler><file-handler>"
+                + "</http-listener><http-listener><listener-id>nio1</listener-id><port>" + (port + 1) + "</port>"
+                + "<thread-pool><min>2</min><max>4</max></thread-pool><use-nio>true</use-nio></http-listener></webserver-connection><logging><access-log><level>INFO</level><handler><file-handler>"
                 + "<level>INFO</level><file-name>" + home.resolve("access.log") + "</file-name><buffer-size>0</buffer-size>"
                 + "</file-handler></handler><format>%m %U%q %s %b</format></access-log></logging></context-group></web-container>");
 
@@ -317,13 +346,36 @@ class WebModuleTest {
     }
 
     @Test
+    void elFunctionsOfATldByUriAndByPath() throws Exception {
+        String reply = get("/app/fn.jsp?s=xy");
+        assertTrue(reply.startsWith("HTTP/1.1 200") && body(reply).equals("cba 5 Hello yx"), reply);
+        reply = get("/app/fnUnknown.jsp");
+        assertTrue(reply.startsWith("HTTP/1.1 500"), reply);
+    }
+
+    @Test
+    void standardActionsMakeAndSetBeansIncludeAndForward() throws Exception {
+        String reply = get("/app/bean.jsp?name=ann&age=7");
+        assertTrue(reply.startsWith("HTTP/1.1 200") && body(reply).equals("ann/7/ann/true/[dyn 8]"), reply);
+        assertEquals("[dyn 42]", body(get("/app/fwd.jsp")));
+        assertEquals("bo[dyn w]", body(get("/app/bean.jspx?n=bo")));
+        assertTrue(get("/app/beanOpen.jsp").startsWith("HTTP/1.1 500"));
+        assertTrue(get("/app/beanNoClass.jspx").startsWith("HTTP/1.1 500"));
+        String log = "";
+        for (int i = 0; i < 100 && !(log.contains("useBean tag unterminated") && log.contains("either class or type attribute")); i++, Thread.sleep(100)) {
+            log = node.output();
+        }
+        assertTrue(log.contains("useBean tag unterminated") && log.contains("<useBean (b)> either class or type attribute must be specified"), log);
+    }
+
+    @Test
     void jspcCompilesTheModulesPagesAndNamesTheBadOne() throws Exception {
         Process jspc = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
                 home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + home, "jeus.server.Bootstrapper",
                 "jeus.servlet.jsp.compiler.batch.BatchCompiler", "-e", ENGINE, "-g", "MyGroup").redirectErrorStream(true).start();
         String out = new String(jspc.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         jspc.waitFor();
-        assertTrue(out.contains("[jspc] 5 compiled, 3 failed") && out.contains("/bad.jsp"), out);
+        assertTrue(out.contains("[jspc] 11 compiled, 5 failed") && out.contains("/bad.jsp"), out);
         assertTrue(Files.exists(home.resolve("webhome/jeus_container1/__jspwork/" + ENGINE + "/MyGroup/app/jeus_jspwork/_doc_jspx.class")));
     }
 
@@ -339,6 +391,38 @@ class WebModuleTest {
         }
         assertTrue(lines.contains("GET /app/data.txt 206 3"), lines);
         assertTrue(lines.contains("GET /app/nothing.html?x=1 404 "), lines);
+    }
+
+    @Test
+    void aChunkedBodyIsReadWholeOnBothListeners() throws Exception {
+        byte[] big = new byte[3 << 20];
+        new java.util.Random(1).nextBytes(big);
+        String whole = "<" + big.length + " " + java.util.Arrays.hashCode(big) + ">";
+        String reply = postChunked(port, "application/octet-stream", big, true);
+        assertTrue(reply.contains(whole) && body(reply).endsWith("static page"), reply.substring(0, Math.min(500, reply.length())));
+        assertTrue(postChunked(port, "application/x-www-form-urlencoded", "a=1&b=x+y".getBytes(), true).contains("1x y"));
+        reply = postChunked(port + 1, "application/octet-stream", big, false);
+        assertTrue(reply.startsWith("HTTP/1.1 200") && reply.contains(whole), reply);
+        assertTrue(postChunked(port + 1, "application/x-www-form-urlencoded", "a=1&b=x+y".getBytes(), false).contains("1x y"));
+    }
+
+    /** the replies to a POST to /app/echo with a body in chunks of at most 3000 bytes, and when pipelined, a GET of page.html after it */
+    static String postChunked(int port, String type, byte[] body, boolean pipelined) throws IOException {
+        try (Socket s = new Socket(InetAddress.getLoopbackAddress(), port)) {
+            s.setSoTimeout(20000);
+            java.io.OutputStream out = new java.io.BufferedOutputStream(s.getOutputStream());
+            out.write(("POST /app/echo HTTP/1.1\r\nHost: localhost\r\nContent-Type: " + type + "\r\nTransfer-Encoding: chunked\r\n"
+                    + (pipelined ? "" : "Connection: close\r\n") + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            for (int at = 0; at < body.length; at += 3000) {
+                int n = Math.min(3000, body.length - at);
+                out.write((Integer.toHexString(n) + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                out.write(body, at, n);
+                out.write("\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            }
+            out.write(("0\r\n\r\n" + (pipelined ? "GET /app/page.html HTTP/1.0\r\n\r\n" : "")).getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+            return new String(s.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
     }
 
     /** the session cookie a reply sets, as the header of a request that sends it back */
