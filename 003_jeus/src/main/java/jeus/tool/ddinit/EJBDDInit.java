@@ -535,14 +535,14 @@ public class EJBDDInit extends JeusBaseDDInit {
           // field to a column of the same name; field "balance" maps to column "balance".
           if(bean.getPersistenceType().getValue().equals("Container")) {
             CmPersistenceOptimizeType cmPersistenceOptimizeType = ejbDDFactory.createCmPersistenceOptimizeType();
-            cmPersistenceOptimizeType.setSubengineType(SubengineTypeType.valueOf(getStringDefaultValue(KEY_SUBENGINE_TYPE, "ReadLocking")));
+            cmPersistenceOptimizeType.setSubengineType(SubengineTypeType.fromValue(getStringDefaultValue(KEY_SUBENGINE_TYPE, "ReadLocking")));
             cmPersistenceOptimizeType.setInitCaching(getBooleanDefaultValue(KEY_INIT_CACHING, false));
             cmPersistenceOptimizeType.setFetchSize(getIntegerDefaultValue(KEY_FETCH_SIZE, 10));
             jeusBean.setCmPersistenceOptimize(cmPersistenceOptimizeType);
             jeusBean.setEnableInstantQl(getBooleanDefaultValue(KEY_ENABLE_INSTANT_QL, false));
             SchemaInfoType schemaInfoType = ejbDDFactory.createSchemaInfoType();
             jeusBean.setSchemaInfo(schemaInfoType);
-            schemaInfoType.setDbVendor(DbVendorType.valueOf(getStringDefaultValue(KEY_DB_VENDOR, "oracle")));
+            schemaInfoType.setDbVendor(DbVendorType.fromValue(getStringDefaultValue(KEY_DB_VENDOR, "oracle")));
             schemaInfoType.setDataSourceName(getStringDefaultValue(KEY_DATASOURCE_NAME, "DataSource"));
             schemaInfoType.setTableName(getStringDefaultValue(KEY_TABLE_NAME, "tableName"));
 
