@@ -19,7 +19,9 @@ import javax.naming.NamingException;
 import jeus.security.impl.verification.X509CertificateVerificationService;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
+import jeus.security.util.EncryptionTool;
 import jeus.security.util.EncryptionUtil;
+import jeus.server.NodeManagerJobTest;
 import jeus.server.NodeManagerProcess;
 import jeus.util.ant.AntJeusBoot;
 import jeus.util.ant.AntJeusDown;
@@ -151,6 +153,33 @@ class NodeSecurityJobTest {
             awaitOutput(node, BOOTED);
             String out = downAndExit(node);
             assertTrue(out.contains("jeusexit successful"), out);
+        }
+    }
+
+    @Test
+    void protectKeyModeBootsTheContainerWithTheKeyPasswordAndRefusesAWrongOne() throws Exception {
+        try (NodeManagerProcess node = new NodeManagerProcess()) {
+            int httpPort = NodeManagerJobTest.registerHello(node);
+            // the encryption tool in protect mode protects the key with the password and its repeat piped in one go
+            Process tool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+                    node.home.resolve("lib/system/jeus.jar") + java.io.File.pathSeparator + node.home.resolve("lib/thirdparty/*"),
+                    "-Djeus.home=" + node.home, "-Djeus.security.protectkey=true", EncryptionTool.class.getName(), "AES", "jeusadmin")
+                    .redirectErrorStream(true).start();
+            tool.getOutputStream().write("keypass\nkeypass\n".getBytes());
+            tool.getOutputStream().close();
+            String out = new String(tool.getInputStream().readAllBytes());
+            assertTrue(out.contains("[decode:jeusadmin]"), out);
+            Path file = Files.writeString(node.home.resolve("password"), "administrator\n"
+                    + out.substring(out.indexOf("[encode:") + 8, out.indexOf("]", out.indexOf("[encode:"))) + "\nAES\n");
+
+            node.input = ProcessBuilder.Redirect.from(Files.writeString(node.home.resolve("keypass"), "wrong\n").toFile());
+            assertThrows(java.io.IOException.class, () -> node.start(List.of(), "-protectkey", "-f" + file));
+            assertTrue(node.output().contains("Your password is incorrect"), node.output());
+            node.input = ProcessBuilder.Redirect.from(Files.writeString(node.home.resolve("keypass"), "keypass\n").toFile());
+            node.start(List.of(), "-protectkey", "-f" + file);
+            awaitOutput(node, BOOTED);
+            assertEquals("hello you helloDS", NodeManagerJobTest.http(httpPort, "GET", "/hello/hi?name=you", null), node.output());
+            assertTrue(downAndExit(node).contains("jeusexit successful"));
         }
     }
 }

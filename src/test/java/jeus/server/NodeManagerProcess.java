@@ -35,6 +35,9 @@ public class NodeManagerProcess implements AutoCloseable {
 	/** whom {@link #connect} logs in as: the shipped home's administrator unless the test's realm has another */
 	public String user = "administrator", password = "jeusadmin";
 
+	/** the node manager's standard input (the key password -protectkey asks for) */
+	public ProcessBuilder.Redirect input = ProcessBuilder.Redirect.PIPE;
+
 	public NodeManagerProcess() throws IOException {
 		home = Files.createTempDirectory("jeushome");
 		try (Stream<Path> files = Files.walk(SHIPPED.resolve("config"))) {
@@ -108,7 +111,7 @@ public class NodeManagerProcess implements AutoCloseable {
 		cmd.addAll(jvmOptions);
 		cmd.add("jeus.server.NodeManagerLauncher");
 		cmd.addAll(Arrays.asList(args));
-		process = new ProcessBuilder(cmd).directory(home.toFile()).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+		process = new ProcessBuilder(cmd).directory(home.toFile()).redirectErrorStream(true).redirectOutput(log.toFile()).redirectInput(input).start();
 
 		long end = System.currentTimeMillis() + 120000;
 		while (true) {

@@ -15,6 +15,9 @@ public class CUtility {
     /** the id of this process */
     public static final int thisProcessPID = (int) ProcessHandle.current().pid();
 
+    /** the one reader of System.in, so that what one read buffers is there for the next */
+    private static BufferedReader in;
+
     public static String getenv(String name) {
         return System.getenv(name);
     }
@@ -30,7 +33,9 @@ public class CUtility {
             return chars == null ? null : new String(chars).getBytes();
         }
         try {
-            String line = new BufferedReader(new InputStreamReader(System.in)).readLine();
+            if (in == null)
+                in = new BufferedReader(new InputStreamReader(System.in));
+            String line = in.readLine();
             return line == null ? null : line.getBytes();
         } catch (IOException e) {
             throw new java.io.UncheckedIOException(e);

@@ -347,7 +347,7 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 					// The password goes to the child over stdin in a fixed order: a 4-byte marker,
 					// a 4-byte length, then the password bytes. The container side must read them
 					// in the same order. The child only gets this when a password is set, which
-					// matches the -Djeus.server.protectmode flag built in getDefaultCommand.
+					// matches the -Djeus.security.protectkey flag built in getDefaultCommand.
 					byte[] magicBytes = new byte[4];
 					NetUtil.writeInt(magicBytes, 0,
 							537395984);
@@ -962,7 +962,7 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 			if (EncryptionUtil.getPasswordForSecretKey() != null) {
 				isProtectMode = true;
 			}
-			cmd += (" -Djeus.server.protectmode=" + isProtectMode);
+			cmd += (" -Djeus.security.protectkey=" + isProtectMode);
 
 			// Profile Executor 지원
 			String profileArg = JeusEngineContainerProperties.PROFILE_EXECUTOR;
