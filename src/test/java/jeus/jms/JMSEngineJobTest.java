@@ -426,6 +426,7 @@ class JMSEngineJobTest {
 			MessageConsumer taker = session.createConsumer(queue);
 			assertEquals("taken", text(taker.receive(10000)));
 			taker.close();
+			stub = node.connect(); // the node drops a controller connection idle for 10 s
 			assertTrue(stub.down(), "the node took its container down");
 			assertTrue(lost.await(60, TimeUnit.SECONDS), () -> "the engine went down:\n" + output());
 		}

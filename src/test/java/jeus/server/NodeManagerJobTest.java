@@ -354,7 +354,7 @@ public class NodeManagerJobTest {
 	}
 
 	@Test
-	@Order(4)
+	@Order(0) // first: the node drops a controller connection idle for 10 s
 	void restartThroughAConnectionOpenedBeforeBootBringsTheContainerUpAgain() throws Exception {
 		long pid = node.process().descendants().findFirst().orElseThrow().pid();
 		early.restartContainer("jeus_container1");
