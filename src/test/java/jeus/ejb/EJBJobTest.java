@@ -277,6 +277,9 @@ class EJBJobTest {
 		if (node != null) {
 			node.close();
 		}
+		if (swNode != null) {
+			swNode.close();
+		}
 		if (db != null) {
 			db.stop();
 		}
@@ -445,6 +448,132 @@ class EJBJobTest {
 		}
 	}
 
+	/** beans of a node with security on, each case its own: sw.jar */
+	private static final Map<String, String> SW_SOURCES = sources(
+			"sw/Echo.java", "package sw; public interface Echo { String managed(); String closed(); }",
+			"sw/EchoBean.java", "package sw; @javax.ejb.Stateless @javax.ejb.Remote(Echo.class) public class EchoBean implements Echo {"
+					+ " @javax.annotation.Resource javax.ejb.SessionContext ctx;"
+					+ " public String managed() { return ctx.getCallerPrincipal().getName(); } public String closed() { return \"in\"; } }",
+			// run as runner (administrator): its calls of the echo go as the administrator, who is a manager only
+			"sw/Caller.java", "package sw; public interface Caller { String run() throws Exception; }",
+			"sw/CallerBean.java", "package sw; @javax.ejb.Stateless @javax.ejb.Remote(Caller.class) @javax.annotation.security.RunAs(\"runner\")"
+					+ " public class CallerBean implements Caller { public String run() throws Exception {"
+					+ "  Echo echo = (Echo) new javax.naming.InitialContext().lookup(\"EchoBean\"); String closed;"
+					+ "  try { closed = echo.closed(); } catch (javax.ejb.EJBAccessException e) { closed = \"refused\"; }"
+					+ "  return echo.managed() + \"/\" + closed; } }");
+
+	private static final String SW_EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"><assembly-descriptor>"
+			+ "<method-permission><role-name>manager</role-name><method><ejb-name>EchoBean</ejb-name><method-name>managed</method-name></method>"
+			+ "</method-permission><method-permission><role-name>nobody</role-name><method><ejb-name>EchoBean</ejb-name>"
+			+ "<method-name>closed</method-name></method></method-permission></assembly-descriptor></ejb-jar>";
+
+	private static final String SW_JEUS_EJB_DD = "<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><module-info>"
+			+ "<role-permission><principal>administrator</principal><role>manager</role></role-permission>"
+			+ "<role-permission><principal>administrator</principal><role>runner</role></role-permission></module-info><beanlist>"
+			+ "<jeus-bean><ejb-name>EchoBean</ejb-name><use-access-control>true</use-access-control></jeus-bean>"
+			+ "<jeus-bean><ejb-name>CallerBean</ejb-name><run-as-identity><principal-name>administrator</principal-name></run-as-identity>"
+			+ "</jeus-bean></beanlist></jeus-ejb-dd>";
+
+	/** the node with security on that serves sw.jar, booted by the first case that asks */
+	private static NodeManagerProcess swNode;
+
+	private static synchronized NodeManagerProcess swNode() throws Exception {
+		if (swNode != null)
+			return swNode;
+		Path classes = Files.createDirectories(node.home.resolve("swsrc"));
+		for (Map.Entry<String, String> source : SW_SOURCES.entrySet()) {
+			Path file = classes.resolve(source.getKey());
+			Files.createDirectories(file.getParent());
+			Files.writeString(file, source.getValue());
+		}
+		List<String> javac = new java.util.ArrayList<>(List.of("-cp", System.getProperty("java.class.path"), "-d", classes.toString()));
+		SW_SOURCES.keySet().forEach(s -> javac.add(classes.resolve(s).toString()));
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, javac.toArray(new String[0])));
+		Path jar = node.home.resolve("webhome/app_home/sw.jar");
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar.toFile()))) {
+			out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+			out.write(SW_EJB_JAR.getBytes("UTF-8"));
+			out.putNextEntry(new ZipEntry("META-INF/jeus-ejb-dd.xml"));
+			out.write(SW_JEUS_EJB_DD.getBytes("UTF-8"));
+			for (File f : classes.resolve("sw").toFile().listFiles((d, n) -> n.endsWith(".class"))) {
+				out.putNextEntry(new ZipEntry("sw/" + f.getName()));
+				out.write(Files.readAllBytes(f.toPath()));
+			}
+		}
+		swNode = new NodeManagerProcess();
+		Files.copy(jar, Files.createDirectories(swNode.home.resolve("webhome/app_home")).resolve("sw.jar"));
+		Files.writeString(swNode.home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
+				+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container></node>"
+				+ "<application><name>sw</name><path>sw.jar</path><deployment-target><target>"
+				+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application></jeus-system>");
+		swNode.start(List.of());
+		NodeControllerStub stub = swNode.connect();
+		try {
+			assertNotNull(stub.boot(), swNode.output());
+		} finally {
+			stub.disconnect();
+		}
+		return swNode;
+	}
+
+	/** what SwClient prints for the calls, as the user (null: anonymous) */
+	private static String swCalls(String user, String... calls) throws Exception {
+		List<String> args = new java.util.ArrayList<>(List.of("127.0.0.1:" + swNode().basePort, user == null ? "-" : user, "jeusadmin"));
+		args.addAll(List.of(calls));
+		return client(swNode, SwClient.class, args.toArray(new String[0]));
+	}
+
+	/**
+	 * a client JVM logged in as the user after the address ("-": none), with its password: prints
+	 * "call=result" (or the exception's class) of each Bean.method (Bean~n.method: another object
+	 * of the bean), or sleeps ms for a number
+	 */
+	public static class SwClient {
+		public static void main(String[] args) throws Exception {
+			Hashtable<String, String> env = new Hashtable<>();
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+			env.put(Context.PROVIDER_URL, args[0]);
+			if (!args[1].equals("-")) {
+				env.put(Context.SECURITY_PRINCIPAL, args[1]);
+				env.put(Context.SECURITY_CREDENTIALS, args[2]);
+			}
+			Context ctx = new InitialContext(env);
+			Map<String, Object> beans = new java.util.HashMap<>();
+			for (int i = 3; i < args.length; i++) {
+				if (args[i].matches("\\d+")) {
+					Thread.sleep(Long.parseLong(args[i]));
+					continue;
+				}
+				String key = args[i].substring(0, args[i].lastIndexOf('.'));
+				for (long end = System.currentTimeMillis() + 60000; !beans.containsKey(key); Thread.sleep(500)) {
+					try {
+						beans.put(key, ctx.lookup(key.replaceAll("~.*", "")));
+					} catch (javax.naming.NameNotFoundException e) {
+						if (System.currentTimeMillis() > end)
+							throw e;
+					}
+				}
+				Object result;
+				try {
+					result = call(beans.get(key), args[i].substring(key.length() + 1));
+				} catch (Exception e) {
+					result = e.getClass().getName();
+				}
+				System.out.print(args[i] + "=" + result + " ");
+			}
+			System.exit(0);
+		}
+	}
+
+	/** a run-as bean's calls go as its run-as principal: allowed where its role is, refused where not */
+	@Test
+	void runAsBeanCallsOtherBeansAsItsRunAsPrincipal() throws Exception {
+		String out = swCalls(null, "CallerBean.run", "EchoBean.managed");
+		assertTrue(out.contains("CallerBean.run=administrator/refused EchoBean.managed=javax.ejb.EJBAccessException"),
+				out + swNode.output());
+	}
+
 	@Test
 	void workAreaGoesAlongWithARemoteCall() throws Exception {
 		Object calc = lookup("CalculatorBean");
@@ -522,7 +651,7 @@ class EJBJobTest {
 		Path apps = EJBJobTest.node.home.resolve("webhome/app_home");
 		List<String> command = new java.util.ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
 				"-cp", System.getProperty("java.class.path") + File.pathSeparator + apps.resolve("calc.jar") + File.pathSeparator
-						+ apps.resolve("front.jar"), main.getName()));
+						+ apps.resolve("front.jar") + File.pathSeparator + apps.resolve("sw.jar"), main.getName()));
 		command.addAll(List.of(args));
 		Process client = new ProcessBuilder(command).redirectErrorStream(true).start();
 		java.util.concurrent.CompletableFuture<String> out = java.util.concurrent.CompletableFuture.supplyAsync(() -> {

@@ -36,6 +36,7 @@ import jeus.ejb.metadata.BeanInfo;
 import jeus.security.base.Subject;
 import jeus.security.container.ejb.EJBSecurity;
 import jeus.security.resource.PrincipalImpl;
+import jeus.security.resource.SystemPassword;
 import jeus.service.archive.ArchiveArrayClassLoader;
 import jeus.util.ExecutionContext;
 import jeus.xml.binding.jeusDD.DurableTimerServiceType;
@@ -67,6 +68,8 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 		String runAs = beanInfo.getJeusDDRunAsName();
 		if (runAs != null) {
 			runAsSubject = new Subject(securityDomainName, new PrincipalImpl(runAs));
+			// vouched for by this process: its calls log it in without a password
+			SystemPassword.setSystemPassword(runAsSubject);
 		}
 		isClustered = beanInfo.isClustered();
 	}

@@ -16,6 +16,7 @@ import jeus.ejb.util.MethodUtils;
 import jeus.security.base.AnonymousSubject;
 import jeus.security.base.SecurityException;
 import jeus.security.base.Subject;
+import jeus.security.resource.SystemPassword;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
 
@@ -94,14 +95,15 @@ public class EJBServerInterceptor {
 	}
 
 	/**
-	 * Logs the caller in (authenticated), one who gives no identity as the anonymous subject, when
-	 * security is on: true when a logout is due.
+	 * Logs the caller in (authenticated unless this process vouched for it, as for a run-as
+	 * identity), one who gives no identity as the anonymous subject, when security is on: true
+	 * when a logout is due.
 	 */
 	public static boolean loginCaller(Subject caller) throws SecurityException {
 		if (SecurityInstaller.isSecurityOff())
 			return false;
 		if (caller != null) {
-			LoginService.login(caller);
+			LoginService.login(caller, SystemPassword.checkSystemPassword(caller));
 		} else {
 			LoginService.login(AnonymousSubject.singleton, true);
 		}
