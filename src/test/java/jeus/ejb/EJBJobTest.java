@@ -306,6 +306,10 @@ class EJBJobTest {
 
 	/** the logs the node's processes wrote in its home */
 	private static String logs() throws Exception {
+		return logs(node);
+	}
+
+	private static String logs(NodeManagerProcess node) throws Exception {
 		StringBuilder sb = new StringBuilder();
 		try (java.util.stream.Stream<Path> files = Files.walk(node.home)) {
 			for (Path f : (Iterable<Path>) files.filter(f -> f.toString().endsWith(".log"))::iterator) {
@@ -460,9 +464,22 @@ class EJBJobTest {
 					+ " public class CallerBean implements Caller { public String run() throws Exception {"
 					+ "  Echo echo = (Echo) new javax.naming.InitialContext().lookup(\"EchoBean\"); String closed;"
 					+ "  try { closed = echo.closed(); } catch (javax.ejb.EJBAccessException e) { closed = \"refused\"; }"
-					+ "  return echo.managed() + \"/\" + closed; } }");
+					+ "  return echo.managed() + \"/\" + closed; } }",
+			// plain @EJB of a local and of a remote business interface; ejb-local-ref and ejb-ref with ejb-link (ejb-jar.xml)
+			"sw/HelperLocal.java", "package sw; public interface HelperLocal { String help(); }",
+			"sw/HelperBean.java", "package sw; @javax.ejb.Stateless @javax.ejb.Local(HelperLocal.class)"
+					+ " public class HelperBean implements HelperLocal { public String help() { return \"helped\"; } }",
+			"sw/Refs.java", "package sw; public interface Refs { String refs() throws Exception; }",
+			"sw/RefsBean.java", "package sw; import javax.ejb.EJB; @javax.ejb.Stateless @javax.ejb.Remote(Refs.class)"
+					+ " public class RefsBean implements Refs { @EJB HelperLocal helper; @EJB Caller caller;"
+					+ " public String refs() throws Exception { javax.naming.Context c = new javax.naming.InitialContext();"
+					+ "  return helper.help() + \",\" + ((HelperLocal) c.lookup(\"java:comp/env/ejb/helper\")).help() + \",\" + caller.run()"
+					+ "   + \",\" + ((Caller) c.lookup(\"java:comp/env/ejb/caller\")).run(); } }");
 
-	private static final String SW_EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"><assembly-descriptor>"
+	private static final String SW_EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"><enterprise-beans>"
+			+ "<session><ejb-name>RefsBean</ejb-name><ejb-ref><ejb-ref-name>ejb/caller</ejb-ref-name><remote>sw.Caller</remote>"
+			+ "<ejb-link>sw.jar#CallerBean</ejb-link></ejb-ref><ejb-local-ref><ejb-ref-name>ejb/helper</ejb-ref-name>"
+			+ "<local>sw.HelperLocal</local><ejb-link>HelperBean</ejb-link></ejb-local-ref></session></enterprise-beans><assembly-descriptor>"
 			+ "<method-permission><role-name>manager</role-name><method><ejb-name>EchoBean</ejb-name><method-name>managed</method-name></method>"
 			+ "</method-permission><method-permission><role-name>nobody</role-name><method><ejb-name>EchoBean</ejb-name>"
 			+ "<method-name>closed</method-name></method></method-permission></assembly-descriptor></ejb-jar>";
@@ -501,11 +518,26 @@ class EJBJobTest {
 			}
 		}
 		swNode = new NodeManagerProcess();
-		Files.copy(jar, Files.createDirectories(swNode.home.resolve("webhome/app_home")).resolve("sw.jar"));
+		Path apps = Files.createDirectories(swNode.home.resolve("webhome/app_home"));
+		Files.copy(jar, apps.resolve("sw.jar"));
+		// a module whose ejb-link names no bean of it
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("badlink.jar").toFile()))) {
+			out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+			out.write(("<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\" metadata-complete=\"true\"><enterprise-beans><session>"
+					+ "<ejb-name>BadBean</ejb-name><business-local>sw.HelperLocal</business-local><ejb-class>sw.HelperBean</ejb-class>"
+					+ "<session-type>Stateless</session-type><ejb-local-ref><ejb-ref-name>ejb/none</ejb-ref-name><local>sw.HelperLocal</local>"
+					+ "<ejb-link>NoSuchBean</ejb-link></ejb-local-ref></session></enterprise-beans></ejb-jar>").getBytes("UTF-8"));
+			for (String name : new String[] {"HelperLocal", "HelperBean"}) {
+				out.putNextEntry(new ZipEntry("sw/" + name + ".class"));
+				out.write(Files.readAllBytes(classes.resolve("sw/" + name + ".class")));
+			}
+		}
 		Files.writeString(swNode.home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
 				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
 				+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container></node>"
 				+ "<application><name>sw</name><path>sw.jar</path><deployment-target><target>"
+				+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
+				+ "<application><name>badlink</name><path>badlink.jar</path><deployment-target><target>"
 				+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application></jeus-system>");
 		swNode.start(List.of());
 		NodeControllerStub stub = swNode.connect();
@@ -564,6 +596,18 @@ class EJBJobTest {
 			}
 			System.exit(0);
 		}
+	}
+
+	/**
+	 * plain @EJB injects the module's bean of the interface, local or remote; an ejb-local-ref and an
+	 * ejb-ref with ejb-link (with and without "jar#") resolve; a link naming no bean fails its module
+	 */
+	@Test
+	void ejbReferencesLinkToTheModulesBeans() throws Exception {
+		String out = swCalls("administrator", "RefsBean.refs");
+		String logs = swNode.output() + logs(swNode);
+		assertTrue(out.contains("RefsBean.refs=helped,helped,administrator/refused,administrator/refused "), out + logs);
+		assertTrue(logs.contains("the ejb-link NoSuchBean of ejb/none names no bean of"), logs);
 	}
 
 	/** a run-as bean's calls go as its run-as principal: allowed where its role is, refused where not */

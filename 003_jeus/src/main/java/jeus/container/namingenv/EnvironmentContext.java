@@ -11,13 +11,20 @@ import jeus.xml.binding.jeusDD.JndiRefType;
  */
 public class EnvironmentContext {
     private final JndiEnvironmentMappingGroup mapping;
+    private final Object module;
 
     /**
-     * @param module the module the component belongs to
+     * @param module the module the component belongs to (an EJB module's ModuleInfo, whose beans
+     *            its ejb-refs link to)
      * @param mapping what its server-specific descriptor maps; may be null
      */
     public EnvironmentContext(Object module, JndiEnvironmentMappingGroup mapping) {
         this.mapping = (mapping == null) ? new JndiEnvironmentMappingGroup() : mapping;
+        this.module = module;
+    }
+
+    public Object getModule() {
+        return module;
     }
 
     /**

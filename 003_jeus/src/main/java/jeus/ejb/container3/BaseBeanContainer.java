@@ -106,7 +106,7 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 		try {
 			namingEnvManager.setEnvRoot(envRoot);
 			namingEnvManager.setNamingEnvironment(beanInfo.getBeanNamingEnvironment());
-			namingEnvManager.bindAllEntries(new EnvironmentContext(beanInfo.getModuleInfo().getModule(),
+			namingEnvManager.bindAllEntries(new EnvironmentContext(beanInfo.getModuleInfo(),
 					getEnvironmentMapping(beanInfo.getJeusBeanType())));
 		} catch (Exception e) {
 			throw new ContainerException("cannot bind the environment of " + ejbId, e);
