@@ -474,7 +474,13 @@ class EJBJobTest {
 					+ " public class RefsBean implements Refs { @EJB HelperLocal helper; @EJB Caller caller;"
 					+ " public String refs() throws Exception { javax.naming.Context c = new javax.naming.InitialContext();"
 					+ "  return helper.help() + \",\" + ((HelperLocal) c.lookup(\"java:comp/env/ejb/helper\")).help() + \",\" + caller.run()"
-					+ "   + \",\" + ((Caller) c.lookup(\"java:comp/env/ejb/caller\")).run(); } }");
+					+ "   + \",\" + ((Caller) c.lookup(\"java:comp/env/ejb/caller\")).run(); } }",
+			// security annotations; ejb-jar.xml leaves xml unchecked
+			"sw/Guard.java", "package sw; public interface Guard { String managed(); String deny(); String nobody(); String permit(); String xml(); }",
+			"sw/GuardBean.java", "package sw; import javax.annotation.security.*; @javax.ejb.Stateless @javax.ejb.Remote(Guard.class)"
+					+ " @RolesAllowed(\"manager\") public class GuardBean implements Guard { public String managed() { return \"in\"; }"
+					+ " @DenyAll public String deny() { return \"in\"; } @RolesAllowed(\"nobody\") public String nobody() { return \"in\"; }"
+					+ " @PermitAll public String permit() { return \"in\"; } @DenyAll public String xml() { return \"in\"; } }");
 
 	private static final String SW_EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"><enterprise-beans>"
 			+ "<session><ejb-name>RefsBean</ejb-name><ejb-ref><ejb-ref-name>ejb/caller</ejb-ref-name><remote>sw.Caller</remote>"
@@ -482,12 +488,14 @@ class EJBJobTest {
 			+ "<local>sw.HelperLocal</local><ejb-link>HelperBean</ejb-link></ejb-local-ref></session></enterprise-beans><assembly-descriptor>"
 			+ "<method-permission><role-name>manager</role-name><method><ejb-name>EchoBean</ejb-name><method-name>managed</method-name></method>"
 			+ "</method-permission><method-permission><role-name>nobody</role-name><method><ejb-name>EchoBean</ejb-name>"
-			+ "<method-name>closed</method-name></method></method-permission></assembly-descriptor></ejb-jar>";
+			+ "<method-name>closed</method-name></method></method-permission><method-permission><unchecked/><method>"
+			+ "<ejb-name>GuardBean</ejb-name><method-name>xml</method-name></method></method-permission></assembly-descriptor></ejb-jar>";
 
 	private static final String SW_JEUS_EJB_DD = "<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><module-info>"
 			+ "<role-permission><principal>administrator</principal><role>manager</role></role-permission>"
 			+ "<role-permission><principal>administrator</principal><role>runner</role></role-permission></module-info><beanlist>"
 			+ "<jeus-bean><ejb-name>EchoBean</ejb-name><use-access-control>true</use-access-control></jeus-bean>"
+			+ "<jeus-bean><ejb-name>GuardBean</ejb-name><use-access-control>true</use-access-control></jeus-bean>"
 			+ "<jeus-bean><ejb-name>CallerBean</ejb-name><run-as-identity><principal-name>administrator</principal-name></run-as-identity>"
 			+ "</jeus-bean></beanlist></jeus-ejb-dd>";
 
@@ -608,6 +616,19 @@ class EJBJobTest {
 		String logs = swNode.output() + logs(swNode);
 		assertTrue(out.contains("RefsBean.refs=helped,helped,administrator/refused,administrator/refused "), out + logs);
 		assertTrue(logs.contains("the ejb-link NoSuchBean of ejb/none names no bean of"), logs);
+	}
+
+	/** @RolesAllowed, @DenyAll and @PermitAll are enforced as ejb-jar.xml's permissions are, which win for a method they name */
+	@Test
+	void securityAnnotationsAreEnforced() throws Exception {
+		String[] calls = {"GuardBean.managed", "GuardBean.deny", "GuardBean.nobody", "GuardBean.permit", "GuardBean.xml"};
+		String refused = "javax.ejb.EJBAccessException";
+		String out = swCalls(null, calls);
+		assertTrue(out.contains("GuardBean.managed=" + refused + " GuardBean.deny=" + refused + " GuardBean.nobody=" + refused
+				+ " GuardBean.permit=in GuardBean.xml=in "), out + swNode.output());
+		out = swCalls("administrator", calls);
+		assertTrue(out.contains("GuardBean.managed=in GuardBean.deny=" + refused + " GuardBean.nobody=" + refused
+				+ " GuardBean.permit=in GuardBean.xml=in "), out + swNode.output());
 	}
 
 	/** a run-as bean's calls go as its run-as principal: allowed where its role is, refused where not */

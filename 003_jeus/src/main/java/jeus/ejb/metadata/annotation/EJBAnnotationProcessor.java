@@ -5,8 +5,11 @@ import java.io.Serializable;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.ejb.Local;
 import javax.ejb.LocalHome;
@@ -17,6 +20,9 @@ import javax.ejb.Timeout;
 import javax.ejb.TransactionAttribute;
 import javax.ejb.TransactionManagement;
 import javax.ejb.TransactionManagementType;
+import javax.annotation.security.DenyAll;
+import javax.annotation.security.PermitAll;
+import javax.annotation.security.RolesAllowed;
 import javax.annotation.security.RunAs;
 import javax.interceptor.ExcludeClassInterceptors;
 import javax.interceptor.ExcludeDefaultInterceptors;
@@ -42,13 +48,17 @@ import jeus.xml.binding.j2ee.SessionBeanType;
 /**
  * Reads the EJB 3 annotations of a session or message-driven bean class into its BeanInfo:
  * business interfaces and homes, transaction management and attributes, interceptors, the
- * timeout method, bean class callbacks, run-as role and the naming environment. Class-level
- * settings are taken from the bean class itself; methods are read on it and its superclasses.
+ * timeout method, bean class callbacks, run-as role, method permissions and the naming
+ * environment. Class-level settings are taken from the bean class itself; methods are read on it
+ * and its superclasses.
  */
 public class EJBAnnotationProcessor extends EJBMetadataProcessor implements AnnotationProcessor {
     protected final ModuleInfo moduleInfo;
     protected final BeanInfo beanInfo;
     private String runAsRole;
+    /** the class's @RolesAllowed, @PermitAll or @DenyAll, which its methods without one take */
+    private Annotation classPermission;
+    private final Map<Method, String[]> methodRoles = new HashMap<Method, String[]>();
     private boolean businessInterfaceAnnotated;
 
     protected EJBAnnotationProcessor(ModuleInfo moduleInfo, BeanInfo beanInfo) {
@@ -110,7 +120,24 @@ public class EJBAnnotationProcessor extends EJBMetadataProcessor implements Anno
                 ((MessageDrivenBeanInfo) beanInfo).setListenerInterface(candidates.get(0));
             }
         }
-        beanInfo.setSecurityAnnotationInfo(new SecurityAnnotationInfo(runAsRole));
+        SecurityAnnotationInfo security = new SecurityAnnotationInfo(runAsRole);
+        for (Method m : cls.getDeclaredMethods()) {
+            if (classPermission != null && Modifier.isPublic(m.getModifiers()))
+                security.getMethodRoles().put(m, roles(classPermission));
+        }
+        security.getMethodRoles().putAll(methodRoles);
+        beanInfo.setSecurityAnnotationInfo(security);
+    }
+
+    private static boolean isPermission(Annotation annotation) {
+        return annotation instanceof RolesAllowed || annotation instanceof PermitAll || annotation instanceof DenyAll;
+    }
+
+    /** the roles of @RolesAllowed, none for @DenyAll, null for @PermitAll */
+    private static String[] roles(Annotation permission) {
+        if (permission instanceof RolesAllowed)
+            return ((RolesAllowed) permission).value();
+        return permission instanceof DenyAll ? new String[0] : null;
     }
 
     public void processClassAnnotation(Class cls, Annotation annotation) throws InvalidAnnotationException {
@@ -155,6 +182,8 @@ public class EJBAnnotationProcessor extends EJBMetadataProcessor implements Anno
             binding.setExcludeDefaultInterceptors(true);
         } else if (annotation instanceof RunAs) {
             runAsRole = ((RunAs) annotation).value();
+        } else if (isPermission(annotation)) {
+            classPermission = annotation;
         } else if (annotation instanceof MessageDriven && beanInfo instanceof MessageDrivenBeanInfo) {
             Class listener = ((MessageDriven) annotation).messageListenerInterface();
             if (listener != Object.class) {
@@ -184,6 +213,8 @@ public class EJBAnnotationProcessor extends EJBMetadataProcessor implements Anno
             methodBinding(method).setExcludeClassInterceptors(true);
         } else if (annotation instanceof ExcludeDefaultInterceptors) {
             methodBinding(method).setExcludeDefaultInterceptors(true);
+        } else if (isPermission(annotation)) {
+            methodRoles.put(method, roles(annotation));
         }
     }
 

@@ -8,6 +8,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import javax.security.jacc.EJBMethodPermission;
 import javax.security.jacc.EJBRoleRefPermission;
@@ -102,7 +103,7 @@ public class J2EESecurityUtil {
     /**
      * The policy of an EJB module, for the context id of its application name: a method-permission
      * grants its methods to its roles (or leaves them unchecked), the exclude-list excludes its
-     * methods, and the role-permissions of jeus-ejb-dd give the roles to principals (users or
+     * methods, the beans' security annotations do the same for the methods neither names, and the role-permissions of jeus-ejb-dd give the roles to principals (users or
      * groups of that name), the beans' security-role-refs and the module's roles are what
      * isCallerInRole asks. The interface methods of a bean that none of them names are kept as
      * the bean's unspecified methods, for the module's default (unspecified-method-permission).
@@ -125,6 +126,26 @@ public class J2EESecurityUtil {
         if (moduleInfo.getExcludeList() != null) {
             for (Iterator m = moduleInfo.getExcludeList().getMethod().iterator(); m.hasNext();) {
                 resources.addPermission(toPermission((MethodType) m.next()), null, true, false);
+            }
+        }
+
+        // the bean's @RolesAllowed, @PermitAll and @DenyAll, for the methods ejb-jar.xml does not name
+        Collection given = new ArrayList(resources.getAllPermissions());
+        for (Iterator it = moduleInfo.getAllModule().iterator(); it.hasNext();) {
+            BeanInfo bean = (BeanInfo) it.next();
+            if (bean.getSecurityAnnotationInfo() == null) {
+                continue;
+            }
+            for (Map.Entry<Method, String[]> e : bean.getSecurityAnnotationInfo().getMethodRoles().entrySet()) {
+                EJBMethodPermission permission = new EJBMethodPermission(bean.getBeanName(), null, e.getKey());
+                String[] names = e.getValue();
+                if (!implies(given, permission)) {
+                    List roles = new ArrayList();
+                    for (int i = 0; names != null && i < names.length; i++) {
+                        roles.add(new RoleImpl(names[i]));
+                    }
+                    resources.addPermission(permission, roles.toArray(), names != null && names.length == 0, names == null);
+                }
             }
         }
 
