@@ -480,7 +480,11 @@ class EJBJobTest {
 			"sw/GuardBean.java", "package sw; import javax.annotation.security.*; @javax.ejb.Stateless @javax.ejb.Remote(Guard.class)"
 					+ " @RolesAllowed(\"manager\") public class GuardBean implements Guard { public String managed() { return \"in\"; }"
 					+ " @DenyAll public String deny() { return \"in\"; } @RolesAllowed(\"nobody\") public String nobody() { return \"in\"; }"
-					+ " @PermitAll public String permit() { return \"in\"; } @DenyAll public String xml() { return \"in\"; } }");
+					+ " @PermitAll public String permit() { return \"in\"; } @DenyAll public String xml() { return \"in\"; } }",
+			// a stateful bean with a disconnect timeout of 2 s
+			"sw/Tab.java", "package sw; public interface Tab { int next(); }",
+			"sw/TabBean.java", "package sw; @javax.ejb.Stateful @javax.ejb.Remote(Tab.class) public class TabBean implements Tab {"
+					+ " int count; public int next() { return ++count; } }");
 
 	private static final String SW_EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"><enterprise-beans>"
 			+ "<session><ejb-name>RefsBean</ejb-name><ejb-ref><ejb-ref-name>ejb/caller</ejb-ref-name><remote>sw.Caller</remote>"
@@ -496,6 +500,8 @@ class EJBJobTest {
 			+ "<role-permission><principal>administrator</principal><role>runner</role></role-permission></module-info><beanlist>"
 			+ "<jeus-bean><ejb-name>EchoBean</ejb-name><use-access-control>true</use-access-control></jeus-bean>"
 			+ "<jeus-bean><ejb-name>GuardBean</ejb-name><use-access-control>true</use-access-control></jeus-bean>"
+			+ "<jeus-bean><ejb-name>TabBean</ejb-name><object-management><disconnect-timeout>2000</disconnect-timeout>"
+			+ "</object-management></jeus-bean>"
 			+ "<jeus-bean><ejb-name>CallerBean</ejb-name><run-as-identity><principal-name>administrator</principal-name></run-as-identity>"
 			+ "</jeus-bean></beanlist></jeus-ejb-dd>";
 
@@ -629,6 +635,14 @@ class EJBJobTest {
 		out = swCalls("administrator", calls);
 		assertTrue(out.contains("GuardBean.managed=in GuardBean.deny=" + refused + " GuardBean.nobody=" + refused
 				+ " GuardBean.permit=in GuardBean.xml=in "), out + swNode.output());
+	}
+
+	/** a stateful session idle past its disconnect timeout is removed, one called meanwhile is kept */
+	@Test
+	void statefulSessionIdlePastItsDisconnectTimeoutIsRemoved() throws Exception {
+		String out = swCalls(null, "TabBean.next", "TabBean~2.next", "1000", "TabBean~2.next", "1000", "TabBean~2.next", "1000",
+				"TabBean~2.next", "1000", "TabBean~2.next", "1000", "TabBean.next", "TabBean~2.next");
+		assertTrue(out.contains("TabBean~2.next=5 TabBean.next=javax.ejb.NoSuchEJBException TabBean~2.next=6 "), out + swNode.output());
 	}
 
 	/** a run-as bean's calls go as its run-as principal: allowed where its role is, refused where not */

@@ -26,6 +26,8 @@ public class SessionContextImpl extends EJBContextImpl implements SessionContext
 	private BusinessInterfaceInfo invokedInterface;
 	/** set while a call is in progress on a stateful bean's instance */
 	private boolean inCall;
+	/** when the session was made, or a call of it began or ended */
+	private long lastUsed = System.currentTimeMillis();
 
 	public SessionContextImpl(SessionContainer container, boolean stateless, boolean clustered) {
 		super(container);
@@ -60,6 +62,11 @@ public class SessionContextImpl extends EJBContextImpl implements SessionContext
 
 	public void setInCall(boolean inCall) {
 		this.inCall = inCall;
+		lastUsed = System.currentTimeMillis();
+	}
+
+	public long getLastUsed() {
+		return lastUsed;
 	}
 
 	/** the interface of the call in progress, or null between calls */

@@ -4,8 +4,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.rmi.NoSuchObjectException;
 import java.rmi.Remote;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.UUID;
 
 import javax.ejb.ConcurrentAccessException;
@@ -31,11 +36,13 @@ import jeus.service.archive.ArchiveArrayClassLoader;
 /**
  * The container of a stateful session bean: every business object (or EJB 2.x object) a client
  * gets is a session of its own, with its own bean instance, kept until a remove method of the bean
- * (annotated Remove, or the EJB 2.x object's remove) returns or a system exception ends it. A
- * session takes one call at a time.
+ * (annotated Remove, or the EJB 2.x object's remove) returns, a system exception ends it or it is
+ * idle past the bean's disconnect timeout. A session takes one call at a time.
  */
 public class StatefulSessionContainer extends SessionContainer {
 	private final Map<String, SessionContextImpl> sessions = new HashMap<String, SessionContextImpl>();
+	/** ends the sessions idle past the disconnect timeout, when the bean has one */
+	private Timer idleSessionRemover;
 
 	public StatefulSessionContainer(SessionBeanInfo beanInfo, ArchiveArrayClassLoader loader, String securityDomain)
 			throws EJBDeploymentException, ContainerException {
@@ -70,6 +77,37 @@ public class StatefulSessionContainer extends SessionContainer {
 					}
 				}
 			};
+		}
+	}
+
+	@Override
+	protected void startService() throws ContainerException {
+		super.startService();
+		final Long timeout = beanInfo.getDisconnectTimeout();
+		if (timeout != null && timeout > 0) {
+			idleSessionRemover = new Timer("disconnect timeout of " + ejbId, true);
+			idleSessionRemover.schedule(new TimerTask() {
+				public void run() {
+					removeIdleSessions(timeout);
+				}
+			}, timeout, Math.max(timeout / 2, 1));
+		}
+	}
+
+	/** drops the sessions not called for longer than the timeout (ms) */
+	private void removeIdleSessions(long timeout) {
+		List<SessionContextImpl> idle = new ArrayList<SessionContextImpl>();
+		synchronized (sessions) {
+			for (Iterator<SessionContextImpl> it = sessions.values().iterator(); it.hasNext();) {
+				SessionContextImpl context = it.next();
+				if (!context.isInCall() && System.currentTimeMillis() - context.getLastUsed() > timeout) {
+					it.remove();
+					idle.add(context);
+				}
+			}
+		}
+		for (SessionContextImpl context : idle) {
+			discardObject(context);
 		}
 	}
 
@@ -192,6 +230,9 @@ public class StatefulSessionContainer extends SessionContainer {
 	}
 
 	protected void undeploy() {
+		if (idleSessionRemover != null) {
+			idleSessionRemover.cancel();
+		}
 		SessionContextImpl[] all;
 		synchronized (sessions) {
 			all = sessions.values().toArray(new SessionContextImpl[sessions.size()]);

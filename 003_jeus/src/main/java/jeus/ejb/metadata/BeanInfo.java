@@ -555,7 +555,7 @@ public abstract class BeanInfo {
 	}
 
 	public Long getDisconnectTimeout() {
-		return objectManagementType.getDisconnectTimeout();
+		return objectManagementType == null ? null : objectManagementType.getDisconnectTimeout();
 	}
 
 	public String getModuleName() {
