@@ -452,7 +452,7 @@ class EJBJobTest {
 		}
 	}
 
-	/** beans of a node with security on, each case its own: sw.jar */
+	/** the beans of the cases run on a node with security on (sw.jar), each in its own file */
 	private static final Map<String, String> SW_SOURCES = sources(
 			"sw/Echo.java", "package sw; public interface Echo { String managed(); String closed(); }",
 			"sw/EchoBean.java", "package sw; @javax.ejb.Stateless @javax.ejb.Remote(Echo.class) public class EchoBean implements Echo {"
