@@ -37,6 +37,7 @@ import jeus.ejb.metadata.BeanInfo;
 import jeus.security.base.Subject;
 import jeus.security.container.ejb.EJBSecurity;
 import jeus.security.resource.PrincipalImpl;
+import jeus.security.resource.SystemPassword;
 import jeus.service.archive.ArchiveArrayClassLoader;
 import jeus.util.ExecutionContext;
 import jeus.xml.binding.jeusDD.DurableTimerServiceType;
@@ -70,6 +71,8 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 		String runAs = beanInfo.getJeusDDRunAsName();
 		if (runAs != null) {
 			runAsSubject = new Subject(securityDomainName, new PrincipalImpl(runAs));
+			// vouched for by this process: its calls log it in without a password
+			SystemPassword.setSystemPassword(runAsSubject);
 		}
 		isClustered = beanInfo.isClustered();
 		interceptorManager = new UserInterceptorManager(beanInfo);
@@ -107,7 +110,7 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 		try {
 			namingEnvManager.setEnvRoot(envRoot);
 			namingEnvManager.setNamingEnvironment(beanInfo.getBeanNamingEnvironment());
-			namingEnvManager.bindAllEntries(new EnvironmentContext(beanInfo.getModuleInfo().getModule(),
+			namingEnvManager.bindAllEntries(new EnvironmentContext(beanInfo.getModuleInfo(),
 					getEnvironmentMapping(beanInfo.getJeusBeanType())));
 		} catch (Exception e) {
 			throw new ContainerException("cannot bind the environment of " + ejbId, e);
