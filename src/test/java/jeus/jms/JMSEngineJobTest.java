@@ -500,6 +500,50 @@ class JMSEngineJobTest {
 		}
 	}
 
+	/**
+	 * One producer's 24 messages (bytes, map, object, text; every fourth 20 KB; persistent and
+	 * not) reach a new consumer in send order, also after a browse, and a new listener; many
+	 * rounds, as a message sent later overtook one still being handed over in few of them.
+	 */
+	@Test
+	@Order(12)
+	void newConsumerReceivesOneProducersMessagesInSendOrder() throws Exception {
+		Queue queue = (Queue) lookup("jms/Q6");
+		List<Integer> sent = new ArrayList<>();
+		for (int i = 0; i < 24; i++)
+			sent.add(i);
+		try (Open open = new Open()) {
+			Connection connection = open.connection;
+			connection.start();
+			Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageProducer producer = session.createProducer(queue);
+			for (int round = 0; round < 90; round++) {
+				for (int i = 0; i < 24; i++) {
+					Message m = i % 4 == 0 ? session.createBytesMessage() : i % 4 == 1 ? session.createMapMessage()
+							: i % 4 == 2 ? session.createObjectMessage(i) : session.createTextMessage("x".repeat(20000));
+					m.setIntProperty("n", i);
+					producer.send(m, i % 3 == 0 ? DeliveryMode.NON_PERSISTENT : DeliveryMode.PERSISTENT, 4, 0);
+				}
+				if (round % 3 == 1)
+					assertEquals(24, Collections.list(session.createBrowser(queue).getEnumeration()).size());
+				Session receiving = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+				MessageConsumer consumer = receiving.createConsumer(queue);
+				BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
+				if (round % 3 == 2)
+					consumer.setMessageListener(heard::add);
+				List<Integer> got = new ArrayList<>();
+				for (int i = 0; i < 24; i++) {
+					Message m = round % 3 == 2 ? heard.poll(10, TimeUnit.SECONDS) : consumer.receive(10000);
+					got.add(m == null ? -1 : m.getIntProperty("n"));
+				}
+				if (round % 3 == 2)
+					Thread.sleep(300); // the listener's last acknowledgement goes before the session closes
+				receiving.close();
+				assertEquals(sent, got, "round " + round);
+			}
+		}
+	}
+
 	/** runs jmsadmin on the engine's container with the commands on its stdin; its output */
 	private static String jmsadmin(String commands) throws Exception {
 		return jmsadmin(node, commands);

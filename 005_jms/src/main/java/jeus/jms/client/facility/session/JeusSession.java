@@ -292,12 +292,12 @@ public class JeusSession implements Session, QueueSession, TopicSession, JeusMes
 		List early;
 		synchronized (consumers) {
 			consumers.put(id, consumer);
-			// what the broker delivered before its answer arrived
+			// what the broker delivered before its answer arrived, ahead of what comes after it
 			early = (List) unclaimed.remove(id);
+			if (early != null)
+				for (Iterator i = early.iterator(); i.hasNext();)
+					consumer.deliver((UserMessage) i.next());
 		}
-		if (early != null)
-			for (Iterator i = early.iterator(); i.hasNext();)
-				consumer.deliver((UserMessage) i.next());
 		return consumer;
 	}
 
