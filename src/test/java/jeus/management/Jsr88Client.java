@@ -1,12 +1,20 @@
 package jeus.management;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Hashtable;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
+import javax.enterprise.deploy.model.DeployableObject;
 import javax.enterprise.deploy.shared.ModuleType;
+import javax.enterprise.deploy.spi.DeploymentConfiguration;
 import javax.enterprise.deploy.spi.Target;
 import javax.enterprise.deploy.spi.TargetModuleID;
 import javax.enterprise.deploy.spi.status.ProgressObject;
@@ -17,7 +25,8 @@ import jeus.deploy.JeusDeploymentManager;
 
 /**
  * A JSR-88 client in its own JVM (jeus.home the node's home): args uri, war, HTTP URL of its
- * servlet, EJB jar (the bean EchoBean), naming provider URL. Prints what each step gave.
+ * servlet, EJB jar (the bean EchoBean), naming provider URL, HTTP URL of the servlet under the
+ * context path of a saved plan. Prints what each step gave.
  */
 public class Jsr88Client {
 	public static void main(String[] args) throws Exception {
@@ -64,6 +73,28 @@ public class Jsr88Client {
 		System.out.println("ejb start " + await(manager.start(ejbModules)) + " " + echo(args[4]));
 		System.out.println("ejb stop " + await(manager.stop(ejbModules)) + " " + echo(args[4]));
 		System.out.println("ejb undeploy " + await(manager.undeploy(ejbModules)) + " " + echo(args[4]));
+
+		// the war streamed twice with a saved plan that gives its context path
+		DeploymentConfiguration config = manager.createConfiguration((DeployableObject) Proxy.newProxyInstance(
+				Jsr88Client.class.getClassLoader(), new Class[] {DeployableObject.class},
+				(p, m, a) -> m.getName().equals("getType") ? ModuleType.WAR : null));
+		ByteArrayOutputStream plan = new ByteArrayOutputStream();
+		try (JarOutputStream jar = new JarOutputStream(plan)) {
+			jar.putNextEntry(new ZipEntry("WEB-INF/jeus-web-dd.xml"));
+			jar.write("<jeus-web-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><context-path>/planctx</context-path></jeus-web-dd>".getBytes());
+		}
+		config.restore(new ByteArrayInputStream(plan.toByteArray()));
+		plan.reset();
+		config.save(plan);
+		for (ModuleType type : new ModuleType[] {null, ModuleType.WAR}) {
+			ProgressObject streamed = type == null
+					? manager.distribute(targets, new FileInputStream(args[1]), new ByteArrayInputStream(plan.toByteArray()))
+					: manager.distribute(targets, type, new FileInputStream(args[1]), new ByteArrayInputStream(plan.toByteArray()));
+			System.out.println("streamed distribute " + await(streamed));
+			TargetModuleID[] ids = streamed.getResultTargetModuleIDs();
+			System.out.println("streamed start " + await(manager.start(ids)) + " " + http(args[5]) + " as " + ids[0].getModuleID());
+			System.out.println("streamed undeploy " + await(manager.undeploy(ids)) + " " + http(args[5]));
+		}
 	}
 
 	/** what the bean EchoBean, looked up on the node's naming server, answers; else the root failure's class */

@@ -285,7 +285,8 @@ class ManagementJobTest {
 		cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
 		cmd.addAll(List.of("-cp", System.getProperty("java.class.path") + File.pathSeparator + classes, "-Djeus.home=" + node.home,
 				"-Djeus.baseport=" + node.basePort, "jeus.management.Jsr88Client", "deployer:Jeus:jeus::SYSTEM_DOMAIN:client",
-				war.toString(), "http://127.0.0.1:" + httpPort + "/hello/hi", ejbJar.toString(), "127.0.0.1:" + node.basePort));
+				war.toString(), "http://127.0.0.1:" + httpPort + "/hello/hi", ejbJar.toString(), "127.0.0.1:" + node.basePort,
+				"http://127.0.0.1:" + httpPort + "/planctx/hi"));
 		File log = node.home.resolve("jsr88.out").toFile();
 		Process client = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log).start();
 		client.waitFor(120, java.util.concurrent.TimeUnit.SECONDS);
@@ -301,6 +302,18 @@ class ManagementJobTest {
 		}
 		// the bean refused the calls while its module was distributed, and stopped
 		assertEquals(3, out.split("NoSuchObjectException: EJB object is not ready").length, out);
+		// the war streamed with its saved plan, over both stream variants, answers under the plan's
+		// context path, each time as a module of its own name
+		List<String> names = new ArrayList<>();
+		for (String line : out.split("\n")) {
+			if (line.startsWith("streamed start completed (start completed on 1 of 1) hello as ")) {
+				names.add(line.replaceAll(".*,name=([^,]*).*", "$1"));
+			}
+		}
+		assertEquals(2, names.size(), out + node.output());
+		assertNotEquals(names.get(0), names.get(1), out);
+		assertFalse(names.contains("jeus_container1"), out);
+		assertEquals(2, out.split("streamed undeploy completed \\(undeploy completed on 1 of 1\\) 404").length - 1, out);
 	}
 
 	private static String snmpGet(int port, String oid) {

@@ -452,7 +452,7 @@ public class JeusDeploymentManager
             // module's extension, and that file is sent instead of the original.
             if (planIn != null) {
                 File tmpFile = File.createTempFile("deploy", moduleExtension);
-                applicationDDInfo = mergeDeploymentPlan(archiveIn,
+                applicationDDInfo = mergeDeploymentPlan(archiveIn, archiveUri,
                         planIn, new BufferedOutputStream(new FileOutputStream(tmpFile)), moduleType, mName);
                 fileFullPath = tmpFile.getAbsolutePath();
             } else {
@@ -530,7 +530,7 @@ public class JeusDeploymentManager
 
             if (planIn != null) {
                 File tmpFile = File.createTempFile("deploy", moduleExtension);
-                applicationDDInfo = mergeDeploymentPlan(archiveIn,
+                applicationDDInfo = mergeDeploymentPlan(archiveIn, archiveUri,
                         planIn, new BufferedOutputStream(new FileOutputStream(tmpFile)), moduleType, mName);
                 fileFullPath = tmpFile.getAbsolutePath();
             } else {    //fillApplicationDDFromModuleType까지 포함하는 함수이다.
@@ -718,7 +718,8 @@ public class JeusDeploymentManager
         try {
             String moduleExtension = type.getModuleExtension();
             File tmpFile = File.createTempFile("deploy", moduleExtension);
-            ApplicationType applicationDDInfo = mergeDeploymentPlan(moduleArchive,
+            // a streamed archive has no uri: the module is named after the temporary file sent
+            ApplicationType applicationDDInfo = mergeDeploymentPlan(moduleArchive, tmpFile.getPath(),
                     deploymentPlan, new BufferedOutputStream(new FileOutputStream(tmpFile)), type, null);
 
             String fileFullPath = tmpFile.getAbsolutePath();
@@ -830,9 +831,10 @@ public class JeusDeploymentManager
 
     /**
      * Reads the jeus-application-dd, the runtime DD files and the library list from the deployment plan
-     * and writes the archive merged with them to out.
+     * and writes the archive merged with them to out. archiveUri names the module of a plan without
+     * jeus-application-dd.
      */
-    private ApplicationType mergeDeploymentPlan(AbstractArchive archive, InputStream deploymentPlan,
+    private ApplicationType mergeDeploymentPlan(AbstractArchive archive, String archiveUri, InputStream deploymentPlan,
                                                 OutputStream out, ModuleType moduleType, String mName)
             throws Exception {
         ApplicationType applicationInfo = null;
@@ -881,7 +883,7 @@ public class JeusDeploymentManager
                 if (moduleType.equals(ModuleType.EAR)) {
                     j2eeApplicationInfo = JeusDeploymentManager.getApplicationInfo(archive);
                 }
-                applicationInfo = JeusDeploymentManager.fillApplicationDDFromModuleType(moduleType, archive.getArchiveUri(), j2eeApplicationInfo, settingMap);
+                applicationInfo = JeusDeploymentManager.fillApplicationDDFromModuleType(moduleType, archiveUri, j2eeApplicationInfo, settingMap);
             }
 
             JarOutputStream jos = new JarOutputStream(out);
