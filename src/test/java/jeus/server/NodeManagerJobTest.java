@@ -10,11 +10,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.Base64;
 import java.util.Hashtable;
 import java.util.List;
@@ -26,6 +30,11 @@ import javax.management.ObjectName;
 import javax.management.remote.JMXConnector;
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import javax.naming.NameClassPair;
+import javax.naming.NamingEnumeration;
+import javax.naming.NamingException;
+import javax.naming.Reference;
+import javax.naming.StringRefAddr;
 import javax.tools.ToolProvider;
 
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
@@ -317,6 +326,42 @@ public class NodeManagerJobTest {
 			assertTrue(node.output().contains("failed to read the MLet file " + node.home.resolve("mlet/none.mlet").toUri()), node.output());
 		} finally {
 			connector.close();
+		}
+	}
+
+	/** a naming client delegating through the node to an RMI registry on loopback, then to a closed port */
+	@Test
+	@Order(2)
+	void delegatingNamingClientBindsListsAndUnbindsInTheProviderItNames() throws Exception {
+		assertTrue(node.output().contains("start RemoteContextFactory"), node.output());
+		int port;
+		int closed;
+		try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
+			port = a.getLocalPort();
+			closed = b.getLocalPort();
+		}
+		Registry registry = LocateRegistry.createRegistry(port, null, p -> new ServerSocket(p, 50, InetAddress.getLoopbackAddress()));
+		try {
+			Hashtable env = new Hashtable();
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+			env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+			env.put("jeus.jndi.delegate.enable", "true");
+			env.put("jeus.jndi.delegate.java.naming.factory.initial", "com.sun.jndi.rmi.registry.RegistryContextFactory");
+			env.put("jeus.jndi.delegate.java.naming.provider.url", "rmi://127.0.0.1:" + port);
+			Context ctx = new InitialContext(env);
+			Reference greeting = new Reference(String.class.getName(), new StringRefAddr("text", "hi"));
+			ctx.bind("greeting", greeting);
+			assertEquals(List.of("greeting"), List.of(registry.list()));
+			assertEquals(greeting, ctx.lookup("greeting"));
+			NamingEnumeration<NameClassPair> names = ctx.list("");
+			assertEquals("greeting", names.next().getName());
+			assertFalse(names.hasMore());
+			ctx.unbind("greeting");
+			assertEquals(0, registry.list().length);
+			env.put("jeus.jndi.delegate.java.naming.provider.url", "rmi://127.0.0.1:" + closed);
+			assertThrows(NamingException.class, () -> new InitialContext(env).list(""));
+		} finally {
+			UnicastRemoteObject.unexportObject(registry, true);
 		}
 	}
 

@@ -82,6 +82,13 @@ public class JNSContextFactory implements InitialContextFactory,
 			return makeClusterContext(jnsServerName, environment);
 		}
 
+		// a delegating client (jeus.jndi.delegate.enable) gets the context of the provider it
+		// names, which fails over to no other server
+		addNamingProperties(environment);
+		if (checkContextDelegate(environment)) {
+			return getInternalInitialContext(environment);
+		}
+
 		if (jnsServerName == null) {
 			jnsServerName = JNSConstants.LOOPBACK_NAME;
 		}

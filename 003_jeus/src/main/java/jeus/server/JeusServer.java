@@ -23,6 +23,7 @@ import jeus.descriptor.jeusserver.JeusMainDescriptor;
 import jeus.ejb.util.EJBRootClassLoader;
 import jeus.io.helper.JeusIOComponentCreator;
 import jeus.jdbc.datasource.DBDSBinder;
+import jeus.jndi.jns.delegate.RemoteContextFactoryImpl;
 import jeus.jndi.jns.server.JNSServer;
 import jeus.management.JMXManager;
 import jeus.management.JMXUtility;
@@ -464,6 +465,18 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 				JMXManager.exportJMXManager(VirtualDNS.LOCAL_VIRTUALNAME, false);
 			} catch (Exception e) {
 				logger.log(JeusMessage_Manager._171_LEVEL, JeusMessage_Manager._171, e);
+			}
+
+			// the factory of the contexts of other naming services that clients delegate to
+			// (jeus.jndi.delegate.*), bound under this host's name
+			try {
+				Hashtable env = new Hashtable();
+				env.put("jeus.jndi.jns.replicatebindings", "false");
+				new InitialContext(env).rebind("_" + JeusNetPropertyValues.LOCAL_HOSTNAME + "_jeus_RemoteContextFactory",
+						new RemoteContextFactoryImpl());
+				logger.log(JeusMessage_Manager._174_LEVEL, JeusMessage_Manager._174);
+			} catch (Exception e) {
+				logger.log(JeusMessage_Manager._175_LEVEL, JeusMessage_Manager._175, e);
 			}
 
 			// create snmp agent as necessary
