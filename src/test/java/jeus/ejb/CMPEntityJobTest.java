@@ -56,6 +56,10 @@ class CMPEntityJobTest {
 					+ " public void setEntityContext(EntityContext c) {} public void unsetEntityContext() {}"
 					+ " public void ejbActivate() {} public void ejbPassivate() {} public void ejbLoad() {}"
 					+ " public void ejbStore() {} public void ejbRemove() {} }",
+			// an item kept by the multiple-object engine
+			"shop/LotHome.java", "package shop; import javax.ejb.*; public interface LotHome extends EJBLocalHome {"
+					+ " Item create(String id, String name, int price) throws CreateException; Item findByPrimaryKey(String id) throws FinderException; }",
+			"shop/LotBean.java", "package shop; public abstract class LotBean extends ItemBean {}",
 			"shop/Note.java", "package shop; public interface Note extends javax.ejb.EJBLocalObject { String getText(); void setText(String t); }",
 			"shop/NoteHome.java", "package shop; import javax.ejb.*; public interface NoteHome extends EJBLocalHome {"
 					+ " Note create(String id, String text) throws CreateException; Note findByPrimaryKey(String id) throws FinderException; }",
@@ -139,7 +143,7 @@ class CMPEntityJobTest {
 					+ " String cheaper(int price); String named(String name); String remove(String id);"
 					+ " String other(String op, String home, String id, String value);"
 					+ " String order(String id, String... lines); String lines(String order); String orderOf(String line);"
-					+ " String ticket(String id, boolean rollback); }",
+					+ " String ticket(String id, boolean rollback); String lot(String id); String hold(String home, String id, int price, long ms); }",
 			"shop/ShopBean.java", "package shop; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Shop.class) public class ShopBean implements Shop { @Resource SessionContext ctx;"
 					+ " ItemHome home() throws Exception { return (ItemHome) new javax.naming.InitialContext().lookup(\"ItemHome\"); }"
@@ -180,6 +184,12 @@ class CMPEntityJobTest {
 					+ "  java.sql.ResultSet rs = st.executeQuery(); rs.next(); int rows = rs.getInt(1); c.close();"
 					+ "  Object found = h.findByPrimaryKey(id).getPrimaryKey(); if (rollback) ctx.setRollbackOnly();"
 					+ "  return \"rowsInTx=\" + rows + \" found=\" + found; } catch (Exception e) { return fail(e); } }"
+					+ " public String lot(String id) { try { return ((LotHome) look(\"LotHome\")).create(id, \"lot\", 10).getName(); }"
+					+ "  catch (Exception e) { return fail(e); } }"
+					+ " public String hold(String home, String id, int price, long ms) { try { Object h = look(home);"
+					+ "  Item i = h instanceof LotHome ? ((LotHome) h).findByPrimaryKey(id) : ((ItemHome) h).findByPrimaryKey(id);"
+					+ "  if (price < 0) return String.valueOf(i.getPrice()); i.setPrice(price); Thread.sleep(ms); return \"held\"; }"
+					+ "  catch (Exception e) { return fail(e); } }"
 					+ " public String remove(String id) {"
 					+ "  try { home().findByPrimaryKey(id).remove(); return \"removed\"; } catch (Exception e) { return fail(e); } } }");
 
@@ -200,6 +210,11 @@ class CMPEntityJobTest {
 			+ "<entity><ejb-name>AccountBean</ejb-name><local-home>shop.AccountHome</local-home><local>shop.Account</local>"
 			+ "<ejb-class>shop.AccountBean</ejb-class><persistence-type>Bean</persistence-type>"
 			+ "<prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant></entity>"
+			+ "<entity><ejb-name>LotBean</ejb-name><local-home>shop.LotHome</local-home><local>shop.Item</local>"
+			+ "<ejb-class>shop.LotBean</ejb-class><persistence-type>Container</persistence-type><prim-key-class>java.lang.String"
+			+ "</prim-key-class><reentrant>false</reentrant><cmp-version>2.x</cmp-version><abstract-schema-name>Lot</abstract-schema-name>"
+			+ "<cmp-field><field-name>id</field-name></cmp-field><cmp-field><field-name>name</field-name></cmp-field>"
+			+ "<cmp-field><field-name>price</field-name></cmp-field><primkey-field>id</primkey-field></entity>"
 			+ entity("OrderBean", "Order") + entity("LineBean", "Line") + entity("TicketBean", "Ticket")
 			+ "<entity><ejb-name>TagBean</ejb-name><home>shop.TagHome</home><remote>shop.Tag</remote><ejb-class>shop.TagBean</ejb-class>"
 			+ "<persistence-type>Container</persistence-type><prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant>"
@@ -214,6 +229,7 @@ class CMPEntityJobTest {
 			+ "<cmr-field><cmr-field-name>order</cmr-field-name></cmr-field></ejb-relationship-role></ejb-relation></relationships><assembly-descriptor><container-transaction>"
 			+ "<method><ejb-name>ItemBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>NoteBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>LotBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>AccountBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>OrderBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>LineBean</ejb-name><method-name>*</method-name></method>"
@@ -230,7 +246,8 @@ class CMPEntityJobTest {
 			+ "<jeus-bean><ejb-name>NoteBean</ejb-name><local-export-name>NoteHome</local-export-name><schema-info><table-name>NOTE</table-name>"
 			+ "<creating-table><use-existing-table/></creating-table><db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name>"
 			+ "</schema-info></jeus-bean><jeus-bean><ejb-name>AccountBean</ejb-name><local-export-name>AccountHome</local-export-name>"
-			+ "</jeus-bean>" + jeusBean("OrderBean", "ORDERS") + jeusBean("LineBean", "LINE")
+			+ "</jeus-bean>" + jeusBean("OrderBean", "ORDERS") + jeusBean("LotBean", "LOT").replace("<schema-info>",
+					"<persistence-optimize><engine-type>MULTIPLE_OBJECT</engine-type></persistence-optimize><schema-info>") + jeusBean("LineBean", "LINE")
 			+ jeusBean("TicketBean", "TICKET").replace("</jeus-bean>", "<database-insert-delay>commit</database-insert-delay></jeus-bean>")
 			+ "<jeus-bean><ejb-name>TagBean</ejb-name><export-name>TagHome</export-name><schema-info><table-name>TAG</table-name>"
 			+ "<creating-table><use-existing-table/></creating-table><db-vendor>hsql</db-vendor><data-source-name>shopDS</data-source-name>"
@@ -384,6 +401,35 @@ class CMPEntityJobTest {
 		assertEquals("[k1]", rows("TICKET"));
 		assertEquals("rowsInTx=0 found=k2", call(shop, "ticket", "k2", true));
 		assertEquals("[k1]", rows("TICKET"));
+	}
+
+	/** a transaction's read of the entity 1 s after another changed it, which holds it 3 s more; and whether it waited */
+	private static String readWhileHeld(String home, String id) throws Exception {
+		java.util.concurrent.CompletableFuture<Object> first = java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+			try {
+				return call(shop, "hold", home, id, 20, 3000L);
+			} catch (Exception e) {
+				return e;
+			}
+		});
+		Thread.sleep(1000);
+		long start = System.currentTimeMillis();
+		Object read = call(shop, "hold", home, id, -1, 0L);
+		boolean waited = System.currentTimeMillis() - start > 1500;
+		assertEquals("held", first.get());
+		return read + (waited ? " after the first" : " at once");
+	}
+
+	@Test
+	void withMultipleObjectsTwoTransactionsUseOneEntityAtOnceEachWithItsOwnInstance() throws Exception {
+		assertEquals("lot", call(shop, "lot", "m1"), node.output());
+		assertEquals("plum", call(shop, "create", "w1", "plum", 10));
+		// the second's own instance reads the row the first has not yet changed
+		assertEquals("10 at once", readWhileHeld("LotHome", "m1"), node.output());
+		assertEquals("[m1 lot 20]", rows("LOT"));
+		// the default engine: the second waits for the first to commit
+		assertEquals("20 after the first", readWhileHeld("ItemHome", "w1"));
+		assertEquals("removed", call(shop, "remove", "w1"));
 	}
 
 	@Test

@@ -121,7 +121,8 @@ public class EntityBeanCompiler {
 			for (Method m : own(remote, javax.ejb.EJBObject.class))
 				b.append(call(m, c + ".invokeBusiness(this, \"" + m.getName() + "\", " + arguments(m) + ", false)"));
 		}
-		return "public class " + base + "Object extends jeus.ejb.bean.objectbase.EJBEntityObjectImpl"
+		return "public class " + base + "Object extends jeus.ejb.bean.objectbase."
+				+ (pair.getEngineType() == 3 ? "EJBEntityMObjectImpl" : "EJBEntityObjectImpl")
 				+ (remote == null ? "" : " implements " + name(remote)) + " {\n" + b
 				+ " public " + base + "Object() throws java.rmi.RemoteException {}\n"
 				+ " public javax.ejb.EJBHome getEJBHome() { jeus.ejb.bean.objectbase.EJBHomeImpl h = container.getEJBHome();"

@@ -24,6 +24,7 @@ import jeus.ejb.MethodInterfaceType;
 import jeus.ejb.bean.RemoteRequest;
 import jeus.ejb.bean.context.EJBContextImpl;
 import jeus.ejb.bean.context.EntityContextImpl;
+import jeus.ejb.bean.objectbase.EJBEntityMObjectImpl;
 import jeus.ejb.bean.objectbase.EJBEntityObjectImpl;
 import jeus.ejb.bean.objectbase.EJBHomeImpl;
 import jeus.ejb.bean.objectbase.EJBLocalHomeImpl;
@@ -46,8 +47,11 @@ import jeus.xml.binding.ejbHelper.EntityBeanPair;
  * (cmEJB* of the CMP container; the bean itself in the BMP one).
  */
 public abstract class EntityContainer extends Container {
-	/** 1: one object per key, bound to one transaction at a time */
-	protected int engineType = 1;
+	/**
+	 * the jeus-bean's engine-type: 1 (EXCLUSIVE_ACCESS) one object per key, bound to one
+	 * transaction at a time; 3 (MULTIPLE_OBJECT) one object per key with an instance per transaction
+	 */
+	protected int engineType;
 	protected boolean isReentrant;
 	protected Class pkeyClass;
 	protected final SessionManager ejbObjects = new SessionManager(127);
@@ -59,6 +63,7 @@ public abstract class EntityContainer extends Container {
 			throws ContainerException {
 		super(beanInfo, transactionInfo, loader, securityDomain);
 		isReentrant = ((EntityBeanPair) deployD).isReentrant();
+		engineType = ((EntityBeanPair) deployD).getEngineType();
 		exportName = deployD.getExportName();
 		if (exportName == null && deployD.getEJBHomeClassName() != null)
 			exportName = beanName;
@@ -245,8 +250,9 @@ public abstract class EntityContainer extends Container {
 
 	/**
 	 * Binds the object to a bean instance for the transaction: an object bound to another
-	 * transaction is waited for; a new binding activates and loads the instance, and in a real
-	 * transaction is released when it completes.
+	 * transaction is waited for (a multiple object has an instance per transaction and waits for
+	 * none); a new binding activates and loads the instance, and in a real transaction is
+	 * released when it completes.
 	 */
 	public EJBContextImpl connectContext(EJBObjectImpl ejbObject, Transaction tx) throws Throwable {
 		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) ejbObject;
@@ -254,13 +260,14 @@ public abstract class EntityContainer extends Container {
 			while (obj.context != null && obj.getTransaction() != null && !obj.getTransaction().equals(tx)) {
 				obj.wait(1000);
 			}
-			if (obj.context != null) {
-				return obj.context;
+			EntityContextImpl bound = boundContext(obj, tx);
+			if (bound != null) {
+				return bound;
 			}
 			EntityContextImpl ctx = getInstance();
 			ctx.setEJBObject(obj);
 			ctx.setPrimaryKey(obj.primaryKey);
-			obj.context = ctx;
+			obj.setContext(ctx);
 			obj.setTransaction(tx);
 			afterGetEJBObjectImpl(ctx, obj);
 			EntityBean bean = (EntityBean) ctx.ejbBean;
@@ -272,8 +279,7 @@ public abstract class EntityContainer extends Container {
 				ctx.setStatus(BeanState.READY);
 				bean.ejbLoad();
 			} catch (Throwable t) {
-				obj.context = null;
-				obj.setTransaction(null);
+				unbind(obj, tx);
 				obj.notifyAll();
 				throw t;
 			}
@@ -284,11 +290,25 @@ public abstract class EntityContainer extends Container {
 		}
 	}
 
+	/** the object's context in the transaction (a multiple object has one per transaction), or null */
+	private static EntityContextImpl boundContext(EJBEntityObjectImpl obj, Transaction tx) {
+		return (EntityContextImpl) (obj instanceof EJBEntityMObjectImpl ? ((EJBEntityMObjectImpl) obj).checkContext(tx) : obj.context);
+	}
+
+	/** unbinds the object from its context in the transaction and answers that context */
+	private static EntityContextImpl unbind(EJBEntityObjectImpl obj, Transaction tx) {
+		if (obj instanceof EJBEntityMObjectImpl)
+			return (EntityContextImpl) ((EJBEntityMObjectImpl) obj).disconnectContext(tx);
+		EntityContextImpl ctx = (EntityContextImpl) obj.context;
+		obj.context = null;
+		obj.setTransaction(null);
+		return ctx;
+	}
+
 	/** drops the object's instance (not pooled) and the object */
 	protected void destroyInstance(EJBEntityObjectImpl ejbObj, Transaction tx) {
 		synchronized (ejbObj) {
-			ejbObj.context = null;
-			ejbObj.setTransaction(null);
+			unbind(ejbObj, tx);
 			ejbObj.notifyAll();
 		}
 		forget(ejbObj);
@@ -307,12 +327,10 @@ public abstract class EntityContainer extends Container {
 	}
 
 	/** releases the object's instance after its transaction (or its call without one) */
-	private void release(EJBEntityObjectImpl obj, boolean committed) {
+	private void release(EJBEntityObjectImpl obj, Transaction tx, boolean committed) {
 		EntityContextImpl ctx;
 		synchronized (obj) {
-			ctx = (EntityContextImpl) obj.context;
-			obj.context = null;
-			obj.setTransaction(null);
+			ctx = unbind(obj, tx);
 			obj.setCommitting(false);
 			obj.notifyAll();
 		}
@@ -421,7 +439,7 @@ public abstract class EntityContainer extends Container {
 	/** stores the entity's state before its transaction commits */
 	public void beforeCompletion(EJBObject ejbObject, Transaction tx, boolean isFlush) {
 		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) ejbObject;
-		EntityContextImpl ctx = (EntityContextImpl) obj.checkContext();
+		EntityContextImpl ctx = boundContext(obj, tx);
 		if (ctx == null || obj.isRemoved())
 			return;
 		try {
@@ -443,7 +461,7 @@ public abstract class EntityContainer extends Container {
 	}
 
 	public void afterCompletion(EJBObject ejbObject, Transaction tx, boolean committed) {
-		release((EJBEntityObjectImpl) ejbObject, committed);
+		release((EJBEntityObjectImpl) ejbObject, tx, committed);
 		afterEJBTransaction(committed);
 	}
 
@@ -473,7 +491,7 @@ public abstract class EntityContainer extends Container {
 		}
 
 		public void resetTransaction() {
-			release(obj, false);
+			release(obj, tx, false);
 		}
 	}
 
@@ -484,7 +502,8 @@ public abstract class EntityContainer extends Container {
 		if (obj.isRemoved())
 			throw new NoSuchObjectException("the entity " + obj.primaryKey + " of " + beanName + " was removed");
 		startTx(request);
-		setTxToObject(request);
+		if (engineType != 3) // connectContext binds a multiple object's instance to the transaction
+			setTxToObject(request);
 		EJBContextImpl ctx = connectContext(obj, request.tx);
 		// a call while a call of the same transaction is in the instance: a loop back into the bean
 		if (isReentrantNotAvailable(request, obj))
@@ -521,7 +540,7 @@ public abstract class EntityContainer extends Container {
 			if (request.exception == null)
 				request.exception = t;
 		} finally {
-			release(obj, true);
+			release(obj, request.tx, true);
 		}
 	}
 
@@ -551,7 +570,7 @@ public abstract class EntityContainer extends Container {
 		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) request.ejbObject;
 		if (request.methodType == 1 && obj != null) {
 			if (request.exception != null) {
-				if (obj.isIdentified() && obj.context != null)
+				if (obj.isIdentified() && boundContext(obj, request.tx) != null)
 					destroyInstance(obj, request.tx);
 				else if (request.ejbContext != null)
 					returnInstance((EntityContextImpl) request.ejbContext);
@@ -585,6 +604,7 @@ public abstract class EntityContainer extends Container {
 		obj.setPrimaryKey(pKey);
 		((EntityContextImpl) request.ejbContext).setPrimaryKey(pKey);
 		request.ejbContext.setStatus(BeanState.ENTITY_POST_CREATE);
+		obj.setContext(request.ejbContext);
 		obj.setTransaction(request.tx);
 		obj.setCreatedInTx(request.tx != TMService.nullTransaction);
 	}

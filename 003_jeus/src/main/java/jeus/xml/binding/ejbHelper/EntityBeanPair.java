@@ -15,6 +15,7 @@ import jeus.xml.binding.j2ee.ResourceRefType;
 import jeus.xml.binding.j2ee.SecurityRoleRefType;
 import jeus.xml.binding.j2ee.ServiceRefType;
 import jeus.xml.binding.jeusDD.JeusBeanType;
+import jeus.xml.binding.jeusDD.PersistenceOptimizeType;
 import jeus.xml.binding.jeusDD.SchemaInfoType;
 import jeus.xml.binding.webservicesHelper.WebservicesPair;
 
@@ -49,6 +50,15 @@ public class EntityBeanPair extends BeanPair {
         remote = entityBean.getRemote() == null ? null : entityBean.getRemote().getValue().trim();
         localHome = entityBean.getLocalHome() == null ? null : entityBean.getLocalHome().getValue().trim();
         local = entityBean.getLocal() == null ? null : entityBean.getLocal().getValue().trim();
+    }
+
+    /**
+     * The persistence-optimize engine-type of the jeus-bean as the entity containers number it:
+     * 1 EXCLUSIVE_ACCESS (the default), 2 SINGLE_OBJECT, 3 MULTIPLE_OBJECT, in the enum's order.
+     */
+    public int getEngineType() {
+        PersistenceOptimizeType optimize = jeusBean.getPersistenceOptimize();
+        return optimize == null || optimize.getEngineType() == null ? 1 : optimize.getEngineType().ordinal() + 1;
     }
 
     /** the prim-key-class of the entity element */
