@@ -81,6 +81,17 @@ class EJBJobTest {
 			"calc/TallyBean.java", "package calc; import javax.ejb.*; @Stateful @RemoteHome(TallyHome.class) public class TallyBean {"
 					+ " @javax.annotation.Resource SessionContext ctx; int total; public void ejbCreate(int start) { total = start; }"
 					+ " public int add(int n) { return total += n; } public String caller() { return ctx.getCallerPrincipal().getName(); } }",
+			// deployed as three modules whose jeus-beans differ in their durable timers
+			"calc/Keeper.java", "package calc; public interface Keeper { void start(long ms, String info); String timers();"
+					+ " void cancel(String info); String fired(); }",
+			"calc/KeeperBean.java", "package calc; import javax.ejb.*; @Stateless @Remote(Keeper.class) public class KeeperBean"
+					+ " implements Keeper { static String fired = \"\"; @javax.annotation.Resource SessionContext ctx;"
+					+ " public void start(long ms, String info) { ctx.getTimerService().createTimer(ms, info); }"
+					+ " public String timers() { java.util.TreeSet s = new java.util.TreeSet();"
+					+ "  for (Object t : ctx.getTimerService().getTimers()) s.add(((Timer) t).getInfo()); return s.toString(); }"
+					+ " public void cancel(String info) { for (Object t : ctx.getTimerService().getTimers())"
+					+ "  if (info.equals(((Timer) t).getInfo())) ((Timer) t).cancel(); }"
+					+ " @Timeout public void timeout(Timer t) { fired += t.getInfo(); } public String fired() { return fired; } }",
 			"calc/Counter.java", "package calc; public interface Counter { int increment(); void done(); }",
 			"calc/CounterBean.java", "package calc; import javax.ejb.*;"
 					+ " @Stateful @Remote(Counter.class) public class CounterBean implements Counter {"
@@ -208,7 +219,7 @@ class EJBJobTest {
 			out.putNextEntry(new ZipEntry("META-INF/jeus-ejb-dd.xml"));
 			out.write(JEUS_EJB_DD.getBytes("UTF-8"));
 			for (String name : new String[] {"Calculator", "CalculatorBean", "CalculatorBean$1", "Counter", "CounterBean",
-					"Greeter", "GreeterBean", "OldCalcHome", "OldCalc", "OldCalcBean", "TallyHome", "Tally", "TallyBean"}) {
+					"Greeter", "GreeterBean", "OldCalcHome", "OldCalc", "OldCalcBean", "TallyHome", "Tally", "TallyBean", "Keeper", "KeeperBean"}) {
 				out.putNextEntry(new ZipEntry("calc/" + name + ".class"));
 				out.write(Files.readAllBytes(classes.resolve("calc/" + name + ".class")));
 			}
@@ -607,6 +618,80 @@ class EJBJobTest {
 			Thread.sleep(100);
 		}
 		assertEquals(before + 1, call(calc, "timeouts"));
+	}
+
+	/**
+	 * Timers of a stateless bean across a restart of its container: in module kept its timers are
+	 * durable, in ignored durable but dropped at deploy, in plain not durable (enable-durable-timers false; they are on by default).
+	 */
+	@Test
+	void durableTimersOutliveARestartOfTheContainer() throws Exception {
+		try (NodeManagerProcess timed = new NodeManagerProcess()) {
+			Path apps = Files.createDirectories(timed.home.resolve("webhome/app_home"));
+			StringBuilder modules = new StringBuilder();
+			for (String module : new String[] {"kept", "ignored", "plain"}) {
+				String durable = "<durable-timer-service><enable-durable-timers>" + !module.equals("plain") + "</enable-durable-timers>"
+						+ "<ignore-durable-timers-at-deploy>" + module.equals("ignored") + "</ignore-durable-timers-at-deploy></durable-timer-service>";
+				try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve(module + ".jar").toFile()))) {
+					out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+					out.write("<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"/>".getBytes("UTF-8"));
+					out.putNextEntry(new ZipEntry("META-INF/jeus-ejb-dd.xml"));
+					out.write(("<jeus-ejb-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><beanlist><jeus-bean><ejb-name>KeeperBean</ejb-name>"
+							+ "<export-name>" + module + "</export-name>" + durable + "</jeus-bean></beanlist></jeus-ejb-dd>").getBytes("UTF-8"));
+					for (String name : new String[] {"calc/Keeper", "calc/KeeperBean"}) {
+						out.putNextEntry(new ZipEntry(name + ".class"));
+						out.write(Files.readAllBytes(node.home.resolve("ejbsrc/" + name + ".class")));
+					}
+				}
+				modules.append("<application><name>" + module + "</name><path>" + module + ".jar</path><deployment-target><target>"
+						+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>");
+			}
+			Files.writeString(timed.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN.replace(SERVLET_ENGINE, "")
+					.replaceAll("<engine-container><name>jeus_container2.*</node>", "</node>")
+					.replaceAll("<application>.*</jeus-system>", modules + "</jeus-system>"));
+			timed.start(List.of("-Djeus.security.enable=false"));
+			NodeControllerStub stub = timed.connect();
+			try {
+				assertNotNull(stub.boot(), timed.output());
+			} finally {
+				stub.disconnect();
+			}
+			Hashtable<String, String> env = new Hashtable<>();
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+			env.put(Context.PROVIDER_URL, "127.0.0.1:" + timed.basePort);
+			Context tctx = new InitialContext(env);
+			Object kept = lookup(tctx, "kept");
+			call(kept, "start", 600000L, "later");
+			call(kept, "start", 600000L, "cancelled");
+			call(kept, "cancel", "cancelled");
+			call(kept, "start", 10000L, "soon");
+			call(lookup(tctx, "ignored"), "start", 600000L, "dropped");
+			call(lookup(tctx, "plain"), "start", 600000L, "lost");
+			assertEquals("[later, soon]", call(kept, "timers"));
+			stub = timed.connect();
+			try {
+				stub.restartContainer("jeus_container1");
+			} finally {
+				stub.disconnect();
+			}
+			// plain's timer is gone once the container runs again; kept's are there with their information, and fire
+			assertEquals("[]", await(tctx, "plain", "timers", "[]"), timed.output());
+			assertEquals("soon", await(tctx, "kept", "fired", "soon"), timed.output());
+			assertEquals("[later]", call(lookup(tctx, "kept"), "timers"));
+			assertEquals("[]", call(lookup(tctx, "ignored"), "timers"));
+		}
+	}
+
+	/** what the method of the bean bound under the name answers once it answers the expected, or after a minute */
+	private static Object await(Context ctx, String name, String method, Object expected) throws Exception {
+		Object answer = null;
+		for (long end = System.currentTimeMillis() + 60000; !expected.equals(answer) && System.currentTimeMillis() < end; Thread.sleep(500)) {
+			try {
+				answer = call(lookup(ctx, name), method);
+			} catch (Exception notYet) {
+			}
+		}
+		return answer;
 	}
 
 	@Test

@@ -1,5 +1,12 @@
 package jeus.ejb.container;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
@@ -24,21 +31,25 @@ import jeus.security.base.Subject;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
 import jeus.transaction.TxHelper;
+import jeus.util.JeusBootstrapProperties;
 import jeus.util.logging.JeusLogger;
+import jeus.util.properties.JeusManagerPropertyValues;
 import jeus.xml.binding.jeusDD.DurableTimerServiceType;
 
 /**
  * The timers of the EJB engine, kept by the id of the bean container they belong to
  * ("module/bean"), and the thread that delivers their expirations. A timer made or cancelled in
  * a transaction takes effect when the transaction commits. Durable timers outlive their
- * container's undeployment, so a container deployed again takes them up.
+ * container's undeployment, and are kept in files under the container's webhome
+ * (_timers_/module/bean/id), so a container deployed again, or started again, takes them up.
  */
 public class TimerContainer {
 	private static final JeusLogger logger = EJBLoggers.getLogger("jeus.ejb.timer");
 	private static final TimerContainer timerContainer = new TimerContainer();
 
 	private final Map<String, Map<Long, TimerState>> timers = new HashMap<String, Map<Long, TimerState>>();
-	private long lastTimerId;
+	/** from the clock, so the timers of a container started again don't take the ids of its kept ones */
+	private long lastTimerId = System.currentTimeMillis();
 	private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
 		public Thread newThread(Runnable r) {
 			Thread thread = new Thread(r, "jeus.ejb.timer");
@@ -64,17 +75,13 @@ public class TimerContainer {
 			timer = new TimerState(Long.valueOf(++lastTimerId), info, initialExpiration, interval, container,
 					primaryKey, durable != null && durable.isEnableDurableTimers());
 			timer.setClassLoader(Thread.currentThread().getContextClassLoader());
-			Map<Long, TimerState> beanTimers = timers.get(container.getEJBId());
-			if (beanTimers == null) {
-				beanTimers = new HashMap<Long, TimerState>();
-				timers.put(container.getEJBId(), beanTimers);
-			}
-			beanTimers.put(timer.getTimerId(), timer);
+			beanTimers(container.getEJBId()).put(timer.getTimerId(), timer);
 		}
 		container.addTimerId(primaryKey, timer.getTimerId());
 
 		final Transaction tx = currentTransaction();
 		if (tx == null) {
+			store(timer);
 			schedule(timer, initialExpiration, false);
 		} else {
 			timer.setTransaction(tx, true);
@@ -85,6 +92,7 @@ public class TimerContainer {
 				public void afterCompletion(int status) {
 					if (status == Status.STATUS_COMMITTED) {
 						timer.setCommitted();
+						store(timer);
 						if (!timer.isWaitCanceled() && getTimer(timer.getTimerId()) != null)
 							schedule(timer, timer.getInitialExpiration(), false);
 					} else {
@@ -94,6 +102,55 @@ public class TimerContainer {
 			});
 		}
 		return timer;
+	}
+
+	/** the timers of the bean of the EJB id, a map made on first use */
+	private Map<Long, TimerState> beanTimers(String ejbId) {
+		Map<Long, TimerState> beanTimers = timers.get(ejbId);
+		if (beanTimers == null) {
+			beanTimers = new HashMap<Long, TimerState>();
+			timers.put(ejbId, beanTimers);
+		}
+		return beanTimers;
+	}
+
+	/** the directory of the durable timers of the bean, a file each named by its id */
+	private static File directory(String ejbId) {
+		return new File(JeusBootstrapProperties.JEUS_HOME, "webhome" + File.separator + JeusManagerPropertyValues.containerName
+				+ File.separator + "_timers_" + File.separator + ejbId);
+	}
+
+	/** keeps a durable timer: its key, information, expiration and interval */
+	private static void store(TimerState timer) {
+		if (!timer.isEnableDurable())
+			return;
+		File file = new File(directory(timer.getContainer().getEJBId()), String.valueOf(timer.getTimerId()));
+		file.getParentFile().mkdirs();
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+			out.writeObject(new Object[] {timer.getPrimaryKey(), timer.getInfo(), timer.getInitialExpiration(),
+					Long.valueOf(timer.getIntervalDuration())});
+		} catch (IOException e) {
+			logger.log(Level.WARNING, "cannot keep the durable timer " + timer.getTimerId(), e);
+		}
+	}
+
+	/** takes the durable timer kept in the file up again in the container, reading it with the loader */
+	private void restore(BeanContainer container, File file, final ClassLoader loader) {
+		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)) {
+			protected Class resolveClass(ObjectStreamClass desc) throws ClassNotFoundException {
+				return Class.forName(desc.getName(), false, loader);
+			}
+		}) {
+			Object[] kept = (Object[]) in.readObject();
+			TimerState timer = new TimerState(Long.valueOf(file.getName()), (Serializable) kept[1], (Date) kept[2],
+					((Long) kept[3]).longValue(), container, kept[0], true);
+			timer.setClassLoader(loader);
+			beanTimers(container.getEJBId()).put(timer.getTimerId(), timer);
+			container.addTimerId(kept[0], timer.getTimerId());
+			schedule(timer, timer.getInitialExpiration(), false);
+		} catch (Exception e) {
+			logger.log(Level.WARNING, "cannot take the durable timer " + file + " up", e);
+		}
 	}
 
 	/** the live timer of the id (cancelled ones are gone), or null */
@@ -216,6 +273,8 @@ public class TimerContainer {
 		Map<Long, TimerState> beanTimers = timers.get(container.getEJBId());
 		if (beanTimers != null && beanTimers.remove(timer.getTimerId()) != null && container instanceof AbstractContainer)
 			((AbstractContainer) container).remove(timer.getPrimaryKey(), timer.getTimerId());
+		if (timer.isEnableDurable())
+			new File(directory(container.getEJBId()), String.valueOf(timer.getTimerId())).delete();
 	}
 
 	private static Transaction currentTransaction() {
@@ -236,13 +295,11 @@ public class TimerContainer {
 	}
 
 	/**
-	 * Hands the durable timers kept for the container back to it, loading their information
-	 * with timerClassLoader; with ignore they are dropped instead.
+	 * Hands the durable timers kept for the container back to it (those in memory and those in
+	 * files), loading their information with timerClassLoader; with ignore they are dropped instead.
 	 */
 	public synchronized void initDurableTimers(BeanContainer container, boolean ignore, ClassLoader timerClassLoader) {
-		Map<Long, TimerState> beanTimers = timers.get(container.getEJBId());
-		if (beanTimers == null)
-			return;
+		Map<Long, TimerState> beanTimers = beanTimers(container.getEJBId());
 		for (Iterator<TimerState> i = beanTimers.values().iterator(); i.hasNext();) {
 			TimerState timer = i.next();
 			if (!timer.isEnableDurable())
@@ -254,6 +311,13 @@ public class TimerContainer {
 				timer.setClassLoader(timerClassLoader);
 				container.addTimerId(timer.getPrimaryKey(), timer.getTimerId());
 			}
+		}
+		File[] kept = directory(container.getEJBId()).listFiles();
+		for (int i = 0; kept != null && i < kept.length; i++) {
+			if (ignore)
+				kept[i].delete();
+			else if (getTimer(Long.valueOf(kept[i].getName())) == null)
+				restore(container, kept[i], timerClassLoader);
 		}
 	}
 
