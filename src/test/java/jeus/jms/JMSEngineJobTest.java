@@ -580,6 +580,87 @@ class JMSEngineJobTest {
 		}
 	}
 
+	/**
+	 * A broker run standalone from the home's config/jeus/jeus_jms_alone/JMSMain.xml: the README's
+	 * command stops at the licence check; behind it (StandaloneBrokerLauncher) the broker serves a
+	 * client through a connection factory on its address, and jmsadmin -s on its service port,
+	 * logged in at the broker's own security server, lists, creates and lists again; a wrong
+	 * password is refused.
+	 */
+	@Test
+	@Order(13)
+	void standaloneBrokerServesAClientAndJmsadmin() throws Exception {
+		int port = 0;
+		for (int i = 0; i < 50 && port == 0; i++) {
+			try (ServerSocket s = new ServerSocket(0); ServerSocket control = new ServerSocket(s.getLocalPort() + 1);
+					ServerSocket security = new ServerSocket(s.getLocalPort() + 7)) {
+				port = s.getLocalPort();
+			} catch (java.io.IOException taken) {
+			}
+		}
+		Path engine = Files.createDirectories(node.home.resolve("config/jeus/jeus_jms_alone"));
+		Files.writeString(engine.resolve("JMSMain.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+				+ "<jms-server xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
+				+ "<service-config><name>internal</name><server-address>127.0.0.1</server-address><port>" + port + "</port></service-config>"
+				+ "<connection-factory><type>nonxa</type><name>cf</name><export-name>jms/cf</export-name></connection-factory>"
+				+ destination("queue", "SQ", "") + "</jms-server>\n");
+		Path testClasses = Paths.get(StandaloneBrokerLauncher.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		Path boot = Files.createDirectories(node.home.resolve("testboot/jeus/jms"));
+		Files.copy(testClasses.resolve("jeus/jms/StandaloneBrokerLauncher.class"), boot.resolve("StandaloneBrokerLauncher.class"),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		List<String> standalone = List.of("-Djeus.jms.standalone=true", "-Djeus.baseport=" + (port + 1));
+		Path log = node.home.resolve("standalone.out");
+		Process refused = java(node, node.home.resolve("lib/system/bootstrap.jar").toString(), standalone, "jeus.server.Bootstrapper",
+				"jeus.jms.server.JMSServer", "jeus_jms_alone").redirectOutput(log.toFile()).start();
+		assertTrue(refused.waitFor(60, TimeUnit.SECONDS));
+		assertTrue(Files.readString(log).contains("Invalid License"), Files.readString(log));
+
+		List<String> options = new ArrayList<>(standalone);
+		options.add("-Djeus.server.classpath.test=" + testClasses);
+		Process broker = java(node, node.home.resolve("lib/system/bootstrap.jar") + java.io.File.pathSeparator + node.home.resolve("testboot"),
+				options, "jeus.jms.StandaloneBrokerLauncher", "jeus_jms_alone").redirectOutput(log.toFile()).start();
+		try {
+			ConnectionFactory alone = new jeus.jms.client.facility.factory.JeusConnectionFactory("cf", "nonxa",
+					new jeus.jms.common.JMSServiceChannelAddress((short) 0, "jeus_jms_alone", "127.0.0.1", port, null), null);
+			Connection connection = null;
+			for (long end = System.currentTimeMillis() + 60000; connection == null; Thread.sleep(500)) {
+				try {
+					connection = alone.createConnection();
+				} catch (javax.jms.JMSException notYet) {
+					assertTrue(broker.isAlive() && System.currentTimeMillis() < end, notYet + "\n" + Files.readString(log));
+				}
+			}
+			try {
+				connection.start();
+				Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+				Queue queue = session.createQueue("SQ");
+				session.createProducer(queue).send(session.createTextMessage("alone"));
+				assertEquals("alone", text(session.createConsumer(queue).receive(10000)));
+			} finally {
+				connection.close();
+			}
+			String admin = jmsadmin(node, "destall\ncreatedest queue QS\ndestall\nexit\n", "-s", "127.0.0.1:" + port,
+					"-Uadministrator", "-Pjeusadmin");
+			assertTrue(admin.contains("  SQ (queue) pending 0\n  jeus_jms_alone_JMS_DLQ (queue) pending 0\n2 destinations"), admin);
+			assertTrue(admin.contains("queue QS created") && admin.contains("  QS (queue) pending 0\n3 destinations"), admin);
+			String wrong = jmsadmin(node, "destall\nexit\n", "-s", "127.0.0.1:" + port, "-Uadministrator", "-Pwrong");
+			assertTrue(wrong.contains("login failed") && !wrong.contains("destinations"), wrong);
+		} finally {
+			broker.destroyForcibly().waitFor();
+		}
+	}
+
+	/** a JVM on the node's home copy with the JDK exports, the class path and options given */
+	private static ProcessBuilder java(NodeManagerProcess node, String classPath, List<String> options, String... mainAndArgs) {
+		List<String> cmd = new ArrayList<>();
+		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
+		cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
+		cmd.addAll(List.of("-cp", classPath, "-Djeus.home=" + node.home));
+		cmd.addAll(options);
+		cmd.addAll(Arrays.asList(mainAndArgs));
+		return new ProcessBuilder(cmd).directory(node.home.toFile()).redirectErrorStream(true);
+	}
+
 	/** runs jmsadmin on the engine's container with the commands on its stdin; its output */
 	private static String jmsadmin(String commands) throws Exception {
 		return jmsadmin(node, commands);
@@ -587,14 +668,17 @@ class JMSEngineJobTest {
 
 	/** runs jmsadmin on the container jeus_container1 of the node */
 	static String jmsadmin(NodeManagerProcess node, String commands) throws Exception {
-		List<String> cmd = new ArrayList<>();
-		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
-		cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
-		cmd.addAll(List.of("-cp", node.home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + node.home,
-				"-Djeus.security.enable=false", "-Djeus.baseport=" + node.basePort, "jeus.server.Bootstrapper",
-				"jeus.jms.console.JMSConsole", "jeus_container1", "-Uadministrator", "-Pjeusadmin"));
+		return jmsadmin(node, commands, "jeus_container1", "-Uadministrator", "-Pjeusadmin");
+	}
+
+	/** runs jmsadmin with the arguments (its target and login) and the commands on its stdin; its output */
+	static String jmsadmin(NodeManagerProcess node, String commands, String... args) throws Exception {
+		List<String> mainAndArgs = new ArrayList<>(List.of("jeus.server.Bootstrapper", "jeus.jms.console.JMSConsole"));
+		mainAndArgs.addAll(Arrays.asList(args));
 		Path log = Files.createTempFile(node.home, "jmsadmin", ".log");
-		Process console = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log.toFile()).start();
+		Process console = java(node, node.home.resolve("lib/system/bootstrap.jar").toString(),
+				List.of("-Djeus.security.enable=false", "-Djeus.baseport=" + node.basePort), mainAndArgs.toArray(new String[0]))
+				.redirectOutput(log.toFile()).start();
 		console.getOutputStream().write(commands.getBytes());
 		console.getOutputStream().close();
 		boolean ended = console.waitFor(120, TimeUnit.SECONDS);

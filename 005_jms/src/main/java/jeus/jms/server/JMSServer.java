@@ -4,6 +4,11 @@ import javax.management.ObjectName;
 
 import jeus.jms.server.config.JMSConfig;
 import jeus.jms.server.mbean.JMSResource;
+import jeus.management.JMXManager;
+import jeus.security.util.LoginUtil;
+import jeus.util.Runner;
+import jeus.util.logging.JeusLogger;
+import jeus.util.message.JeusMessage_Manager1;
 
 /**
  * The process-wide facts of the JMS engine that the broker's parts ask for.
@@ -46,5 +51,24 @@ public class JMSServer {
 				resource.shutdown();
 			}
 		};
+	}
+
+	/**
+	 * The start of a standalone broker (-Djeus.jms.standalone=true): the engine the argument
+	 * names ("<node>_jms_<name>"), from its JMSMain.xml, once the licence check lets it.
+	 */
+	public static void main(String[] args) throws Exception {
+		if (!Runner.checkBoot()) {
+			JeusLogger.getLogger("jeus").log(JeusMessage_Manager1._510_LEVEL, JeusMessage_Manager1._510);
+			return;
+		}
+		startStandalone(args[0]);
+	}
+
+	/** what main does after the licence check: the MBean server, then the engine as the code subject */
+	public static void startStandalone(String engineName) throws Exception {
+		JMXManager.init(null, engineName, false);
+		LoginUtil.loginCodeSubjectWithRuntimeException();
+		start(engineName, null);
 	}
 }

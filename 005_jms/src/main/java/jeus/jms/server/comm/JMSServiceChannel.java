@@ -253,18 +253,15 @@ public class JMSServiceChannel implements JMSEntryRegistry, LifeCycle, Connectio
             int controlListenPort = address.getBasePort() + 1;
 
             if (JeusBootstrapPropertyValues.isUpperJDK4()){
-                JeusSocketDispatcher.setListenPort(controlListenPort);
-                JeusSocketDispatcher.start(true);     // Needs to start dispatcher
-
                 try {
-                    // Security is installed before the JMX connector is exported on the
-                    // dispatcher.
+                    // Security is installed before the JMX connector is exported on the control
+                    // port.
                     SecurityInstaller.installSecurity(Environment.getMasterConfiguration());
                 } catch(Exception securityException) {
                     throw new RuntimeException(securityException);
                 }
 
-                JeusMPUtility.exportJeusMPConnector(0, controlListenPort, JMX_PATH, new Hashtable<String,Object>());
+                JeusMPUtility.exportJeusMPConnector(controlListenPort, controlListenPort, JMX_PATH, new Hashtable<String,Object>());
 
             } else {
                 JMXServiceURL url = new JMXServiceURL("jmxmp", JeusNetPropertyValues.LOCAL_HOSTADDRESS, controlListenPort);
