@@ -276,6 +276,21 @@ class TwoDatabasesJobTest {
 		}
 	}
 
+	/** process 1 prepares two branches and exits; process 2 recovers them, commits one and rolls back the other */
+	@Test
+	void aForeignTransactionManagerRestartedAfterPrepareRecoversTheHeldBranchesAndCompletesThemByXid() throws Exception {
+		assertTrue(client("held", "prepare", "3").contains("prepared 0"));
+		assertTrue(client("held-rb", "prepare", "4").contains("prepared 0"));
+		String out = client("-", "recover");
+		assertTrue(out.contains("recovered true true"), out + node.output());
+		for (String name : List.of("ds1", "ds2")) {
+			assertTrue(rows(name).contains("held") && !rows(name).contains("held-rb"), name + rows(name) + node.output());
+		}
+		for (int i = 1; i <= 2; i++) {
+			assertEquals(0, jtaStats("jeus_container" + i).getActiveCount().getCount(), node.output());
+		}
+	}
+
 	/** the front bean's own transactions, each propagated into the store bean's container */
 	@Test
 	void threeTransactionsABeanPropagatesIntoTheOtherContainerLeaveNoneActiveInEither() throws Exception {
@@ -340,6 +355,25 @@ class TwoDatabasesJobTest {
 				put.invoke(bean, args[1] + "-rb");
 				itm.end(other, javax.transaction.xa.XAResource.TMSUCCESS);
 				itm.rollback(other);
+				System.exit(0);
+			}
+			if (args[2].equals("prepare")) {
+				// a foreign transaction manager that stops once its branch is prepared
+				javax.transaction.xa.XAResource itm = new jeus.transaction.client.InterposedTransactionManager(env);
+				javax.transaction.xa.Xid xid = xid(Integer.parseInt(args[3]));
+				itm.start(xid, javax.transaction.xa.XAResource.TMNOFLAGS);
+				put.invoke(bean, args[1]);
+				itm.end(xid, javax.transaction.xa.XAResource.TMSUCCESS);
+				System.out.println("prepared " + itm.prepare(xid));
+				System.exit(0);
+			}
+			if (args[2].equals("recover")) {
+				// the same manager started again: it finds the branches prepared before and completes them
+				javax.transaction.xa.XAResource itm = new jeus.transaction.client.InterposedTransactionManager(env);
+				List<javax.transaction.xa.Xid> found = java.util.Arrays.asList(itm.recover(javax.transaction.xa.XAResource.TMSTARTRSCAN));
+				System.out.println("recovered " + found.contains(xid(3)) + " " + found.contains(xid(4)));
+				itm.commit(xid(3), false);
+				itm.rollback(xid(4));
 				System.exit(0);
 			}
 			if (args[2].equals("none")) {

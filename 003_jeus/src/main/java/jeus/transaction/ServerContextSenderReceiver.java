@@ -4,6 +4,7 @@ import javax.transaction.InvalidTransactionException;
 import javax.transaction.xa.Xid;
 
 import jeus.transaction.sub.SubCoordinator;
+import jeus.transaction.util.XidToString;
 import jeus.util.logging.Utility;
 import jeus.util.message.JeusMessage_TM1;
 import jeus.util.message.JeusMessage_TM3;
@@ -14,8 +15,8 @@ public final class ServerContextSenderReceiver extends ContextSenderReceiver {
     /**
      * Handles a propagated context. A first byte of -1 means no transaction,
      * -2 an unspecified transaction, -3 an unspecified transaction carrying the
-     * given external Xid; anything else is a propagation context from another
-     * transaction manager.
+     * given external Xid (else the one named by the hex string after the timeout);
+     * anything else is a propagation context from another transaction manager.
      *
      * @param beginContextToken beginContextToken token containing tx local id etc.
      */
@@ -56,7 +57,8 @@ public final class ServerContextSenderReceiver extends ContextSenderReceiver {
             // Must run before setExternalXid, which needs the transaction ID this call associates
             // with the thread.
             TMServer.unspecifiedContextPropagated(beginContextToken);
-            ThreadContexts.getAssociatedTransactionID().setExternalXid(xid);
+            ThreadContexts.getAssociatedTransactionID().setExternalXid(xid != null ? xid
+                    : XidToString.getXidFromXidHexString(new String(beginContextToken, 5, beginContextToken.length - 5)));
         } else {
             if (logger.isLoggable(JeusMessage_TM1._3506_LEVEL)) {
                 logger.logp(JeusMessage_TM1._3506_LEVEL, "ContextSenderReceiver", "contextPropagated", JeusMessage_TM1._3506);

@@ -131,7 +131,7 @@ public class RemoteBusinessHomeClientHandler implements Serializable {
             Object[] reply = handler.getHome().invoke(key, interfaceName, MethodUtils.getSignature(method), args,
                     caller, contexts);
             // a transaction the client began unspecified is the one the server began for it
-            if (tx != null && tx[0] == -2 && reply[1] != null)
+            if (tx != null && tx[0] < -1 && reply[1] != null)
                 ContextSenderReceiver.contextPropagated((byte[]) reply[1], null);
             return reply[0];
         }

@@ -1,5 +1,6 @@
 package jeus.management.j2ee;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Vector;
@@ -7,6 +8,7 @@ import java.util.Vector;
 import javax.management.InstanceAlreadyExistsException;
 import javax.management.ObjectName;
 import javax.management.j2ee.statistics.Stats;
+import javax.transaction.Status;
 import javax.transaction.xa.XAException;
 import javax.transaction.xa.XAResource;
 import javax.transaction.xa.Xid;
@@ -17,9 +19,12 @@ import jeus.management.j2ee.transaction.ReferenceInfo;
 import jeus.transaction.Coordinator;
 import jeus.transaction.TMException;
 import jeus.transaction.TMServer;
+import jeus.transaction.Terminator;
 import jeus.transaction.ThreadContexts;
 import jeus.transaction.TxStatus;
+import jeus.transaction.XidImpl;
 import jeus.transaction.logging.IncompletedTx;
+import jeus.transaction.root.RootCoordinator;
 
 /**
  * The transaction manager of a server. Besides its statistics it completes, for a remote
@@ -85,12 +90,23 @@ public class JTAResource extends J2EEResource implements JTAResourceMBean {
         return TMServer.doRecovery(list);
     }
 
-    /** Every branch in doubt at the start of a scan; nothing more on the later calls of it. */
+    /**
+     * Every branch in doubt at the start of a scan (in the log, or prepared and still held);
+     * nothing more on the later calls of it.
+     */
     public Xid[] recover(int flag) throws XAException {
         if ((flag & XAResource.TMSTARTRSCAN) == 0) {
             return new Xid[0];
         }
-        return TMServer.getIncompleteExternalXids();
+        Vector xids = new Vector(Arrays.asList(TMServer.getIncompleteExternalXids()));
+        Vector coordinators = ThreadContexts.getLocalCoordinatorList();
+        for (int i = 0; i < coordinators.size(); i++) {
+            Coordinator c = (Coordinator) coordinators.get(i);
+            if (c instanceof RootCoordinator && c.getStatus() == Status.STATUS_PREPARED && ((RootCoordinator) c).getExternalXid() != null) {
+                xids.add(new XidImpl(((RootCoordinator) c).getExternalXid()));
+            }
+        }
+        return (Xid[]) xids.toArray(new Xid[xids.size()]);
     }
 
     public void commit(Xid xid) throws XAException {
@@ -110,6 +126,18 @@ public class JTAResource extends J2EEResource implements JTAResourceMBean {
     }
 
     private static void complete(Xid xid, boolean commit) throws XAException {
+        Vector coordinators = ThreadContexts.getLocalCoordinatorList();
+        for (int i = 0; i < coordinators.size(); i++) {
+            Coordinator c = (Coordinator) coordinators.get(i);
+            if (c instanceof RootCoordinator && c.getStatus() == Status.STATUS_PREPARED && new XidImpl(xid).equals(((RootCoordinator) c).getExternalXid())) {
+                if (commit) {
+                    Terminator.commitForXA((RootCoordinator) c);
+                } else {
+                    Terminator.rollback(c);
+                }
+                return;
+            }
+        }
         try {
             TMServer.setGlobalDecisionForUncompletedExternalTransaction(xid, commit);
         } catch (TMException e) {

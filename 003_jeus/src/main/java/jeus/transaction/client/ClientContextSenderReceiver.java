@@ -3,11 +3,13 @@ package jeus.transaction.client;
 import javax.transaction.xa.Xid;
 
 import jeus.transaction.ContextSenderReceiver;
+import jeus.transaction.util.XidToString;
 import jeus.util.ByteUtil;
 
 /**
  * The context sender/receiver of a client: a call made in a transaction still unspecified sends
- * tag -2 and the timeout (ms, four bytes), so the server begins the transaction; a call in a
+ * tag -2 and the timeout (ms, four bytes), so the server begins the transaction (tag -3 with the
+ * foreign manager's Xid as its hex string after the timeout, for the interposed manager); a call in a
  * specified one sends that transaction's GTID context. The context a reply brings back specifies
  * the transaction.
  */
@@ -25,9 +27,11 @@ public final class ClientContextSenderReceiver extends ContextSenderReceiver {
             return nullTxBytes;
         if (rgtid.isUnspecified()) {
             int time = (int) Math.min(Integer.MAX_VALUE, rgtid.getTimeout());
-            byte[] ctx = new byte[5];
-            ctx[0] = -2;
+            byte[] xid = rgtid.getExternalXid() == null ? new byte[0] : XidToString.getXidHexString(rgtid.getExternalXid()).getBytes();
+            byte[] ctx = new byte[5 + xid.length];
+            ctx[0] = xid.length == 0 ? (byte) -2 : -3;
             ByteUtil.putInt(ctx, 1, time);
+            System.arraycopy(xid, 0, ctx, 5, xid.length);
             return ctx;
         }
         return new jeus.transaction.PropagationContext(rgtid, rgtid.getTimeout()).getBytes();

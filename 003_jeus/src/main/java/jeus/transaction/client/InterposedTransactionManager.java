@@ -16,10 +16,11 @@ import javax.transaction.xa.XAResource;
 import javax.transaction.xa.Xid;
 
 import jeus.management.JMXUtility;
-import jeus.management.RemoteMBeanServerFactory;
+import jeus.management.enterprise.agent.MEJBUtility;
 import jeus.management.j2ee.JTAResourceMBean;
 import jeus.transaction.TMConfig;
 import jeus.transaction.TMException;
+import jeus.transaction.XidImpl;
 import jeus.transaction.comm.TMLink;
 import jeus.transaction.util.XidToString;
 import jeus.util.logging.JeusLogger;
@@ -87,11 +88,11 @@ public final class InterposedTransactionManager implements XAResource {
     }
 
     public final Xid[] recover(int flag) throws XAException {
-        MBeanServerConnection mbsc = RemoteMBeanServerFactory
-                .getMBeanServer(env);
         JTAResourceMBean mbeans[];
         try {
-            // An IOException while looking up the JTA resources surfaces as XAER_RMERR (-3).
+            // the node's and its containers' MBean servers; an IOException while looking up the JTA
+            // resources surfaces as XAER_RMERR (-3).
+            MBeanServerConnection mbsc = MEJBUtility.getMEJBUtility(env);
             mbeans = (JTAResourceMBean[]) (JTAResourceMBean[]) JMXUtility.getProxy(mbsc, JMXUtility.queryJTAResources(mbsc),
                     JTAResourceMBean.class, false);
         } catch (IOException e) {
@@ -115,11 +116,6 @@ public final class InterposedTransactionManager implements XAResource {
             }
 
         }
-        // Branches prepared through this class are reported as well, even though no MBean lists
-        // them.
-        if (PREPARED_XIDS.size() > 0)
-            recoverXids.addAll(PREPARED_XIDS.values());
-
         return (Xid[]) (Xid[]) recoverXids.toArray(new Xid[recoverXids.size()]);
     }
 
@@ -170,8 +166,7 @@ public final class InterposedTransactionManager implements XAResource {
                 if (logger.isLoggable(Level.FINE))
                     logger.log(Level.FINE, (new StringBuilder("return XA_OK for this xid : "))
                             .append(xid).toString());
-                // Recording the Xid here makes recover return it and makes a second prepare answer
-                // XA_RDONLY.
+                // Recording the Xid here makes a second prepare answer XA_RDONLY.
                 PREPARED_XIDS.put(xidString, xid);
                 return 0;
 
@@ -215,7 +210,7 @@ public final class InterposedTransactionManager implements XAResource {
                 .get(xidString);
         if (mbean != null)
             try {
-                mbean.forget(xid);
+                mbean.forget(new XidImpl(xid));
             } catch (XAException e) {
                 throw e;
             }
@@ -229,7 +224,7 @@ public final class InterposedTransactionManager implements XAResource {
         // whether that succeeds or fails.
         if (mbean != null) {
             try {
-                mbean.rollback(xid);
+                mbean.rollback(new XidImpl(xid));
             } catch (XAException e) {
                 throw e;
             } finally {
@@ -370,7 +365,7 @@ public final class InterposedTransactionManager implements XAResource {
         // in rollback.
         if (mbean != null) {
             try {
-                mbean.commit(xid);
+                mbean.commit(new XidImpl(xid));
             } catch (XAException e) {
                 throw e;
             } finally {
