@@ -19,6 +19,8 @@ import org.omg.CosTransactions.PropagationContextHolder;
 import org.omg.IOP.Codec;
 import org.omg.IOP.ENCODING_CDR_ENCAPS;
 import org.omg.IOP.Encoding;
+import org.omg.PortableInterceptor.ClientRequestInfo;
+import org.omg.PortableInterceptor.ClientRequestInterceptor;
 import org.omg.PortableInterceptor.ORBInitInfo;
 import org.omg.PortableInterceptor.ORBInitializer;
 import org.omg.IOP.ServiceContext;
@@ -100,9 +102,10 @@ public final class EJBORBManager {
     /**
      * Imports the caller's OTS transaction (the TransactionService context of a request) through
      * the receiver of the transaction service's TSIdentification for the call, and sends the
-     * reply's context back.
+     * reply's context back; an outgoing request made in a transaction carries the context its
+     * sender gives.
      */
-    static class TransactionInterceptor extends LocalObject implements ServerRequestInterceptor {
+    static class TransactionInterceptor extends LocalObject implements ServerRequestInterceptor, ClientRequestInterceptor {
         private static final int TRANSACTION_SERVICE = 0;
         private final ThreadLocal<Boolean> imported = new ThreadLocal<Boolean>();
         private final TSIdentificationImpl identification;
@@ -148,13 +151,37 @@ public final class EJBORBManager {
             imported.remove();
             PropagationContextHolder holder = new PropagationContextHolder();
             identification.getReceiver().sending_reply(ri.request_id(), holder);
+            ri.add_reply_service_context(context(holder.value), true);
+        }
+
+        private ServiceContext context(PropagationContext context) {
             try {
                 Any any = orb.create_any();
-                PropagationContextHelper.insert(any, holder.value);
-                ri.add_reply_service_context(new ServiceContext(TRANSACTION_SERVICE, codec.encode_value(any)), true);
+                PropagationContextHelper.insert(any, context);
+                return new ServiceContext(TRANSACTION_SERVICE, codec.encode_value(any));
             } catch (Exception e) {
                 throw new INVALID_TRANSACTION(e.toString());
             }
+        }
+
+        public void send_request(ClientRequestInfo ri) {
+            if (identification.isTxAssociated()) {
+                PropagationContextHolder holder = new PropagationContextHolder();
+                identification.getSender().sending_request(ri.request_id(), holder);
+                ri.add_request_service_context(context(holder.value), true);
+            }
+        }
+
+        public void send_poll(ClientRequestInfo ri) {
+        }
+
+        public void receive_reply(ClientRequestInfo ri) {
+        }
+
+        public void receive_exception(ClientRequestInfo ri) {
+        }
+
+        public void receive_other(ClientRequestInfo ri) {
         }
 
         public void send_exception(ServerRequestInfo ri) {
@@ -180,7 +207,7 @@ public final class EJBORBManager {
 
     /**
      * Puts the CSIv2 server interceptor and the transaction interceptor, on the ORB's CDR codec,
-     * in the request path, and registers the transaction service's TSIdentification.
+     * in the request path (the latter in the outgoing one too), and registers the transaction service's TSIdentification.
      */
     public static class Initializer extends LocalObject implements ORBInitializer {
         static ServerRequestInterceptor csiInterceptor;
@@ -198,6 +225,7 @@ public final class EJBORBManager {
                 info.register_initial_reference("TSIdentification", identification);
                 txInterceptor = new TransactionInterceptor(identification, codec);
                 info.add_server_request_interceptor(txInterceptor);
+                info.add_client_request_interceptor(txInterceptor);
             } catch (Exception e) {
                 throw new INITIALIZE(e.toString());
             }

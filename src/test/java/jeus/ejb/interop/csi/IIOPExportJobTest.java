@@ -44,6 +44,8 @@ import org.omg.PortableInterceptor.ClientRequestInfo;
 import org.omg.PortableInterceptor.ClientRequestInterceptor;
 import org.omg.PortableInterceptor.ORBInitInfo;
 import org.omg.PortableInterceptor.ORBInitializer;
+import org.omg.PortableInterceptor.ServerRequestInfo;
+import org.omg.PortableInterceptor.ServerRequestInterceptor;
 import org.omg.PortableServer.DynamicImplementation;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
@@ -74,6 +76,9 @@ public class IIOPExportJobTest {
 
 		/** how the transaction of the call before ended */
 		String outcome() throws RemoteException;
+
+		/** calls the object of the IOR in its transaction, which ends as told ("none": outside it) */
+		void call(String ior, String end) throws RemoteException;
 	}
 
 	/** the EJB 2.x remote home of the stateful bean */
@@ -99,7 +104,12 @@ public class IIOPExportJobTest {
 			+ "  jeus.transaction.TxHelper.getTransactionManager().getTransaction().registerSynchronization("
 			+ "   new javax.transaction.Synchronization() { public void beforeCompletion() {}"
 			+ "    public void afterCompletion(int s) { last = s == javax.transaction.Status.STATUS_COMMITTED ? \"committed\" : \"rolledback\"; } });"
-			+ " } catch (Exception e) { throw new EJBException(e); } return before; } }";
+			+ " } catch (Exception e) { throw new EJBException(e); } return before; }"
+			+ " public void call(String ior, String end) { try { javax.transaction.TransactionManager tm = jeus.transaction.TxHelper.getTransactionManager();"
+			+ "  javax.transaction.Transaction tx = end.equals(\"none\") ? tm.suspend() : null;"
+			+ "  ((org.omg.CORBA.ORB) new javax.naming.InitialContext().lookup(\"java:comp/ORB\")).string_to_object(ior)._request(\"ping\").invoke();"
+			+ "  if (tx != null) tm.resume(tx); if (end.equals(\"rollback\")) ctx.setRollbackOnly();"
+			+ " } catch (Exception e) { throw new EJBException(e); } } }";
 
 	private static final String BUSINESS_BEAN = "package iiop; import javax.annotation.Resource; import javax.ejb.*;"
 			+ " @Stateless @Remote(jeus.ejb.interop.csi.IIOPExportJobTest.Caller.class)"
@@ -173,6 +183,12 @@ public class IIOPExportJobTest {
 	void callInTheClientsOtsTransactionCommitsAndRollsBackWithIt() throws Exception {
 		String out = client(TxClient.class);
 		assertTrue(out.contains("after commit committed") && out.contains("after rollback rolledback"), out + node.output());
+	}
+
+	@Test
+	void beanCallsToAForeignOrbCarryItsTransactionWhoseEndReachesTheResourceRegisteredWithIt() throws Exception {
+		String out = client(ForeignClient.class);
+		assertTrue(out.endsWith("\ncontext 2608\nresource commit_one_phase\ncontext 2608\nresource rollback\nno context"), out + node.output());
 	}
 
 	@Test
@@ -255,6 +271,107 @@ public class IIOPExportJobTest {
 				System.out.println(((Caller) PortableRemoteObject.narrow(names.resolve_str("BusinessBean"), Caller.class)).caller());
 			} catch (Exception e) {
 				System.out.println(e);
+			}
+			System.exit(0);
+		}
+	}
+
+	/**
+	 * A foreign ORB whose object, called by the bean, registers a resource with the coordinator of
+	 * the context the call carries; the resource prints what the container's end of the transaction
+	 * asks of it.
+	 */
+	public static class ForeignClient {
+		static PropagationContext context;
+
+		public static class Init extends LocalObject implements ORBInitializer {
+			public void pre_init(ORBInitInfo info) {
+			}
+
+			public void post_init(ORBInitInfo info) {
+				try {
+					TxClient.codec = ServerSideRequestInterceptorFor5Test.codec(info);
+					info.add_server_request_interceptor(new ContextReader());
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
+
+		static class ContextReader extends LocalObject implements ServerRequestInterceptor {
+			public String name() {
+				return "tx-reader";
+			}
+
+			public void destroy() {
+			}
+
+			public void receive_request_service_contexts(ServerRequestInfo ri) {
+				try {
+					context = PropagationContextHelper.extract(TxClient.codec.decode_value(ri.get_request_service_context(0).context_data,
+							PropagationContextHelper.type()));
+				} catch (org.omg.CORBA.BAD_PARAM e) {
+					context = null;
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+
+			public void receive_request(ServerRequestInfo ri) {
+			}
+
+			public void send_reply(ServerRequestInfo ri) {
+			}
+
+			public void send_exception(ServerRequestInfo ri) {
+			}
+
+			public void send_other(ServerRequestInfo ri) {
+			}
+		}
+
+		/** the object the bean calls, and the resource it registers; each prints what it is asked */
+		static class Servant extends DynamicImplementation {
+			public String[] _all_interfaces(POA poa, byte[] objectId) {
+				return new String[] {ResourceHelper.id()};
+			}
+
+			public void invoke(ServerRequest request) {
+				request.arguments(TxClient.orb.create_list(0));
+				if (!request.operation().equals("ping")) {
+					System.out.println("resource " + request.operation());
+					if (request.operation().equals("prepare")) {
+						Any vote = TxClient.orb.create_any();
+						org.omg.CosTransactions.VoteHelper.insert(vote, org.omg.CosTransactions.Vote.VoteCommit);
+						request.set_result(vote);
+					}
+				} else if (context == null) {
+					System.out.println("no context");
+				} else {
+					System.out.println("context " + Integer.toHexString(context.current.otid.formatID));
+					try {
+						context.current.coord.register_resource(ResourceHelper.narrow(_this_object()));
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+				}
+			}
+		}
+
+		public static void main(String[] args) throws Exception {
+			Properties props = new Properties();
+			props.put("org.omg.CORBA.ORBClass", "com.sun.corba.ee.impl.orb.ORBImpl");
+			props.put("org.omg.CORBA.ORBInitialHost", "127.0.0.1");
+			props.put("org.omg.CORBA.ORBInitialPort", args[0]);
+			props.put("org.omg.PortableInterceptor.ORBInitializerClass." + Init.class.getName(), "");
+			ORB orb = TxClient.orb = ORB.init(new String[0], props);
+			POA poa = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
+			poa.the_POAManager().activate();
+			String ior = orb.object_to_string(poa.servant_to_reference(new Servant()));
+			CallerObject bean = ((CallerHome) PortableRemoteObject.narrow(NamingContextExtHelper.narrow(
+					orb.resolve_initial_references("NameService")).resolve_str("CallerBean"), CallerHome.class)).create();
+			for (String end : new String[] {"commit", "rollback", "none"}) {
+				bean.call(ior, end);
 			}
 			System.exit(0);
 		}

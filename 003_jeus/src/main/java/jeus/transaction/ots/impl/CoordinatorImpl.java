@@ -357,8 +357,9 @@ public class CoordinatorImpl extends CoordinatorPOA {
                 poa = Configuration.getPOA("OTSCoordinatorPOA");
             }
             try {
-                poa.activate_object(this);
-                thisRef = CoordinatorHelper.narrow(poa.servant_to_reference(this));
+                // the POA assigns no ids: the GTID is the object's
+                poa.activate_object_with_id(gtid.toBytes(), this);
+                thisRef = CoordinatorHelper.narrow(poa.create_reference_with_id(gtid.toBytes(), CoordinatorHelper.id()));
             } catch (Exception exc) {
                 if (logger.isLoggable(JeusMessage_OTS0._1209_LEVEL)) {
                     logger.log(JeusMessage_OTS0._1209_LEVEL, JeusMessage_OTS0._1209, exc);

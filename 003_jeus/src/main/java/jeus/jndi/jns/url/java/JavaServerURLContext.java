@@ -7,6 +7,7 @@ import javax.ejb.TimerService;
 import javax.naming.NameNotFoundException;
 
 import jeus.ejb.EJBServerUtils;
+import jeus.ejb.ejbserver.EJBORBManager;
 import jeus.transaction.TxHelper;
 
 public class JavaServerURLContext extends JavaURLContext {
@@ -20,6 +21,13 @@ public class JavaServerURLContext extends JavaURLContext {
             return EJBServerUtils.getEJBUserTransaction();
         }
         return TxHelper.getUserTransaction();
+    }
+
+    /** the ORB serving EJBs over IIOP when the container has one */
+    @Override
+    protected Object getORB() {
+        Object orb = EJBORBManager.getORB();
+        return orb != null ? orb : super.getORB();
     }
 
     @Override
