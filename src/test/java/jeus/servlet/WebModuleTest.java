@@ -398,28 +398,28 @@ class WebModuleTest {
         byte[] big = new byte[3 << 20];
         new java.util.Random(1).nextBytes(big);
         String whole = "<" + big.length + " " + java.util.Arrays.hashCode(big) + ">";
-        String reply = postChunked(port, "application/octet-stream", big, true);
-        assertTrue(reply.contains(whole) && body(reply).endsWith("static page"), reply.substring(0, Math.min(500, reply.length())));
-        assertTrue(postChunked(port, "application/x-www-form-urlencoded", "a=1&b=x+y".getBytes(), true).contains("1x y"));
-        reply = postChunked(port + 1, "application/octet-stream", big, false);
-        assertTrue(reply.startsWith("HTTP/1.1 200") && reply.contains(whole), reply);
-        assertTrue(postChunked(port + 1, "application/x-www-form-urlencoded", "a=1&b=x+y".getBytes(), false).contains("1x y"));
+        for (int p : new int[] { port, port + 1 }) {
+            String reply = postChunked(p, "application/octet-stream", big);
+            assertTrue(reply.startsWith("HTTP/1.1 200") && reply.contains(whole) && reply.endsWith("static page"), reply.substring(0, Math.min(500, reply.length())));
+            reply = postChunked(p, "application/x-www-form-urlencoded", "a=1&b=x+y".getBytes());
+            assertTrue(reply.contains("1x y") && reply.endsWith("static page"), reply);
+        }
     }
 
-    /** the replies to a POST to /app/echo with a body in chunks of at most 3000 bytes, and when pipelined, a GET of page.html after it */
-    static String postChunked(int port, String type, byte[] body, boolean pipelined) throws IOException {
+    /** the replies to a POST to /app/echo with a body in chunks of at most 3000 bytes and a GET of page.html pipelined after it */
+    static String postChunked(int port, String type, byte[] body) throws IOException {
         try (Socket s = new Socket(InetAddress.getLoopbackAddress(), port)) {
             s.setSoTimeout(20000);
             java.io.OutputStream out = new java.io.BufferedOutputStream(s.getOutputStream());
-            out.write(("POST /app/echo HTTP/1.1\r\nHost: localhost\r\nContent-Type: " + type + "\r\nTransfer-Encoding: chunked\r\n"
-                    + (pipelined ? "" : "Connection: close\r\n") + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.write(("POST /app/echo HTTP/1.1\r\nHost: localhost\r\nContent-Type: " + type + "\r\nTransfer-Encoding: chunked\r\n\r\n")
+                    .getBytes(StandardCharsets.ISO_8859_1));
             for (int at = 0; at < body.length; at += 3000) {
                 int n = Math.min(3000, body.length - at);
                 out.write((Integer.toHexString(n) + "\r\n").getBytes(StandardCharsets.ISO_8859_1));
                 out.write(body, at, n);
                 out.write("\r\n".getBytes(StandardCharsets.ISO_8859_1));
             }
-            out.write(("0\r\n\r\n" + (pipelined ? "GET /app/page.html HTTP/1.0\r\n\r\n" : "")).getBytes(StandardCharsets.ISO_8859_1));
+            out.write("0\r\n\r\nGET /app/page.html HTTP/1.0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
             out.flush();
             return new String(s.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
         }

@@ -52,7 +52,7 @@ public class HTTPWebConnector extends PassiveWebConnector {
         readers.remove(handler);
     }
 
-    /** A connection still open after its request reads the next one. */
+    /** A connection still open after its request reads the next one; after a chunked one, from what came after the body. */
     protected void requestDone(StreamHandlerImpl handler) {
         HTTPWebStreamContentReader reader = (HTTPWebStreamContentReader) readers.get(handler);
         if (reader == null || handler.isClosed() || !(handler instanceof NIOStreamHandlerImpl)) {
@@ -60,10 +60,17 @@ public class HTTPWebConnector extends PassiveWebConnector {
         }
         reader.setProcessing(false);
         try {
+            if (reader.resume()) {
+                Object next = handler.readMessage();
+                if (next != null) {
+                    handler.dispatchMessage(next);
+                    return;
+                }
+            }
             ((NIOStreamHandlerImpl) handler).addEventOp(SelectionKey.OP_READ);
-        } catch (IOException ioe) {
-            logger.log(Level.FINE, "connection " + handler + " closed before its next request", ioe);
-            handler.close(ioe);
+        } catch (Exception e) {
+            logger.log(Level.FINE, "connection " + handler + " closed before its next request", e);
+            handler.close(e);
         }
     }
 }

@@ -125,6 +125,10 @@ public class HTTPMessage {
         this.chunkedMode = chunkedMode;
     }
 
+    public boolean isChunkedMode() {
+        return chunkedMode;
+    }
+
     public void setSelector(Selector selector) {
         this.selector = selector;
     }

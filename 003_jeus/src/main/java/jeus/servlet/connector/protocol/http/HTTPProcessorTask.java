@@ -21,11 +21,12 @@ import jeus.servlet.engine.HttpServletResponseImpl;
  * Serves one HTTP request an HTTP web connector read: the request is made of the reader's
  * HTTPMessage, the reply goes out through the connection's stream handler. A request whose body
  * was too large to read ahead (blocking mode) reads the rest from the socket and closes the
- * connection after its reply; so does a request saying "Connection: close".
+ * connection after its reply; so does a request saying "Connection: close". A chunked body is
+ * read from the socket too, and the connection goes on with the bytes read past it.
  */
 public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConstant {
 
-    /** whether the current request's body is read from the socket */
+    /** whether the current request's body is read from the socket and the connection closes after it */
     private boolean blocking;
 
     protected HttpServletRequestImpl createRequest(ContextGroup host) {
@@ -46,11 +47,12 @@ public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConst
 
     protected void readRequest(Object message) throws IOException, InterruptedException {
         HTTPMessage msg = (HTTPMessage) message;
-        blocking = msg.isBlockingMode();
-        if (blocking) {
-            awaitBlockingChannel(msg);
+        HTTPRequest request = (HTTPRequest) getRequest();
+        blocking = msg.isBlockingMode() && !msg.isChunkedMode();
+        if (msg.isBlockingMode()) {
+            request.reader = awaitBlockingChannel(msg);
         }
-        if (((HTTPRequest) getRequest()).read(msg) < 0) {
+        if (request.read(msg) < 0) {
             throw new EOFException("no request line in " + msg.getRequestURI());
         }
     }
@@ -58,9 +60,9 @@ public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConst
     /**
      * The reader took the connection off the selector for the rest of the body; its channel reads
      * blocking once the selector let it go (the reader is told so). Waits for that, at most the
-     * listener's read timeout (10 s without one).
+     * listener's read timeout (10 s without one), and gives the reader.
      */
-    private void awaitBlockingChannel(HTTPMessage msg) throws IOException, InterruptedException {
+    private HTTPWebStreamContentReader awaitBlockingChannel(HTTPMessage msg) throws IOException, InterruptedException {
         HTTPWebStreamContentReader reader = ((HTTPWebConnector) connector).getReader(msg.getStreamHandler());
         if (reader == null) {
             throw new IOException("connection " + msg.getStreamHandler() + " is closed");
@@ -74,6 +76,7 @@ public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConst
             Thread.sleep(1);
         }
         reader.setBlockingEnabled(false);
+        return reader;
     }
 
     protected void prepareRequest() throws Exception {
@@ -89,6 +92,10 @@ public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConst
 
     /** The request of an HTTPMessage: its parts are parsed again as the engine parses requests. */
     static class HTTPRequest extends HttpServletRequestImpl {
+
+        /** the reader of the connection when the body is read from the socket, and the body as read ahead */
+        HTTPWebStreamContentReader reader;
+        private InputStream readAhead;
 
         HTTPRequest(ContextGroup contextGroup) {
             super(contextGroup, null);
@@ -114,12 +121,20 @@ public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConst
             head.append(CRLF);
             InputStream in = new ByteArrayInputStream(head.toString().getBytes(HTTPWebStreamContentReader.DEFAULT_HTTP_CHARSET));
             if (msg.getBody() != null) {
-                in = new SequenceInputStream(in, msg.getBody().getInputStream());
+                in = new SequenceInputStream(in, readAhead = msg.getBody().getInputStream());
             }
             if (msg.isBlockingMode() && msg.getSocket() != null) {
                 in = new SequenceInputStream(in, msg.getSocket().getInputStream());
             }
             return parseRequest(in);
+        }
+
+        /** The reader of a connection whose body was read from the socket gets the bytes read ahead past the body. */
+        public void finish() throws IOException {
+            super.finish();
+            if (reader != null && readAhead != null) {
+                reader.rest = readAhead.readAllBytes();
+            }
         }
 
         /** every value of every header, under the name as it was sent */

@@ -78,6 +78,9 @@ public class HTTPWebStreamContentReader extends WebStreamContentReader implement
 	boolean direct = false;
 	boolean chunkedMode = false;
 
+	/** the bytes read past the chunked body of the last request: the start of the next */
+	byte[] rest;
+
 	public HTTPWebStreamContentReader(HTTPWebConnector connector, StreamHandlerImpl streamHandler, StreamContentBuffer buffer,
 			SSLEngine sslEngine) {
 		super(streamHandler, buffer);
@@ -117,6 +120,10 @@ public class HTTPWebStreamContentReader extends WebStreamContentReader implement
 
 					totalReadLength = 0;
 					bufferWrapper.clear();
+					if (rest != null) {
+						byteBuffer.put(rest);
+						rest = null;
+					}
 					readState = 2;
 					header = null;
 					message = null;
@@ -134,9 +141,8 @@ public class HTTPWebStreamContentReader extends WebStreamContentReader implement
 					headerIndex = 0;
 					continue;
 				case 2: // read the request line and headers from the channel
-					bufferWrapper.clear();
 					readLength = bufferWrapper.read(channel);
-					if (readLength == 0) {
+					if (readLength == 0 && byteBuffer.position() == 0) {
 						return null;
 					} else if (readLength < 0) {
 						if (!processing)
@@ -611,7 +617,25 @@ public class HTTPWebStreamContentReader extends WebStreamContentReader implement
 		}
 		blockingEnabled = true;
 		blockingMode = false;
+	}
+
+	/**
+	 * After a chunked request, whose body was read blocking, was served: the channel reads
+	 * non-blocking again and is put back on the selector (with no interest yet), and the next
+	 * request starts with the bytes read past the body. Whether the last request was such.
+	 */
+	public boolean resume() throws IOException {
+		if (!chunkedMode) {
+			return false;
+		}
+		if (rest == null) {
+			throw new EOFException("the chunked body was not read to its end");
+		}
 		chunkedMode = false;
+		streamHandler.getSocket().getChannel().configureBlocking(false);
+		((NIOStreamHandlerImpl) streamHandler).removeEventOp(SelectionKey.OP_READ, false);
+		connector.getJeusSelector().addSelectItem(streamHandler);
+		return true;
 	}
 
 	public boolean isBlockingEnabled() {
