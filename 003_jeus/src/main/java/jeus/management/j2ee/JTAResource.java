@@ -99,7 +99,7 @@ public class JTAResource extends J2EEResource implements JTAResourceMBean {
             return new Xid[0];
         }
         Vector xids = new Vector(Arrays.asList(TMServer.getIncompleteExternalXids()));
-        Vector coordinators = ThreadContexts.getLocalCoordinatorList();
+        Vector coordinators = heldCoordinators();
         for (int i = 0; i < coordinators.size(); i++) {
             Coordinator c = (Coordinator) coordinators.get(i);
             if (c instanceof RootCoordinator && c.getStatus() == Status.STATUS_PREPARED && ((RootCoordinator) c).getExternalXid() != null) {
@@ -126,7 +126,7 @@ public class JTAResource extends J2EEResource implements JTAResourceMBean {
     }
 
     private static void complete(Xid xid, boolean commit) throws XAException {
-        Vector coordinators = ThreadContexts.getLocalCoordinatorList();
+        Vector coordinators = heldCoordinators();
         for (int i = 0; i < coordinators.size(); i++) {
             Coordinator c = (Coordinator) coordinators.get(i);
             if (c instanceof RootCoordinator && c.getStatus() == Status.STATUS_PREPARED && new XidImpl(xid).equals(((RootCoordinator) c).getExternalXid())) {
@@ -143,6 +143,11 @@ public class JTAResource extends J2EEResource implements JTAResourceMBean {
         } catch (TMException e) {
             throw failure(e);
         }
+    }
+
+    /** the transaction manager's root coordinators; none while it is down */
+    private static Vector heldCoordinators() {
+        return TMServer.isInitialized() ? ThreadContexts.getLocalCoordinatorList() : new Vector();
     }
 
     private static XAException failure(TMException cause) {
