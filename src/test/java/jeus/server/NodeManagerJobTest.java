@@ -15,6 +15,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.Hashtable;
 import java.util.List;
@@ -139,7 +140,11 @@ public class NodeManagerJobTest {
 				+ "  try { r.getWriter().print(\"hello \" + q.getParameter(\"name\") + \" \""
 				+ "   + ((javax.naming.LinkRef) new javax.naming.InitialContext().lookupLink(\"jdbc/hello\")).getLinkName()"
 				+ "   + (q.getParameter(\"who\") == null ? \"\" : \" \" + q.getRemoteUser() + \" \" + q.getUserPrincipal()"
-				+ "   + \" \" + q.isUserInRole(\"manager\") + \" \" + q.isUserInRole(\"clerk\")));"
+				+ "   + \" \" + q.isUserInRole(\"manager\") + \" \" + q.isUserInRole(\"clerk\"))"
+				+ "   + (q.getParameter(\"ssl\") == null ? \"\" : \" \" + q.getScheme() + \" \" + q.isSecure() + \" \""
+				+ "   + String.valueOf(q.getAttribute(\"javax.servlet.request.cipher_suite\")).startsWith(\"TLS_\") + \" \" + q.getAuthType()"
+				+ "   + (q.getAttribute(\"javax.servlet.request.X509Certificate\") == null ? \"\" : \" \""
+				+ "   + ((java.security.cert.X509Certificate[]) q.getAttribute(\"javax.servlet.request.X509Certificate\"))[0].getSubjectX500Principal())));"
 				+ "  } catch (javax.naming.NamingException e) { throw new java.io.IOException(e); } }"
 				+ " protected void doPost(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
 				+ "  r.getWriter().print(\"posted \" + new String(q.getInputStream().readAllBytes())); } }");
@@ -296,6 +301,54 @@ public class NodeManagerJobTest {
 			answer = http(httpPort, "GET", path, null);
 		}
 		return answer;
+	}
+
+	/**
+	 * A node with an https listener of a JKS key store; curl the client.
+	 */
+	@Test
+	@Order(6)
+	void httpsListenersServe() throws Exception {
+		try (NodeManagerProcess n = new NodeManagerProcess()) {
+			int port = registerHello(n);
+			Path jeus = n.home.resolve("config/jeus");
+			// the listeners' key
+			assertEquals(0, new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+					"-keyalg", "RSA", "-alias", "web", "-dname", "CN=web", "-storetype", "JKS", "-keystore", jeus.resolve("web.jks").toString(),
+					"-storepass", "changeit", "-keypass", "changeit").inheritIO().start().waitFor());
+			Path web = jeus.resolve("jeus_servlet_engine1/WEBMain.xml");
+			String ssl = "<ssl-config><enable-secure>true</enable-secure><keystore-file>web.jks</keystore-file><keystore-pass>changeit"
+					+ "</keystore-pass><keystore-type>JKS</keystore-type>";
+			Files.writeString(web, Files.readString(web).replace("</http-listener>", "</http-listener>" + listener(1, port + 1, ssl + "</ssl-config>")));
+			n.start(List.of());
+			NodeControllerStub stub = n.connect();
+			assertEquals(List.of("jeus_container1"), stub.boot(), n.output());
+			stub.disconnect();
+
+			// the https listeners serve the page over SSL; plain HTTP on their ports gets none
+			for (int https : new int[] {port + 1}) {
+				assertEquals("200 hello a helloDS https true true null", curl("https://127.0.0.1:" + https + "/hello/hi?name=a&ssl"), n.output());
+				assertTrue(curl("http://127.0.0.1:" + https + "/hello/hi?name=a").startsWith("000"));
+			}
+		}
+	}
+
+	private static String listener(int id, int port, String ssl) {
+		return "<http-listener><listener-id>https" + id + "</listener-id><port>" + port + "</port><thread-pool><min>2</min><max>4</max>"
+				+ "</thread-pool>" + ssl + "</http-listener>";
+	}
+
+	/** curl's status, challenge and page (-k: any server certificate) for the options and URL */
+	private static String curl(String... args) throws Exception {
+		Path page = Files.createTempFile("page", ".html");
+		List<String> cmd = new java.util.ArrayList<>(List.of("curl", "-sk", "-o", page.toString(), "-w", "%{http_code} %header{www-authenticate}"));
+		cmd.addAll(List.of(args));
+		Process p = new ProcessBuilder(cmd).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		p.waitFor();
+		out += out.startsWith("200") ? Files.readString(page) : "";
+		Files.delete(page);
+		return out;
 	}
 
 	@Test

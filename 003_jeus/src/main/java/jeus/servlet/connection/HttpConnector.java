@@ -4,6 +4,9 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
+import java.util.List;
+
+import javax.net.ssl.SSLServerSocket;
 
 import jeus.servlet.deployment.StartingException;
 import jeus.servlet.deployment.descriptor.ConnectionDescriptor;
@@ -46,7 +49,7 @@ public class HttpConnector extends Connector {
             return;
         }
         try {
-            serverSocket = new ServerSocket();
+            serverSocket = connDesc.isEnableSecure() ? createSSLServerSocket() : new ServerSocket();
             serverSocket.setReuseAddress(true);
             serverSocket.bind(new java.net.InetSocketAddress(port), Math.max(connDesc.getBacklog(), 0));
             poolManager.createPool();
@@ -59,6 +62,17 @@ public class HttpConnector extends Connector {
         acceptThread = new Thread(this, listenerType + "-" + listenerId);
         acceptThread.setDaemon(true);
         acceptThread.start();
+    }
+
+    /** a server socket of the listener's SSL context, its client-auth and cipher suites */
+    private ServerSocket createSSLServerSocket() throws Exception {
+        SSLServerSocket ss = (SSLServerSocket) SSLSupport.createSSLContext(connDesc).getServerSocketFactory().createServerSocket();
+        ss.setNeedClientAuth("true".equalsIgnoreCase(connDesc.getClientAuth()));
+        List suites = connDesc.getCipherSuites();
+        if (suites != null && !suites.isEmpty()) {
+            ss.setEnabledCipherSuites((String[]) suites.toArray(new String[suites.size()]));
+        }
+        return ss;
     }
 
     public void run() {

@@ -1,15 +1,20 @@
 package jeus.servlet.connection;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManagerFactory;
+
+import jeus.servlet.deployment.descriptor.ConnectionDescriptor;
 
 /**
  * SSL settings of a secure listener, and what a request over an SSL connection tells the
@@ -133,5 +138,33 @@ public class SSLSupport {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The SSL context of a secure listener: its key store (the key password, else the store's),
+     * its trust store when one is given (else the JDK's trusted certificates), and its ssl-protocol
+     * (TLS when none is given).
+     */
+    public static SSLContext createSSLContext(ConnectionDescriptor desc) throws IOException, GeneralSecurityException {
+        KeyManagerFactory keys = KeyManagerFactory.getInstance(desc.getKeyManagementAlgorithm());
+        String keyPass = desc.getKeypassword() != null ? desc.getKeypassword() : desc.getKeyStorePass();
+        keys.init(loadKeyStore(desc.getKeyStoreType(), desc.getKeyStoreFile(), desc.getKeyStorePass()),
+                keyPass == null ? null : keyPass.toCharArray());
+        TrustManagerFactory trust = null;
+        if (desc.getTrustStoreFile() != null) {
+            trust = TrustManagerFactory.getInstance(desc.getTrustManagementAlgorithm());
+            trust.init(loadKeyStore(desc.getTrustStoreType(), desc.getTrustStoreFile(), desc.getTrustStorePass()));
+        }
+        SSLContext context = SSLContext.getInstance(desc.getSslProtocol() == null ? "TLS" : desc.getSslProtocol());
+        context.init(keys.getKeyManagers(), trust == null ? null : trust.getTrustManagers(), null);
+        return context;
+    }
+
+    private static KeyStore loadKeyStore(String type, String file, String pass) throws IOException, GeneralSecurityException {
+        KeyStore store = KeyStore.getInstance(type);
+        try (FileInputStream in = new FileInputStream(file)) {
+            store.load(in, pass == null ? null : pass.toCharArray());
+        }
+        return store;
     }
 }
