@@ -17,10 +17,12 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
@@ -304,11 +306,12 @@ public class NodeManagerJobTest {
 	}
 
 	/**
-	 * A node with an https listener of a JKS key store; curl the client.
+	 * A node whose default domain keeps its users in accounts.xml, with an https listener of a JKS
+	 * key store and a copy of the hello module logging in with DIGEST; curl the client.
 	 */
 	@Test
 	@Order(6)
-	void httpsListenersServe() throws Exception {
+	void httpsListenersServeAndDigestLoginsLogIn() throws Exception {
 		try (NodeManagerProcess n = new NodeManagerProcess()) {
 			int port = registerHello(n);
 			Path jeus = n.home.resolve("config/jeus");
@@ -316,6 +319,17 @@ public class NodeManagerJobTest {
 			assertEquals(0, new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
 					"-keyalg", "RSA", "-alias", "web", "-dname", "CN=web", "-storetype", "JKS", "-keystore", jeus.resolve("web.jks").toString(),
 					"-storepass", "changeit", "-keypass", "changeit").inheritIO().start().waitFor());
+			Files.writeString(Files.createDirectories(jeus.resolve("security/DEFAULT_APPLICATION_DOMAIN")).resolve("accounts.xml"),
+					"<accounts xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><users><user><name>scott</name><password>tiger</password>"
+					+ "<group>manager</group></user><user><name>guest</name><password>welcome</password></user></users>"
+					+ "<groups><group><name>manager</name></group></groups></accounts>");
+			Path main = jeus.resolve("JEUSMain.xml");
+			String hello = Files.readString(main).replaceAll("(?s).*(<application>.*</application>).*", "$1");
+			Files.writeString(main, Files.readString(main).replace("<application>", "<security-manager><security-domains><security-domain>"
+					+ "<name>DEFAULT_APPLICATION_DOMAIN</name><credential-verification><custom-credential-verification-service>"
+					+ "<classname>jeus.security.impl.verification.PasswordWithMD5VerificationService</classname></custom-credential-verification-service>"
+					+ "</credential-verification></security-domain></security-domains></security-manager><application>")
+					.replace("</jeus-system>", copyHello(n.home, hello, "DIGEST") + "</jeus-system>"));
 			Path web = jeus.resolve("jeus_servlet_engine1/WEBMain.xml");
 			String ssl = "<ssl-config><enable-secure>true</enable-secure><keystore-file>web.jks</keystore-file><keystore-pass>changeit"
 					+ "</keystore-pass><keystore-type>JKS</keystore-type>";
@@ -330,12 +344,32 @@ public class NodeManagerJobTest {
 				assertEquals("200 hello a helloDS https true true null", curl("https://127.0.0.1:" + https + "/hello/hi?name=a&ssl"), n.output());
 				assertTrue(curl("http://127.0.0.1:" + https + "/hello/hi?name=a").startsWith("000"));
 			}
+			// DIGEST: challenged with a nonce; the right password logs in, a wrong one is challenged again, a user without the role refused
+			String url = "http://127.0.0.1:" + port + "/digest/secret/hi?name=a&who&ssl";
+			assertTrue(curl(url).matches("401 Digest realm=\"shop\", qop=\"auth\", nonce=\"\\w+\""), curl(url));
+			assertEquals("200 hello a helloDS scott scott true false http false false DIGEST", curl("--digest", "-u", "scott:tiger", url));
+			assertTrue(curl("--digest", "-u", "scott:lion", url).startsWith("401 Digest"));
+			assertEquals("403 ", curl("--digest", "-u", "guest:welcome", url));
 		}
 	}
 
 	private static String listener(int id, int port, String ssl) {
 		return "<http-listener><listener-id>https" + id + "</listener-id><port>" + port + "</port><thread-pool><min>2</min><max>4</max>"
 				+ "</thread-pool>" + ssl + "</http-listener>";
+	}
+
+	/** the application of a copy of the hello war whose web.xml logs in with the auth-method, at /<auth-method lower case> */
+	private static String copyHello(Path home, String application, String method) throws IOException {
+		String name = method.toLowerCase();
+		try (ZipFile from = new ZipFile(home.resolve("apps/hello.war").toFile());
+				JarOutputStream to = new JarOutputStream(Files.newOutputStream(home.resolve("apps/" + name + ".war")))) {
+			for (ZipEntry e : Collections.list(from.entries())) {
+				to.putNextEntry(new ZipEntry(e.getName()));
+				byte[] data = from.getInputStream(e).readAllBytes();
+				to.write(e.getName().endsWith(".xml") ? new String(data).replace("BASIC", method).replace("/hello<", "/" + name + "<").getBytes() : data);
+			}
+		}
+		return application.replace("hello", name);
 	}
 
 	/** curl's status, challenge and page (-k: any server certificate) for the options and URL */

@@ -131,9 +131,10 @@ public class ServletWrapper implements ExecutionWrapper {
 
     /**
      * The security of a request to a context with a security policy: the caller logs in (the
-     * BASIC credentials of the request, else as the anonymous subject) and must hold the user
-     * data and the web resource permission of the request. A caller without credentials, or with
-     * wrong ones, is challenged (401); a known user without the permission is refused (403).
+     * credentials of the request for the web.xml's auth-method, else as the anonymous subject)
+     * and must hold the user data and the web resource permission of the request. A caller
+     * without credentials, or with wrong ones, is challenged (401); a known user without the
+     * permission is refused (403).
      *
      * @return what {@link #leaveSecurity} undoes after the request: 0 nothing, 2 the security
      *         context and the caller's login; negative (-1, -2) when the request was answered
@@ -144,9 +145,10 @@ public class ServletWrapper implements ExecutionWrapper {
         if (policyId == null || SecurityInstaller.isSecurityOff()) {
             return 0;
         }
-        Boolean user = loginCaller(context, request);
-        if (user == null) {
-            challenge(context, response);
+        String[] config = loginConfig(context);
+        String authType = loginCaller(context, request, config[0]);
+        if (authType == null) {
+            challenge(context, response, config);
             return -1;
         }
         ServletSecurity.setServletSecurityContext(policyId, request);
@@ -154,13 +156,13 @@ public class ServletWrapper implements ExecutionWrapper {
             ServletSecurity.checkServletUserDataPermission(new WebUserDataPermission(request));
             ServletSecurity.checkServletAccessPermission(new WebResourcePermission(request));
             request.setUserPrincipal(ServletSecurity.getServletUserPrincipal(),
-                    user.booleanValue() ? HttpServletRequest.BASIC_AUTH : null);
+                    authType.length() > 0 ? authType : null);
             return 2;
         } catch (jeus.security.base.SecurityException e) {
-            if (user.booleanValue()) {
+            if (authType.length() > 0) {
                 response.sendError(HttpServletResponse.SC_FORBIDDEN);
             } else {
-                challenge(context, response);
+                challenge(context, response, config);
             }
             return -2;
         }
@@ -179,10 +181,11 @@ public class ServletWrapper implements ExecutionWrapper {
     }
 
     /**
-     * Logs the caller in to the context's domain: TRUE for a user of its BASIC credentials, FALSE
-     * for the anonymous subject (no credentials), null when the credentials are refused.
+     * Logs the caller in to the context's domain: for a user of the request's BASIC or DIGEST
+     * credentials, the auth type; "" for the anonymous subject (no credentials), null when the
+     * credentials are refused.
      */
-    private static Boolean loginCaller(Context context, HttpServletRequestImpl request) {
+    private static String loginCaller(Context context, HttpServletRequestImpl request, String method) {
         String authorization = request.getHeader("Authorization");
         try {
             if (authorization != null && authorization.regionMatches(true, 0, "Basic ", 0, 6)) {
@@ -194,32 +197,59 @@ public class ServletWrapper implements ExecutionWrapper {
                 }
                 ServletSecurity.loginServletCaller(context.getDomainName(), pair.substring(0, colon),
                         pair.substring(colon + 1));
-                return Boolean.TRUE;
+                return HttpServletRequest.BASIC_AUTH;
+            }
+            if (authorization != null && authorization.regionMatches(true, 0, "Digest ", 0, 7)) {
+                java.util.Map d = new java.util.HashMap();
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)\\s*=\\s*(?:\"([^\"]*)\"|([^,\\s]*))")
+                        .matcher(authorization.substring(7));
+                while (m.find()) {
+                    d.put(m.group(1).toLowerCase(), m.group(2) != null ? m.group(2) : m.group(3));
+                }
+                String a2 = request.getMethod() + ":" + d.get("uri");
+                String md5a2 = String.format("%032x", new java.math.BigInteger(1,
+                        java.security.MessageDigest.getInstance("MD5").digest(a2.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1))));
+                ServletSecurity.loginServletCaller(context.getDomainName(), (String) d.get("username"), (String) d.get("response"),
+                        (String) d.get("nonce"), (String) d.get("nc"), (String) d.get("cnonce"), (String) d.get("qop"),
+                        (String) d.get("realm"), md5a2);
+                return HttpServletRequest.DIGEST_AUTH;
             }
             LoginService.login(AnonymousSubject.singleton, true);
-            return Boolean.FALSE;
-        } catch (jeus.security.base.SecurityException | IllegalArgumentException e) {
+            return "";
+        } catch (jeus.security.base.SecurityException | IllegalArgumentException | java.security.NoSuchAlgorithmException e) {
             return null;
         }
     }
 
-    /** Asks the client for credentials: 401 with a BASIC challenge of the web.xml's realm. */
-    private static void challenge(Context context, HttpServletResponseImpl response) throws IOException {
-        String realm = null;
-        String method = null;
+    /** the auth-method (upper case) and realm-name of the context's web.xml, each null when not given */
+    private static String[] loginConfig(Context context) {
+        String[] config = new String[2];
         WebAppType webApp = context.getWebAppDesc() == null ? null : context.getWebAppDesc().getWebApp();
         if (webApp != null) {
             for (java.util.Iterator it = webApp.getDescriptionAndDisplayNameAndIcon().iterator(); it.hasNext();) {
                 Object o = it.next();
                 if (o instanceof LoginConfigType) {
-                    LoginConfigType config = (LoginConfigType) o;
-                    realm = config.getRealmName() == null ? null : config.getRealmName().getValue();
-                    method = config.getAuthMethod() == null ? null : config.getAuthMethod().getValue();
+                    LoginConfigType lc = (LoginConfigType) o;
+                    config[0] = lc.getAuthMethod() == null ? null : lc.getAuthMethod().getValue().trim().toUpperCase();
+                    config[1] = lc.getRealmName() == null ? null : lc.getRealmName().getValue().trim();
                 }
             }
         }
-        String header = method == null || method.trim().equalsIgnoreCase("BASIC")
-                ? "Basic realm=\"" + (realm == null ? context.getContextName() : realm.trim()) + "\"" : null;
+        return config;
+    }
+
+    /**
+     * Asks the client for credentials: 401 with a BASIC challenge of the web.xml's realm, or a
+     * DIGEST one (a new nonce, qop auth) for auth-method DIGEST; other methods get no challenge.
+     */
+    private static void challenge(Context context, HttpServletResponseImpl response, String[] config) throws IOException {
+        String realm = config[1] == null ? context.getContextName() : config[1];
+        String header = null;
+        if (config[0] == null || config[0].equals("BASIC")) {
+            header = "Basic realm=\"" + realm + "\"";
+        } else if (config[0].equals("DIGEST")) {
+            header = "Digest realm=\"" + realm + "\", qop=\"auth\", nonce=\"" + java.util.UUID.randomUUID().toString().replace("-", "") + "\"";
+        }
         response.sendAuthRequest(HttpServletResponse.SC_UNAUTHORIZED, header, null);
     }
 
