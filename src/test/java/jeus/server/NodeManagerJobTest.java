@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Hashtable;
@@ -306,19 +307,33 @@ public class NodeManagerJobTest {
 	}
 
 	/**
-	 * A node whose default domain keeps its users in accounts.xml, with an https listener of a JKS
-	 * key store and a copy of the hello module logging in with DIGEST; curl the client.
+	 * A node whose default domain keeps its users in accounts.xml, with two https listeners of a
+	 * JKS key store (the second asking for certificates its trust store holds) and copies of the
+	 * hello module logging in with DIGEST and with CLIENT-CERT; curl the client.
 	 */
 	@Test
 	@Order(6)
-	void httpsListenersServeAndDigestLoginsLogIn() throws Exception {
+	void httpsListenersServeAndDigestAndClientCertLoginsLogIn() throws Exception {
 		try (NodeManagerProcess n = new NodeManagerProcess()) {
 			int port = registerHello(n);
 			Path jeus = n.home.resolve("config/jeus");
-			// the listeners' key
-			assertEquals(0, new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
-					"-keyalg", "RSA", "-alias", "web", "-dname", "CN=web", "-storetype", "JKS", "-keystore", jeus.resolve("web.jks").toString(),
-					"-storepass", "changeit", "-keypass", "changeit").inheritIO().start().waitFor());
+			// the listeners' key; the clients' keys scott (a user with the role) and nobody (no user), trusted by listener and domain
+			for (String alias : List.of("web", "scott", "nobody")) {
+				assertEquals(0, new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+						"-keyalg", "RSA", "-alias", alias, "-dname", "CN=" + alias, "-storetype", alias.equals("web") ? "JKS" : "PKCS12",
+						"-keystore", jeus.resolve(alias + (alias.equals("web") ? ".jks" : ".p12")).toString(), "-storepass", "changeit",
+						"-keypass", "changeit").inheritIO().start().waitFor());
+			}
+			KeyStore trust = KeyStore.getInstance("JKS");
+			trust.load(null, null);
+			for (String alias : List.of("scott", "nobody")) {
+				KeyStore client = KeyStore.getInstance("PKCS12");
+				client.load(Files.newInputStream(jeus.resolve(alias + ".p12")), "changeit".toCharArray());
+				trust.setCertificateEntry(alias, client.getCertificate(alias));
+			}
+			try (OutputStream out = Files.newOutputStream(jeus.resolve("trust.jks"))) {
+				trust.store(out, "changeit".toCharArray());
+			}
 			Files.writeString(Files.createDirectories(jeus.resolve("security/DEFAULT_APPLICATION_DOMAIN")).resolve("accounts.xml"),
 					"<accounts xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><users><user><name>scott</name><password>tiger</password>"
 					+ "<group>manager</group></user><user><name>guest</name><password>welcome</password></user></users>"
@@ -326,14 +341,21 @@ public class NodeManagerJobTest {
 			Path main = jeus.resolve("JEUSMain.xml");
 			String hello = Files.readString(main).replaceAll("(?s).*(<application>.*</application>).*", "$1");
 			Files.writeString(main, Files.readString(main).replace("<application>", "<security-manager><security-domains><security-domain>"
-					+ "<name>DEFAULT_APPLICATION_DOMAIN</name><credential-verification><custom-credential-verification-service>"
+					+ "<name>DEFAULT_APPLICATION_DOMAIN</name><identity-assertion><default-identity-assertion-service><x509-identity-assertion/>"
+					+ "</default-identity-assertion-service></identity-assertion><credential-verification><custom-credential-verification-service>"
 					+ "<classname>jeus.security.impl.verification.PasswordWithMD5VerificationService</classname></custom-credential-verification-service>"
-					+ "</credential-verification></security-domain></security-domains></security-manager><application>")
-					.replace("</jeus-system>", copyHello(n.home, hello, "DIGEST") + "</jeus-system>"));
+					+ "<custom-credential-verification-service><classname>"
+					+ "jeus.security.impl.verification.X509CertificateVerificationService</classname><property><name>truststore</name><value>"
+					+ jeus.resolve("trust.jks") + "</value></property><property><name>truststore-password</name><value>changeit</value>"
+					+ "</property></custom-credential-verification-service></credential-verification></security-domain></security-domains>"
+					+ "</security-manager><application>").replace("</jeus-system>", copyHello(n.home, hello, "DIGEST")
+					+ copyHello(n.home, hello, "CLIENT-CERT") + "</jeus-system>"));
 			Path web = jeus.resolve("jeus_servlet_engine1/WEBMain.xml");
 			String ssl = "<ssl-config><enable-secure>true</enable-secure><keystore-file>web.jks</keystore-file><keystore-pass>changeit"
 					+ "</keystore-pass><keystore-type>JKS</keystore-type>";
-			Files.writeString(web, Files.readString(web).replace("</http-listener>", "</http-listener>" + listener(1, port + 1, ssl + "</ssl-config>")));
+			Files.writeString(web, Files.readString(web).replace("</http-listener>", "</http-listener>" + listener(1, port + 1, ssl + "</ssl-config>")
+					+ listener(3, port + 3, ssl + "<truststore-file>"
+					+ "trust.jks</truststore-file><truststore-pass>changeit</truststore-pass><client-auth>true</client-auth></ssl-config>")));
 			n.start(List.of());
 			NodeControllerStub stub = n.connect();
 			assertEquals(List.of("jeus_container1"), stub.boot(), n.output());
@@ -350,6 +372,11 @@ public class NodeManagerJobTest {
 			assertEquals("200 hello a helloDS scott scott true false http false false DIGEST", curl("--digest", "-u", "scott:tiger", url));
 			assertTrue(curl("--digest", "-u", "scott:lion", url).startsWith("401 Digest"));
 			assertEquals("403 ", curl("--digest", "-u", "guest:welcome", url));
+			// CLIENT-CERT: scott's certificate logs in as scott, the servlet sees the chain; nobody's names no user
+			url = "https://127.0.0.1:" + (port + 3) + "/client-cert/secret/hi?name=a&who&ssl";
+			assertEquals("200 hello a helloDS scott scott true false https true true CLIENT_CERT CN=scott",
+					curl("--cert-type", "P12", "--cert", jeus.resolve("scott.p12") + ":changeit", url), n.output());
+			assertEquals("401 ", curl("--cert-type", "P12", "--cert", jeus.resolve("nobody.p12") + ":changeit", url));
 		}
 	}
 

@@ -182,7 +182,8 @@ public class ServletWrapper implements ExecutionWrapper {
 
     /**
      * Logs the caller in to the context's domain: for a user of the request's BASIC or DIGEST
-     * credentials, the auth type; "" for the anonymous subject (no credentials), null when the
+     * credentials, or, with auth-method CLIENT-CERT, of the certificate chain of its SSL
+     * connection, the auth type; "" for the anonymous subject (no credentials), null when the
      * credentials are refused.
      */
     private static String loginCaller(Context context, HttpServletRequestImpl request, String method) {
@@ -213,6 +214,11 @@ public class ServletWrapper implements ExecutionWrapper {
                         (String) d.get("nonce"), (String) d.get("nc"), (String) d.get("cnonce"), (String) d.get("qop"),
                         (String) d.get("realm"), md5a2);
                 return HttpServletRequest.DIGEST_AUTH;
+            }
+            Object certs = request.getAttribute("javax.servlet.request.X509Certificate");
+            if ("CLIENT-CERT".equalsIgnoreCase(method) && certs instanceof java.security.cert.X509Certificate[]) {
+                ServletSecurity.loginServletCaller(context.getDomainName(), (java.security.cert.X509Certificate[]) certs);
+                return HttpServletRequest.CLIENT_CERT_AUTH;
             }
             LoginService.login(AnonymousSubject.singleton, true);
             return "";
