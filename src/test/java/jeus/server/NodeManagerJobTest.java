@@ -307,9 +307,9 @@ public class NodeManagerJobTest {
 	}
 
 	/**
-	 * A node whose default domain keeps its users in accounts.xml, with two https listeners of a
-	 * JKS key store (the second asking for certificates its trust store holds) and copies of the
-	 * hello module logging in with DIGEST and with CLIENT-CERT; curl the client.
+	 * A node whose default domain keeps its users in accounts.xml, with three https listeners of
+	 * a JKS key store (blocking, NIO, and a blocking one asking for certificates its trust store
+	 * holds) and copies of the hello module logging in with DIGEST and with CLIENT-CERT; curl the client.
 	 */
 	@Test
 	@Order(6)
@@ -354,7 +354,7 @@ public class NodeManagerJobTest {
 			String ssl = "<ssl-config><enable-secure>true</enable-secure><keystore-file>web.jks</keystore-file><keystore-pass>changeit"
 					+ "</keystore-pass><keystore-type>JKS</keystore-type>";
 			Files.writeString(web, Files.readString(web).replace("</http-listener>", "</http-listener>" + listener(1, port + 1, ssl + "</ssl-config>")
-					+ listener(3, port + 3, ssl + "<truststore-file>"
+					+ listener(2, port + 2, ssl + "</ssl-config><use-nio>true</use-nio>") + listener(3, port + 3, ssl + "<truststore-file>"
 					+ "trust.jks</truststore-file><truststore-pass>changeit</truststore-pass><client-auth>true</client-auth></ssl-config>")));
 			n.start(List.of());
 			NodeControllerStub stub = n.connect();
@@ -362,7 +362,7 @@ public class NodeManagerJobTest {
 			stub.disconnect();
 
 			// the https listeners serve the page over SSL; plain HTTP on their ports gets none
-			for (int https : new int[] {port + 1}) {
+			for (int https : new int[] {port + 1, port + 2}) {
 				assertEquals("200 hello a helloDS https true true null", curl("https://127.0.0.1:" + https + "/hello/hi?name=a&ssl"), n.output());
 				assertTrue(curl("http://127.0.0.1:" + https + "/hello/hi?name=a").startsWith("000"));
 			}

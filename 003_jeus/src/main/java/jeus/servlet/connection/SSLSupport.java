@@ -30,12 +30,25 @@ public class SSLSupport {
 
     protected final SSLSocket socket;
 
+    /** the session of an SSL engine's connection, when there is no socket */
+    private final SSLSession engineSession;
+
     public SSLSupport(SSLSocket socket) {
         this.socket = socket;
+        this.engineSession = null;
+    }
+
+    public SSLSupport(SSLSession engineSession) {
+        this.socket = null;
+        this.engineSession = engineSession;
+    }
+
+    private SSLSession getSession() {
+        return socket == null ? engineSession : socket.getSession();
     }
 
     public String getCipherSuite() throws IOException {
-        SSLSession session = socket.getSession();
+        SSLSession session = getSession();
         return session == null ? null : session.getCipherSuite();
     }
 
@@ -57,11 +70,11 @@ public class SSLSupport {
      * @param force ask the client for its certificate (a new handshake) when it sent none
      */
     public Object getPeerCertificateChain(boolean force) throws IOException {
-        SSLSession session = socket.getSession();
+        SSLSession session = getSession();
         if (session == null)
             return null;
         Certificate[] certs = peerCertificates(session);
-        if (certs == null && force) {
+        if (certs == null && force && socket != null) {
             socket.setNeedClientAuth(true);
             session.invalidate();
             socket.startHandshake();
@@ -90,7 +103,7 @@ public class SSLSupport {
 
     /** the SSL session id in hexadecimal */
     public String getSessionId() throws IOException {
-        SSLSession session = socket.getSession();
+        SSLSession session = getSession();
         if (session == null || session.getId() == null)
             return null;
         StringBuffer sb = new StringBuffer();

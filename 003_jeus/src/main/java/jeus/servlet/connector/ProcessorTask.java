@@ -975,15 +975,18 @@ public abstract class ProcessorTask extends AbstractTask {
     // ----------------------------------------------------------------------
     // SSL Specific
     // ----------------------------------------------------------------------
-    protected void setSSLAttribute() {
-        // Default implementation of setSSLAttribute.
-        SSLSupport sslSupport = null;
+    /** the SSL information of the current connection, null for a plain one */
+    protected SSLSupport getSSLSupport() {
+        return null;
+    }
 
-        // sslSupport is always null here, so this default returns at once. The attributes below
-        // are the standard servlet SSL request attributes.
+    /** Marks a request over SSL secure and gives it the standard servlet SSL request attributes. */
+    protected void setSSLAttribute() {
+        SSLSupport sslSupport = getSSLSupport();
         if (sslSupport == null) {
             return;
         }
+        request.setSslSupport(sslSupport);
 
         try {
             Object sslO = sslSupport.getCipherSuite();

@@ -14,7 +14,7 @@ import jeus.io.Selector;
 import jeus.io.handler.StreamHandler;
 import jeus.io.impl.StreamHandlerImpl;
 import jeus.io.impl.nio.NIOSelector;
-import jeus.net.JeusSSLConfiguration;
+import jeus.servlet.connection.SSLSupport;
 import jeus.servlet.deployment.StartingException;
 import jeus.servlet.deployment.descriptor.ConnectionDescriptor;
 import jeus.servlet.engine.ContextGroup;
@@ -137,8 +137,13 @@ public abstract class WebConnector extends jeus.servlet.connection.Connector {
         return jeusSelector;
     }
 
+    /** the SSL context of the listener's ssl-config */
     public SSLContext getSSLContext() {
-        return JeusSSLConfiguration.sslContext;
+        try {
+            return SSLSupport.createSSLContext(connDesc);
+        } catch (Exception e) {
+            throw new IllegalStateException("listener " + name + " cannot make its SSL context", e);
+        }
     }
 
     /** whether a secure listener asks its clients for certificates */

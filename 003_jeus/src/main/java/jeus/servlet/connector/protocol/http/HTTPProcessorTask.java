@@ -10,6 +10,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import jeus.servlet.connection.SSLSupport;
 import jeus.servlet.connector.HTTPWebConnector;
 import jeus.servlet.connector.NIOWebServerOutputStream;
 import jeus.servlet.connector.ProcessorTask;
@@ -42,6 +43,11 @@ public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConst
 
     protected NIOWebServerOutputStream createOutputStream(int outputBufferSize) {
         return new NIOWebServerOutputStream(outputBufferSize);
+    }
+
+    protected SSLSupport getSSLSupport() {
+        HTTPWebStreamContentReader reader = ((HTTPWebConnector) connector).getReader(getStreamHandlerImpl());
+        return reader == null || reader.bufferWrapper.sslEngine == null ? null : new SSLSupport(reader.bufferWrapper.sslEngine.getSession());
     }
 
     protected void readRequest(Object message) throws IOException, InterruptedException {

@@ -98,9 +98,18 @@ public class HTTPWebStreamContentReader extends WebStreamContentReader implement
 				direct = false;
 		}
 		channel = streamHandler.getSocket().getChannel();
-		byteBuffer = ByteBufferCreator.allocateByteBuffer(direct, 16384);
+		byteBuffer = ByteBufferCreator.allocateByteBuffer(direct, sslEngine == null ? 16384 : sslEngine.getSession().getApplicationBufferSize());
 		bufferWrapper = new HTTPBufferWrapper(byteBuffer, sslEngine, streamHandler);
 		this.connector = connector;
+	}
+
+	/** a reply as the buffers written, wrapped by the connection's SSL engine when it has one */
+	public Object[] toBuffers(Object message) throws IOException {
+		Object[] buffers = super.toBuffers(message);
+		if (bufferWrapper.sslEngine != null) {
+			buffers[0] = bufferWrapper.wrap((ByteBuffer) buffers[0]);
+		}
+		return buffers;
 	}
 
 	public Object readMessage() throws Exception {
