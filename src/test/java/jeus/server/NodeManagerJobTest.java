@@ -19,11 +19,15 @@ import java.nio.file.Path;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
 import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
@@ -148,7 +152,11 @@ public class NodeManagerJobTest {
 				+ "  try { r.getWriter().print(\"hello \" + q.getParameter(\"name\") + \" \""
 				+ "   + ((javax.naming.LinkRef) new javax.naming.InitialContext().lookupLink(\"jdbc/hello\")).getLinkName()"
 				+ "   + (q.getParameter(\"who\") == null ? \"\" : \" \" + q.getRemoteUser() + \" \" + q.getUserPrincipal()"
-				+ "   + \" \" + q.isUserInRole(\"manager\") + \" \" + q.isUserInRole(\"clerk\")));"
+				+ "   + \" \" + q.isUserInRole(\"manager\") + \" \" + q.isUserInRole(\"clerk\"))"
+				+ "   + (q.getParameter(\"ssl\") == null ? \"\" : \" \" + q.getScheme() + \" \" + q.isSecure() + \" \""
+				+ "   + String.valueOf(q.getAttribute(\"javax.servlet.request.cipher_suite\")).startsWith(\"TLS_\") + \" \" + q.getAuthType()"
+				+ "   + (q.getAttribute(\"javax.servlet.request.X509Certificate\") == null ? \"\" : \" \""
+				+ "   + ((java.security.cert.X509Certificate[]) q.getAttribute(\"javax.servlet.request.X509Certificate\"))[0].getSubjectX500Principal())));"
 				+ "  } catch (javax.naming.NamingException e) { throw new java.io.IOException(e); } }"
 				+ " protected void doPost(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
 				+ "  r.getWriter().print(\"posted \" + new String(q.getInputStream().readAllBytes())); } }");
@@ -305,6 +313,112 @@ public class NodeManagerJobTest {
 			answer = http(httpPort, "GET", path, null);
 		}
 		return answer;
+	}
+
+	/**
+	 * A node whose default domain keeps its users in accounts.xml, with three https listeners of
+	 * a JKS key store (blocking, NIO, and a blocking one asking for certificates its trust store
+	 * holds) and copies of the hello module logging in with DIGEST and with CLIENT-CERT; curl the client.
+	 */
+	@Test
+	@Order(6)
+	void httpsListenersServeAndDigestAndClientCertLoginsLogIn() throws Exception {
+		try (NodeManagerProcess n = new NodeManagerProcess()) {
+			int port = registerHello(n);
+			Path jeus = n.home.resolve("config/jeus");
+			// the listeners' key; the clients' keys scott (a user with the role) and nobody (no user), trusted by listener and domain
+			for (String alias : List.of("web", "scott", "nobody")) {
+				assertEquals(0, new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+						"-keyalg", "RSA", "-alias", alias, "-dname", "CN=" + alias, "-storetype", alias.equals("web") ? "JKS" : "PKCS12",
+						"-keystore", jeus.resolve(alias + (alias.equals("web") ? ".jks" : ".p12")).toString(), "-storepass", "changeit",
+						"-keypass", "changeit").inheritIO().start().waitFor());
+			}
+			KeyStore trust = KeyStore.getInstance("JKS");
+			trust.load(null, null);
+			for (String alias : List.of("scott", "nobody")) {
+				KeyStore client = KeyStore.getInstance("PKCS12");
+				client.load(Files.newInputStream(jeus.resolve(alias + ".p12")), "changeit".toCharArray());
+				trust.setCertificateEntry(alias, client.getCertificate(alias));
+			}
+			try (OutputStream out = Files.newOutputStream(jeus.resolve("trust.jks"))) {
+				trust.store(out, "changeit".toCharArray());
+			}
+			Files.writeString(Files.createDirectories(jeus.resolve("security/DEFAULT_APPLICATION_DOMAIN")).resolve("accounts.xml"),
+					"<accounts xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><users><user><name>scott</name><password>tiger</password>"
+					+ "<group>manager</group></user><user><name>guest</name><password>welcome</password></user></users>"
+					+ "<groups><group><name>manager</name></group></groups></accounts>");
+			Path main = jeus.resolve("JEUSMain.xml");
+			String hello = Files.readString(main).replaceAll("(?s).*(<application>.*</application>).*", "$1");
+			Files.writeString(main, Files.readString(main).replace("<application>", "<security-manager><security-domains><security-domain>"
+					+ "<name>DEFAULT_APPLICATION_DOMAIN</name><identity-assertion><default-identity-assertion-service><x509-identity-assertion/>"
+					+ "</default-identity-assertion-service></identity-assertion><credential-verification><custom-credential-verification-service>"
+					+ "<classname>jeus.security.impl.verification.PasswordWithMD5VerificationService</classname></custom-credential-verification-service>"
+					+ "<custom-credential-verification-service><classname>"
+					+ "jeus.security.impl.verification.X509CertificateVerificationService</classname><property><name>truststore</name><value>"
+					+ jeus.resolve("trust.jks") + "</value></property><property><name>truststore-password</name><value>changeit</value>"
+					+ "</property></custom-credential-verification-service></credential-verification></security-domain></security-domains>"
+					+ "</security-manager><application>").replace("</jeus-system>", copyHello(n.home, hello, "DIGEST")
+					+ copyHello(n.home, hello, "CLIENT-CERT") + "</jeus-system>"));
+			Path web = jeus.resolve("jeus_servlet_engine1/WEBMain.xml");
+			String ssl = "<ssl-config><enable-secure>true</enable-secure><keystore-file>web.jks</keystore-file><keystore-pass>changeit"
+					+ "</keystore-pass><keystore-type>JKS</keystore-type>";
+			Files.writeString(web, Files.readString(web).replace("</http-listener>", "</http-listener>" + listener(1, port + 1, ssl + "</ssl-config>")
+					+ listener(2, port + 2, ssl + "</ssl-config><use-nio>true</use-nio>") + listener(3, port + 3, ssl + "<truststore-file>"
+					+ "trust.jks</truststore-file><truststore-pass>changeit</truststore-pass><client-auth>true</client-auth></ssl-config>")));
+			n.start(List.of());
+			NodeControllerStub stub = n.connect();
+			assertEquals(List.of("jeus_container1"), stub.boot(), n.output());
+			stub.disconnect();
+
+			// the https listeners serve the page over SSL; plain HTTP on their ports gets none
+			for (int https : new int[] {port + 1, port + 2}) {
+				assertEquals("200 hello a helloDS https true true null", curl("https://127.0.0.1:" + https + "/hello/hi?name=a&ssl"), n.output());
+				assertTrue(curl("http://127.0.0.1:" + https + "/hello/hi?name=a").startsWith("000"));
+			}
+			// DIGEST: challenged with a nonce; the right password logs in, a wrong one is challenged again, a user without the role refused
+			String url = "http://127.0.0.1:" + port + "/digest/secret/hi?name=a&who&ssl";
+			assertTrue(curl(url).matches("401 Digest realm=\"shop\", qop=\"auth\", nonce=\"\\w+\""), curl(url));
+			assertEquals("200 hello a helloDS scott scott true false http false false DIGEST", curl("--digest", "-u", "scott:tiger", url));
+			assertTrue(curl("--digest", "-u", "scott:lion", url).startsWith("401 Digest"));
+			assertEquals("403 ", curl("--digest", "-u", "guest:welcome", url));
+			// CLIENT-CERT: scott's certificate logs in as scott, the servlet sees the chain; nobody's names no user
+			url = "https://127.0.0.1:" + (port + 3) + "/client-cert/secret/hi?name=a&who&ssl";
+			assertEquals("200 hello a helloDS scott scott true false https true true CLIENT_CERT CN=scott",
+					curl("--cert-type", "P12", "--cert", jeus.resolve("scott.p12") + ":changeit", url), n.output());
+			assertEquals("401 ", curl("--cert-type", "P12", "--cert", jeus.resolve("nobody.p12") + ":changeit", url));
+		}
+	}
+
+	private static String listener(int id, int port, String ssl) {
+		return "<http-listener><listener-id>https" + id + "</listener-id><port>" + port + "</port><thread-pool><min>2</min><max>4</max>"
+				+ "</thread-pool>" + ssl + "</http-listener>";
+	}
+
+	/** the application of a copy of the hello war whose web.xml logs in with the auth-method, at /<auth-method lower case> */
+	private static String copyHello(Path home, String application, String method) throws IOException {
+		String name = method.toLowerCase();
+		try (ZipFile from = new ZipFile(home.resolve("apps/hello.war").toFile());
+				JarOutputStream to = new JarOutputStream(Files.newOutputStream(home.resolve("apps/" + name + ".war")))) {
+			for (ZipEntry e : Collections.list(from.entries())) {
+				to.putNextEntry(new ZipEntry(e.getName()));
+				byte[] data = from.getInputStream(e).readAllBytes();
+				to.write(e.getName().endsWith(".xml") ? new String(data).replace("BASIC", method).replace("/hello<", "/" + name + "<").getBytes() : data);
+			}
+		}
+		return application.replace("hello", name);
+	}
+
+	/** curl's status, challenge and page (-k: any server certificate) for the options and URL */
+	private static String curl(String... args) throws Exception {
+		Path page = Files.createTempFile("page", ".html");
+		List<String> cmd = new java.util.ArrayList<>(List.of("curl", "-sk", "-o", page.toString(), "-w", "%{http_code} %header{www-authenticate}"));
+		cmd.addAll(List.of(args));
+		Process p = new ProcessBuilder(cmd).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		p.waitFor();
+		out += out.startsWith("200") ? Files.readString(page) : "";
+		Files.delete(page);
+		return out;
 	}
 
 	@Test
