@@ -173,7 +173,9 @@ class ResourceAdapterJobTest {
                             // the transaction log goes under the home copy, not the working directory
                             + "<command-option>-Dhowl.log.FileDirectory=" + node.home.resolve("logs/tx") + "</command-option>"
                             + "<engine-command><type>servlet</type><name>engine1</name></engine-command>")
-                    .replace("</jeus-system>", application("registered") + application("standalone")
+                    .replace("</jeus-system>", application("registered")
+                            // one whose connector-component names no uri
+                            + application("standalone").replace("<deployment-target>", "<deployment-type>COMPONENT</deployment-type><connector-component/><deployment-target>")
                             + "<application><name>raclient</name><path>raclient.war</path><deployment-type>COMPONENT</deployment-type>"
                             + "<web-component/><deployment-target><target><engine-container-name>jeus_container1</engine-container-name>"
                             + "</target></deployment-target></application></jeus-system>"));

@@ -77,8 +77,12 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
         String path = JeusDeploymentManager.getApplicationPath(appType);
         J2EEModule module;
         if (ModuleType.RAR.equals(type)) {
-            module = (J2EEModule) ResourceAdapterModule.createMBean(name, myObjectName,
-                    component(appType, ConnectorComponentType.class), true);
+            // a RAR registered by its path without a uri: the archive's name is its uri
+            ConnectorComponentType rar = (ConnectorComponentType) component(appType, ConnectorComponentType.class);
+            if (rar.getUri() == null) {
+                rar.setUri(new File(path).getName());
+            }
+            module = (J2EEModule) ResourceAdapterModule.createMBean(name, myObjectName, rar, true);
         } else if (ModuleType.WAR.equals(type)) {
             // a standalone war registered by its path: the war is the module, its directory the root
             WebComponentType web = (WebComponentType) component(appType, WebComponentType.class);
