@@ -120,7 +120,22 @@ class EJBJobTest {
 					+ "  ut.begin(); String read = calc.workArea(\"customer\"); calc.afterCompletion(false);"
 					+ "  if (q.getParameter(\"commit\") != null) ut.commit(); else ut.rollback();"
 					+ "  r.getWriter().print(read);"
-					+ " } catch (Exception e) { throw new java.io.IOException(e); } } }");
+					+ " } catch (Exception e) { throw new java.io.IOException(e); } } }",
+			// the ear shear: its bean and its two wars use the classes of its lib/ (Words) and APP-INF/lib (Tag)
+			"shear/Words.java", "package shear; public class Words { public static String hi() { return \"hi\"; } }",
+			"shear/Tag.java", "package shear; public class Tag { public static String name() { return \"tag\"; } }",
+			"shear/Shop.java", "package shear; public interface Shop { String hello(); }",
+			"shear/ShopRemote.java", "package shear; public interface ShopRemote { String hello(); }",
+			"shear/ShopBean.java", "package shear; @javax.ejb.Stateless @javax.ejb.Local(Shop.class) @javax.ejb.Remote(ShopRemote.class)"
+					+ " public class ShopBean implements Shop, ShopRemote { public String hello() { return Words.hi() + \"-\" + Tag.name(); } }",
+			"shear/OneServlet.java", "package shear; import javax.servlet.http.*; public class OneServlet extends HttpServlet {"
+					+ " protected void doGet(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException { try {"
+					+ "  String hello = ((Shop) new javax.naming.InitialContext().lookup(\"java:comp/env/ejb/shop\")).hello();"
+					+ "  q.getSession().setAttribute(\"who\", hello); r.getWriter().print(hello);"
+					+ " } catch (javax.naming.NamingException e) { throw new java.io.IOException(e); } } }",
+			"shear/TwoServlet.java", "package shear; import javax.servlet.http.*; public class TwoServlet extends HttpServlet {"
+					+ " protected void doGet(HttpServletRequest q, HttpServletResponse r) throws java.io.IOException {"
+					+ "  r.getWriter().print(q.getSession().getAttribute(\"who\") + \" \" + Words.hi() + Tag.name()); } }");
 
 	/** the map of the sources, by file, from their pairs */
 	private static Map<String, String> sources(String... pairs) {
@@ -170,6 +185,8 @@ class EJBJobTest {
 			+ "<application><name>greet</name><path>greet.war</path><deployment-type>COMPONENT</deployment-type>"
 			+ "<web-component/><deployment-target><target><engine-container-name>jeus_container1</engine-container-name>"
 			+ "</target></deployment-target></application>"
+			+ "<application><name>shear</name><path>shear.ear</path><deployment-target><target>"
+			+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
 			+ "<application><name>caller</name><path>caller.war</path><deployment-type>COMPONENT</deployment-type><web-component/>"
 			+ "<deployment-target><target><engine-container-name>jeus_container2</engine-container-name>"
 			+ "<web-context-group><name>MyGroup</name></web-context-group></target></deployment-target></application>"
@@ -237,6 +254,23 @@ class EJBJobTest {
 				out.write(Files.readAllBytes(classes.resolve(name + ".class")));
 			}
 		}
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("shear.ear").toFile()))) {
+			out.putNextEntry(new ZipEntry("META-INF/application.xml"));
+			out.write(("<application xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"5\"><module><ejb>shop.jar</ejb></module>"
+					+ "<module><web><web-uri>one.war</web-uri><context-root>/one</context-root></web></module>"
+					+ "<module><web><web-uri>two.war</web-uri><context-root>/two</context-root></web></module></application>").getBytes("UTF-8"));
+			jar(out, "shop.jar", classes, null, "shear/Shop", "shear/ShopRemote", "shear/ShopBean");
+			jar(out, "lib/words.jar", classes, null, "shear/Words");
+			jar(out, "APP-INF/lib/tag.jar", classes, null, "shear/Tag");
+			for (String war : new String[] {"one", "two"}) {
+				String servlet = war.equals("one") ? "OneServlet" : "TwoServlet";
+				jar(out, war + ".war", classes, "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"><servlet>"
+						+ "<servlet-name>s</servlet-name><servlet-class>shear." + servlet + "</servlet-class></servlet><servlet-mapping>"
+						+ "<servlet-name>s</servlet-name><url-pattern>/s</url-pattern></servlet-mapping><ejb-local-ref>"
+						+ "<ejb-ref-name>ejb/shop</ejb-ref-name><ejb-ref-type>Session</ejb-ref-type><local>shear.Shop</local>"
+						+ "<ejb-link>ShopBean</ejb-link></ejb-local-ref></web-app>", "shear/" + servlet);
+			}
+		}
 		db = jeus.jdbc.DataSourceJobTest.database();
 		// the XA data source calcDS, which the calculator's res-ref jdbc/db links to
 		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN.replaceFirst("<application>",
@@ -259,7 +293,7 @@ class EJBJobTest {
 		} finally {
 			stub.disconnect();
 		}
-		clientLoader = new URLClassLoader(new URL[] {jar.toURI().toURL(), apps.resolve("front.jar").toUri().toURL()},
+		clientLoader = new URLClassLoader(new URL[] {jar.toURI().toURL(), apps.resolve("front.jar").toUri().toURL(), classes.toUri().toURL()},
 				EJBJobTest.class.getClassLoader());
 		Thread.currentThread().setContextClassLoader(clientLoader);
 		Hashtable<String, String> env = new Hashtable<>();
@@ -270,6 +304,29 @@ class EJBJobTest {
 		} catch (Exception e) {
 			throw new AssertionError(node.output(), e);
 		}
+	}
+
+	/**
+	 * Puts a jar of the classes into the ear; a war (with its web.xml) holds them under
+	 * WEB-INF/classes and shares its session with the ear's other war.
+	 */
+	private static void jar(JarOutputStream ear, String name, Path classes, String webXml, String... names) throws Exception {
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		try (JarOutputStream out = new JarOutputStream(bytes)) {
+			if (webXml != null) {
+				out.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+				out.write(webXml.getBytes("UTF-8"));
+				out.putNextEntry(new ZipEntry("WEB-INF/jeus-web-dd.xml"));
+				out.write("<jeus-web-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><session-config><shared>true</shared></session-config></jeus-web-dd>"
+						.getBytes("UTF-8"));
+			}
+			for (String c : names) {
+				out.putNextEntry(new ZipEntry((webXml != null ? "WEB-INF/classes/" : "") + c + ".class"));
+				out.write(Files.readAllBytes(classes.resolve(c + ".class")));
+			}
+		}
+		ear.putNextEntry(new ZipEntry(name));
+		ear.write(bytes.toByteArray());
 	}
 
 	@AfterAll
@@ -325,19 +382,58 @@ class EJBJobTest {
 		throw new NoSuchMethodException(method);
 	}
 
-	@Test
-	void servletCallsTheLocalViewOfABeanInItsContainer() throws Exception {
+	/** the reply of the first container's web engine to a GET of the path, tried until it has the status or a minute passed */
+	private static String get(String path, String headers, int status) throws Exception {
 		String reply = "";
-		for (long end = System.currentTimeMillis() + 60000; !reply.startsWith("HTTP/1.1 200") && System.currentTimeMillis() < end;
+		for (long end = System.currentTimeMillis() + 60000; !reply.startsWith("HTTP/1.1 " + status) && System.currentTimeMillis() < end;
 				Thread.sleep(500)) {
 			try (java.net.Socket s = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), node.basePort + 40)) {
 				s.setSoTimeout(20000);
-				s.getOutputStream().write("GET /greet/greet HTTP/1.0\r\n\r\n".getBytes("ISO-8859-1"));
+				s.getOutputStream().write(("GET " + path + " HTTP/1.0\r\n" + headers + "\r\n").getBytes("ISO-8859-1"));
 				reply = new String(s.getInputStream().readAllBytes(), "ISO-8859-1");
 			} catch (java.io.IOException notYet) {
 			}
 		}
+		return reply;
+	}
+
+	@Test
+	void servletCallsTheLocalViewOfABeanInItsContainer() throws Exception {
+		String reply = get("/greet/greet", "", 200);
 		assertTrue(reply.startsWith("HTTP/1.1 200") && reply.endsWith("\r\n\r\nhello [bean]"), reply + node.output());
+	}
+
+	/**
+	 * The ear deployed at boot is one application: its war calls its bean through an ejb-link, both
+	 * wars and the bean use its libraries, the session begun in one war is that of the other, this
+	 * JVM calls the bean; undeploying the application removes its modules.
+	 */
+	@Test
+	void earDeploysItsModulesAsOneApplication() throws Exception {
+		String one = get("/one/s", "", 200);
+		assertTrue(one.startsWith("HTTP/1.1 200") && one.endsWith("\r\n\r\nhi-tag"), one + node.output() + logs());
+		java.util.regex.Matcher id = java.util.regex.Pattern.compile("JSESSIONID=([^;\\r]+)").matcher(one);
+		assertTrue(id.find(), one);
+		String two = get("/two/s", "Cookie: JSESSIONID=" + id.group(1) + "\r\n", 200);
+		assertTrue(two.endsWith("\r\n\r\nhi-tag hitag"), two);
+		assertEquals("hi-tag", call(lookup("ShopBean"), "hello"));
+		javax.management.remote.JMXConnector connector =
+				(javax.management.remote.JMXConnector) lookup("mgmt/rmbs/jeus_container1");
+		connector.connect();
+		try {
+			javax.management.MBeanServerConnection server = connector.getMBeanServerConnection();
+			java.util.Set<javax.management.ObjectName> apps = server.queryNames(
+					new javax.management.ObjectName("*:j2eeType=J2EEApplication,*"), null);
+			assertEquals("[shear]", apps.stream().map(n -> n.getKeyProperty("name")).toList().toString());
+			assertEquals(3, server.queryNames(new javax.management.ObjectName("*:J2EEApplication=shear,*"), null).stream()
+					.filter(n -> n.getKeyProperty("j2eeType").endsWith("Module")).count());
+			server.invoke(apps.iterator().next(), "undeploy", new Object[] {Boolean.FALSE}, new String[] {"boolean"});
+			assertEquals(0, server.queryNames(new javax.management.ObjectName("*:J2EEApplication=shear,*"), null).size());
+		} finally {
+			connector.close();
+		}
+		assertTrue(get("/one/s", "", 404).startsWith("HTTP/1.1 404"));
+		assertThrows(javax.naming.NameNotFoundException.class, () -> ctx.lookup("ShopBean"));
 	}
 
 	@Test

@@ -1361,6 +1361,7 @@ public class JeusDeploymentManager
                         String fileName = webPath.getValue();
                         WebComponentType webComponent = jeusObjectFactory.createWebComponentType();
                         webComponent.setUri(fileName);
+                        webComponent.setContextRoot(webType.getContextRoot() != null ? webType.getContextRoot().getValue() : null);
                         appType.getNameAndPathAndDeploymentType().add(jeusObjectFactory.createApplicationTypeWebComponent(webComponent));
                     } else if (rarType != null) {
                         String fileName = rarType.getValue();

@@ -2,20 +2,143 @@ package jeus.management.j2ee;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.StringTokenizer;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
 
+import javax.enterprise.deploy.shared.ModuleType;
+import javax.enterprise.deploy.spi.TargetModuleID;
+import javax.management.ObjectName;
+import javax.xml.bind.JAXBElement;
+
+import jeus.deploy.JeusDeploymentManager;
+import jeus.deploy.TargetImpl;
+import jeus.deploy.TargetModuleIDImpl;
 import jeus.deploy.archivist.AbstractArchive;
 import jeus.deploy.archivist.FileArchive;
 import jeus.deploy.archivist.JarArchiveFactory;
+import jeus.server.enginecontainer.EngineContainer;
+import jeus.service.archive.ArchiveArrayClassLoader;
+import jeus.util.file.FileUtils;
+import jeus.xml.binding.jeusDD.ApplicationType;
+import jeus.xml.binding.jeusDD.ConnectorComponentType;
+import jeus.xml.binding.jeusDD.EjbComponentType;
+import jeus.xml.binding.jeusDD.WebComponentType;
 
 /**
- * An application (EAR): the class path its modules share. Class path maps are keyed by the
- * absolute path of the archive and hold the opened archive.
+ * An application (EAR) deployed on a server, as the MBean of its modules, and the class path its
+ * modules share. Class path maps are keyed by the absolute path of the archive and hold the
+ * opened archive.
  */
-public class J2EEApplication {
+public class J2EEApplication extends J2EEManagedObjectSupport implements J2EEApplicationMBean {
+    /** the kinds of modules in the order they deploy */
+    private static final Class[] MODULE_ORDER = {ConnectorComponentType.class, EjbComponentType.class, WebComponentType.class};
+
+    /** the deployed modules, in the order they were deployed */
+    private final List modules = new ArrayList();
+
+    /** the archives of the EAR's libraries */
+    private final List libraries = new ArrayList();
+
+    private J2EEApplication(ObjectName parent) {
+        super(parent);
+    }
+
+    /**
+     * Deploys the EAR at path on the server: extracts it beside itself, puts its libraries on a
+     * loader its modules share (the container's, as a shared module's) and deploys under this
+     * application the modules its descriptor names, else those of its META-INF/application.xml:
+     * connectors, then EJB jars, then wars.
+     */
+    public static TargetModuleID deploy(ObjectName server, ApplicationType appType, String name, String path)
+            throws Exception {
+        J2EEApplication app = (J2EEApplication) new J2EEApplication(server).createMBean(name, J2EE_TYPE, server,
+                new String[] {"JeusManager", "J2EEServer"}, null);
+        try {
+            FileArchive ear = J2EEModule.extract(J2EEModule.getAppRootArchive(new File(path).getParent()),
+                    new File(path).getName(), ".ear");
+            Map classpath = new LinkedHashMap();
+            putAppLibraries(ear, classpath);
+            app.libraries.addAll(classpath.values());
+            if (EngineContainer.rootClassLoader != null)
+                EngineContainer.rootClassLoader.add(name, ArchiveArrayClassLoader.createClassLoader((AbstractArchive[])
+                        app.libraries.toArray(new AbstractArchive[0]), EngineContainer.rootClassLoader, false, name));
+            List components = appType.getNameAndPathAndDeploymentType();
+            if (!hasModule(components))
+                components = JeusDeploymentManager.fillApplicationDDFromModuleType(ModuleType.EAR, ear.getArchiveUri(),
+                        JeusDeploymentManager.getApplicationInfo(ear), null).getNameAndPathAndDeploymentType();
+            for (int k = 0; k < MODULE_ORDER.length; k++) {
+                for (Iterator i = components.iterator(); i.hasNext();) {
+                    Object c = ((JAXBElement) i.next()).getValue();
+                    if (MODULE_ORDER[k].isInstance(c))
+                        app.deployModule(c, appType, ear);
+                }
+            }
+        } catch (Exception e) {
+            app.undeploy(true);
+            throw e;
+        }
+        return new TargetModuleIDImpl(app.myObjectName, new TargetImpl(server));
+    }
+
+    private static boolean hasModule(List components) {
+        for (Iterator i = components.iterator(); i.hasNext();) {
+            Object c = ((JAXBElement) i.next()).getValue();
+            for (int k = 0; k < MODULE_ORDER.length; k++) {
+                if (MODULE_ORDER[k].isInstance(c))
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /** Deploys a module of the EAR, named after its uri without the extension, under this application. */
+    private void deployModule(Object component, ApplicationType appType, FileArchive ear) throws Exception {
+        String uri = component instanceof ConnectorComponentType ? ((ConnectorComponentType) component).getUri()
+                : component instanceof EjbComponentType ? ((EjbComponentType) component).getUri()
+                : ((WebComponentType) component).getUri();
+        String name = FileUtils.getFileNameWithoutExtension(uri);
+        J2EEModule module = (J2EEModule) (component instanceof ConnectorComponentType
+                ? ResourceAdapterModule.createMBean(name, myObjectName, component, false)
+                : component instanceof EjbComponentType ? EJBModule.createMBean(name, myObjectName, component, false)
+                : WebModule.createMBean(name, myObjectName, component, false));
+        try {
+            module.setApplication(appType, myNameString, ear.getArchiveUri());
+            module.extract();
+            module.deploy(null);
+        } catch (Exception e) {
+            module.destroyMBean();
+            throw e;
+        }
+        modules.add(module);
+    }
+
+    /** starts the modules */
+    protected void postStart() throws Exception {
+        for (int i = 0; i < modules.size(); i++)
+            ((J2EEModule) modules.get(i)).start();
+    }
+
+    /** Stops the application if it runs, undeploys its modules (the last first) and unregisters it. */
+    public void undeploy(boolean forced) throws Exception {
+        try {
+            if (getstate() == 1)
+                stop();
+            for (int i = modules.size() - 1; i >= 0; i--)
+                ((J2EEModule) modules.remove(i)).undeploy(forced);
+        } finally {
+            if (EngineContainer.rootClassLoader != null)
+                EngineContainer.rootClassLoader.remove(myNameString);
+            for (int i = 0; i < libraries.size(); i++)
+                ((AbstractArchive) libraries.get(i)).close();
+            destroyMBean();
+        }
+    }
     /** the library directories of an EAR: lib (Java EE 5) and APP-INF/lib, with APP-INF/classes */
     private static final String[] LIBRARY_DIRECTORIES = {"lib", "APP-INF" + File.separator + "lib"};
 

@@ -159,16 +159,20 @@ public abstract class J2EEModule extends J2EEManagedObjectSupport implements J2E
      * without the extension.
      */
     protected FileArchive extractModule(String uri, String extension) throws IOException {
-        FileArchive appRoot = getAppRootArchive(path);
+        FileArchive root = extract(getAppRootArchive(path), uri, extension);
+        setRootArchive(root);
+        return root;
+    }
+
+    /** the directory of the archive at uri under appRoot, extracted there first when it is packed */
+    static FileArchive extract(FileArchive appRoot, String uri, String extension) throws IOException {
         String home = uri;
         if (!FileUtils.isExploded(appRoot.getArchiveUri(), uri)) {
             home = uri.substring(0, uri.lastIndexOf(extension));
             appRoot.deleteEntry(home);
             ArchiveHelper.extractArchive(appRoot, uri, extension);
         }
-        FileArchive root = (FileArchive) appRoot.getEmbeddedArchive(home);
-        setRootArchive(root);
-        return root;
+        return (FileArchive) appRoot.getEmbeddedArchive(home);
     }
 
     /** Marks the module deployed and makes its id on its server (the J2EEServer key of its name). */

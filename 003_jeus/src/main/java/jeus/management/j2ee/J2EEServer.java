@@ -68,8 +68,8 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
     /**
      * Deploys an application of the container's descriptor: makes the module MBean under this
      * server, extracts the module and deploys it. Connector, EJB and web modules are deployed
-     * here (a web module on the container's servlet engine); the others come in through their own
-     * containers.
+     * here (a web module on the container's servlet engine), and an EAR with its modules; the others
+     * come in through their own containers.
      */
     public TargetModuleID deploy(ApplicationType appType) throws Exception {
         ModuleType type = JeusDeploymentManager.getModuleType(appType);
@@ -94,6 +94,8 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
         } else if (ModuleType.EJB.equals(type)) {
             module = (J2EEModule) EJBModule.createMBean(name, myObjectName,
                     component(appType, EjbComponentType.class), true);
+        } else if (ModuleType.EAR.equals(type)) {
+            return J2EEApplication.deploy(myObjectName, appType, name, path);
         } else {
             throw new Exception("a " + type + " module cannot be deployed by the server itself: " + name);
         }
