@@ -427,13 +427,31 @@ class EJBJobTest {
 			assertEquals("[shear]", apps.stream().map(n -> n.getKeyProperty("name")).toList().toString());
 			assertEquals(3, server.queryNames(new javax.management.ObjectName("*:J2EEApplication=shear,*"), null).stream()
 					.filter(n -> n.getKeyProperty("j2eeType").endsWith("Module")).count());
-			server.invoke(apps.iterator().next(), "undeploy", new Object[] {Boolean.FALSE}, new String[] {"boolean"});
-			assertEquals(0, server.queryNames(new javax.management.ObjectName("*:J2EEApplication=shear,*"), null).size());
 		} finally {
 			connector.close();
 		}
+		String admin = jeusadmin("applist\nundeploy shear\n");
+		assertTrue(admin.contains("shear (J2EEApplication) on jeus_container1 : RUNNING") && !admin.contains("one (WebModule)")
+				&& admin.contains("The module shear is undeployed"), admin);
 		assertTrue(get("/one/s", "", 404).startsWith("HTTP/1.1 404"));
 		assertThrows(javax.naming.NameNotFoundException.class, () -> ctx.lookup("ShopBean"));
+		admin = jeusadmin("deploy -con jeus_container1 -absolute-path " + node.home.resolve("webhome/app_home/shear.ear") + "\napplist\n");
+		assertTrue(get("/one/s", "", 200).endsWith("\r\n\r\nhi-tag") && admin.contains("shear (J2EEApplication) on jeus_container1 : RUNNING"), admin);
+	}
+
+	/** runs jeusadmin on the node, logged in, with the commands on its stdin; its output */
+	private static String jeusadmin(String commands) throws Exception {
+		List<String> cmd = new java.util.ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString()));
+		cmd.addAll(List.of(jeus.server.service.ContainerManagerService.JDK_EXPORTS.split(" ")));
+		cmd.addAll(List.of("-cp", node.home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + node.home,
+				"-Djeus.security.enable=false", "-Djeus.baseport=" + node.basePort, "jeus.server.Bootstrapper",
+				"jeus.util.console.JeusadminConsole", "jeus"));
+		Process console = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+		console.getOutputStream().write(("administrator\njeusadmin\n" + commands + "exit\n").getBytes());
+		console.getOutputStream().close();
+		String output = new String(console.getInputStream().readAllBytes());
+		assertEquals(0, console.waitFor(), output);
+		return output;
 	}
 
 	@Test
