@@ -427,6 +427,14 @@ class EJBJobTest {
 			assertEquals("[shear]", apps.stream().map(n -> n.getKeyProperty("name")).toList().toString());
 			assertEquals(3, server.queryNames(new javax.management.ObjectName("*:J2EEApplication=shear,*"), null).stream()
 					.filter(n -> n.getKeyProperty("j2eeType").endsWith("Module")).count());
+			// while it is deployed, one engine of its container is not stopped alone
+			javax.management.ObjectName container = server.queryNames(
+					new javax.management.ObjectName("*:j2eeType=J2EEServer,name=jeus_container1,*"), null).iterator().next();
+			Exception refused = assertThrows(Exception.class, () -> server.invoke(container, "downEngine",
+					new Object[] {"jeus_ejb_engine1"}, new String[] {String.class.getName()}));
+			java.io.StringWriter trace = new java.io.StringWriter();
+			refused.printStackTrace(new java.io.PrintWriter(trace));
+			assertTrue(trace.toString().contains("Some EAR application is deployed to this container"), trace.toString());
 		} finally {
 			connector.close();
 		}
