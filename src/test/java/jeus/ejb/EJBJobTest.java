@@ -258,7 +258,10 @@ class EJBJobTest {
 			out.putNextEntry(new ZipEntry("META-INF/application.xml"));
 			out.write(("<application xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"5\"><module><ejb>shop.jar</ejb></module>"
 					+ "<module><web><web-uri>one.war</web-uri><context-root>/one</context-root></web></module>"
-					+ "<module><web><web-uri>two.war</web-uri><context-root>/two</context-root></web></module></application>").getBytes("UTF-8"));
+					+ "<module><web><web-uri>two.war</web-uri><context-root>/two</context-root></web></module>"
+					+ "<module><java>client.jar</java></module></application>").getBytes("UTF-8"));
+			out.putNextEntry(new ZipEntry("client.jar"));
+			out.write(clientJar());
 			jar(out, "shop.jar", classes, null, "shear/Shop", "shear/ShopRemote", "shear/ShopBean");
 			jar(out, "lib/words.jar", classes, null, "shear/Words");
 			jar(out, "APP-INF/lib/tag.jar", classes, null, "shear/Tag");
@@ -271,6 +274,7 @@ class EJBJobTest {
 						+ "<ejb-link>ShopBean</ejb-link></ejb-local-ref></web-app>", "shear/" + servlet);
 			}
 		}
+		Files.write(apps.resolve("shopclient.jar"), clientJar());
 		db = jeus.jdbc.DataSourceJobTest.database();
 		// the XA data source calcDS, which the calculator's res-ref jdbc/db links to
 		Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN.replaceFirst("<application>",
@@ -327,6 +331,19 @@ class EJBJobTest {
 		}
 		ear.putNextEntry(new ZipEntry(name));
 		ear.write(bytes.toByteArray());
+	}
+
+	/** an application client jar: its descriptors */
+	private static byte[] clientJar() throws Exception {
+		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		try (JarOutputStream out = new JarOutputStream(bytes)) {
+			out.putNextEntry(new ZipEntry("META-INF/application-client.xml"));
+			out.write("<application-client xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"5\"><display-name>c</display-name></application-client>"
+					.getBytes("UTF-8"));
+			out.putNextEntry(new ZipEntry("META-INF/jeus-client-dd.xml"));
+			out.write("<jeus-client-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"/>".getBytes("UTF-8"));
+		}
+		return bytes.toByteArray();
 	}
 
 	@AfterAll
@@ -425,7 +442,7 @@ class EJBJobTest {
 			java.util.Set<javax.management.ObjectName> apps = server.queryNames(
 					new javax.management.ObjectName("*:j2eeType=J2EEApplication,*"), null);
 			assertEquals("[shear]", apps.stream().map(n -> n.getKeyProperty("name")).toList().toString());
-			assertEquals(3, server.queryNames(new javax.management.ObjectName("*:J2EEApplication=shear,*"), null).stream()
+			assertEquals(4, server.queryNames(new javax.management.ObjectName("*:J2EEApplication=shear,*"), null).stream()
 					.filter(n -> n.getKeyProperty("j2eeType").endsWith("Module")).count());
 			// while it is deployed, one engine of its container is not stopped alone
 			javax.management.ObjectName container = server.queryNames(
@@ -445,6 +462,10 @@ class EJBJobTest {
 		assertThrows(javax.naming.NameNotFoundException.class, () -> ctx.lookup("ShopBean"));
 		admin = jeusadmin("deploy -con jeus_container1 -absolute-path " + node.home.resolve("webhome/app_home/shear.ear") + "\napplist\n");
 		assertTrue(get("/one/s", "", 200).endsWith("\r\n\r\nhi-tag") && admin.contains("shear (J2EEApplication) on jeus_container1 : RUNNING"), admin);
+		// a client jar deploys on its own and undeploys
+		admin = jeusadmin("deploy -con jeus_container1 -absolute-path " + node.home.resolve("webhome/app_home/shopclient.jar")
+				+ "\napplist\nundeploy shopclient\n");
+		assertTrue(admin.contains("shopclient (AppClientModule) on jeus_container1 : RUNNING") && admin.contains("The module shopclient is undeployed"), admin);
 	}
 
 	/** runs jeusadmin on the node, logged in, with the commands on its stdin; its output */

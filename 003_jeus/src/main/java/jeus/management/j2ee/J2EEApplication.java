@@ -26,6 +26,7 @@ import jeus.server.enginecontainer.EngineContainer;
 import jeus.service.archive.ArchiveArrayClassLoader;
 import jeus.util.file.FileUtils;
 import jeus.xml.binding.jeusDD.ApplicationType;
+import jeus.xml.binding.jeusDD.ClientComponentType;
 import jeus.xml.binding.jeusDD.ConnectorComponentType;
 import jeus.xml.binding.jeusDD.EjbComponentType;
 import jeus.xml.binding.jeusDD.WebComponentType;
@@ -37,7 +38,8 @@ import jeus.xml.binding.jeusDD.WebComponentType;
  */
 public class J2EEApplication extends J2EEManagedObjectSupport implements J2EEApplicationMBean {
     /** the kinds of modules in the order they deploy */
-    private static final Class[] MODULE_ORDER = {ConnectorComponentType.class, EjbComponentType.class, WebComponentType.class};
+    private static final Class[] MODULE_ORDER = {ConnectorComponentType.class, EjbComponentType.class, WebComponentType.class,
+            ClientComponentType.class};
 
     /** the deployed modules, in the order they were deployed */
     private final List modules = new ArrayList();
@@ -53,7 +55,7 @@ public class J2EEApplication extends J2EEManagedObjectSupport implements J2EEApp
      * Deploys the EAR at path on the server: extracts it beside itself, puts its libraries on a
      * loader its modules share (the container's, as a shared module's) and deploys under this
      * application the modules its descriptor names, else those of its META-INF/application.xml:
-     * connectors, then EJB jars, then wars.
+     * connectors, then EJB jars, then wars, then client jars.
      */
     public static TargetModuleID deploy(ObjectName server, ApplicationType appType, String name, String path)
             throws Exception {
@@ -101,12 +103,14 @@ public class J2EEApplication extends J2EEManagedObjectSupport implements J2EEApp
     private void deployModule(Object component, ApplicationType appType, FileArchive ear) throws Exception {
         String uri = component instanceof ConnectorComponentType ? ((ConnectorComponentType) component).getUri()
                 : component instanceof EjbComponentType ? ((EjbComponentType) component).getUri()
-                : ((WebComponentType) component).getUri();
+                : component instanceof WebComponentType ? ((WebComponentType) component).getUri()
+                : ((ClientComponentType) component).getUri();
         String name = FileUtils.getFileNameWithoutExtension(uri);
         J2EEModule module = (J2EEModule) (component instanceof ConnectorComponentType
                 ? ResourceAdapterModule.createMBean(name, myObjectName, component, false)
                 : component instanceof EjbComponentType ? EJBModule.createMBean(name, myObjectName, component, false)
-                : WebModule.createMBean(name, myObjectName, component, false));
+                : component instanceof WebComponentType ? WebModule.createMBean(name, myObjectName, component, false)
+                : AppClientModule.createMBean(name, myObjectName, component, false));
         try {
             module.setApplication(appType, myNameString, ear.getArchiveUri());
             module.extract();

@@ -29,6 +29,7 @@ import jeus.deploy.archivist.JarArchiveFactory;
 import jeus.security.util.LoginUtil;
 import jeus.server.enginecontainer.EngineContainer;
 import jeus.xml.binding.jeusDD.ApplicationType;
+import jeus.xml.binding.jeusDD.ClientComponentType;
 import jeus.xml.binding.jeusDD.ConnectorComponentType;
 import jeus.xml.binding.jeusDD.EjbComponentType;
 import jeus.xml.binding.jeusDD.WebComponentType;
@@ -68,8 +69,8 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
     /**
      * Deploys an application of the container's descriptor: makes the module MBean under this
      * server, extracts the module and deploys it. Connector, EJB and web modules are deployed
-     * here (a web module on the container's servlet engine), and an EAR with its modules; the others
-     * come in through their own containers.
+     * here (a web module on the container's servlet engine), client modules and an EAR with its
+     * modules; the others come in through their own containers.
      */
     public TargetModuleID deploy(ApplicationType appType) throws Exception {
         ModuleType type = JeusDeploymentManager.getModuleType(appType);
@@ -94,6 +95,9 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
         } else if (ModuleType.EJB.equals(type)) {
             module = (J2EEModule) EJBModule.createMBean(name, myObjectName,
                     component(appType, EjbComponentType.class), true);
+        } else if (ModuleType.CAR.equals(type)) {
+            module = (J2EEModule) AppClientModule.createMBean(name, myObjectName,
+                    component(appType, ClientComponentType.class), true);
         } else if (ModuleType.EAR.equals(type)) {
             return J2EEApplication.deploy(myObjectName, appType, name, path);
         } else {
