@@ -143,6 +143,7 @@ public class J2EEApplication extends J2EEManagedObjectSupport implements J2EEApp
             destroyMBean();
         }
     }
+
     /** the library directories of an EAR: lib (Java EE 5) and APP-INF/lib, with APP-INF/classes */
     private static final String[] LIBRARY_DIRECTORIES = {"lib", "APP-INF" + File.separator + "lib"};
 
