@@ -4,7 +4,9 @@ import java.util.Arrays;
 
 import javax.naming.LinkRef;
 
+import jeus.ejb.EJBEngine;
 import jeus.ejb.EJBServerUtils;
+import jeus.ejb.container.AbstractContainer;
 import jeus.ejb.metadata.BeanInfo;
 import jeus.ejb.metadata.ModuleInfo;
 import jeus.ejb.metadata.SessionBeanInfo;
@@ -12,8 +14,9 @@ import jeus.ejb.metadata.SessionBeanInfo;
 /**
  * An ejb-ref or ejb-local-ref: a link to the bean's JNDI name, taken from the server-specific
  * descriptor, else from the mapped-name, else from the EJB module's bean the ejb-link names or
- * that has the reference's interface (outside an EJB module: the bean name after any "jar#" of
- * the ejb-link), else the reference's own name.
+ * that has the reference's interface (outside an EJB module: the view's name of the bean named
+ * after any "jar#" of the ejb-link in the container's EJB engine, else that bean name), else the
+ * reference's own name.
  */
 public class EjbRef extends EnvRef {
     private boolean remote;
@@ -43,6 +46,15 @@ public class EjbRef extends EnvRef {
                 mapped = getLinkedName((ModuleInfo) context.getModule());
             } else if (ejbLink != null && ejbLink.length() != 0) {
                 mapped = ejbLink.substring(ejbLink.indexOf('#') + 1);
+                // the linked bean of this container's EJB engine is exported under the name of its view
+                EJBEngine engine = EJBEngine.getDefaultEngine();
+                for (Object c : engine != null ? engine.getContainers() : java.util.Collections.emptyList()) {
+                    if (c instanceof AbstractContainer && ((AbstractContainer) c).getBeanName().equals(mapped)) {
+                        BeanInfo info = ((AbstractContainer) c).getBeanInfo();
+                        mapped = remote ? EJBServerUtils.getRemoteViewJndiName(info) : EJBServerUtils.getLocalViewJndiName(info);
+                        break;
+                    }
+                }
             }
         }
         return new LinkRef(getTargetName(mapped));

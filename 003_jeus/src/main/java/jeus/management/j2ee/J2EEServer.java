@@ -29,6 +29,7 @@ import jeus.deploy.archivist.JarArchiveFactory;
 import jeus.security.util.LoginUtil;
 import jeus.server.enginecontainer.EngineContainer;
 import jeus.xml.binding.jeusDD.ApplicationType;
+import jeus.xml.binding.jeusDD.ClientComponentType;
 import jeus.xml.binding.jeusDD.ConnectorComponentType;
 import jeus.xml.binding.jeusDD.EjbComponentType;
 import jeus.xml.binding.jeusDD.WebComponentType;
@@ -68,8 +69,8 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
     /**
      * Deploys an application of the container's descriptor: makes the module MBean under this
      * server, extracts the module and deploys it. Connector, EJB and web modules are deployed
-     * here (a web module on the container's servlet engine); the others come in through their own
-     * containers.
+     * here (a web module on the container's servlet engine), client modules and an EAR with its
+     * modules; the others come in through their own containers.
      */
     public TargetModuleID deploy(ApplicationType appType) throws Exception {
         ModuleType type = JeusDeploymentManager.getModuleType(appType);
@@ -77,8 +78,12 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
         String path = JeusDeploymentManager.getApplicationPath(appType);
         J2EEModule module;
         if (ModuleType.RAR.equals(type)) {
-            module = (J2EEModule) ResourceAdapterModule.createMBean(name, myObjectName,
-                    component(appType, ConnectorComponentType.class), true);
+            // a RAR registered by its path without a uri: the archive's name is its uri
+            ConnectorComponentType rar = (ConnectorComponentType) component(appType, ConnectorComponentType.class);
+            if (rar.getUri() == null) {
+                rar.setUri(new File(path).getName());
+            }
+            module = (J2EEModule) ResourceAdapterModule.createMBean(name, myObjectName, rar, true);
         } else if (ModuleType.WAR.equals(type)) {
             // a standalone war registered by its path: the war is the module, its directory the root
             WebComponentType web = (WebComponentType) component(appType, WebComponentType.class);
@@ -90,6 +95,11 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
         } else if (ModuleType.EJB.equals(type)) {
             module = (J2EEModule) EJBModule.createMBean(name, myObjectName,
                     component(appType, EjbComponentType.class), true);
+        } else if (ModuleType.CAR.equals(type)) {
+            module = (J2EEModule) AppClientModule.createMBean(name, myObjectName,
+                    component(appType, ClientComponentType.class), true);
+        } else if (ModuleType.EAR.equals(type)) {
+            return J2EEApplication.deploy(myObjectName, appType, name, path);
         } else {
             throw new Exception("a " + type + " module cannot be deployed by the server itself: " + name);
         }
