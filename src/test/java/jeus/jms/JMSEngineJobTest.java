@@ -32,6 +32,9 @@ import javax.jms.QueueBrowser;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.jms.Topic;
+import javax.jms.XAConnection;
+import javax.jms.XAConnectionFactory;
+import javax.jms.XASession;
 import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
 import javax.management.j2ee.statistics.JMSStats;
@@ -39,10 +42,14 @@ import javax.management.remote.JMXConnector;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
+import javax.transaction.xa.XAException;
+import javax.transaction.xa.XAResource;
+import javax.transaction.xa.Xid;
 
 import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerProcess;
 import jeus.server.service.ContainerManagerService;
+import jeus.transaction.XidImpl;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -82,13 +89,14 @@ class JMSEngineJobTest {
 				+ "<service-config><name>internal</name><server-address>127.0.0.1</server-address><port>" + jmsPort + "</port></service-config>"
 				+ "<durable-subscriber><client-id>reader</client-id><name>news</name><destination-name>T1</destination-name></durable-subscriber>"
 				+ "<connection-factory><type>nonxa</type><name>cf</name><export-name>jms/cf</export-name></connection-factory>"
+				+ "<connection-factory><type>xa</type><name>xacf</name><export-name>jms/xacf</export-name></connection-factory>"
 				+ destination("queue", "Q1", "<multiple-receiver>true</multiple-receiver>")
 				+ destination("queue", "Q2", "") + destination("queue", "Q3", "") + destination("queue", "Q4", "")
 				+ destination("queue", "Q5", "") + destination("queue", "Q6", "") + destination("topic", "T1", "")
 				+ destination("queue", "Q7", "<limit>1000</limit>")
 				+ destination("queue", "RQ", "<multiple-receiver>true</multiple-receiver><local-distribute>random</local-distribute>")
 				+ destination("queue", "RRQ", "<multiple-receiver>true</multiple-receiver><local-distribute>round-robin</local-distribute>")
-				+ destination("queue", "DQ", "")
+				+ destination("queue", "DQ", "") + destination("queue", "XQ", "")
 				+ "<storage><file-storage><path>jms/filestore</path></file-storage></storage>"
 				+ "</jms-server>\n");
 		node.start(List.of());
@@ -576,6 +584,73 @@ class JMSEngineJobTest {
 			assertNull(dead.receive(500), "the message taken on its second delivery is not moved");
 		} finally {
 			System.clearProperty("jeus.jms.client.redelivery-limit");
+		}
+	}
+
+	/**
+	 * An XA session of jms/xacf: what it sends in a branch arrives when the branch commits (after
+	 * prepare, or in one phase) and not when it rolls back; what it receives in a rolled back
+	 * branch comes again; an unknown branch cannot be prepared.
+	 */
+	@Test
+	@Order(13)
+	void xaSessionRunsBranchesOnTheBroker() throws Exception {
+		Queue queue = (Queue) lookup("jms/XQ");
+		XAConnection xa = ((XAConnectionFactory) lookup("jms/xacf")).createXAConnection();
+		try (Open open = new Open()) {
+			xa.start();
+			open.connection.start();
+			XASession session = xa.createXASession();
+			XAResource resource = session.getXAResource();
+			MessageProducer producer = session.createProducer(queue);
+			Session plain = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageConsumer watcher = plain.createConsumer(queue);
+			Xid first = new XidImpl(new byte[] { 1 }, new byte[] { 1 }, 7);
+			resource.start(first, XAResource.TMNOFLAGS);
+			producer.send(session.createTextMessage("a"));
+			producer.send(session.createTextMessage("b"));
+			resource.end(first, XAResource.TMSUCCESS);
+			assertEquals(XAResource.XA_OK, resource.prepare(first));
+			assertNull(watcher.receive(500), "a prepared branch is not visible");
+			resource.commit(first, false);
+			assertEquals("a", text(watcher.receive(10000)));
+			assertEquals("b", text(watcher.receive(10000)));
+
+			Xid second = new XidImpl(new byte[] { 2 }, new byte[] { 1 }, 7);
+			resource.start(second, XAResource.TMNOFLAGS);
+			producer.send(session.createTextMessage("rolled back"));
+			resource.end(second, XAResource.TMSUCCESS);
+			resource.rollback(second);
+			Xid third = new XidImpl(new byte[] { 3 }, new byte[] { 1 }, 7);
+			resource.start(third, XAResource.TMNOFLAGS);
+			producer.send(session.createTextMessage("one phase"));
+			resource.end(third, XAResource.TMSUCCESS);
+			resource.commit(third, true);
+			assertEquals("one phase", text(watcher.receive(10000)), "the rolled back message did not arrive");
+			watcher.close();
+
+			plain.createProducer(queue).send(plain.createTextMessage("taken"));
+			MessageConsumer consumer = session.createConsumer(queue);
+			Xid fourth = new XidImpl(new byte[] { 4 }, new byte[] { 1 }, 7);
+			resource.start(fourth, XAResource.TMNOFLAGS);
+			assertEquals("taken", text(consumer.receive(10000)));
+			resource.end(fourth, XAResource.TMSUCCESS);
+			resource.prepare(fourth);
+			resource.rollback(fourth);
+			Xid fifth = new XidImpl(new byte[] { 5 }, new byte[] { 1 }, 7);
+			resource.start(fifth, XAResource.TMNOFLAGS);
+			Message again = consumer.receive(10000);
+			assertEquals("taken", text(again));
+			assertTrue(again.getJMSRedelivered());
+			resource.end(fifth, XAResource.TMSUCCESS);
+			resource.commit(fifth, true);
+			consumer.close();
+			assertNull(plain.createConsumer(queue).receive(500), "a committed receive took the message");
+
+			XAException unknown = assertThrows(XAException.class, () -> resource.prepare(new XidImpl(new byte[] { 9 }, new byte[] { 1 }, 7)));
+			assertEquals(XAException.XAER_NOTA, unknown.errorCode);
+		} finally {
+			xa.close();
 		}
 	}
 

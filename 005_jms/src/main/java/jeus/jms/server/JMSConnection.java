@@ -10,6 +10,8 @@ import javax.jms.IllegalStateException;
 import javax.jms.InvalidDestinationException;
 import javax.jms.JMSException;
 import javax.jms.ResourceAllocationException;
+import javax.transaction.xa.XAException;
+import javax.transaction.xa.XAResource;
 
 import jeus.jms.common.destination.JeusDestination;
 import jeus.jms.common.message.MessageContainer;
@@ -18,6 +20,7 @@ import jeus.jms.common.message.MessageUtil;
 import jeus.jms.common.message.admin.AdminMessage;
 import jeus.jms.common.message.admin.ClientOperations;
 import jeus.jms.common.message.admin.MessageHandleEvent;
+import jeus.jms.common.util.JMSXid;
 import jeus.jms.server.manager.ClusterManager;
 import jeus.jms.server.manager.ConnectionManager;
 import jeus.jms.server.manager.DestinationFactory;
@@ -30,6 +33,7 @@ import jeus.jms.server.manager.SubscriptionManager;
 import jeus.jms.server.manager.SubscriptionUtil;
 import jeus.jms.server.manager.TopicManager;
 import jeus.jms.server.message.ServerMessage;
+import jeus.jms.server.transaction.TransactionManager;
 import jeus.jms.server.transaction.TransactionalWorks;
 import jeus.management.j2ee.J2EEManagedObject;
 import jeus.util.logging.JeusLogger;
@@ -99,7 +103,8 @@ public class JMSConnection implements SubscriptionContext {
 		AdminMessage reply = MessageUtil.createAdminMessage(request.getMetaHeader());
 		switch (request.getOperationID()) {
 		case ClientOperations.CREATE_SESSION: {
-			Session session = new Session(nextID(), ((Boolean) request.getArgument(0)).booleanValue());
+			Session session = new Session(nextID(), ((Boolean) request.getArgument(0)).booleanValue(),
+					Boolean.TRUE.equals(request.getArgument(2)));
 			synchronized (this) {
 				sessions.put(new Integer(session.id), session);
 			}
@@ -150,6 +155,21 @@ public class JMSConnection implements SubscriptionContext {
 			getSession(event.getSessionID()).failed(event.getMessageIDs());
 			break;
 		}
+		case ClientOperations.XA_START:
+		case ClientOperations.XA_END:
+		case ClientOperations.XA_PREPARE:
+		case ClientOperations.XA_COMMIT:
+		case ClientOperations.XA_ROLLBACK:
+		case ClientOperations.XA_RECOVER:
+		case ClientOperations.XA_FORGET:
+			try {
+				reply.setArguments(new Object[] { processXA(request) });
+			} catch (XAException e) {
+				JMSException refused = new JMSException("XA error " + e.errorCode);
+				refused.setLinkedException(e);
+				throw refused;
+			}
+			break;
 		case ClientOperations.UNSUBSCRIBE:
 			SubscriptionUtil.unsubscribe(getClientID(), (String) request.getArgument(0));
 			break;
@@ -185,6 +205,63 @@ public class JMSConnection implements SubscriptionContext {
 			throw new JMSException("'" + AdminMessage.getAdminMessageName(request.getOperationID()) + "' is not supported");
 		}
 		return reply;
+	}
+
+	/** An XA request: the session's association with a branch, or a branch's completion by its Xid. */
+	private Object processXA(AdminMessage request) throws JMSException, XAException {
+		TransactionManager manager = TransactionManager.getInstance();
+		byte operation = request.getOperationID();
+		if (operation == ClientOperations.XA_RECOVER) {
+			int flags = ((Integer) request.getArgument(0)).intValue();
+			return (flags & XAResource.TMSTARTRSCAN) != 0 || flags == XAResource.TMNOFLAGS ? manager.getPreparedXids() : new JMSXid[0];
+		}
+		if (operation == ClientOperations.XA_START || operation == ClientOperations.XA_END) {
+			Session session = getSession(((Integer) request.getArgument(0)).intValue());
+			JMSXid xid = (JMSXid) request.getArgument(1);
+			int flags = ((Integer) request.getArgument(2)).intValue();
+			if (operation == ClientOperations.XA_START) {
+				session.works = manager.getTransaction(xid);
+				session.works.start(xid, flags, 0);
+				return null;
+			}
+			TransactionalWorks works = manager.getTransaction(xid);
+			session.works = null;
+			int timeout = ((Integer) request.getArgument(3)).intValue();
+			works.end(xid, flags, timeout > 0 ? timeout * 1000L : Integer.MAX_VALUE);
+			if (flags == XAResource.TMFAIL)
+				works.setRollbackOnly();
+			return null;
+		}
+		JMSXid xid = (JMSXid) request.getArgument(0);
+		TransactionalWorks works = manager.findTransaction(xid);
+		if (works == null)
+			throw new XAException(XAException.XAER_NOTA);
+		boolean done = true;
+		try {
+			switch (operation) {
+			case ClientOperations.XA_PREPARE: {
+				int vote = works.prepare(xid, 0);
+				done = vote == XAResource.XA_RDONLY;
+				return new Integer(vote);
+			}
+			case ClientOperations.XA_COMMIT:
+				works.commit(xid, ((Boolean) request.getArgument(1)).booleanValue(), 0);
+				return null;
+			case ClientOperations.XA_ROLLBACK:
+				works.rollback(xid);
+				return null;
+			default:
+				works.forget(xid);
+				return null;
+			}
+		} catch (XAException e) {
+			// a branch that failed otherwise than by rolling back stays for the transaction manager to decide
+			done = e.errorCode >= XAException.XA_RBBASE && e.errorCode <= XAException.XA_RBEND;
+			throw e;
+		} finally {
+			if (done)
+				manager.removeTransaction(xid);
+		}
 	}
 
 	private synchronized int nextID() {
@@ -275,20 +352,21 @@ public class JMSConnection implements SubscriptionContext {
 		return "JMSConnection[" + getConnectionID() + (clientID == null ? "" : ", " + clientID) + "]";
 	}
 
-	/** A session: its transaction, if it is transacted, and the consumers it made. */
+	/**
+	 * A session: its transaction, if it is transacted, and the consumers it made. An XA session's
+	 * works are those of the branch it is associated with, if any.
+	 */
 	private class Session {
 		final int id;
-		final boolean transacted;
-		final TransactionalWorks works;
-		/** messages sent in the transaction, to arrive when it commits */
-		final List produced = new ArrayList();
+		final boolean xa;
+		volatile TransactionalWorks works;
 		final List sessionConsumers = new ArrayList();
 		final SessionProducer producer;
 
-		Session(int id, boolean transacted) {
+		Session(int id, boolean transacted, boolean xa) {
 			this.id = id;
-			this.transacted = transacted;
-			this.works = transacted ? new TransactionalWorks() : null;
+			this.xa = xa;
+			this.works = transacted && !xa ? new TransactionalWorks() : null;
 			this.producer = new SessionProducer(this);
 		}
 
@@ -369,26 +447,14 @@ public class JMSConnection implements SubscriptionContext {
 		}
 
 		void commit() throws JMSException {
-			if (works == null)
+			if (works == null || xa)
 				throw new IllegalStateException("session " + id + " is not transacted");
-			List arrived;
-			synchronized (this) {
-				arrived = new ArrayList(produced);
-				produced.clear();
-			}
 			works.commitLocalTransaction();
-			for (Iterator i = arrived.iterator(); i.hasNext();) {
-				ServerMessage message = (ServerMessage) i.next();
-				message.messageEvent(message.isScheduled() ? (byte) 1 : (byte) 0);
-			}
 		}
 
 		void rollback() throws JMSException {
-			if (works == null)
+			if (works == null || xa)
 				throw new IllegalStateException("session " + id + " is not transacted");
-			synchronized (this) {
-				produced.clear();
-			}
 			works.rollbackLocalTransaction();
 		}
 
@@ -400,12 +466,8 @@ public class JMSConnection implements SubscriptionContext {
 				for (Iterator i = current.iterator(); i.hasNext();)
 					consumers.remove(new Integer(((Consumer) i.next()).getConsumerID()));
 			}
-			if (works != null) {
-				synchronized (this) {
-					produced.clear();
-				}
+			if (works != null && !xa)
 				works.rollbackLocalTransaction();
-			}
 			for (Iterator i = current.iterator(); i.hasNext();)
 				((Consumer) i.next()).close();
 			producer.shutdown();
@@ -427,11 +489,9 @@ public class JMSConnection implements SubscriptionContext {
 				DestinationManager manager = DestinationUtil.getDestinationManager(message.getDestination());
 				if (message.getMessageID() == null)
 					message.setMessageID(new MessageID(ClusterManager.LOCAL_BROKER_ID, StorageManager.getNextMessageID(message.getMessageType())));
-				if (session.transacted) {
-					session.works.addProducer(message, manager);
-					synchronized (session) {
-						session.produced.add(message);
-					}
+				TransactionalWorks works = session.works;
+				if (works != null) {
+					works.addProducer(message, manager);
 					if (message.isRequestMessage()) {
 						AdminMessage reply = MessageUtil.createAdminMessage(message.getMetaHeader());
 						reply.setArguments(new Object[] { message.getMessageID() });

@@ -33,6 +33,22 @@ public class TransactionManager {
 		return works;
 	}
 
+	/** the works of a branch that was started, null for an unknown Xid */
+	public synchronized TransactionalWorks findTransaction(JMSXid xid) {
+		return (TransactionalWorks) transactions.get(xid);
+	}
+
+	/** the Xids of the branches in doubt */
+	public synchronized JMSXid[] getPreparedXids() {
+		List prepared = new ArrayList();
+		for (Iterator i = transactions.entrySet().iterator(); i.hasNext();) {
+			Map.Entry entry = (Map.Entry) i.next();
+			if (((TransactionalWorks) entry.getValue()).getState() == Status.STATUS_PREPARED)
+				prepared.add(entry.getKey());
+		}
+		return (JMSXid[]) prepared.toArray(new JMSXid[prepared.size()]);
+	}
+
 	/** The branch is done (committed, rolled back or forgotten). */
 	public synchronized void removeTransaction(JMSXid xid) {
 		transactions.remove(xid);

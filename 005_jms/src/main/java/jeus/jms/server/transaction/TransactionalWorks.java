@@ -149,7 +149,7 @@ public class TransactionalWorks implements Status {
 		}
 	}
 	
-	protected void start(JMSXid xid, int flag, long timeout) throws XAException {
+	public void start(JMSXid xid, int flag, long timeout) throws XAException {
 		startTime = System.currentTimeMillis();
 	}
 
@@ -194,7 +194,7 @@ public class TransactionalWorks implements Status {
 		}
 	}
 	
-	protected void end(JMSXid xid, int flag, long timeout) throws XAException {
+	public void end(JMSXid xid, int flag, long timeout) throws XAException {
 		if (LogUtils.isLoggable(logger, JeusMessage_JMS5._7073_LEVEL)) {
 			LogUtils.log(logger, JeusMessage_JMS5._7073_LEVEL, 
 					JeusMessage_JMS5._7073, xid.toString());
@@ -678,6 +678,8 @@ public class TransactionalWorks implements Status {
 			try {
 				message.setTransacted(false);
 				manager.commitProduce(message);
+				// the message arrives at its destination (or waits for its time)
+				message.messageEvent(message.isScheduled() ? (byte) 1 : (byte) 0);
 			} finally {
 				release();
 			}

@@ -26,6 +26,7 @@ import javax.jms.TopicSession;
 
 import jeus.jms.client.facility.factory.JeusConnectionFactory;
 import jeus.jms.client.facility.session.JeusSession;
+import jeus.jms.client.facility.session.JeusXASession;
 import jeus.jms.common.destination.JeusDestination;
 import jeus.jms.common.message.MessageContainer;
 import jeus.jms.common.message.UserMessage;
@@ -111,9 +112,15 @@ public class JeusConnection implements Connection, QueueConnection, TopicConnect
 		int mode = transacted ? Session.SESSION_TRANSACTED : acknowledgeMode;
 		if (!transacted && mode != Session.AUTO_ACKNOWLEDGE && mode != Session.CLIENT_ACKNOWLEDGE && mode != Session.DUPS_OK_ACKNOWLEDGE)
 			throw new JMSException("invalid acknowledge mode " + acknowledgeMode);
-		AdminMessage reply = request(ClientOperations.CREATE_SESSION, new Object[] { Boolean.valueOf(transacted), new Integer(mode) });
+		return createSession(transacted, mode, false);
+	}
+
+	/** an XA session's work belongs to the branch its XAResource starts */
+	protected JeusSession createSession(boolean transacted, int mode, boolean xa) throws JMSException {
+		AdminMessage reply = request(ClientOperations.CREATE_SESSION, new Object[] { Boolean.valueOf(transacted), new Integer(mode),
+				Boolean.valueOf(xa) });
 		int id = ((Integer) reply.getArgument(0)).intValue();
-		JeusSession session = new JeusSession(this, id, transacted, mode);
+		JeusSession session = xa ? new JeusXASession(this, id) : new JeusSession(this, id, transacted, mode);
 		synchronized (sessions) {
 			sessions.put(new Integer(id), session);
 		}

@@ -8,12 +8,12 @@ import javax.jms.XAQueueConnectionFactory;
 import javax.jms.XATopicConnection;
 import javax.jms.XATopicConnectionFactory;
 
+import jeus.jms.client.facility.connection.JeusXAConnection;
 import jeus.jms.common.JMSServiceChannelAddress;
 
 /**
  * An XA connection factory ("xa", "xaqueue", "xatopic"). Its plain connections work as those of
- * a non-XA factory; XA sessions (the broker's TransactionalWorks driven through an XAResource) are
- * not written on the client side yet, so asking for an XA connection is refused.
+ * a non-XA factory; its XA connections make XA sessions.
  */
 public class JeusXAConnectionFactory extends JeusConnectionFactory implements XAConnectionFactory, XAQueueConnectionFactory,
 		XATopicConnectionFactory {
@@ -26,7 +26,7 @@ public class JeusXAConnectionFactory extends JeusConnectionFactory implements XA
 	}
 
 	public XAConnection createXAConnection(String user, String password) throws JMSException {
-		throw new JMSException("XA connections are not supported by this client: " + getName());
+		return new JeusXAConnection(this, user, password);
 	}
 
 	public XAQueueConnection createXAQueueConnection() throws JMSException {
@@ -34,7 +34,7 @@ public class JeusXAConnectionFactory extends JeusConnectionFactory implements XA
 	}
 
 	public XAQueueConnection createXAQueueConnection(String user, String password) throws JMSException {
-		throw new JMSException("XA connections are not supported by this client: " + getName());
+		return new JeusXAConnection(this, user, password);
 	}
 
 	public XATopicConnection createXATopicConnection() throws JMSException {
@@ -42,6 +42,6 @@ public class JeusXAConnectionFactory extends JeusConnectionFactory implements XA
 	}
 
 	public XATopicConnection createXATopicConnection(String user, String password) throws JMSException {
-		throw new JMSException("XA connections are not supported by this client: " + getName());
+		return new JeusXAConnection(this, user, password);
 	}
 }

@@ -142,7 +142,7 @@ public class JeusSession implements Session, QueueSession, TopicSession, JeusMes
 		return acknowledgeMode;
 	}
 
-	private List getConsumers() {
+	List getConsumers() {
 		synchronized (consumers) {
 			return new ArrayList(consumers.values());
 		}

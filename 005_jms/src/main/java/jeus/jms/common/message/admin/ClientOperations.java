@@ -6,7 +6,7 @@ package jeus.jms.common.message.admin;
  * given; a reply carries the result there.
  */
 public interface ClientOperations {
-	/** transacted (Boolean), acknowledge mode (Integer) -> session ID (Integer) */
+	/** transacted (Boolean), acknowledge mode (Integer), XA (Boolean, may be left out) -> session ID (Integer) */
 	byte CREATE_SESSION = 60;
 	/** session ID (Integer) */
 	byte CLOSE_SESSION = 61;
@@ -33,6 +33,20 @@ public interface ClientOperations {
 	byte CLOSE_CONNECTION = 74;
 	/** type, name, export name, multiple receiver (Boolean) -> the destination, made if new */
 	byte CREATE_DESTINATION = 75;
+	/** session ID, Xid (JMSXid), flags (Integer): the session's work from now on belongs to the branch */
+	byte XA_START = 76;
+	/** session ID, Xid, flags, timeout in seconds (Integer, 0 for none) */
+	byte XA_END = 77;
+	/** Xid -> the vote (Integer); this and the following refuse with a JMSException linking the XAException */
+	byte XA_PREPARE = 78;
+	/** Xid, one phase (Boolean) */
+	byte XA_COMMIT = 79;
+	/** Xid */
+	byte XA_ROLLBACK = 81;
+	/** flags -> the prepared branches (Xid[]) */
+	byte XA_RECOVER = 82;
+	/** Xid */
+	byte XA_FORGET = 83;
 	/** broker to client: consumer ID and session ID set, the message (UserMessage) */
 	byte DELIVER = 80;
 }
