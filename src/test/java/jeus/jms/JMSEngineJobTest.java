@@ -654,6 +654,58 @@ class JMSEngineJobTest {
 		}
 	}
 
+	/**
+	 * A branch prepared and left undecided when the container goes down is listed by recover
+	 * after it boots again (the file storage kept it); committed then, its messages arrive.
+	 */
+	@Test
+	@Order(14)
+	void preparedBranchIsRecoveredAfterRestartAndCommitted() throws Exception {
+		Queue queue = (Queue) lookup("jms/XQ");
+		Xid xid = new XidImpl(new byte[] { 6, 6 }, new byte[] { 1 }, 7);
+		CountDownLatch lost = new CountDownLatch(1);
+		XAConnection xa = ((XAConnectionFactory) lookup("jms/xacf")).createXAConnection();
+		try {
+			xa.setExceptionListener(e -> lost.countDown());
+			XASession session = xa.createXASession();
+			XAResource resource = session.getXAResource();
+			resource.start(xid, XAResource.TMNOFLAGS);
+			MessageProducer producer = session.createProducer(queue);
+			producer.send(session.createTextMessage("in doubt 1"));
+			producer.send(session.createTextMessage("in doubt 2"));
+			resource.end(xid, XAResource.TMSUCCESS);
+			assertEquals(XAResource.XA_OK, resource.prepare(xid));
+			assertTrue(stub.down(), "the node took its container down");
+			assertTrue(lost.await(60, TimeUnit.SECONDS), () -> "the engine went down:\n" + output());
+		} finally {
+			xa.close();
+		}
+		stub.boot();
+		long end = System.currentTimeMillis() + 60000;
+		while (true) {
+			try {
+				xa = ((XAConnectionFactory) lookup("jms/xacf")).createXAConnection();
+				break;
+			} catch (javax.jms.JMSException e) {
+				if (System.currentTimeMillis() > end)
+					throw new AssertionError(node.output(), e);
+				Thread.sleep(500);
+			}
+		}
+		try (Open open = new Open()) {
+			XAResource resource = xa.createXASession().getXAResource();
+			assertEquals(List.of(xid), Arrays.asList(resource.recover(XAResource.TMSTARTRSCAN | XAResource.TMENDRSCAN)));
+			resource.commit(xid, false);
+			assertEquals(0, resource.recover(XAResource.TMSTARTRSCAN | XAResource.TMENDRSCAN).length);
+			open.connection.start();
+			MessageConsumer consumer = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
+			assertEquals("in doubt 1", text(consumer.receive(10000)), output());
+			assertEquals("in doubt 2", text(consumer.receive(10000)));
+		} finally {
+			xa.close();
+		}
+	}
+
 	/** runs jmsadmin on the engine's container with the commands on its stdin; its output */
 	private static String jmsadmin(String commands) throws Exception {
 		return jmsadmin(node, commands);

@@ -19,6 +19,7 @@ import javax.xml.bind.JAXBException;
 import jeus.jms.common.destination.JeusDestination;
 import jeus.jms.common.logger.JMSLevel;
 import jeus.jms.common.util.JMSExceptionFactory;
+import jeus.jms.common.util.JMSXid;
 import jeus.jms.server.JMSClientEntry;
 import jeus.jms.server.JMSRemoteClientEntry;
 import jeus.jms.server.JMSServer;
@@ -233,14 +234,25 @@ public class JMSResource extends J2EEResource implements JMSResourceMBean
 
     public void initMessages() throws Exception
     {
-        // Recovery, sweeping and distribution all depend on there being no in-doubt transactions.
-        // If any exist, none of the three is started here.
-        if(!TransactionManager.getInstance().hasInDoubtTransactions())
+        // The branches the storage kept prepared are in doubt again.
+        TransactionManager manager = TransactionManager.getInstance();
+        JMSXid[] prepared = StorageManager.getCurrentStorage().getPreparedXids();
+        for(int i = 0; i < prepared.length; i++)
         {
-            StorageManager.startRecovery();
-            DestinationUtil.startSweeping();
-            DestinationUtil.startDistribution();
+            if(manager.findTransaction(prepared[i]) == null)
+                manager.getTransaction(prepared[i]).recovered();
         }
+        // Recovery, sweeping and distribution all depend on there being no in-doubt transactions.
+        // If any exist, the three are started once the last of them is decided.
+        manager.recoverWhenDecided(new Runnable()
+        {
+            public void run()
+            {
+                StorageManager.startRecovery();
+                DestinationUtil.startSweeping();
+                DestinationUtil.startDistribution();
+            }
+        });
     }
 
     private void initStorage() throws Exception

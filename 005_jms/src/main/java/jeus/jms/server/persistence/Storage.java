@@ -21,6 +21,7 @@ import javax.transaction.xa.XAException;
 import javax.transaction.xa.XAResource;
 import javax.transaction.xa.Xid;
 
+import jeus.jms.common.util.JMSXid;
 import jeus.jms.server.message.ServerMessage;
 import jeus.jms.server.transaction.TransactionalWorks;
 import jeus.util.logging.JeusLogger;
@@ -30,12 +31,14 @@ import jeus.util.logging.JeusLogger;
  * of its own (its serialized form) in the directory of its target (a queue, or a durable
  * subscription of a topic), named after its storage ID, and each durable subscription has a
  * record in "subscriptions". Without a directory nothing is kept beyond the process. Writes made
- * within a transaction (a context of this storage) are done when the context commits.
+ * within a transaction (a context of this storage) are done when the context commits; those of a
+ * prepared XA branch wait in a file of "transactions" until it is decided, also across a restart.
  */
 public class Storage implements MessageArchive {
 	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms.server.persistence");
 	private static final String SUFFIX = ".msg";
 	private static final String SUBSCRIPTIONS = "subscriptions";
+	private static final String TRANSACTIONS = "transactions";
 
 	private final File dir;
 	/** storage ID -> the file of a stored message */
@@ -43,6 +46,8 @@ public class Storage implements MessageArchive {
 	private boolean debug;
 	/** Xid -> the writes of an XA branch waiting for its commit */
 	private final Map branches = new HashMap();
+	/** the highest storage ID when the store was opened: a message stored later is live already */
+	private final long openedWith;
 
 	/**
 	 * @param dir
@@ -50,8 +55,45 @@ public class Storage implements MessageArchive {
 	 */
 	public Storage(File dir) {
 		this.dir = dir;
-		if (dir != null)
+		if (dir != null) {
 			new File(dir, SUBSCRIPTIONS).mkdirs();
+			loadPreparedBranches();
+		}
+		openedWith = getMaxMessageID();
+	}
+
+	/** the file a prepared branch's writes wait in until it is decided */
+	private File getBranchFile(Xid xid) throws IOException {
+		StringBuffer name = new StringBuffer();
+		byte[] bytes = new JMSXid(xid).toByteArray();
+		for (int i = 0; i < bytes.length; i++)
+			name.append(Integer.toHexString((bytes[i] & 0xff) | 0x100).substring(1));
+		return new File(new File(dir, TRANSACTIONS), name.toString());
+	}
+
+	/** Takes back the writes of the branches prepared in an earlier run. */
+	private void loadPreparedBranches() {
+		File[] list = new File(dir, TRANSACTIONS).listFiles();
+		for (int i = 0; list != null && i < list.length; i++) {
+			try {
+				Object[] record = (Object[]) readObject(list[i]);
+				List ops = new ArrayList();
+				for (Iterator w = ((List) record[1]).iterator(); w.hasNext();) {
+					Object[] write = (Object[]) w.next();
+					ops.add(new Write((String) write[0], (ServerMessage) write[1]));
+				}
+				branches.put(new JMSXid((byte[]) record[0]), ops);
+			} catch (Exception e) {
+				logger.log(java.util.logging.Level.WARNING, "cannot read the prepared branch " + list[i], e);
+			}
+		}
+	}
+
+	/** the Xids of the branches whose writes wait for their commit */
+	public JMSXid[] getPreparedXids() {
+		synchronized (branches) {
+			return (JMSXid[]) branches.keySet().toArray(new JMSXid[branches.size()]);
+		}
 	}
 
 	public boolean isPersistent() {
@@ -162,6 +204,8 @@ public class Storage implements MessageArchive {
 				continue;
 			try {
 				ServerMessage message = (ServerMessage) readObject(list[i]);
+				if (message.getId() > openedWith)
+					continue;
 				message.setMessageArchive(getArchive(target));
 				message.setPersisted(true);
 				files.put(fileKey(target, message.getId()), list[i]);
@@ -203,6 +247,11 @@ public class Storage implements MessageArchive {
 		long max = 0;
 		if (dir == null)
 			return max;
+		synchronized (branches) {
+			for (Iterator i = branches.values().iterator(); i.hasNext();)
+				for (Iterator w = ((List) i.next()).iterator(); w.hasNext();)
+					max = Math.max(max, ((Write) w.next()).message.getId());
+		}
 		File[] targets = dir.listFiles();
 		if (targets == null)
 			return max;
@@ -365,7 +414,7 @@ public class Storage implements MessageArchive {
 	/**
 	 * A branch of an XA transaction. The works run between start and end; their writes are kept
 	 * for the branch (by its Xid) until commit, as each step of the branch gets a context of its
-	 * own.
+	 * own, and kept in the branch's file from its prepare on.
 	 */
 	private class GlobalFileTransaction extends FileTransaction implements GlobalTransactionContext {
 		private Xid current;
@@ -400,9 +449,37 @@ public class Storage implements MessageArchive {
 			current = null;
 		}
 
-		public int prepare(Xid xid) {
+		public int prepare(Xid xid) throws XAException {
+			List ops;
 			synchronized (branches) {
-				return branches.containsKey(xid) ? XAResource.XA_OK : XAResource.XA_RDONLY;
+				ops = (List) branches.get(xid);
+			}
+			if (ops == null)
+				return XAResource.XA_RDONLY;
+			List writes = new ArrayList();
+			for (Iterator i = ops.iterator(); i.hasNext();) {
+				Write write = (Write) i.next();
+				writes.add(new Object[] { write.target, write.message });
+			}
+			try {
+				File file = getBranchFile(xid);
+				file.getParentFile().mkdirs();
+				writeObject(file, new Object[] { new JMSXid(xid).toByteArray(), writes });
+			} catch (IOException e) {
+				XAException xa = new XAException(XAException.XAER_RMERR);
+				xa.initCause(e);
+				throw xa;
+			}
+			return XAResource.XA_OK;
+		}
+
+		/** the branch is decided: its writes no longer wait */
+		private void decided(Xid xid) {
+			if (dir == null)
+				return;
+			try {
+				getBranchFile(xid).delete();
+			} catch (IOException e) {
 			}
 		}
 
@@ -415,6 +492,7 @@ public class Storage implements MessageArchive {
 				if (ops != null)
 					for (Iterator i = ops.iterator(); i.hasNext();)
 						((Operation) i.next()).apply();
+				decided(xid);
 			} catch (StorageException e) {
 				XAException xa = new XAException(XAException.XAER_RMERR);
 				xa.initCause(e);
@@ -426,6 +504,7 @@ public class Storage implements MessageArchive {
 			synchronized (branches) {
 				branches.remove(xid);
 			}
+			decided(xid);
 		}
 
 		public void forget(Xid xid) {

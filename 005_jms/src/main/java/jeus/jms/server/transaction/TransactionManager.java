@@ -20,6 +20,8 @@ public class TransactionManager {
 	private static final TransactionManager instance = new TransactionManager();
 
 	private final Map transactions = new HashMap();
+	/** what waits for no branch to be in doubt */
+	private Runnable heldRecovery;
 
 	public static TransactionManager getInstance() {
 		return instance;
@@ -50,8 +52,26 @@ public class TransactionManager {
 	}
 
 	/** The branch is done (committed, rolled back or forgotten). */
-	public synchronized void removeTransaction(JMSXid xid) {
-		transactions.remove(xid);
+	public void removeTransaction(JMSXid xid) {
+		Runnable recovery;
+		synchronized (this) {
+			transactions.remove(xid);
+			recovery = hasInDoubtTransactions() ? null : heldRecovery;
+			heldRecovery = recovery == null ? heldRecovery : null;
+		}
+		if (recovery != null)
+			recovery.run();
+	}
+
+	/** Runs the recovery now, or once the last branch in doubt is decided. */
+	public void recoverWhenDecided(Runnable recovery) {
+		synchronized (this) {
+			if (hasInDoubtTransactions()) {
+				heldRecovery = recovery;
+				return;
+			}
+		}
+		recovery.run();
 	}
 
 	public synchronized boolean hasInDoubtTransactions() {

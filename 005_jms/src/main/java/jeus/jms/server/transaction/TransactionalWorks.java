@@ -575,6 +575,27 @@ public class TransactionalWorks implements Status {
 		return completed();
 	}
 
+	/**
+	 * The branch was found prepared in the storage at start: it is in doubt again, and its commit
+	 * or rollback is the storage's.
+	 */
+	public synchronized void recovered() {
+		executedWorks = 1;
+		addWork(new TransactionalWork() {
+			public boolean execute(StorageTransactionContext context) {
+				return true;
+			}
+
+			public boolean commit() {
+				return true;
+			}
+
+			public void rollback() {
+			}
+		});
+		setState(STATUS_PREPARED);
+	}
+
 	public void forget(JMSXid xid) throws XAException {
 		GlobalTransactionContext context = storage.createGlobalTransactionContext(this);
 
