@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -49,8 +51,11 @@ import javax.transaction.xa.Xid;
 import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerProcess;
 import jeus.server.service.ContainerManagerService;
+import jeus.transaction.TMServer;
+import jeus.transaction.TransactionManagerImpl;
 import jeus.transaction.XidImpl;
 
+import org.h2.jdbcx.JdbcDataSource;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -675,12 +680,13 @@ class JMSEngineJobTest {
 			producer.send(session.createTextMessage("in doubt 2"));
 			resource.end(xid, XAResource.TMSUCCESS);
 			assertEquals(XAResource.XA_OK, resource.prepare(xid));
-			assertTrue(stub.down(), "the node took its container down");
+			// a link of its own: the node drops one left idle for 10 s
+			assertTrue(node.connect().down(), "the node took its container down");
 			assertTrue(lost.await(60, TimeUnit.SECONDS), () -> "the engine went down:\n" + output());
 		} finally {
 			xa.close();
 		}
-		stub.boot();
+		node.connect().boot();
 		long end = System.currentTimeMillis() + 60000;
 		while (true) {
 			try {
@@ -701,6 +707,58 @@ class JMSEngineJobTest {
 			MessageConsumer consumer = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
 			assertEquals("in doubt 1", text(consumer.receive(10000)), output());
 			assertEquals("in doubt 2", text(consumer.receive(10000)));
+		} finally {
+			xa.close();
+		}
+	}
+
+	/**
+	 * A transaction of the transaction manager run in this JVM enlists the XA session's resource
+	 * beside an H2 database's: commit makes the message and the row visible, rollback neither.
+	 */
+	@Test
+	@Order(15)
+	void jtaTransactionEnlistsTheXaSessionBesideADatabase() throws Exception {
+		Queue queue = (Queue) lookup("jms/XQ");
+		XAConnection xa = ((XAConnectionFactory) lookup("jms/xacf")).createXAConnection();
+		System.setProperty("jeus.net.hostname", "127.0.0.1");
+		System.setProperty("jeus.tm.port", "0");
+		System.setProperty("howl.log.FileDirectory", node.home.resolve("tx").toString());
+		TMServer.init(null, true);
+		JdbcDataSource db = new JdbcDataSource();
+		db.setURL("jdbc:h2:mem:jta;DB_CLOSE_DELAY=-1");
+		db.setUser("sa");
+		try (java.sql.Connection c = db.getConnection()) {
+			c.createStatement().execute("create table t(v varchar(20))");
+		}
+		try (Open open = new Open()) {
+			for (String end : List.of("committed", "rolled back")) {
+				XASession session = xa.createXASession();
+				javax.sql.XAConnection row = db.getXAConnection();
+				TransactionManagerImpl.txManager.begin();
+				TransactionManagerImpl.txManager.getTransaction().enlistResource(session.getXAResource());
+				TransactionManagerImpl.txManager.getTransaction().enlistResource(row.getXAResource());
+				session.createProducer(queue).send(session.createTextMessage(end));
+				try (PreparedStatement insert = row.getConnection().prepareStatement("insert into t values (?)")) {
+					insert.setString(1, end);
+					insert.executeUpdate();
+				}
+				if (end.equals("committed"))
+					TransactionManagerImpl.txManager.commit();
+				else
+					TransactionManagerImpl.txManager.rollback();
+				row.close();
+				session.close();
+			}
+			open.connection.start();
+			MessageConsumer consumer = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
+			assertEquals("committed", text(consumer.receive(10000)));
+			assertNull(consumer.receive(500));
+			try (java.sql.Connection c = db.getConnection(); ResultSet rows = c.createStatement().executeQuery("select v from t")) {
+				assertTrue(rows.next());
+				assertEquals("committed", rows.getString(1));
+				assertFalse(rows.next());
+			}
 		} finally {
 			xa.close();
 		}

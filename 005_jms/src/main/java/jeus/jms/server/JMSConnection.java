@@ -227,7 +227,9 @@ public class JMSConnection implements SubscriptionContext {
 			TransactionalWorks works = manager.getTransaction(xid);
 			session.works = null;
 			int timeout = ((Integer) request.getArgument(3)).intValue();
-			works.end(xid, flags, timeout > 0 ? timeout * 1000L : Integer.MAX_VALUE);
+			// a suspended branch's works run when it ends for good
+			if (flags != XAResource.TMSUSPEND)
+				works.end(xid, flags, timeout > 0 ? timeout * 1000L : Integer.MAX_VALUE);
 			if (flags == XAResource.TMFAIL)
 				works.setRollbackOnly();
 			return null;
