@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -32,6 +34,9 @@ import javax.jms.QueueBrowser;
 import javax.jms.Session;
 import javax.jms.TextMessage;
 import javax.jms.Topic;
+import javax.jms.XAConnection;
+import javax.jms.XAConnectionFactory;
+import javax.jms.XASession;
 import javax.management.MBeanServerConnection;
 import javax.management.ObjectName;
 import javax.management.j2ee.statistics.JMSStats;
@@ -39,11 +44,18 @@ import javax.management.remote.JMXConnector;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
+import javax.transaction.xa.XAException;
+import javax.transaction.xa.XAResource;
+import javax.transaction.xa.Xid;
 
 import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerProcess;
 import jeus.server.service.ContainerManagerService;
+import jeus.transaction.TMServer;
+import jeus.transaction.TransactionManagerImpl;
+import jeus.transaction.XidImpl;
 
+import org.h2.jdbcx.JdbcDataSource;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -82,13 +94,14 @@ class JMSEngineJobTest {
 				+ "<service-config><name>internal</name><server-address>127.0.0.1</server-address><port>" + jmsPort + "</port></service-config>"
 				+ "<durable-subscriber><client-id>reader</client-id><name>news</name><destination-name>T1</destination-name></durable-subscriber>"
 				+ "<connection-factory><type>nonxa</type><name>cf</name><export-name>jms/cf</export-name></connection-factory>"
+				+ "<connection-factory><type>xa</type><name>xacf</name><export-name>jms/xacf</export-name></connection-factory>"
 				+ destination("queue", "Q1", "<multiple-receiver>true</multiple-receiver>")
 				+ destination("queue", "Q2", "") + destination("queue", "Q3", "") + destination("queue", "Q4", "")
 				+ destination("queue", "Q5", "") + destination("queue", "Q6", "") + destination("topic", "T1", "")
 				+ destination("queue", "Q7", "<limit>1000</limit>")
 				+ destination("queue", "RQ", "<multiple-receiver>true</multiple-receiver><local-distribute>random</local-distribute>")
 				+ destination("queue", "RRQ", "<multiple-receiver>true</multiple-receiver><local-distribute>round-robin</local-distribute>")
-				+ destination("queue", "DQ", "")
+				+ destination("queue", "DQ", "") + destination("queue", "XQ", "")
 				+ "<storage><file-storage><path>jms/filestore</path></file-storage></storage>"
 				+ "</jms-server>\n");
 		node.start(List.of());
@@ -552,7 +565,6 @@ class JMSEngineJobTest {
 			Session session = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
 			MessageProducer producer = session.createProducer(queue);
 			producer.send(session.createTextMessage("poison"));
-			producer.send(session.createTextMessage("second"));
 			BlockingQueue<String> calls = new LinkedBlockingQueue<>();
 			MessageConsumer listened = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
 			listened.setMessageListener(m -> {
@@ -567,7 +579,11 @@ class JMSEngineJobTest {
 					throw new RuntimeException("the listener fails on " + call);
 			});
 			open.connection.start();
-			for (String call : new String[] { "poison false", "poison true", "poison true", "second false", "second true" })
+			for (String call : new String[] { "poison false", "poison true", "poison true" })
+				assertEquals(call, calls.poll(10, TimeUnit.SECONDS), output());
+			// sent once the poison's deliveries are over, as a redelivery may come after a newer message
+			producer.send(session.createTextMessage("second"));
+			for (String call : new String[] { "second false", "second true" })
 				assertEquals(call, calls.poll(10, TimeUnit.SECONDS), output());
 			assertNull(calls.poll(500, TimeUnit.MILLISECONDS), "no more deliveries");
 			listened.close();
@@ -621,6 +637,73 @@ class JMSEngineJobTest {
 				receiving.close();
 				assertEquals(sent, got, "round " + round);
 			}
+		}
+	}
+
+	/**
+	 * An XA session of jms/xacf: what it sends in a branch arrives when the branch commits (after
+	 * prepare, or in one phase) and not when it rolls back; what it receives in a rolled back
+	 * branch comes again; an unknown branch cannot be prepared.
+	 */
+	@Test
+	@Order(13)
+	void xaSessionRunsBranchesOnTheBroker() throws Exception {
+		Queue queue = (Queue) lookup("jms/XQ");
+		XAConnection xa = ((XAConnectionFactory) lookup("jms/xacf")).createXAConnection();
+		try (Open open = new Open()) {
+			xa.start();
+			open.connection.start();
+			XASession session = xa.createXASession();
+			XAResource resource = session.getXAResource();
+			MessageProducer producer = session.createProducer(queue);
+			Session plain = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			MessageConsumer watcher = plain.createConsumer(queue);
+			Xid first = new XidImpl(new byte[] { 1 }, new byte[] { 1 }, 7);
+			resource.start(first, XAResource.TMNOFLAGS);
+			producer.send(session.createTextMessage("a"));
+			producer.send(session.createTextMessage("b"));
+			resource.end(first, XAResource.TMSUCCESS);
+			assertEquals(XAResource.XA_OK, resource.prepare(first));
+			assertNull(watcher.receive(500), "a prepared branch is not visible");
+			resource.commit(first, false);
+			assertEquals("a", text(watcher.receive(10000)));
+			assertEquals("b", text(watcher.receive(10000)));
+
+			Xid second = new XidImpl(new byte[] { 2 }, new byte[] { 1 }, 7);
+			resource.start(second, XAResource.TMNOFLAGS);
+			producer.send(session.createTextMessage("rolled back"));
+			resource.end(second, XAResource.TMSUCCESS);
+			resource.rollback(second);
+			Xid third = new XidImpl(new byte[] { 3 }, new byte[] { 1 }, 7);
+			resource.start(third, XAResource.TMNOFLAGS);
+			producer.send(session.createTextMessage("one phase"));
+			resource.end(third, XAResource.TMSUCCESS);
+			resource.commit(third, true);
+			assertEquals("one phase", text(watcher.receive(10000)), "the rolled back message did not arrive");
+			watcher.close();
+
+			plain.createProducer(queue).send(plain.createTextMessage("taken"));
+			MessageConsumer consumer = session.createConsumer(queue);
+			Xid fourth = new XidImpl(new byte[] { 4 }, new byte[] { 1 }, 7);
+			resource.start(fourth, XAResource.TMNOFLAGS);
+			assertEquals("taken", text(consumer.receive(10000)));
+			resource.end(fourth, XAResource.TMSUCCESS);
+			resource.prepare(fourth);
+			resource.rollback(fourth);
+			Xid fifth = new XidImpl(new byte[] { 5 }, new byte[] { 1 }, 7);
+			resource.start(fifth, XAResource.TMNOFLAGS);
+			Message again = consumer.receive(10000);
+			assertEquals("taken", text(again));
+			assertTrue(again.getJMSRedelivered());
+			resource.end(fifth, XAResource.TMSUCCESS);
+			resource.commit(fifth, true);
+			consumer.close();
+			assertNull(plain.createConsumer(queue).receive(500), "a committed receive took the message");
+
+			XAException unknown = assertThrows(XAException.class, () -> resource.prepare(new XidImpl(new byte[] { 9 }, new byte[] { 1 }, 7)));
+			assertEquals(XAException.XAER_NOTA, unknown.errorCode);
+		} finally {
+			xa.close();
 		}
 	}
 
@@ -703,6 +786,111 @@ class JMSEngineJobTest {
 		cmd.addAll(options);
 		cmd.addAll(Arrays.asList(mainAndArgs));
 		return new ProcessBuilder(cmd).directory(node.home.toFile()).redirectErrorStream(true);
+	}
+
+	/**
+	 * A branch prepared and left undecided when the container goes down is listed by recover
+	 * after it boots again (the file storage kept it); committed then, its messages arrive.
+	 */
+	@Test
+	@Order(14)
+	void preparedBranchIsRecoveredAfterRestartAndCommitted() throws Exception {
+		Queue queue = (Queue) lookup("jms/XQ");
+		Xid xid = new XidImpl(new byte[] { 6, 6 }, new byte[] { 1 }, 7);
+		CountDownLatch lost = new CountDownLatch(1);
+		XAConnection xa = ((XAConnectionFactory) lookup("jms/xacf")).createXAConnection();
+		try {
+			xa.setExceptionListener(e -> lost.countDown());
+			XASession session = xa.createXASession();
+			XAResource resource = session.getXAResource();
+			resource.start(xid, XAResource.TMNOFLAGS);
+			MessageProducer producer = session.createProducer(queue);
+			producer.send(session.createTextMessage("in doubt 1"));
+			producer.send(session.createTextMessage("in doubt 2"));
+			resource.end(xid, XAResource.TMSUCCESS);
+			assertEquals(XAResource.XA_OK, resource.prepare(xid));
+			// a link of its own: the node drops one left idle for 10 s
+			assertTrue(node.connect().down(), "the node took its container down");
+			assertTrue(lost.await(60, TimeUnit.SECONDS), () -> "the engine went down:\n" + output());
+		} finally {
+			xa.close();
+		}
+		node.connect().boot();
+		long end = System.currentTimeMillis() + 60000;
+		while (true) {
+			try {
+				xa = ((XAConnectionFactory) lookup("jms/xacf")).createXAConnection();
+				break;
+			} catch (javax.jms.JMSException e) {
+				if (System.currentTimeMillis() > end)
+					throw new AssertionError(node.output(), e);
+				Thread.sleep(500);
+			}
+		}
+		try (Open open = new Open()) {
+			XAResource resource = xa.createXASession().getXAResource();
+			assertEquals(List.of(xid), Arrays.asList(resource.recover(XAResource.TMSTARTRSCAN | XAResource.TMENDRSCAN)));
+			resource.commit(xid, false);
+			assertEquals(0, resource.recover(XAResource.TMSTARTRSCAN | XAResource.TMENDRSCAN).length);
+			open.connection.start();
+			MessageConsumer consumer = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
+			assertEquals("in doubt 1", text(consumer.receive(10000)), output());
+			assertEquals("in doubt 2", text(consumer.receive(10000)));
+		} finally {
+			xa.close();
+		}
+	}
+
+	/**
+	 * A transaction of the transaction manager run in this JVM enlists the XA session's resource
+	 * beside an H2 database's: commit makes the message and the row visible, rollback neither.
+	 */
+	@Test
+	@Order(15)
+	void jtaTransactionEnlistsTheXaSessionBesideADatabase() throws Exception {
+		Queue queue = (Queue) lookup("jms/XQ");
+		XAConnection xa = ((XAConnectionFactory) lookup("jms/xacf")).createXAConnection();
+		System.setProperty("jeus.net.hostname", "127.0.0.1");
+		System.setProperty("jeus.tm.port", "0");
+		System.setProperty("howl.log.FileDirectory", node.home.resolve("tx").toString());
+		TMServer.init(null, true);
+		JdbcDataSource db = new JdbcDataSource();
+		db.setURL("jdbc:h2:mem:jta;DB_CLOSE_DELAY=-1");
+		db.setUser("sa");
+		try (java.sql.Connection c = db.getConnection()) {
+			c.createStatement().execute("create table t(v varchar(20))");
+		}
+		try (Open open = new Open()) {
+			for (String end : List.of("committed", "rolled back")) {
+				XASession session = xa.createXASession();
+				javax.sql.XAConnection row = db.getXAConnection();
+				TransactionManagerImpl.txManager.begin();
+				TransactionManagerImpl.txManager.getTransaction().enlistResource(session.getXAResource());
+				TransactionManagerImpl.txManager.getTransaction().enlistResource(row.getXAResource());
+				session.createProducer(queue).send(session.createTextMessage(end));
+				try (PreparedStatement insert = row.getConnection().prepareStatement("insert into t values (?)")) {
+					insert.setString(1, end);
+					insert.executeUpdate();
+				}
+				if (end.equals("committed"))
+					TransactionManagerImpl.txManager.commit();
+				else
+					TransactionManagerImpl.txManager.rollback();
+				row.close();
+				session.close();
+			}
+			open.connection.start();
+			MessageConsumer consumer = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(queue);
+			assertEquals("committed", text(consumer.receive(10000)));
+			assertNull(consumer.receive(500));
+			try (java.sql.Connection c = db.getConnection(); ResultSet rows = c.createStatement().executeQuery("select v from t")) {
+				assertTrue(rows.next());
+				assertEquals("committed", rows.getString(1));
+				assertFalse(rows.next());
+			}
+		} finally {
+			xa.close();
+		}
 	}
 
 	/** runs jmsadmin on the engine's container with the commands on its stdin; its output */

@@ -20,6 +20,8 @@ public class TransactionManager {
 	private static final TransactionManager instance = new TransactionManager();
 
 	private final Map transactions = new HashMap();
+	/** what waits for no branch to be in doubt */
+	private Runnable heldRecovery;
 
 	public static TransactionManager getInstance() {
 		return instance;
@@ -33,9 +35,43 @@ public class TransactionManager {
 		return works;
 	}
 
+	/** the works of a branch that was started, null for an unknown Xid */
+	public synchronized TransactionalWorks findTransaction(JMSXid xid) {
+		return (TransactionalWorks) transactions.get(xid);
+	}
+
+	/** the Xids of the branches in doubt */
+	public synchronized JMSXid[] getPreparedXids() {
+		List prepared = new ArrayList();
+		for (Iterator i = transactions.entrySet().iterator(); i.hasNext();) {
+			Map.Entry entry = (Map.Entry) i.next();
+			if (((TransactionalWorks) entry.getValue()).getState() == Status.STATUS_PREPARED)
+				prepared.add(entry.getKey());
+		}
+		return (JMSXid[]) prepared.toArray(new JMSXid[prepared.size()]);
+	}
+
 	/** The branch is done (committed, rolled back or forgotten). */
-	public synchronized void removeTransaction(JMSXid xid) {
-		transactions.remove(xid);
+	public void removeTransaction(JMSXid xid) {
+		Runnable recovery;
+		synchronized (this) {
+			transactions.remove(xid);
+			recovery = hasInDoubtTransactions() ? null : heldRecovery;
+			heldRecovery = recovery == null ? heldRecovery : null;
+		}
+		if (recovery != null)
+			recovery.run();
+	}
+
+	/** Runs the recovery now, or once the last branch in doubt is decided. */
+	public void recoverWhenDecided(Runnable recovery) {
+		synchronized (this) {
+			if (hasInDoubtTransactions()) {
+				heldRecovery = recovery;
+				return;
+			}
+		}
+		recovery.run();
 	}
 
 	public synchronized boolean hasInDoubtTransactions() {

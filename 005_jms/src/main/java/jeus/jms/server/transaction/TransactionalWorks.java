@@ -149,7 +149,7 @@ public class TransactionalWorks implements Status {
 		}
 	}
 	
-	protected void start(JMSXid xid, int flag, long timeout) throws XAException {
+	public void start(JMSXid xid, int flag, long timeout) throws XAException {
 		startTime = System.currentTimeMillis();
 	}
 
@@ -194,7 +194,7 @@ public class TransactionalWorks implements Status {
 		}
 	}
 	
-	protected void end(JMSXid xid, int flag, long timeout) throws XAException {
+	public void end(JMSXid xid, int flag, long timeout) throws XAException {
 		if (LogUtils.isLoggable(logger, JeusMessage_JMS5._7073_LEVEL)) {
 			LogUtils.log(logger, JeusMessage_JMS5._7073_LEVEL, 
 					JeusMessage_JMS5._7073, xid.toString());
@@ -575,6 +575,27 @@ public class TransactionalWorks implements Status {
 		return completed();
 	}
 
+	/**
+	 * The branch was found prepared in the storage at start: it is in doubt again, and its commit
+	 * or rollback is the storage's.
+	 */
+	public synchronized void recovered() {
+		executedWorks = 1;
+		addWork(new TransactionalWork() {
+			public boolean execute(StorageTransactionContext context) {
+				return true;
+			}
+
+			public boolean commit() {
+				return true;
+			}
+
+			public void rollback() {
+			}
+		});
+		setState(STATUS_PREPARED);
+	}
+
 	public void forget(JMSXid xid) throws XAException {
 		GlobalTransactionContext context = storage.createGlobalTransactionContext(this);
 
@@ -678,6 +699,8 @@ public class TransactionalWorks implements Status {
 			try {
 				message.setTransacted(false);
 				manager.commitProduce(message);
+				// the message arrives at its destination (or waits for its time)
+				message.messageEvent(message.isScheduled() ? (byte) 1 : (byte) 0);
 			} finally {
 				release();
 			}
