@@ -85,7 +85,8 @@ class SecurityCommandsJobTest {
             assertTrue(login("lion").contains("fail to login"));
 
             first.process().destroyForcibly().waitFor();
-            assertFalse(admin("addsubject", "tom", "cat").contains("[ERROR]"));
+            String added = admin("addsubject", "tom", "cat");
+            assertFalse(added.contains("[ERROR]"), added + second.output());
             Thread.sleep(Math.max(0, secondUp + 16000 - System.currentTimeMillis()));
             first.start(List.of("-Djeus.nodename=jeus"));
             node = first;
