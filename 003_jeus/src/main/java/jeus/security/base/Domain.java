@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import jeus.security.impl.login.JeusSecurityConfiguration;
 import jeus.security.resource.CacheInfo;
 import jeus.security.resource.Password;
+import jeus.security.resource.RolePermission;
 import jeus.security.resource.SystemPassword;
 import jeus.security.spi.AuthenticationRepositoryService;
 import jeus.security.spi.CredentialVerificationService;
@@ -248,14 +249,41 @@ public class Domain {
 
     /**
      * Whether the subject holds the permission under the policy of the context id (null: the
-     * default context): some policy of this domain holding that context grants it.
+     * default context): some policy of this domain holding that context grants it, or gives it to
+     * a role that the domain's database policy gives the subject.
      */
     public boolean isGranted(String contextId, Subject subject, Permission permission) {
         String id = contextId == null ? Policy.DEFAULT_CONTEXT_ID : contextId;
         for (Iterator it = policies.iterator(); it.hasNext();) {
             Policy policy = (Policy) it.next();
-            if (policy.getResourcePolicy(id) != null && policy.isGranted(id, subject, permission)) {
+            PermissionMap resources = policy.getResourcePolicy(id);
+            if (resources != null
+                    && (policy.isGranted(id, subject, permission) || isGrantedByStoredRoles(resources, subject, permission))) {
                 return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Whether the role policy of the domain's database policy, read from its tables now (so that
+     * assignrole and unassignrole on the node count here at the next request), gives the subject a
+     * role the resources give the permission to.
+     */
+    private boolean isGrantedByStoredRoles(PermissionMap resources, Subject subject, Permission permission) {
+        if (resources.checkPermission(permission).equals(PermissionMap.EXCLUDED)) {
+            return false;
+        }
+        for (Iterator it = policies.iterator(); it.hasNext();) {
+            Object stored = it.next();
+            if (stored instanceof JeusDBPolicyImpl) {
+                Policy roles = new Policy();
+                roles.setRolePolicy(((JeusDBPolicyImpl) stored).getRolePolicy());
+                for (Iterator r = resources.getCheckedReversePermissionImplies(permission).iterator(); r.hasNext();) {
+                    if (roles.isGranted(null, subject, new RolePermission((Role) r.next()))) {
+                        return true;
+                    }
+                }
             }
         }
         return false;

@@ -16,11 +16,13 @@ import jeus.management.j2ee.security.SecurityMo;
 import jeus.security.base.Domain;
 import jeus.security.base.Environment;
 import jeus.security.base.Service;
+import jeus.security.impl.aznrep.DBRealmAuthorizationRepositoryService;
 import jeus.security.impl.installer.XMLSecurityConverterFromJeusDD;
 import jeus.security.impl.installer.XMLSecurityConverterFromSecurityManager;
 import jeus.security.impl.login.ClientLoginService;
 import jeus.security.util.Constants;
 import jeus.xml.binding.jeusDD.EmptyType;
+import jeus.xml.binding.jeusDD.RepositoryServiceType;
 import jeus.xml.binding.jeusDD.SecurityDomainType;
 import jeus.xml.binding.jeusDD.SubjectValidationType;
 
@@ -123,10 +125,27 @@ public class SecurityInstaller {
             }
             domain.addService(new ClientLoginService());
             // the node's policies, read from the same config, decide what the subjects may do here
-            domain.addService(new jeus.security.impl.aznrep.XMLPersistedDistributedMemoryAuthorizationRepositoryService());
+            domain.addService(storedPolicy((SecurityDomainType) env.getDomainsInfoMap().get(domain.getName())));
             domains.add(domain);
         }
         createServices(domains);
+    }
+
+    /**
+     * The repository of a domain's stored policy here: the database policy of a data source the
+     * configuration names by export name, read from its tables as on the node, else the policies
+     * file.
+     */
+    private static Service storedPolicy(SecurityDomainType type) {
+        RepositoryServiceType repository = type == null || type.getAuthorization() == null ? null
+                : type.getAuthorization().getRepositoryService();
+        if (repository == null || repository.getDatabaseRepository() == null
+                || repository.getDatabaseRepository().getDatasourceExportName() == null) {
+            return new jeus.security.impl.aznrep.XMLPersistedDistributedMemoryAuthorizationRepositoryService();
+        }
+        Service service = new DBRealmAuthorizationRepositoryService();
+        service.setProperty("export-name", repository.getDatabaseRepository().getDatasourceExportName());
+        return service;
     }
 
     /** Creates the network services first, as the repositories ask the other nodes at create. */

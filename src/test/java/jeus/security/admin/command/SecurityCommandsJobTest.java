@@ -2,11 +2,14 @@ package jeus.security.admin.command;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 
 import jeus.jdbc.DataSourceJobTest;
@@ -137,32 +140,37 @@ class SecurityCommandsJobTest {
     }
 
     /**
-     * The system domain keeps its users and policy in the database of the JEUSMain.xml data source
-     * secDS (an HSQLDB server on loopback), which the node binds before its security comes up: the
-     * first user jeus boots the node, a wrong password is refused; a user jeus adds logs in after
-     * a restart, and assignrole/unassignrole give him jeus's role and take it back.
+     * The system and default application domains keep their users and policy in the database of
+     * the JEUSMain.xml data source helloDS (an HSQLDB server on loopback), which the node binds
+     * before its security comes up: the first user jeus boots the node, a wrong password is
+     * refused; a user jeus adds logs in after a restart, and assignrole/unassignrole give him
+     * jeus's role and take it back; in the default application domain, where the container's web
+     * modules are, they let him into the module's page for the role manager and take it back.
      */
     @Test
     void databaseRealmThroughADataSource() throws Exception {
         Server db = DataSourceJobTest.database();
         try (NodeManagerProcess n = new NodeManagerProcess()) {
             node = n;
-            String repo = "<repository-service><database-repository><datasource-export-name>secDS</datasource-export-name>"
+            int http = DataSourceJobTest.registerHelloWithDataSource(node, db, "org.hsqldb.jdbc.JDBCDataSource", "DataSource");
+            String repo = "<repository-service><database-repository><datasource-export-name>helloDS</datasource-export-name>"
                     + "</database-repository></repository-service>";
+            String domains = "";
+            for (String domain : List.of("SYSTEM_DOMAIN", "DEFAULT_APPLICATION_DOMAIN")) {
+                domains += "<security-domain><name>" + domain + "</name><authentication>" + repo + "</authentication><authorization>"
+                        + repo + "</authorization></security-domain>";
+            }
             Path main = node.home.resolve("config/jeus/JEUSMain.xml");
-            Files.writeString(main, Files.readString(main).replace("</jeus-system>", "<resource><data-source><database>"
-                    + "<vendor>others</vendor><export-name>secDS</export-name><data-source-class-name>org.hsqldb.jdbc.JDBCDataSource"
-                    + "</data-source-class-name><user>SA</user><password></password><property><name>url</name><type>java.lang.String"
-                    + "</type><value>jdbc:hsqldb:hsql://127.0.0.1:" + db.getPort() + "/ds</value></property></database></data-source>"
-                    + "</resource><security-manager><security-domains><security-domain><name>SYSTEM_DOMAIN</name><authentication>"
-                    + repo + "</authentication><authorization>" + repo + "</authorization></security-domain></security-domains>"
-                    + "</security-manager></jeus-system>"));
+            Files.writeString(main, Files.readString(main).replace("<application>", "<security-manager><security-domains>" + domains
+                    + "</security-domains></security-manager><application>"));
             node.user = "jeus";
             node.password = "jeus";
             node.start(List.of());
             assertTrue(console("", "-Ujeus", "-Pwrong", "nodelist").contains("fail to login"));
-            String added = console("", "-Ujeus", "-Pjeus", "addsubject", "scott", "tiger");
-            assertFalse(added.contains("[ERROR]") || added.contains("fail to login"), added);
+            for (String domain : List.of("SYSTEM_DOMAIN", "DEFAULT_APPLICATION_DOMAIN")) {
+                String added = console("", "-Ujeus", "-Pjeus", "addsubject", "-domain", domain, "scott", "tiger");
+                assertFalse(added.contains("[ERROR]") || added.contains("fail to login"), added);
+            }
             node.process().destroyForcibly().waitFor();
             node.start(List.of());
             assertFalse(login("tiger").contains("fail to login"));
@@ -171,9 +179,27 @@ class SecurityCommandsJobTest {
             assertTrue(console("", "-Ujeus", "-Pjeus", "authorizerole", "scott", "administrator").contains(": yes"));
             assertFalse(console("", "-Ujeus", "-Pjeus", "unassignrole", "scott", "administrator").contains("[ERROR]"));
             assertTrue(console("", "-Ujeus", "-Pjeus", "authorizerole", "scott", "administrator").contains(": no"));
+
+            assertEquals(List.of("jeus_container1"), node.connect().boot(), node.output());
+            assertEquals(403, page(http, "scott:tiger"), node.output());
+            assertFalse(console("", "-Ujeus", "-Pjeus", "assignrole", "-domain", "DEFAULT_APPLICATION_DOMAIN", "scott", "manager")
+                    .contains("[ERROR]"));
+            assertEquals(200, page(http, "scott:tiger"), node.output());
+            assertFalse(console("", "-Ujeus", "-Pjeus", "unassignrole", "-domain", "DEFAULT_APPLICATION_DOMAIN", "scott", "manager")
+                    .contains("[ERROR]"));
+            assertEquals(403, page(http, "scott:tiger"));
         } finally {
             db.stop();
         }
+    }
+
+    /** the status of a GET of hello's page for the role manager with the user's BASIC credentials */
+    private static int page(int http, String user) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + http + "/hello/secret/hi").openConnection();
+        c.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString(user.getBytes()));
+        int status = c.getResponseCode();
+        c.disconnect();
+        return status;
     }
 
     /** a node manager whose ports do not meet those of the other, which has not started yet */

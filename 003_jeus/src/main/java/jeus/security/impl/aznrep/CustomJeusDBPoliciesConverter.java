@@ -46,7 +46,7 @@ public class CustomJeusDBPoliciesConverter extends DBConverter {
     }
 
     /** the role policy of the domain as the tables hold it now: each role to the users and groups of its principals */
-    public PermissionMap getRolePolicy() throws Exception {
+    public synchronized PermissionMap getRolePolicy() throws Exception {
         PermissionMap map = new PermissionMap();
         try {
             ResultSet rs = executeSelectQuery(roleTable.getSelectQuery(), new String[] {domainName});
@@ -62,7 +62,7 @@ public class CustomJeusDBPoliciesConverter extends DBConverter {
     }
 
     /** Gives the role to the principal (users and groups of the name) in the tables, or takes it back. */
-    public void changeRole(String role, String principal, boolean assign) throws Exception {
+    public synchronized void changeRole(String role, String principal, boolean assign) throws Exception {
         try {
             String delete = roleTable.getDeleteQuery(domainName, role, principal);
             executeUpdate(assign ? new String[] {delete, roleTable.getInsertQuery(domainName, role, principal)}
