@@ -320,6 +320,8 @@ public class JMXManager {
             Hashtable envOriginal = new Hashtable();
             // for rebind form jeus request
             envOriginal.put("jeus.jndi.jns.forcedbindings", "true");
+            // the reference names this process's connector: it stays on this node's naming server
+            envOriginal.put("jeus.jndi.jns.replicatebindings", "false");
 
             // decide names
             String remoteName = "mgmt/rmbs/" + managerName;
