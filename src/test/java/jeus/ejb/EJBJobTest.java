@@ -35,7 +35,7 @@ import jeus.workarea.WorkAreaServiceHelper;
  * deploys at boot an EJB jar this test builds from sources; this JVM is the client, looking the
  * beans up through the node's naming server and calling them over RMI.
  */
-class EJBJobTest {
+public class EJBJobTest {
 	private static final Map<String, String> SOURCES = sources(
 			"calc/Calculator.java", "package calc; public interface Calculator {"
 					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms); void repeat(long ms); int cancel();"
@@ -345,7 +345,7 @@ class EJBJobTest {
 	}
 
 	/** an application client jar: its descriptors */
-	private static byte[] clientJar() throws Exception {
+	public static byte[] clientJar() throws Exception {
 		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
 		try (JarOutputStream out = new JarOutputStream(bytes)) {
 			out.putNextEntry(new ZipEntry("META-INF/application-client.xml"));

@@ -26,7 +26,8 @@ import jeus.deploy.JeusDeploymentManager;
 /**
  * A JSR-88 client in its own JVM (jeus.home the node's home): args uri, war, HTTP URL of its
  * servlet, EJB jar (the bean EchoBean), naming provider URL, HTTP URL of the servlet under the
- * context path of a saved plan. Prints what each step gave.
+ * context path of a saved plan, ear (the war at /earhello and the EJB jar), client jar. Prints
+ * what each step gave.
  */
 public class Jsr88Client {
 	public static void main(String[] args) throws Exception {
@@ -73,6 +74,20 @@ public class Jsr88Client {
 		System.out.println("ejb start " + await(manager.start(ejbModules)) + " " + echo(args[4]));
 		System.out.println("ejb stop " + await(manager.stop(ejbModules)) + " " + echo(args[4]));
 		System.out.println("ejb undeploy " + await(manager.undeploy(ejbModules)) + " " + echo(args[4]));
+
+		// the ear deploys its war and its bean as one application
+		ProgressObject earDistributed = manager.distribute(targets, new File(args[6]), null);
+		System.out.println("ear distribute " + await(earDistributed) + " " + http(args[2].replace("/hello/", "/earhello/")) + " " + echo(args[4]));
+		TargetModuleID[] ear = earDistributed.getResultTargetModuleIDs();
+		System.out.println("ear start " + await(manager.start(ear)) + " " + http(args[2].replace("/hello/", "/earhello/"))
+				+ " " + echo(args[4]) + ", running " + count(manager.getRunningModules(ModuleType.EAR, targets)));
+		System.out.println("ear undeploy " + await(manager.undeploy(ear)) + " " + http(args[2].replace("/hello/", "/earhello/"))
+				+ " " + echo(args[4]));
+		ProgressObject clientDistributed = manager.distribute(targets, new File(args[7]), null);
+		System.out.println("car distribute " + await(clientDistributed));
+		TargetModuleID[] car = clientDistributed.getResultTargetModuleIDs();
+		System.out.println("car start " + await(manager.start(car)) + ", running " + count(manager.getRunningModules(ModuleType.CAR, targets)));
+		System.out.println("car undeploy " + await(manager.undeploy(car)) + ", available " + count(manager.getAvailableModules(ModuleType.CAR, targets)));
 
 		// the war streamed twice with a saved plan that gives its context path
 		DeploymentConfiguration config = manager.createConfiguration((DeployableObject) Proxy.newProxyInstance(

@@ -63,6 +63,8 @@ class ManagementJobTest {
 
 	static Path ejbJar;
 
+	static Path ear;
+
 	/** the war's and EJB jar's classes (the bean's interface, for the client) */
 	static Path classes;
 
@@ -105,6 +107,21 @@ class ManagementJobTest {
 			}
 		}
 		Files.delete(classes.resolve("hello/EchoBean.class"));
+		// an ear of both, the war at /earhello, with a client jar
+		ear = home.resolve("apps/echo.ear");
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(ear))) {
+			jar.putNextEntry(new ZipEntry("META-INF/application.xml"));
+			jar.write(("<application xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"5\"><module><ejb>echo.jar</ejb></module>"
+					+ "<module><web><web-uri>hello.war</web-uri><context-root>/earhello</context-root></web></module>"
+					+ "<module><java>client.jar</java></module></application>").getBytes());
+			for (Path module : new Path[] {ejbJar, war}) {
+				jar.putNextEntry(new ZipEntry(module.getFileName().toString()));
+				jar.write(Files.readAllBytes(module));
+			}
+			jar.putNextEntry(new ZipEntry("client.jar"));
+			jar.write(jeus.ejb.EJBJobTest.clientJar());
+		}
+		Files.write(home.resolve("apps/echoclient.jar"), jeus.ejb.EJBJobTest.clientJar());
 		Path stats = Files.copy(war, home.resolve("apps/stats.war"));
 
 		Files.writeString(home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
@@ -116,7 +133,12 @@ class ManagementJobTest {
 				+ "</rmi-connector></jmx-connector><html-adaptor-port>" + htmlPort + "</html-adaptor-port></jmx-manager>"
 				+ "</engine-container></node><application><name>stats</name><path>" + stats + "</path><deployment-type>COMPONENT</deployment-type>"
 				+ "<web-component/><deployment-target><target><node-name>jeus</node-name><engine-container-name>jeus_container1</engine-container-name>"
-				+ "<web-context-group><name>MyGroup</name></web-context-group></target></deployment-target></application></jeus-system>");
+				+ "<web-context-group><name>MyGroup</name></web-context-group></target></deployment-target></application>"
+				// the auto-deploy directory checked each second
+				+ "<application><deployment-target><target><engine-container-name>jeus_container1</engine-container-name></target>"
+				+ "</deployment-target><auto-deploy><check-absolute-path>true</check-absolute-path><auto-deploy-check-interval>1000"
+				+ "</auto-deploy-check-interval></auto-deploy><absolute-path>" + Files.createDirectories(home.resolve("webhome/autodeploy"))
+				+ "</absolute-path></application></jeus-system>");
 		Path web = Files.createDirectories(home.resolve("config/jeus/jeus_servlet_engine1"));
 		Files.writeString(web.resolve("WEBMain.xml"), "<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
 				+ "<context-group><group-name>MyGroup</group-name><webserver-connection><http-listener>"
@@ -279,14 +301,14 @@ class ManagementJobTest {
 	}
 
 	@Test
-	void jsr88ClientDistributesAWarAndAnEjbJarThatAnswerOnceStartedUntilStoppedAndUndeployed() throws Exception {
+	void jsr88ClientDistributesAWarAnEjbJarAndAnEarThatAnswerOnceStartedUntilStoppedAndUndeployed() throws Exception {
 		List<String> cmd = new ArrayList<>();
 		cmd.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
 		cmd.addAll(Arrays.asList(ContainerManagerService.JDK_EXPORTS.split(" ")));
 		cmd.addAll(List.of("-cp", System.getProperty("java.class.path") + File.pathSeparator + classes, "-Djeus.home=" + node.home,
 				"-Djeus.baseport=" + node.basePort, "jeus.management.Jsr88Client", "deployer:Jeus:jeus::SYSTEM_DOMAIN:client",
 				war.toString(), "http://127.0.0.1:" + httpPort + "/hello/hi", ejbJar.toString(), "127.0.0.1:" + node.basePort,
-				"http://127.0.0.1:" + httpPort + "/planctx/hi"));
+				"http://127.0.0.1:" + httpPort + "/planctx/hi", ear.toString(), node.home.resolve("apps/echoclient.jar").toString()));
 		File log = node.home.resolve("jsr88.out").toFile();
 		Process client = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log).start();
 		client.waitFor(120, java.util.concurrent.TimeUnit.SECONDS);
@@ -297,11 +319,14 @@ class ManagementJobTest {
 				"module 1 503", "available 2, running 1", "start completed (start completed on 1 of 1) hello, running 2",
 				"stop completed (stop completed on 1 of 1) 503, running 1", "undeploy completed (undeploy completed on 1 of 1) 404, available 1",
 				"ejb distribute completed (distribute completed on 1 of 1) EJBException", "ejb start completed (start completed on 1 of 1) echo hi",
-				"ejb stop completed (stop completed on 1 of 1) EJBException", "ejb undeploy completed (undeploy completed on 1 of 1) NameNotFoundException"}) {
+				"ejb stop completed (stop completed on 1 of 1) EJBException", "ejb undeploy completed (undeploy completed on 1 of 1) NameNotFoundException",
+				"ear distribute completed (distribute completed on 1 of 1) 503 EJBException", "ear start completed (start completed on 1 of 1) hello echo hi, running 1",
+				"ear undeploy completed (undeploy completed on 1 of 1) 404 NameNotFoundException", "car distribute completed",
+				"car start completed (start completed on 1 of 1), running 1", "car undeploy completed (undeploy completed on 1 of 1), available 0"}) {
 			assertTrue(out.contains(line), line + " in:\n" + out + node.output());
 		}
-		// the bean refused the calls while its module was distributed, and stopped
-		assertEquals(3, out.split("NoSuchObjectException: EJB object is not ready").length, out);
+		// the bean refused the calls while its module or ear was distributed, and stopped
+		assertEquals(4, out.split("NoSuchObjectException: EJB object is not ready").length, out);
 		// the war streamed with its saved plan, over both stream variants, answers under the plan's
 		// context path, each time as a module of its own name
 		List<String> names = new ArrayList<>();
@@ -314,6 +339,43 @@ class ManagementJobTest {
 		assertNotEquals(names.get(0), names.get(1), out);
 		assertFalse(names.contains("jeus_container1"), out);
 		assertEquals(2, out.split("streamed undeploy completed \\(undeploy completed on 1 of 1\\) 404").length - 1, out);
+		// the ear dropped in the auto-deploy directory answers with its bean; removed, it is undeployed
+		Path dropped = Files.copy(ear, node.home.resolve("webhome/autodeploy/echo.ear"));
+		assertEquals("hello echo hi", await(() -> http("/earhello/hi") + " " + echo(), "hello echo hi"), node.output());
+		Files.delete(dropped);
+		assertEquals("404 NameNotFoundException", await(() -> http("/earhello/hi") + " " + echo(), "404 NameNotFoundException"), node.output());
+	}
+
+	/** the answer, once it is the one awaited, or the last within a minute */
+	private static String await(java.util.concurrent.Callable<String> answer, String awaited) throws Exception {
+		String last = "";
+		for (long end = System.currentTimeMillis() + 60000; !last.equals(awaited) && System.currentTimeMillis() < end; Thread.sleep(500)) {
+			last = answer.call();
+		}
+		return last;
+	}
+
+	/** the status of a GET of the path on the container's listener, or the page it answers */
+	private static String http(String path) throws IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + httpPort + path).openConnection();
+		if (c.getResponseCode() != 200) {
+			return String.valueOf(c.getResponseCode());
+		}
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes());
+		}
+	}
+
+	/** what the bean EchoBean, looked up here, answers; else the failure's class */
+	private static String echo() {
+		try {
+			Thread.currentThread().setContextClassLoader(new java.net.URLClassLoader(new URL[] {classes.toUri().toURL()},
+					ManagementJobTest.class.getClassLoader()));
+			Object bean = new InitialContext(naming()).lookup("EchoBean");
+			return String.valueOf(bean.getClass().getMethod("echo", String.class).invoke(bean, "hi"));
+		} catch (Exception e) {
+			return e.getClass().getSimpleName();
+		}
 	}
 
 	private static String snmpGet(int port, String oid) {
