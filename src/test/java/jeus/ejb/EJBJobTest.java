@@ -478,7 +478,13 @@ public class EJBJobTest {
 				&& admin.contains("The module shear is undeployed"), admin);
 		assertTrue(get("/one/s", "", 404).startsWith("HTTP/1.1 404"));
 		assertThrows(javax.naming.NameNotFoundException.class, () -> ctx.lookup("ShopBean"));
-		admin = jeusadmin("deploy -con jeus_container1 -absolute-path " + node.home.resolve("webhome/app_home/shear.ear") + "\napplist\n");
+		// deployed again by its name in JEUSMain.xml, where its path is relative
+		admin = jeusadmin("deploy -n shear\n");
+		assertTrue(get("/one/s", "", 200).endsWith("\r\n\r\nhi-tag"), admin + node.output() + logs());
+		// distributed, it answers once started
+		admin = jeusadmin("undeploy shear\ndistribute -con jeus_container1 -absolute-path " + node.home.resolve("webhome/app_home/shear.ear") + "\n");
+		assertTrue(get("/one/s", "", 503).startsWith("HTTP/1.1 503"), admin + node.output() + logs());
+		admin = jeusadmin("start shear\napplist\n");
 		assertTrue(get("/one/s", "", 200).endsWith("\r\n\r\nhi-tag") && admin.contains("shear (J2EEApplication) on jeus_container1 : RUNNING"), admin);
 		// a client jar deploys on its own and undeploys
 		admin = jeusadmin("deploy -con jeus_container1 -absolute-path " + node.home.resolve("webhome/app_home/shopclient.jar")

@@ -347,6 +347,14 @@ public class DistributeCommand extends JeusMBeanCommand{
 					throw new JeusImproperCommanderException("The given name does not exist in JEUSMain.xml : " + aliaseName);
 				}
 			}
+			// as at boot, an entry without a deployment type gets the one of its archive, and a
+			// relative path lies in its absolute-path, else in JEUS_APP_HOME
+			JeusMainDescriptorJB.setDeploymentType(appType);
+			String path = JeusDeploymentManager.getApplicationPath(appType);
+			if (!new File(path).isAbsolute()) {
+				JeusDeploymentManager.setApplicationPath(appType, new File(appType.getAbsolutePath() == null
+						? JeusProperties.JEUS_APP_HOME : appType.getAbsolutePath(), path).getPath());
+			}
 			// With -n, only the file name with extension is passed on as the module path.
 			modulePath = FileUtils.getFileNameWithExtension(JeusDeploymentManager.getApplicationPath(appType));
 		}
