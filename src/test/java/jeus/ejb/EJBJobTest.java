@@ -35,7 +35,7 @@ import jeus.workarea.WorkAreaServiceHelper;
  * deploys at boot an EJB jar this test builds from sources; this JVM is the client, looking the
  * beans up through the node's naming server and calling them over RMI.
  */
-class EJBJobTest {
+public class EJBJobTest {
 	private static final Map<String, String> SOURCES = sources(
 			"calc/Calculator.java", "package calc; public interface Calculator {"
 					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms); void repeat(long ms); int cancel();"
@@ -345,7 +345,7 @@ class EJBJobTest {
 	}
 
 	/** an application client jar: its descriptors */
-	private static byte[] clientJar() throws Exception {
+	public static byte[] clientJar() throws Exception {
 		java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
 		try (JarOutputStream out = new JarOutputStream(bytes)) {
 			out.putNextEntry(new ZipEntry("META-INF/application-client.xml"));
@@ -478,7 +478,13 @@ class EJBJobTest {
 				&& admin.contains("The module shear is undeployed"), admin);
 		assertTrue(get("/one/s", "", 404).startsWith("HTTP/1.1 404"));
 		assertThrows(javax.naming.NameNotFoundException.class, () -> ctx.lookup("ShopBean"));
-		admin = jeusadmin("deploy -con jeus_container1 -absolute-path " + node.home.resolve("webhome/app_home/shear.ear") + "\napplist\n");
+		// deployed again by its name in JEUSMain.xml, where its path is relative
+		admin = jeusadmin("deploy -n shear\n");
+		assertTrue(get("/one/s", "", 200).endsWith("\r\n\r\nhi-tag"), admin + node.output() + logs());
+		// distributed, it answers once started
+		admin = jeusadmin("undeploy shear\ndistribute -con jeus_container1 -absolute-path " + node.home.resolve("webhome/app_home/shear.ear") + "\n");
+		assertTrue(get("/one/s", "", 503).startsWith("HTTP/1.1 503"), admin + node.output() + logs());
+		admin = jeusadmin("start shear\napplist\n");
 		assertTrue(get("/one/s", "", 200).endsWith("\r\n\r\nhi-tag") && admin.contains("shear (J2EEApplication) on jeus_container1 : RUNNING"), admin);
 		// a client jar deploys on its own and undeploys
 		admin = jeusadmin("deploy -con jeus_container1 -absolute-path " + node.home.resolve("webhome/app_home/shopclient.jar")
