@@ -168,37 +168,43 @@ class NodeSecurityJobTest {
     }
 
     /**
-     * Two node managers of one cluster (each home's JEUSMain.xml and vhost.properties name nodeA and
-     * nodeB) started at the same moment both come up, though each installs its security while the
-     * other asks it for its configuration (the first whose security server listens is held until
-     * the other's does); the administrator logs in on each, and a user added on nodeA logs in on nodeB.
+     * Three node managers of one cluster (each home's JEUSMain.xml and vhost.properties name nodeA,
+     * nodeB and nodeC) started at the same moment all come up, though each installs its security while
+     * the others ask it for its configuration (the first whose security server listens is held until
+     * the others' do); the administrator logs in on each, and a user added on nodeA logs in on the others.
      */
     @Test
-    void twoNodesOfOneClusterStartedTogetherBothComeUp() throws Exception {
+    void threeNodesOfOneClusterStartedTogetherAllComeUp() throws Exception {
         List<NodeManagerProcess> nodes = new ArrayList<>();
         try {
-            while (nodes.size() < 2) {
+            while (nodes.size() < 3) {
                 NodeManagerProcess n = new NodeManagerProcess();
                 if (nodes.stream().anyMatch(o -> Math.abs(o.basePort - n.basePort) < 60)) n.close(); else nodes.add(n);
             }
+            String main = "", vhost = "";
+            for (NodeManagerProcess n : nodes) {
+                main += "<node><name>node" + (char) ('A' + nodes.indexOf(n)) + "</name></node>";
+                vhost += "node" + (char) ('A' + nodes.indexOf(n)) + "=localhost:" + n.basePort + "\n";
+            }
             List<Future<Object>> starts = new ArrayList<>();
             for (NodeManagerProcess n : nodes) {
-                String name = n == nodes.get(0) ? "nodeA" : "nodeB";
+                String name = "node" + (char) ('A' + nodes.indexOf(n));
                 Path config = Files.move(n.home.resolve("config/jeus"), n.home.resolve("config/" + name));
                 Files.writeString(config.resolve("JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
-                        + "<node><name>nodeA</name></node><node><name>nodeB</name></node></jeus-system>");
-                Files.writeString(n.home.resolve("config/vhost.properties"),
-                        "nodeA=localhost:" + nodes.get(0).basePort + "\nnodeB=localhost:" + nodes.get(1).basePort + "\n");
+                        + main + "</jeus-system>");
+                Files.writeString(n.home.resolve("config/vhost.properties"), vhost);
                 starts.add(ForkJoinPool.commonPool().submit(() -> { n.start(List.of("-Djeus.nodename=" + name)); return null; }));
             }
             int first = -1;
-            while (first < 0 && !starts.get(0).isDone() && !starts.get(1).isDone()) {
-                first = listens(nodes.get(0)) ? 0 : listens(nodes.get(1)) ? 1 : -1;
+            while (first < 0 && starts.stream().noneMatch(Future::isDone)) {
+                for (int i = 0; i < nodes.size() && first < 0; i++) first = listens(nodes.get(i)) ? i : -1;
             }
             if (first >= 0) {
                 signal("STOP", nodes.get(first));
-                while (!listens(nodes.get(1 - first)) && !starts.get(1 - first).isDone()) {
-                    Thread.sleep(1);
+                for (int i = 0; i < nodes.size(); i++) {
+                    while (i != first && !listens(nodes.get(i)) && !starts.get(i).isDone()) {
+                        Thread.sleep(1);
+                    }
                 }
                 Thread.sleep(500);
                 signal("CONT", nodes.get(first));
@@ -206,8 +212,10 @@ class NodeSecurityJobTest {
             for (Future<Object> started : starts) {
                 started.get();
             }
-            login(nodes.get(1), "administrator", "jeusadmin");
-            LoginService.logout();
+            for (NodeManagerProcess n : nodes.subList(1, nodes.size())) {
+                login(n, "administrator", "jeusadmin");
+                LoginService.logout();
+            }
             login(nodes.get(0), "administrator", "jeusadmin");
             JMXConnector jeusmp = (JMXConnector) new InitialContext(naming(nodes.get(0))).lookup("mgmt/rmbs/nodeA");
             try {
@@ -223,8 +231,10 @@ class NodeSecurityJobTest {
                 jeusmp.close();
                 LoginService.logout();
             }
-            login(nodes.get(1), "scott", "tiger");
-            LoginService.logout();
+            for (NodeManagerProcess n : nodes.subList(1, nodes.size())) {
+                login(n, "scott", "tiger");
+                LoginService.logout();
+            }
         } finally {
             for (NodeManagerProcess n : nodes) n.close();
         }
