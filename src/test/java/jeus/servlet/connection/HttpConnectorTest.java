@@ -7,7 +7,6 @@ import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -103,6 +102,17 @@ class HttpConnectorTest {
         }
     }
 
+    /** a port free on every address and below the ephemeral range, which other tests' outgoing connections draw from */
+    private static int freePort() {
+        for (int p = 20000 + new java.util.Random().nextInt(10000);; p++) {
+            try (ServerSocket free = new ServerSocket(p)) {
+                return p;
+            } catch (IOException inUse) {
+                // the next one
+            }
+        }
+    }
+
     /** the container started as a servlet engine starts it, one group with an HTTP listener and a context */
     @BeforeAll
     static void startContainer() throws Exception {
@@ -113,25 +123,19 @@ class HttpConnectorTest {
         pool.setMaxWaitQueue(0);
         HttpListenerType http = new HttpListenerType();
         http.setListenerId("http1");
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            http.setPort(free.getLocalPort());
-        }
+        http.setPort(freePort());
         http.setThreadPool(pool);
         http.setMaxKeepAliveRequest(2);
         HttpListenerType nio = new HttpListenerType();
         nio.setListenerId("nio1");
         nio.setUseNio(true);
         nio.setThreadPool(pool);
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            nio.setPort(free.getLocalPort());
-        }
+        nio.setPort(freePort());
         TcpListenerType tcp = new TcpListenerType();
         tcp.setListenerId("tcp1");
         tcp.setDispatcherConfigClass(Dispatch.class.getName());
         tcp.setThreadPool(pool);
-        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            tcp.setPort(free.getLocalPort());
-        }
+        tcp.setPort(freePort());
         WebserverConnectionType conn = new WebserverConnectionType();
         conn.getWebtobListenerOrHttpListenerOrTcpListener().add(tcp);
         conn.getWebtobListenerOrHttpListenerOrTcpListener().add(http);
