@@ -316,7 +316,7 @@ public class NodeManagerJobTest {
 	}
 
 	/**
-	 * A node whose default domain keeps its users in accounts.xml, with three https listeners of
+	 * A node whose default domain keeps its users in accounts.xml (no digest verification configured), with three https listeners of
 	 * a JKS key store (blocking, NIO, and a blocking one asking for certificates its trust store
 	 * holds) and copies of the hello module logging in with DIGEST and with CLIENT-CERT; curl the client.
 	 */
@@ -351,9 +351,7 @@ public class NodeManagerJobTest {
 			String hello = Files.readString(main).replaceAll("(?s).*(<application>.*</application>).*", "$1");
 			Files.writeString(main, Files.readString(main).replace("<application>", "<security-manager><security-domains><security-domain>"
 					+ "<name>DEFAULT_APPLICATION_DOMAIN</name><identity-assertion><default-identity-assertion-service><x509-identity-assertion/>"
-					+ "</default-identity-assertion-service></identity-assertion><credential-verification><custom-credential-verification-service>"
-					+ "<classname>jeus.security.impl.verification.PasswordWithMD5VerificationService</classname></custom-credential-verification-service>"
-					+ "<custom-credential-verification-service><classname>"
+					+ "</default-identity-assertion-service></identity-assertion><credential-verification><custom-credential-verification-service><classname>"
 					+ "jeus.security.impl.verification.X509CertificateVerificationService</classname><property><name>truststore</name><value>"
 					+ jeus.resolve("trust.jks") + "</value></property><property><name>truststore-password</name><value>changeit</value>"
 					+ "</property></custom-credential-verification-service></credential-verification></security-domain></security-domains>"

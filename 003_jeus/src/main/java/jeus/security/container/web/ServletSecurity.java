@@ -387,7 +387,7 @@ public class ServletSecurity {
             domainName = Domain.DEFAULT_APPLICATION_DOMAIN_NAME;
 
         // The verification services for digest and certificate logins are created per domain on
-        // first use.
+        // first use; the node's security server, which checks a container's logins, does so too.
         if (checkDigestService(domainName) == false)
             throw new ServiceException("Failed to create or check services associated with the digest");
 
@@ -454,7 +454,7 @@ public class ServletSecurity {
         
     }
     
-    private static boolean checkDigestService(String domainName) {
+    public static boolean checkDigestService(String domainName) {
         Service service;
         Domain domain = null;
         try {

@@ -8,14 +8,17 @@ import java.net.NetworkInterface;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.HashSet;
+import java.util.Iterator;
 
 import jeus.security.base.Domain;
 import jeus.security.base.NetworkMessage;
 import jeus.security.base.SecurityException;
 import jeus.security.base.ServiceException;
 import jeus.security.base.Subject;
+import jeus.security.container.web.ServletSecurity;
 import jeus.security.impl.login.ClientLoginService;
 import jeus.security.impl.login.LoginModuleService;
+import jeus.security.resource.PasswordWithMD5Factory;
 import jeus.security.spi.AuthenticationRepositoryService;
 import jeus.security.spi.AuthenticationService;
 import jeus.security.spi.LoginService;
@@ -110,6 +113,12 @@ public class ServerSocketNetworkService extends ClientSocketNetworkService {
         switch (message.getType()) {
         case ClientLoginService.LOGIN_MESSAGE:
             Subject stored;
+            for (Iterator it = ((Subject) args[0]).getCredentialFactories().iterator(); it.hasNext();) {
+                // a digest login is verified here: the domain gets its digest verification on first use
+                if (it.next() instanceof PasswordWithMD5Factory && !ServletSecurity.checkDigestService(domainOf((Subject) args[0]))) {
+                    throw new ServiceException("Failed to create or check services associated with the digest");
+                }
+            }
             if (Domain.getDomain(domainOf((Subject) args[0])).getServices(LoginModuleService.class).isEmpty()) {
                 stored = AuthenticationService.authenticate((Subject) args[0], false);
                 SubjectValidationService.checkValidity(stored);
