@@ -614,10 +614,24 @@ public class EJBJobTest {
 
 	/** the beans of the cases run on a node with security on (sw.jar), each in its own file */
 	private static final Map<String, String> SW_SOURCES = sources(
-			"sw/Echo.java", "package sw; public interface Echo { String managed(); String closed(); }",
+			"sw/Echo.java", "package sw; public interface Echo { String managed(); String closed(); String open(); }",
 			"sw/EchoBean.java", "package sw; @javax.ejb.Stateless @javax.ejb.Remote(Echo.class) public class EchoBean implements Echo {"
-					+ " @javax.annotation.Resource javax.ejb.SessionContext ctx;"
+					+ " @javax.annotation.Resource javax.ejb.SessionContext ctx; public String open() { return managed(); }"
 					+ " public String managed() { return ctx.getCallerPrincipal().getName(); } public String closed() { return \"in\"; } }",
+			// far.jar, in the second container: echo is open, guard is for managers
+			"far/Far.java", "package far; public interface Far { String echo(); String guard(); }",
+			"far/FarBean.java", "package far; @javax.ejb.Stateless @javax.ejb.Remote(Far.class) public class FarBean implements Far {"
+					+ " @javax.annotation.Resource javax.ejb.SessionContext ctx; public String echo() { return ctx.getCallerPrincipal().getName(); }"
+					+ " @javax.annotation.security.RolesAllowed(\"manager\") public String guard() { return echo(); } }",
+			// calls the echo of its container and the far bean as its caller; RunRelayBean as its run-as principal
+			"sw/Relay.java", "package sw; public interface Relay { String relay() throws Exception; }",
+			"sw/RelayBean.java", "package sw; @javax.ejb.Stateless @javax.ejb.Remote(Relay.class) public class RelayBean implements Relay {"
+					+ " public String relay() throws Exception { javax.naming.Context c = new javax.naming.InitialContext();"
+					+ "  far.Far far = (far.Far) c.lookup(\"FarBean\"); String guard;"
+					+ "  try { guard = far.guard(); } catch (javax.ejb.EJBAccessException e) { guard = \"refused\"; }"
+					+ "  return ((Echo) c.lookup(\"EchoBean\")).open() + \"/\" + far.echo() + \"/\" + guard; } }",
+			"sw/RunRelayBean.java", "package sw; @javax.ejb.Stateless @javax.ejb.Remote(Relay.class)"
+					+ " @javax.annotation.security.RunAs(\"runner\") public class RunRelayBean extends RelayBean {}",
 			// run as runner (administrator): its calls of the echo go as the administrator, who is a manager only
 			"sw/Caller.java", "package sw; public interface Caller { String run() throws Exception; }",
 			"sw/CallerBean.java", "package sw; @javax.ejb.Stateless @javax.ejb.Remote(Caller.class) @javax.annotation.security.RunAs(\"runner\")"
@@ -663,7 +677,8 @@ public class EJBJobTest {
 			+ "<jeus-bean><ejb-name>TabBean</ejb-name><object-management><disconnect-timeout>2000</disconnect-timeout>"
 			+ "</object-management></jeus-bean>"
 			+ "<jeus-bean><ejb-name>CallerBean</ejb-name><run-as-identity><principal-name>administrator</principal-name></run-as-identity>"
-			+ "</jeus-bean></beanlist></jeus-ejb-dd>";
+			+ "</jeus-bean><jeus-bean><ejb-name>RunRelayBean</ejb-name><run-as-identity><principal-name>administrator</principal-name>"
+			+ "</run-as-identity></jeus-bean></beanlist></jeus-ejb-dd>";
 
 	/** the node with security on that serves sw.jar, booted by the first case that asks */
 	private static NodeManagerProcess swNode;
@@ -690,10 +705,21 @@ public class EJBJobTest {
 				out.putNextEntry(new ZipEntry("sw/" + f.getName()));
 				out.write(Files.readAllBytes(f.toPath()));
 			}
+			out.putNextEntry(new ZipEntry("far/Far.class"));
+			out.write(Files.readAllBytes(classes.resolve("far/Far.class")));
 		}
 		swNode = new NodeManagerProcess();
 		Path apps = Files.createDirectories(swNode.home.resolve("webhome/app_home"));
 		Files.copy(jar, apps.resolve("sw.jar"));
+		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("far.jar").toFile()))) {
+			out.putNextEntry(new ZipEntry("META-INF/jeus-ejb-dd.xml"));
+			out.write(SW_JEUS_EJB_DD.replaceAll("<beanlist>.*", "<beanlist><jeus-bean><ejb-name>FarBean</ejb-name>"
+					+ "<use-access-control>true</use-access-control></jeus-bean></beanlist></jeus-ejb-dd>").getBytes("UTF-8"));
+			for (String name : new String[] {"Far", "FarBean"}) {
+				out.putNextEntry(new ZipEntry("far/" + name + ".class"));
+				out.write(Files.readAllBytes(classes.resolve("far/" + name + ".class")));
+			}
+		}
 		// a module whose ejb-link names no bean of it
 		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("badlink.jar").toFile()))) {
 			out.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
@@ -708,7 +734,10 @@ public class EJBJobTest {
 		}
 		Files.writeString(swNode.home.resolve("config/jeus/JEUSMain.xml"), "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
 				+ "<node><name>jeus</name><engine-container><name>jeus_container1</name>"
-				+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container></node>"
+				+ "<engine-command><type>ejb</type><name>engine1</name></engine-command></engine-container><engine-container>"
+				+ "<name>jeus_container2</name><engine-command><type>ejb</type><name>engine2</name></engine-command></engine-container></node>"
+				+ "<application><name>far</name><path>far.jar</path><deployment-target><target>"
+				+ "<engine-container-name>jeus_container2</engine-container-name></target></deployment-target></application>"
 				+ "<application><name>sw</name><path>sw.jar</path><deployment-target><target>"
 				+ "<engine-container-name>jeus_container1</engine-container-name></target></deployment-target></application>"
 				+ "<application><name>badlink</name><path>badlink.jar</path><deployment-target><target>"
@@ -740,11 +769,14 @@ public class EJBJobTest {
 			Hashtable<String, String> env = new Hashtable<>();
 			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
 			env.put(Context.PROVIDER_URL, args[0]);
-			if (!args[1].equals("-")) {
+			if (!args[1].equals("-") && !args[2].startsWith("!")) {
 				env.put(Context.SECURITY_PRINCIPAL, args[1]);
 				env.put(Context.SECURITY_CREDENTIALS, args[2]);
 			}
 			Context ctx = new InitialContext(env);
+			// a password after "!": the client takes the user without a login, its calls carry the password as given
+			if (args[2].startsWith("!"))
+				jeus.security.spi.LoginService.login(jeus.security.base.Subject.makeSubject(args[1], args[2].substring(1)), true);
 			Map<String, Object> beans = new java.util.HashMap<>();
 			for (int i = 3; i < args.length; i++) {
 				if (args[i].matches("\\d+")) {
@@ -811,6 +843,22 @@ public class EJBJobTest {
 		String out = swCalls(null, "CallerBean.run", "EchoBean.managed");
 		assertTrue(out.contains("CallerBean.run=administrator/refused EchoBean.managed=javax.ejb.EJBAccessException"),
 				out + swNode.output());
+	}
+
+	/**
+	 * a bean's calls of a bean of its container and of the other's go as its anonymous caller, a
+	 * run-as bean's as its run-as principal; a logged-in caller goes on as such, one whose password
+	 * is wrong (a client that skips its login) is refused in either container
+	 */
+	@Test
+	void beansCallIntoTheOtherContainerAsTheirCallerOrRunAsPrincipal() throws Exception {
+		String out = swCalls(null, "RelayBean.relay", "RunRelayBean.relay", "FarBean.guard");
+		assertTrue(out.contains("RelayBean.relay=anonymous/anonymous/refused RunRelayBean.relay=administrator/administrator/administrator"
+				+ " FarBean.guard=javax.ejb.EJBAccessException "), out + swNode.output() + logs(swNode));
+		out = swCalls("administrator", "RelayBean.relay");
+		assertTrue(out.contains("RelayBean.relay=administrator/administrator/administrator "), out + swNode.output());
+		out = client(swNode, SwClient.class, "127.0.0.1:" + swNode.basePort, "administrator", "!wrong", "RelayBean.relay", "FarBean.echo");
+		assertTrue(out.matches("(?s).*RelayBean.relay=\\S*Exception FarBean.echo=\\S*Exception .*"), out + swNode.output());
 	}
 
 	@Test

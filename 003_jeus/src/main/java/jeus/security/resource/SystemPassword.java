@@ -42,6 +42,16 @@ public class SystemPassword implements Serializable {
         return false;
     }
 
+    /** whether a process, this one or another (whose secret this one does not know), vouched for the subject */
+    public static boolean isVouched(Subject subject) {
+        for (Iterator it = subject.getPrivateCredentials().iterator(); it.hasNext();) {
+            if (it.next() instanceof SystemPassword) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean equals(Object obj) {
         return obj instanceof SystemPassword && MessageDigest.isEqual(secret, ((SystemPassword) obj).secret);
     }

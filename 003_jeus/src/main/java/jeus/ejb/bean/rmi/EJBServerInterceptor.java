@@ -95,15 +95,16 @@ public class EJBServerInterceptor {
 	}
 
 	/**
-	 * Logs the caller in (authenticated unless this process vouched for it, as for a run-as
-	 * identity), one who gives no identity as the anonymous subject, when security is on: true
-	 * when a logout is due.
+	 * Logs the caller in (authenticated unless a process vouched for it, as for a run-as identity:
+	 * as the node controller takes a subject of another process, the processes sharing no secret),
+	 * one who gives no identity or is anonymous as the anonymous subject, when security is on:
+	 * true when a logout is due.
 	 */
 	public static boolean loginCaller(Subject caller) throws SecurityException {
 		if (SecurityInstaller.isSecurityOff())
 			return false;
-		if (caller != null) {
-			LoginService.login(caller, SystemPassword.checkSystemPassword(caller));
+		if (caller != null && !AnonymousSubject.isAnonymous(caller)) {
+			LoginService.login(caller, SystemPassword.isVouched(caller));
 		} else {
 			LoginService.login(AnonymousSubject.singleton, true);
 		}
