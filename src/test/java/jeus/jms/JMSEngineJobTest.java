@@ -19,6 +19,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
 
 import javax.jms.Connection;
 import javax.jms.ConnectionFactory;
@@ -44,11 +46,13 @@ import javax.management.remote.JMXConnector;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
+import javax.tools.ToolProvider;
 import javax.transaction.xa.XAException;
 import javax.transaction.xa.XAResource;
 import javax.transaction.xa.Xid;
 
 import jeus.server.NodeControllerStub;
+import jeus.server.NodeManagerJobTest;
 import jeus.server.NodeManagerProcess;
 import jeus.server.service.ContainerManagerService;
 import jeus.transaction.TMServer;
@@ -87,7 +91,9 @@ class JMSEngineJobTest {
 				+ "<jeus-system xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><node><name>jeus</name>"
 				+ "<engine-container><name>jeus_container1</name>"
 				+ "<engine-command><type>jms</type><name>engine1</name></engine-command>"
-				+ "</engine-container></node></jeus-system>\n");
+				+ "<engine-command><type>servlet</type><name>web1</name></engine-command>"
+				+ "<engine-command><type>ejb</type><name>ejb1</name></engine-command>"
+				+ "</engine-container></node>" + applications() + "</jeus-system>\n");
 		Path engine = Files.createDirectories(node.home.resolve("config/jeus/jeus_jms_engine1"));
 		Files.writeString(engine.resolve("JMSMain.xml"), "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
 				+ "<jms-server xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
@@ -101,7 +107,7 @@ class JMSEngineJobTest {
 				+ destination("queue", "Q7", "<limit>1000</limit>")
 				+ destination("queue", "RQ", "<multiple-receiver>true</multiple-receiver><local-distribute>random</local-distribute>")
 				+ destination("queue", "RRQ", "<multiple-receiver>true</multiple-receiver><local-distribute>round-robin</local-distribute>")
-				+ destination("queue", "DQ", "") + destination("queue", "XQ", "")
+				+ destination("queue", "DQ", "") + destination("queue", "XQ", "") + destination("queue", "WQ", "")
 				+ "<storage><file-storage><path>jms/filestore</path></file-storage></storage>"
 				+ "</jms-server>\n");
 		node.start(List.of());
@@ -112,6 +118,73 @@ class JMSEngineJobTest {
 		env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
 		jndi = new InitialContext(env);
 		factory = (ConnectionFactory) lookup("jms/cf");
+	}
+
+	/**
+	 * The war and EJB jar deployed in the broker's container (their JEUSMain.xml entries): the
+	 * servlet sends two messages to WQ and receives them through the factory it names (how), or
+	 * through an XA session of jms/xacf in user transactions (committed, rolled back, committed),
+	 * or has the bean send one through jms/cf.
+	 */
+	private static String applications() throws Exception {
+		Path src = Files.createDirectories(node.home.resolve("src"));
+		Files.writeString(src.resolve("Sender.java"), "package app; public interface Sender { void send(String text) throws Exception; }");
+		Files.writeString(src.resolve("SenderBean.java"), "package app; import javax.jms.*;"
+				+ " @javax.ejb.Stateless @javax.ejb.Remote(Sender.class) public class SenderBean implements Sender {"
+				+ " public void send(String text) throws Exception { javax.naming.InitialContext ic = new javax.naming.InitialContext();"
+				+ "  Connection c = ((ConnectionFactory) ic.lookup(\"jms/cf\")).createConnection();"
+				+ "  try { Session s = c.createSession(false, Session.AUTO_ACKNOWLEDGE);"
+				+ "   s.createProducer((Queue) ic.lookup(\"jms/WQ\")).send(s.createTextMessage(text)); } finally { c.close(); } } }");
+		Files.writeString(src.resolve("JmsServlet.java"), "package web; import javax.jms.*; import javax.transaction.UserTransaction;"
+				+ " public class JmsServlet extends javax.servlet.http.HttpServlet {"
+				+ " protected void doGet(javax.servlet.http.HttpServletRequest q, javax.servlet.http.HttpServletResponse r) throws java.io.IOException {"
+				+ "  try { javax.naming.InitialContext ic = new javax.naming.InitialContext(); String how = q.getParameter(\"how\");"
+				+ "   if (how.equals(\"bean\")) { ((app.Sender) ic.lookup(\"SenderBean\")).send(\"from bean\"); return; }"
+				+ "   UserTransaction ut = (UserTransaction) ic.lookup(\"java:comp/UserTransaction\"); boolean xa = how.equals(\"xa\");"
+				+ "   Connection c = xa ? ((XAConnectionFactory) ic.lookup(\"jms/xacf\")).createXAConnection()"
+				+ "    : ((ConnectionFactory) ic.lookup(how)).createConnection();"
+				+ "   try { c.start(); Session s = xa ? ((XAConnection) c).createXASession() : c.createSession(false, Session.AUTO_ACKNOWLEDGE);"
+				+ "    Queue queue = (Queue) ic.lookup(\"jms/WQ\"); MessageProducer p = s.createProducer(queue); MessageConsumer m = s.createConsumer(queue);"
+				+ "    begin(ut, s); p.send(s.createTextMessage(\"1\")); p.send(s.createTextMessage(\"2\")); if (xa) ut.commit();"
+				+ "    if (xa) { begin(ut, s); p.send(s.createTextMessage(\"rolled back\")); ut.rollback(); }"
+				+ "    begin(ut, s); String got = ((TextMessage) m.receive(10000)).getText() + ((TextMessage) m.receive(10000)).getText()"
+				+ "     + \" \" + m.receive(1000); if (xa) ut.commit(); r.getWriter().print(got); } finally { c.close(); }"
+				+ "  } catch (Exception e) { throw new java.io.IOException(e); } }"
+				+ " static void begin(UserTransaction ut, Session s) throws Exception { if (s instanceof XASession) { ut.begin();"
+				+ "  jeus.transaction.TxHelper.getTransactionManager().getTransaction().enlistResource(((XASession) s).getXAResource()); } } }");
+		Path classes = Files.createDirectories(node.home.resolve("classes"));
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"), "-d",
+				classes.toString(), src.resolve("Sender.java").toString(), src.resolve("SenderBean.java").toString(),
+				src.resolve("JmsServlet.java").toString()));
+		Path apps = Files.createDirectories(node.home.resolve("apps"));
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(apps.resolve("sender.jar")))) {
+			jar.putNextEntry(new ZipEntry("META-INF/ejb-jar.xml"));
+			jar.write("<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"/>".getBytes());
+			for (String name : List.of("app/Sender", "app/SenderBean")) {
+				jar.putNextEntry(new ZipEntry(name + ".class"));
+				jar.write(Files.readAllBytes(classes.resolve(name + ".class")));
+			}
+		}
+		try (JarOutputStream jar = new JarOutputStream(Files.newOutputStream(apps.resolve("jmsweb.war")))) {
+			jar.putNextEntry(new ZipEntry("WEB-INF/web.xml"));
+			jar.write(("<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"><servlet><servlet-name>j</servlet-name>"
+					+ "<servlet-class>web.JmsServlet</servlet-class></servlet><servlet-mapping><servlet-name>j</servlet-name>"
+					+ "<url-pattern>/jms</url-pattern></servlet-mapping><resource-ref><res-ref-name>jms/cf</res-ref-name>"
+					+ "<res-type>javax.jms.ConnectionFactory</res-type><res-auth>Container</res-auth></resource-ref></web-app>").getBytes());
+			for (String name : List.of("app/Sender", "web/JmsServlet")) {
+				jar.putNextEntry(new ZipEntry("WEB-INF/classes/" + name + ".class"));
+				jar.write(Files.readAllBytes(classes.resolve(name + ".class")));
+			}
+		}
+		Files.writeString(Files.createDirectories(node.home.resolve("config/jeus/jeus_servlet_web1")).resolve("WEBMain.xml"),
+				"<web-container xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><context-group><group-name>MyGroup</group-name>"
+						+ "<webserver-connection><http-listener><listener-id>http1</listener-id><port>" + (node.basePort + 40)
+						+ "</port><thread-pool><min>1</min><max>2</max></thread-pool></http-listener></webserver-connection>"
+						+ "</context-group></web-container>");
+		String target = "<deployment-target><target><engine-container-name>jeus_container1</engine-container-name></target></deployment-target>";
+		return "<application><name>sender</name><path>" + apps.resolve("sender.jar") + "</path>" + target + "</application>"
+				+ "<application><name>jmsweb</name><path>" + apps.resolve("jmsweb.war") + "</path>"
+				+ "<deployment-type>COMPONENT</deployment-type><web-component/>" + target + "</application>";
 	}
 
 	private static String destination(String type, String name, String more) {
@@ -890,6 +963,26 @@ class JMSEngineJobTest {
 			}
 		} finally {
 			xa.close();
+		}
+	}
+
+	/**
+	 * An application in the broker's own container uses the engine's factories: its servlet's
+	 * connection, by the global name and by its resource-ref, sends two messages and receives
+	 * both; its XA session does so in committed user transactions, and the rolled back one
+	 * delivers nothing; what its bean sends through jms/cf reaches this JVM.
+	 */
+	@Test
+	@Order(1)
+	void applicationInTheBrokersContainerUsesItsFactories() throws Exception {
+		int http = node.basePort + 40;
+		for (String how : List.of("jms/cf", "java:comp/env/jms/cf", "xa"))
+			assertEquals("12 null", NodeManagerJobTest.http(http, "GET", "/jmsweb/jms?how=" + how, null), how + "\n" + output());
+		assertEquals("", NodeManagerJobTest.http(http, "GET", "/jmsweb/jms?how=bean", null), output());
+		try (Open open = new Open()) {
+			open.connection.start();
+			Session session = open.connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			assertEquals("from bean", text(session.createConsumer((Queue) lookup("jms/WQ")).receive(10000)));
 		}
 	}
 

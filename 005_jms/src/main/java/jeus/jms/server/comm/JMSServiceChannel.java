@@ -405,13 +405,11 @@ public class JMSServiceChannel implements JMSEntryRegistry, LifeCycle, Connectio
     }
 
     /**
-     * Only accepted server-side sockets get a listener. A null socket, meaning a local connection,
-     * is rejected, and so is a non-null socket ID, which marks a client-side connection.
+     * Accepted server-side connections get a listener: a socket, or a null socket for a local
+     * connection from this JVM, whose stream goes to the same entry code. A non-null socket ID
+     * marks a client-side connection and is rejected.
      */
     public ConnectionListener createConnectionListener(Socket socket, SocketID socketID) {
-        if (socket == null)
-            throw new IllegalArgumentException("local connection is not allowed yet.");
-
         if (socketID != null)
             throw new IllegalArgumentException("this factory is not an client connection listener factory.");
 
