@@ -316,9 +316,10 @@ public class NodeManagerJobTest {
 	}
 
 	/**
-	 * A node whose default domain keeps its users in accounts.xml, with three https listeners of
-	 * a JKS key store (blocking, NIO, and a blocking one asking for certificates its trust store
-	 * holds) and copies of the hello module logging in with DIGEST and with CLIENT-CERT; curl the client.
+	 * A node whose default domain keeps its users in accounts.xml, with four https listeners of
+	 * a JKS key store (blocking, NIO, NIO with one cipher-suite, and a blocking one asking for
+	 * certificates its trust store holds) and copies of the hello module logging in with DIGEST and
+	 * with CLIENT-CERT; curl the client.
 	 */
 	@Test
 	@Order(6)
@@ -363,7 +364,9 @@ public class NodeManagerJobTest {
 			String ssl = "<ssl-config><enable-secure>true</enable-secure><keystore-file>web.jks</keystore-file><keystore-pass>changeit"
 					+ "</keystore-pass><keystore-type>JKS</keystore-type>";
 			Files.writeString(web, Files.readString(web).replace("</http-listener>", "</http-listener>" + listener(1, port + 1, ssl + "</ssl-config>")
-					+ listener(2, port + 2, ssl + "</ssl-config><use-nio>true</use-nio>") + listener(3, port + 3, ssl + "<truststore-file>"
+					+ listener(2, port + 2, ssl + "</ssl-config><use-nio>true</use-nio>") + listener(4, port + 4, ssl
+					+ "<cipher-suite>TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384</cipher-suite></ssl-config><use-nio>true</use-nio>")
+					+ listener(3, port + 3, ssl + "<truststore-file>"
 					+ "trust.jks</truststore-file><truststore-pass>changeit</truststore-pass><client-auth>true</client-auth></ssl-config>")));
 			n.start(List.of());
 			NodeControllerStub stub = n.connect();
@@ -375,6 +378,22 @@ public class NodeManagerJobTest {
 				assertEquals("200 hello a helloDS https true true null", curl("https://127.0.0.1:" + https + "/hello/hi?name=a&ssl"), n.output());
 				assertTrue(curl("http://127.0.0.1:" + https + "/hello/hi?name=a").startsWith("000"));
 			}
+			// on NIO a body is read whole through SSL, one past jeus.servlet.nio.datasize (128 KB) too
+			for (int size : new int[] {20 << 10, 300 << 10}) {
+				StringBuilder body = new StringBuilder();
+				for (int i = 0; body.length() < size; i++) {
+					body.append(i).append(',');
+				}
+				Path file = Files.writeString(n.home.resolve("body.txt"), body);
+				assertEquals("200 posted " + body, curl("--data-binary", "@" + file, "https://127.0.0.1:" + (port + 2) + "/hello/hi"));
+			}
+			// the NIO listener with a cipher-suite takes that suite alone, the one without it the default suites
+			String hi = "https://127.0.0.1:%d/hello/hi?name=a&ssl";
+			assertTrue(curl("--tls-max", "1.2", "--ciphers", "ECDHE-RSA-AES128-GCM-SHA256", hi.formatted(port + 4)).startsWith("000"));
+			assertEquals("200 hello a helloDS https true true null", curl("--tls-max", "1.2", "--ciphers", "ECDHE-RSA-AES256-GCM-SHA384",
+					hi.formatted(port + 4)), n.output());
+			assertEquals("200 hello a helloDS https true true null", curl("--tls-max", "1.2", "--ciphers", "ECDHE-RSA-AES128-GCM-SHA256",
+					hi.formatted(port + 2)));
 			// DIGEST: challenged with a nonce; the right password logs in, a wrong one is challenged again, a user without the role refused
 			String url = "http://127.0.0.1:" + port + "/digest/secret/hi?name=a&who&ssl";
 			assertTrue(curl(url).matches("401 Digest realm=\"shop\", qop=\"auth\", nonce=\"\\w+\""), curl(url));
@@ -416,7 +435,7 @@ public class NodeManagerJobTest {
 		Process p = new ProcessBuilder(cmd).start();
 		String out = new String(p.getInputStream().readAllBytes());
 		p.waitFor();
-		out += out.startsWith("200") ? Files.readString(page) : "";
+		out += out.startsWith("200") ? new String(Files.readAllBytes(page)) : "";
 		Files.delete(page);
 		return out;
 	}

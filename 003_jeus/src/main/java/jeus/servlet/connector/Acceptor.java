@@ -3,6 +3,7 @@ package jeus.servlet.connector;
 import java.io.IOException;
 import java.net.Socket;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.SSLContext;
@@ -217,6 +218,10 @@ public class Acceptor implements SocketListener {
                     IOComponentCreator.setSSLInfo(sslContext, sslProperty, webContentHandlerCreator);
                 if(webContentHandlerCreator instanceof HTTPWebContentHandlerCreator){
                     SSLEngine se = IOComponentCreator.setSSLInfoToWriter(sslContext, sslProperty, webContentHandlerCreator);
+                    List suites = connector.getConnectionDescriptor().getCipherSuites();
+                    if (suites != null && !suites.isEmpty()) {
+                        se.setEnabledCipherSuites((String[]) suites.toArray(new String[suites.size()]));
+                    }
                     webContentHandlerCreator.setSSLEngine(se);
                 }
             }

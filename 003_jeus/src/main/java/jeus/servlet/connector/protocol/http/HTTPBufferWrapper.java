@@ -2,7 +2,9 @@ package jeus.servlet.connector.protocol.http;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
+import java.nio.channels.Channels;
 import java.nio.channels.ReadableByteChannel;
 
 import javax.net.ssl.SSLEngine;
@@ -13,7 +15,8 @@ import jeus.io.impl.StreamHandlerImpl;
 /**
  * The read buffer of one HTTP connection: bytes are read from the channel into it, then taken
  * out. On a connection with an SSL engine the bytes read are unwrapped into it, the engine's
- * handshake records written to the connection, and the replies wrapped ({@link #wrap}).
+ * handshake records written to the connection, and the replies wrapped ({@link #wrap}); a body
+ * read blocking is unwrapped too ({@link #inputStream}).
  */
 public class HTTPBufferWrapper {
 
@@ -33,6 +36,7 @@ public class HTTPBufferWrapper {
     }
 
     /**
+     * @param channel null to unwrap only the SSL records already read
      * @return the bytes read, 0 when none were there, -1 at the end of the stream
      */
     public int read(ReadableByteChannel channel) throws IOException {
@@ -42,7 +46,7 @@ public class HTTPBufferWrapper {
         if (netBuffer == null) {
             netBuffer = ByteBuffer.allocate(sslEngine.getSession().getPacketBufferSize());
         }
-        int read = channel.read(netBuffer);
+        int read = channel == null ? 0 : channel.read(netBuffer);
         int start = buffer.position();
         netBuffer.flip();
         try {
@@ -70,6 +74,40 @@ public class HTTPBufferWrapper {
         }
         int unwrapped = buffer.position() - start;
         return unwrapped == 0 && read < 0 ? -1 : unwrapped;
+    }
+
+    /**
+     * The rest of the connection, read blocking from the socket's stream: as it is without an SSL
+     * engine, else unwrapped, the bytes this buffer holds and the records read before it first.
+     */
+    public InputStream inputStream(InputStream socketStream) {
+        if (sslEngine == null) {
+            return socketStream;
+        }
+        final ReadableByteChannel channel = Channels.newChannel(socketStream);
+        return new InputStream() {
+            public int read() throws IOException {
+                byte[] b = new byte[1];
+                return read(b, 0, 1) < 0 ? -1 : b[0] & 0xff;
+            }
+
+            public int read(byte[] b, int off, int len) throws IOException {
+                while (len > 0 && !buffer.hasRemaining()) {
+                    buffer.clear();
+                    int read = HTTPBufferWrapper.this.read(null);
+                    if (read == 0) {
+                        read = HTTPBufferWrapper.this.read(channel);
+                    }
+                    buffer.flip();
+                    if (read < 0) {
+                        return -1;
+                    }
+                }
+                len = Math.min(len, buffer.remaining());
+                buffer.get(b, off, len);
+                return len;
+            }
+        };
     }
 
     /** the SSL records of the bytes, as the engine wraps them for this connection */

@@ -21,9 +21,10 @@ import jeus.servlet.engine.HttpServletResponseImpl;
 /**
  * Serves one HTTP request an HTTP web connector read: the request is made of the reader's
  * HTTPMessage, the reply goes out through the connection's stream handler. A request whose body
- * was too large to read ahead (blocking mode) reads the rest from the socket and closes the
- * connection after its reply; so does a request saying "Connection: close". A chunked body is
- * read from the socket too, and the connection goes on with the bytes read past it.
+ * was too large to read ahead (blocking mode) reads the rest from the socket (through the SSL
+ * engine of an https connection) and closes the connection after its reply; so does a request
+ * saying "Connection: close". A chunked body is read from the socket too, and the connection goes
+ * on with the bytes read past it.
  */
 public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConstant {
 
@@ -130,7 +131,7 @@ public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConst
                 in = new SequenceInputStream(in, readAhead = msg.getBody().getInputStream());
             }
             if (msg.isBlockingMode() && msg.getSocket() != null) {
-                in = new SequenceInputStream(in, msg.getSocket().getInputStream());
+                in = new SequenceInputStream(in, reader.bufferWrapper.inputStream(msg.getSocket().getInputStream()));
             }
             return parseRequest(in);
         }
