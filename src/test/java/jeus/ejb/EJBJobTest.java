@@ -268,7 +268,7 @@ public class EJBJobTest {
 		try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("shear.ear").toFile()))) {
 			out.putNextEntry(new ZipEntry("META-INF/application.xml"));
 			out.write(("<application xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"5\"><module><ejb>shop.jar</ejb></module>"
-					+ "<module><web><web-uri>one.war</web-uri><context-root>/one</context-root></web></module>"
+					+ "<module><web><web-uri>one.war</web-uri><context-root>one</context-root></web></module>"
 					+ "<module><web><web-uri>two.war</web-uri><context-root>/two</context-root></web></module>"
 					+ "<module><java>client.jar</java></module></application>").getBytes("UTF-8"));
 			out.putNextEntry(new ZipEntry("client.jar"));
@@ -439,7 +439,8 @@ public class EJBJobTest {
 	}
 
 	/**
-	 * The ear deployed at boot is one application: its war calls its bean through an ejb-link, both
+	 * The ear deployed at boot is one application (its war one at a context-root written without the
+	 * leading slash, two with it): its war calls its bean through an ejb-link, both
 	 * wars and the bean use its libraries, the session begun in one war is that of the other, this
 	 * JVM calls the bean; undeploying the application removes its modules.
 	 */

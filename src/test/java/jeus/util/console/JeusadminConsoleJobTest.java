@@ -70,7 +70,8 @@ class JeusadminConsoleJobTest {
 
     /**
      * On a booted container: conlist, pidlist, allenglist, applist, the web-engine commands, txlist,
-     * jndilist, stop/start, undeploy/deploy, reload, downcon and startcon
+     * jndilist, stop/start, undeploy/deploy, distribute/deploy by module name (an archive in
+     * webhome/app_home), reload, downcon and startcon
      */
     @Test
     void containerCommandsOnABootedContainer() throws Exception {
@@ -78,12 +79,21 @@ class JeusadminConsoleJobTest {
         try (NodeManagerProcess n = new NodeManagerProcess()) {
             node = n;
             int http = NodeManagerJobTest.registerHello(node);
+            Path main = node.home.resolve("config/jeus/JEUSMain.xml");
+            Files.writeString(main, Files.readString(main).replace("<engine-command>",
+                    "<engine-command><type>ejb</type><name>engine1</name></engine-command><engine-command>"));
+            Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
+            Files.copy(node.home.resolve("apps/hello.war"), apps.resolve("hello.war"));
+            try (java.util.jar.JarOutputStream jar = new java.util.jar.JarOutputStream(Files.newOutputStream(apps.resolve("adder.jar")))) {
+                jar.putNextEntry(new java.util.zip.ZipEntry("META-INF/ejb-jar.xml"));
+                jar.write("<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\"/>".getBytes());
+            }
             node.start(List.of());
             plugin = plugin();
             String s = console("administrator\njeusadmin\nboot\nconlist\npidlist\nallenglist\nwcstat\ntxlist\nexit\n", 0);
             long pid = node.process().descendants().findFirst().orElseThrow().pid();
             assertTrue(s.contains("containers of the node jeus : [jeus_container1]") && s.contains("jeus_container1 : " + pid)
-                    && s.contains("jeus_container1 : [jeus_servlet_engine1]"), s);
+                    && s.contains("jeus_container1 : [jeus_ejb_engine1, jeus_servlet_engine1]"), s);
             assertTrue(s.contains("hello/h on jeus_container1 : requests 0") && s.contains("jeus_container1 : 0 transactions"), s);
             assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
 
@@ -108,7 +118,15 @@ class JeusadminConsoleJobTest {
             s = console("administrator\njeusadmin\nundeploy hello\napplist\nexit\n", 0);
             assertTrue(s.contains("The module hello is undeployed") && s.contains("0 modules"), s);
             assertEquals("404", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
-            s = console("administrator\njeusadmin\ndeploy -n hello\napplist\nreload hello\nexit\n", 0);
+            s = console("administrator\njeusadmin\ndistribute -con jeus_container1 hello.war\ndeploy -con jeus_container1 adder\n"
+                    + "distribute -con jeus_container1 nosuch.war\napplist\nexit\n", 0);
+            assertTrue(s.contains("hello (WebModule) on jeus_container1 : STOPPED") && s.contains("adder (EJBModule) on jeus_container1 : RUNNING")
+                    && s.contains("There is no application for the name nosuch.war"), s);
+            assertEquals("503", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\nstart hello\nexit\n", 0);
+            assertTrue(s.contains("The module hello is started"), s);
+            assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
+            s = console("administrator\njeusadmin\nundeploy hello\ndeploy -n hello\napplist\nreload hello\nexit\n", 0);
             assertTrue(s.contains("hello (WebModule) on jeus_container1 : RUNNING") && s.contains("The module hello is reloaded"), s);
             assertEquals("hello x helloDS", NodeManagerJobTest.http(http, "GET", "/hello/hi?name=x", null));
 

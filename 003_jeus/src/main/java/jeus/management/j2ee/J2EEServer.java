@@ -18,6 +18,7 @@ import javax.management.ObjectName;
 import javax.xml.bind.JAXBElement;
 
 import jeus.deploy.JeusDeploymentManager;
+import jeus.util.JeusProperties;
 import jeus.util.VirtualDNS;
 import jeus.deploy.ModuleTypeSerializable;
 import jeus.deploy.TargetImpl;
@@ -169,7 +170,7 @@ public class J2EEServer extends J2EEManagedObjectSupport implements J2EEServerMB
     }
 
     public String getRealModuleName(String name) {
-        File home = new File(J2EEModule.getAppRootArchive(null).getArchiveUri());
+        File home = new File(JeusProperties.JEUS_APP_HOME);
         String[] candidates = {name, name + ".ear", name + ".jar", name + ".war", name + ".rar"};
         for (int i = 0; i < candidates.length; i++) {
             if (new File(home, candidates[i]).exists()) {

@@ -39,8 +39,8 @@ public interface J2EEServerMBean extends J2EEManagedObjectMBean, EventProvider, 
     ObjectName getObjectName();
 
     /**
-     * The name under which the module lies in the container's deployment home (the name itself,
-     * or with the extension of its archive), or null when there is none.
+     * The name under which the module lies in JEUS_APP_HOME (the name itself, or with the
+     * extension of its archive), or null when there is none.
      */
     String getRealModuleName(String name);
 

@@ -87,8 +87,8 @@ public class WebModule extends J2EEModule implements WebModuleMBean {
     /**
      * Deploys the module's context on the container's servlet engine, in the context group (and
      * virtual hosts) the module's or application's target names for this container, else in the
-     * engine's first group. The context path is jeus-web-dd.xml's, else the context root, else
-     * "/" and the module's name.
+     * engine's first group. The context path is jeus-web-dd.xml's, else the context root (a
+     * leading '/' added when it has none), else "/" and the module's name.
      */
     public TargetModuleID deploy(Object deployInfo) throws Exception {
         TargetModuleID id = makeModuleID();
@@ -98,7 +98,9 @@ public class WebModule extends J2EEModule implements WebModuleMBean {
                 : new ContextDescriptor();
         ctx.setContextName(myNameString);
         if (ctx.getContextPath() == null) {
-            ctx.setContextPath(component.getContextRoot() != null ? component.getContextRoot() : "/" + myNameString);
+            String contextRoot = component.getContextRoot();
+            ctx.setContextPath(contextRoot == null ? "/" + myNameString
+                    : contextRoot.startsWith("/") ? contextRoot : "/" + contextRoot);
         }
         ctx.setDocBase(root.getArchiveUri());
         WebContainerManager manager = WebContainerManager.ENGINE_CONTROLLER.getManager();

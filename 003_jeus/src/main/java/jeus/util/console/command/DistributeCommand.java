@@ -419,12 +419,14 @@ public class DistributeCommand extends JeusMBeanCommand{
 
 			if(absolutePath == null) {
 				// Without an absolute path, the server maps the given name to the real module
-				// name. An unknown name fails here, before any descriptor is built.
+				// name, which is taken by its path under JEUS_APP_HOME. An unknown name fails
+				// here, before any descriptor is built.
 				String realModuleName = representiveServer.getRealModuleName(moduleName);
 				if(realModuleName == null) {
 					throw new JeusImproperCommanderException("There is no application for the name " + moduleName);
 				}
 				moduleName = realModuleName;
+				absolutePath = JeusProperties.JEUS_APP_HOME + File.separator + moduleName;
 			}
 			
 			modulePath = moduleName;
