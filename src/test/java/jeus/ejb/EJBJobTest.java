@@ -1077,19 +1077,26 @@ public class EJBJobTest {
 	/**
 	 * Interceptors of a stateless and a stateful bean: the module's default one (Dflt), the
 	 * class-level one (Audit, with life-cycle callbacks), the method-level one (Meth), then the
-	 * bean's own around-invoke method; each prefixes a String result with its name.
+	 * bean's own around-invoke method; each prefixes a String result with its name. Audit has an
+	 * env-entry of ejb-jar.xml and an @EJB of the helper, and answers env with them.
 	 */
 	private static final Map<String, String> INTERCEPTED = sources(
 			"icpt/Calc.java", "package icpt; public interface Calc { int add(int a, int b); String order(String how) throws Exception;"
-					+ " String log(); void done(); }",
+					+ " String log(); void done(); String env(); }",
+			"icpt/HelperLocal.java", "package icpt; public interface HelperLocal { String help(); }",
+			"icpt/HelperBean.java", "package icpt; @javax.ejb.Stateless @javax.interceptor.ExcludeDefaultInterceptors"
+					+ " public class HelperBean implements HelperLocal { public String help() { return \"helper-hello\"; } }",
 			"icpt/Dflt.java", "package icpt; public class Dflt { @javax.interceptor.AroundInvoke"
 					+ " Object run(javax.interceptor.InvocationContext c) throws Exception { Object r = c.proceed();"
 					+ "  return r instanceof String ? \"dflt>\" + r : r; } }",
 			"icpt/Audit.java", "package icpt; import javax.interceptor.*; public class Audit { static String log = \"\";"
+					+ " @javax.annotation.Resource(name = \"greeting\") String greeting; @javax.ejb.EJB HelperLocal helper;"
 					+ " @javax.annotation.PostConstruct void made(InvocationContext c) throws Exception {"
 					+ "  log += \"+\" + c.getTarget().getClass().getSimpleName(); c.proceed(); }"
 					+ " @javax.annotation.PreDestroy void gone(InvocationContext c) throws Exception { log += \"-\"; c.proceed(); }"
-					+ " @AroundInvoke Object run(InvocationContext c) throws Exception { Object r = c.proceed();"
+					+ " @AroundInvoke Object run(InvocationContext c) throws Exception { if (c.getMethod().getName().equals(\"env\"))"
+					+ "  return \"greeting=\" + greeting + \" helper=\" + helper.help() + \" lookup=\""
+					+ "   + new javax.naming.InitialContext().lookup(\"java:comp/env/greeting\"); Object r = c.proceed();"
 					+ "  return r instanceof Integer ? (Integer) r + 1 : r instanceof String ? \"audit>\" + r : r; } }",
 			"icpt/Meth.java", "package icpt; public class Meth { @javax.interceptor.AroundInvoke"
 					+ " Object run(javax.interceptor.InvocationContext c) throws Exception { String how = (String) c.getParameters()[0];"
@@ -1098,18 +1105,21 @@ public class EJBJobTest {
 			"icpt/CalcBean.java", "package icpt; import javax.ejb.*; import javax.interceptor.*;"
 					+ " @Stateless @Remote(Calc.class) @Interceptors(Audit.class) public class CalcBean implements Calc {"
 					+ " public int add(int a, int b) { return a + b; } @Interceptors(Meth.class) public String order(String how) { return how; }"
-					+ " public String log() { return Audit.log; } public void done() {}"
+					+ " public String log() { return Audit.log; } public void done() {} public String env() { return null; }"
 					+ " @AroundInvoke Object own(InvocationContext c) throws Exception { Object r = c.proceed();"
 					+ "  return r instanceof Integer ? (Integer) r * 10 : r instanceof String ? \"bean>\" + r : r; } }",
 			"icpt/KeptBean.java", "package icpt; import javax.ejb.*; import javax.interceptor.*;"
 					+ " @Stateful @Remote(Calc.class) public class KeptBean implements Calc { int total;"
 					+ " public int add(int a, int b) { return total += a + b; } public String order(String how) { return how; }"
-					+ " public String log() { return Audit.log; } @Remove public void done() {}"
+					+ " public String log() { return Audit.log; } @Remove public void done() {} public String env() { return null; }"
 					+ " @AroundInvoke Object own(InvocationContext c) throws Exception { Object r = c.proceed();"
 					+ "  return r instanceof String ? \"bean>\" + r : r; } }");
 
-	/** Dflt is every bean's; the stateful bean orders Audit before it and leaves its class-level ones out of add */
+	/** Audit's env-entry; Dflt is every bean's; the stateful bean orders Audit before it and leaves its class-level ones out of add */
 	private static final String INTERCEPTED_EJB_JAR = "<ejb-jar xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"3.0\">"
+			+ "<interceptors><interceptor><interceptor-class>icpt.Audit</interceptor-class><env-entry><env-entry-name>greeting"
+			+ "</env-entry-name><env-entry-type>java.lang.String</env-entry-type><env-entry-value>hello-from-dd</env-entry-value>"
+			+ "</env-entry></interceptor></interceptors>"
 			+ "<assembly-descriptor><interceptor-binding><ejb-name>*</ejb-name><interceptor-class>icpt.Dflt</interceptor-class>"
 			+ "</interceptor-binding><interceptor-binding><ejb-name>KeptBean</ejb-name><interceptor-order>"
 			+ "<interceptor-class>icpt.Audit</interceptor-class><interceptor-class>icpt.Dflt</interceptor-class></interceptor-order>"
@@ -1171,6 +1181,8 @@ public class EJBJobTest {
 			assertEquals("dflt>audit>meth>bean>x!", call(calc, "order", "x"));
 			assertEquals("dflt>audit>meth only", call(calc, "order", "skip"));
 			assertEquals("refused", assertThrows(java.io.IOException.class, () -> call(calc, "order", "refuse")).getMessage());
+			// Audit's fields are injected and its env-entry is in the bean's java:comp/env
+			assertEquals("dflt>greeting=hello-from-dd helper=helper-hello lookup=hello-from-dd", call(calc, "env"));
 			// interceptor-order puts Audit first; add runs without it; Audit's callbacks run with the bean's
 			Object kept = ictx.lookup("KeptBean");
 			assertEquals("audit>dflt>bean>x", call(kept, "order", "x"));

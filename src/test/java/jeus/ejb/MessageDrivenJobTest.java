@@ -36,7 +36,8 @@ import jeus.server.NodeManagerProcess;
  * transaction the container begins with the adapter's XAResource, again when that rolled back.
  * The bean binds what it saw in the node's naming server for this JVM to read.
  * A delivery whose bean marks it rollback-only or throws is rolled back and delivered again.
- * Each delivery runs through the module's default interceptor.
+ * Each delivery runs through the module's default interceptor, which has an env-entry of
+ * ejb-jar.xml and an @EJB of a session bean of the module injected.
  */
 public class MessageDrivenJobTest {
 	/** the bean marks the first delivery of "again" rollback-only and fails the first of "fail" */
@@ -49,20 +50,34 @@ public class MessageDrivenJobTest {
 			+ "  if (text.equals(\"again\") && first) ctx.setRollbackOnly();"
 			+ "  if (text.equals(\"fail\") && first) throw new IllegalStateException(text); } }";
 
-	/** the module's default interceptor: marks each delivery (+ once its post-construct callback ran) */
+	/**
+	 * the module's default interceptor: marks each delivery (+ once its post-construct callback ran)
+	 * and binds what its environment gave it
+	 */
 	private static final String INTERCEPTOR = "package mdb; import javax.interceptor.*; public class Mark {"
 			+ " static final StringBuilder marked = new StringBuilder(); boolean made;"
+			+ " @javax.annotation.Resource(name = \"greeting\") String greeting; @javax.ejb.EJB Helper helper;"
 			+ " @javax.annotation.PostConstruct void made(InvocationContext c) throws Exception { made = true; c.proceed(); }"
 			+ " @AroundInvoke Object mark(InvocationContext c) throws Exception {"
 			+ "  marked.append(made ? '+' : '?').append(c.getParameters()[0]).append(' ');"
-			+ "  new javax.naming.InitialContext().rebind(\"mdbMarked\", marked.toString().trim()); return c.proceed(); } }";
+			+ "  javax.naming.InitialContext ctx = new javax.naming.InitialContext(); ctx.rebind(\"mdbMarked\", marked.toString().trim());"
+			+ "  ctx.rebind(\"mdbEnv\", \"greeting=\" + greeting + \" helper=\" + helper.help() + \" lookup=\""
+			+ "   + ctx.lookup(\"java:comp/env/greeting\")); return c.proceed(); } }";
+
+	/** the session bean the interceptor's @EJB gets (its local view, left out of the default interceptor) */
+	private static final String HELPER = "package mdb; public interface Helper { String help(); }";
+
+	private static final String HELPER_BEAN = "package mdb; @javax.ejb.Stateless @javax.interceptor.ExcludeDefaultInterceptors"
+			+ " public class HelperBean implements Helper { public String help() { return \"helper-hello\"; } }";
 
 	private static final String EJB_JAR = "<ejb-jar xmlns='http://java.sun.com/xml/ns/javaee' version='3.0'><enterprise-beans>"
 			+ "<message-driven><ejb-name>TextBean</ejb-name><ejb-class>mdb.TextBean</ejb-class>"
 			+ "<messaging-type>" + TextListener.class.getName() + "</messaging-type><activation-config>"
 			+ "<activation-config-property><activation-config-property-name>messages</activation-config-property-name>"
 			+ "<activation-config-property-value>one,two,again,fail</activation-config-property-value></activation-config-property>"
-			+ "</activation-config></message-driven></enterprise-beans><assembly-descriptor><interceptor-binding>"
+			+ "</activation-config></message-driven></enterprise-beans><interceptors><interceptor><interceptor-class>mdb.Mark"
+			+ "</interceptor-class><env-entry><env-entry-name>greeting</env-entry-name><env-entry-type>java.lang.String</env-entry-type>"
+			+ "<env-entry-value>hello-from-dd</env-entry-value></env-entry></interceptor></interceptors><assembly-descriptor><interceptor-binding>"
 			+ "<ejb-name>*</ejb-name><interceptor-class>mdb.Mark</interceptor-class></interceptor-binding></assembly-descriptor></ejb-jar>";
 
 	private static final String JEUS_EJB_DD = "<jeus-ejb-dd xmlns='http://www.tmaxsoft.com/xml/ns/jeus'><beanlist><jeus-bean>"
@@ -93,14 +108,19 @@ public class MessageDrivenJobTest {
 			Path src = Files.createDirectories(node.home.resolve("mdbsrc/mdb"));
 			Files.writeString(src.resolve("TextBean.java"), BEAN);
 			Files.writeString(src.resolve("Mark.java"), INTERCEPTOR);
+			Files.writeString(src.resolve("Helper.java"), HELPER);
+			Files.writeString(src.resolve("HelperBean.java"), HELPER_BEAN);
 			assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"),
-					"-d", src.getParent().toString(), src.resolve("TextBean.java").toString(), src.resolve("Mark.java").toString()));
+					"-d", src.getParent().toString(), src.resolve("TextBean.java").toString(), src.resolve("Mark.java").toString(),
+					src.resolve("Helper.java").toString(), src.resolve("HelperBean.java").toString()));
 			Path apps = Files.createDirectories(node.home.resolve("webhome/app_home"));
 			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("mdb.jar").toFile()))) {
 				entry(out, "META-INF/ejb-jar.xml", EJB_JAR.getBytes("UTF-8"));
 				entry(out, "META-INF/jeus-ejb-dd.xml", JEUS_EJB_DD.getBytes("UTF-8"));
 				entry(out, "mdb/TextBean.class", Files.readAllBytes(src.resolve("TextBean.class")));
 				entry(out, "mdb/Mark.class", Files.readAllBytes(src.resolve("Mark.class")));
+				entry(out, "mdb/Helper.class", Files.readAllBytes(src.resolve("Helper.class")));
+				entry(out, "mdb/HelperBean.class", Files.readAllBytes(src.resolve("HelperBean.class")));
 			}
 			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(apps.resolve("textra.rar").toFile()))) {
 				entry(out, "META-INF/ra.xml", RA_XML.getBytes("UTF-8"));
@@ -129,6 +149,7 @@ public class MessageDrivenJobTest {
 			}
 			assertEquals("one two again again fail fail", seen, node.output());
 			assertEquals("+one +two +again +again +fail +fail", ctx.lookup("mdbMarked"));
+			assertEquals("greeting=hello-from-dd helper=helper-hello lookup=hello-from-dd", ctx.lookup("mdbEnv"));
 		}
 	}
 

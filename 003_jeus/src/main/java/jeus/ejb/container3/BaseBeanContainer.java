@@ -23,6 +23,7 @@ import jeus.container.namingenv.InjectionException;
 import jeus.container.namingenv.InjectionInfo;
 import jeus.container.namingenv.JndiEnvironmentMappingGroup;
 import jeus.container.namingenv.NamingEnvManager;
+import jeus.container.namingenv.NamingEnvironment;
 import jeus.ejb.EJBDeploymentException;
 import jeus.ejb.EJBServerUtils;
 import jeus.ejb.EJBStatus;
@@ -34,6 +35,7 @@ import jeus.ejb.interceptor.CallbackException;
 import jeus.ejb.interceptor.CallbackType;
 import jeus.ejb.interceptor.UserInterceptorManager;
 import jeus.ejb.metadata.BeanInfo;
+import jeus.ejb.metadata.InterceptorInfo;
 import jeus.security.base.Subject;
 import jeus.security.container.ejb.EJBSecurity;
 import jeus.security.resource.PrincipalImpl;
@@ -109,9 +111,15 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 		super.startService();
 		try {
 			namingEnvManager.setEnvRoot(envRoot);
+			EnvironmentContext environment = new EnvironmentContext(beanInfo.getModuleInfo(),
+					getEnvironmentMapping(beanInfo.getJeusBeanType()));
 			namingEnvManager.setNamingEnvironment(beanInfo.getBeanNamingEnvironment());
-			namingEnvManager.bindAllEntries(new EnvironmentContext(beanInfo.getModuleInfo(),
-					getEnvironmentMapping(beanInfo.getJeusBeanType())));
+			namingEnvManager.bindAllEntries(environment);
+			// the bean's interceptors share its java:comp/env
+			for (InterceptorInfo interceptor : interceptorManager.getInterceptorInfos()) {
+				namingEnvManager.setNamingEnvironment(interceptor.getNamingEnvironment());
+				namingEnvManager.bindAllEntries(environment);
+			}
 		} catch (Exception e) {
 			throw new ContainerException("cannot bind the environment of " + ejbId, e);
 		}
@@ -173,7 +181,7 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 
 	/**
 	 * A new instance of the bean class for the context, with instances of its interceptor classes,
-	 * its environment injected and its post-construct callbacks called.
+	 * its and their environment injected and its post-construct callbacks called.
 	 */
 	protected void newBeanInstance(EJBContextImpl context) throws IllegalAccessException, InstantiationException,
 			InjectionException {
@@ -190,19 +198,9 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 		pushExecutionContext(context);
 		try {
 			InitialContext ctx = new InitialContext();
-			for (InjectionInfo injection : beanInfo.getBeanNamingEnvironment().getInjectionInfos()) {
-				Member member = injection.getMember();
-				if (!member.getDeclaringClass().isAssignableFrom(beanClass)) {
-					continue;
-				}
-				Object value = ctx.lookup("java:comp/env/" + injection.getName());
-				if (member instanceof Field) {
-					((Field) member).setAccessible(true);
-					((Field) member).set(bean, value);
-				} else {
-					((Method) member).setAccessible(true);
-					((Method) member).invoke(bean, value);
-				}
+			inject(ctx, beanInfo.getBeanNamingEnvironment(), bean);
+			for (InterceptorInfo interceptor : interceptorManager.getInterceptorInfos()) {
+				inject(ctx, interceptor.getNamingEnvironment(), context.getInterceptors().get(interceptor.getInterceptorClass()));
 			}
 			invokeCallback(CallbackType.POST_CONSTRUCT, context);
 		} catch (CallbackException e) {
@@ -211,6 +209,24 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 			throw new InjectionException("cannot inject the environment of " + ejbId, e);
 		} finally {
 			popExecutionContext();
+		}
+	}
+
+	/** injects the environment's entries of the target's class (and superclasses) from java:comp/env into the target */
+	private static void inject(InitialContext ctx, NamingEnvironment env, Object target) throws Exception {
+		for (InjectionInfo injection : env.getInjectionInfos()) {
+			Member member = injection.getMember();
+			if (!member.getDeclaringClass().isAssignableFrom(target.getClass())) {
+				continue;
+			}
+			Object value = ctx.lookup("java:comp/env/" + injection.getName());
+			if (member instanceof Field) {
+				((Field) member).setAccessible(true);
+				((Field) member).set(target, value);
+			} else {
+				((Method) member).setAccessible(true);
+				((Method) member).invoke(target, value);
+			}
 		}
 	}
 

@@ -70,6 +70,11 @@ public class UserInterceptorManager {
 		return list;
 	}
 
+	/** every interceptor class a bean instance has an instance of */
+	public Set<InterceptorInfo> getInterceptorInfos() {
+		return interceptors;
+	}
+
 	/** new instances of the bean's interceptor classes, by class, for a new bean instance */
 	public Map<Class, Object> newInterceptors() throws ReflectiveOperationException {
 		Map<Class, Object> instances = new HashMap<Class, Object>();
