@@ -142,6 +142,12 @@ class CMPEntityJobTest {
 			// the other side of the invoice's one-way relationship: no field for it
 			"shop/Customer.java", "package shop; public interface Customer extends javax.ejb.EJBLocalObject {}",
 			"shop/CustomerBean.java", "package shop; public abstract class CustomerBean extends TicketBean {}",
+			// a one-to-many relationship navigable only from the cart, its one side
+			"shop/Cart.java", "package shop; public interface Cart extends Order {}",
+			"shop/CartBean.java", "package shop; public abstract class CartBean extends TicketBean {"
+					+ " public abstract java.util.Collection getLines(); public abstract void setLines(java.util.Collection c); }",
+			"shop/CartLine.java", "package shop; public interface CartLine extends javax.ejb.EJBLocalObject {}",
+			"shop/CartLineBean.java", "package shop; public abstract class CartLineBean extends TicketBean {}",
 			"shop/IdHome.java", "package shop; import javax.ejb.*; public interface IdHome extends EJBLocalHome {"
 					+ " EJBLocalObject create(String id) throws CreateException; EJBLocalObject findByPrimaryKey(String id) throws FinderException; }",
 			// a CMP 2.0 bean whose CMP field has a concrete getter, which the SQL generator refuses
@@ -157,7 +163,8 @@ class CMPEntityJobTest {
 					+ " String cheaper(int price); String named(String name); String remove(String id);"
 					+ " String other(String op, String home, String id, String value);"
 					+ " String order(String id, String... lines); String lines(String order); String orderOf(String line);"
-					+ " String ticket(String id, boolean rollback); String rel(String op, String a, String b); String lot(String id); String hold(String home, String id, int price, long ms); }",
+					+ " String ticket(String id, boolean rollback); String rel(String op, String a, String b);"
+					+ " String lines(String home, String lineHome, String op, String owner, String line, String old); String lot(String id); String hold(String home, String id, int price, long ms); }",
 			"shop/ShopBean.java", "package shop; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Shop.class) public class ShopBean implements Shop { @Resource SessionContext ctx;"
 					+ " ItemHome home() throws Exception { return (ItemHome) new javax.naming.InitialContext().lookup(\"ItemHome\"); }"
@@ -198,8 +205,9 @@ class CMPEntityJobTest {
 					+ "  java.sql.ResultSet rs = st.executeQuery(); rs.next(); int rows = rs.getInt(1); c.close();"
 					+ "  Object found = h.findByPrimaryKey(id).getPrimaryKey(); if (rollback) ctx.setRollbackOnly();"
 					+ "  return \"rowsInTx=\" + rows + \" found=\" + found; } catch (Exception e) { return fail(e); } }"
-					+ " EJBLocalObject get(String home, String id) throws Exception { IdHome h = look(home);"
-					+ "  try { return h.findByPrimaryKey(id); } catch (FinderException e) { return h.create(id); } }"
+					+ " EJBLocalObject get(String home, String id) throws Exception { Object h = look(home); Class[] s = {String.class};"
+					+ "  try { return (EJBLocalObject) h.getClass().getMethod(\"findByPrimaryKey\", s).invoke(h, id); }"
+					+ "  catch (java.lang.reflect.InvocationTargetException e) { return (EJBLocalObject) h.getClass().getMethod(\"create\", s).invoke(h, id); } }"
 					+ " static String keys(java.util.Collection c) { java.util.TreeSet s = new java.util.TreeSet();"
 					+ "  for (Object o : c) s.add(((EJBLocalObject) o).getPrimaryKey()); return s.toString(); }"
 					+ " public String rel(String op, String a, String b) { try {"
@@ -211,6 +219,11 @@ class CMPEntityJobTest {
 					+ "  if (op.equals(\"take\")) s.getCourses().add(get(\"CourseHome\", b));"
 					+ "  if (op.equals(\"drop\")) s.getCourses().remove(get(\"CourseHome\", b));"
 					+ "  if (op.equals(\"remove\")) { s.remove(); return \"removed\"; } return keys(s.getCourses()); }"
+					+ "  catch (Exception e) { return fail(e); } }"
+					+ " public String lines(String home, String lineHome, String op, String owner, String line, String old) { try {"
+					+ "  Order o = (Order) get(home, owner); EJBLocalObject l = get(lineHome, line);"
+					+ "  if (op.equals(\"add\")) o.getLines().add(l); if (op.equals(\"remove\")) o.getLines().remove(l);"
+					+ "  return keys(o.getLines()) + (old == null ? \"\" : \" \" + keys(((Order) get(home, old)).getLines())); }"
 					+ "  catch (Exception e) { return fail(e); } }"
 					+ " public String lot(String id) { try { return ((LotHome) look(\"LotHome\")).create(id, \"lot\", 10).getName(); }"
 					+ "  catch (Exception e) { return fail(e); } }"
@@ -245,7 +258,8 @@ class CMPEntityJobTest {
 			+ "<cmp-field><field-name>price</field-name></cmp-field><primkey-field>id</primkey-field></entity>"
 			+ entity("OrderBean", "Order") + entity("LineBean", "Line") + entity("TicketBean", "Ticket")
 			+ (entity("StudentBean", "Student") + entity("CourseBean", "Course") + entity("InvoiceBean", "Invoice")
-					+ entity("CustomerBean", "Customer")).replaceAll("shop\\.(Student|Course|Invoice|Customer)Home", "shop.IdHome")
+					+ entity("CustomerBean", "Customer") + entity("CartBean", "Cart") + entity("CartLineBean", "CartLine"))
+					.replaceAll("shop\\.(Student|Course|Invoice|Customer|Cart|CartLine)Home", "shop.IdHome")
 			+ "<entity><ejb-name>TagBean</ejb-name><home>shop.TagHome</home><remote>shop.Tag</remote><ejb-class>shop.TagBean</ejb-class>"
 			+ "<persistence-type>Container</persistence-type><prim-key-class>java.lang.String</prim-key-class><reentrant>false</reentrant>"
 			+ "<cmp-version>2.x</cmp-version><abstract-schema-name>Tag</abstract-schema-name><cmp-field><field-name>id</field-name></cmp-field>"
@@ -268,6 +282,11 @@ class CMPEntityJobTest {
 			+ "<relationship-role-source><ejb-name>InvoiceBean</ejb-name></relationship-role-source><cmr-field><cmr-field-name>customer"
 			+ "</cmr-field-name></cmr-field></ejb-relationship-role><ejb-relationship-role><multiplicity>One</multiplicity>"
 			+ "<relationship-role-source><ejb-name>CustomerBean</ejb-name></relationship-role-source></ejb-relationship-role></ejb-relation>"
+			+ "<ejb-relation><ejb-relation-name>Cart-Line</ejb-relation-name><ejb-relationship-role><multiplicity>One</multiplicity>"
+			+ "<relationship-role-source><ejb-name>CartBean</ejb-name></relationship-role-source><cmr-field><cmr-field-name>lines</cmr-field-name>"
+			+ "<cmr-field-type>java.util.Collection</cmr-field-type></cmr-field></ejb-relationship-role><ejb-relationship-role>"
+			+ "<ejb-relationship-role-name>line-of-cart</ejb-relationship-role-name><multiplicity>Many</multiplicity>"
+			+ "<relationship-role-source><ejb-name>CartLineBean</ejb-name></relationship-role-source></ejb-relationship-role></ejb-relation>"
 			+ "</relationships><assembly-descriptor><container-transaction>"
 			+ "<method><ejb-name>ItemBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>NoteBean</ejb-name><method-name>*</method-name></method>"
@@ -280,6 +299,8 @@ class CMPEntityJobTest {
 			+ "<method><ejb-name>CourseBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>InvoiceBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>CustomerBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>CartBean</ejb-name><method-name>*</method-name></method>"
+			+ "<method><ejb-name>CartLineBean</ejb-name><method-name>*</method-name></method>"
 			+ "<method><ejb-name>TagBean</ejb-name><method-name>*</method-name></method><trans-attribute>Required</trans-attribute>"
 			+ "</container-transaction></assembly-descriptor></ejb-jar>";
 
@@ -294,7 +315,8 @@ class CMPEntityJobTest {
 			+ "</schema-info></jeus-bean><jeus-bean><ejb-name>AccountBean</ejb-name><local-export-name>AccountHome</local-export-name>"
 			+ "</jeus-bean>" + jeusBean("OrderBean", "ORDERS") + jeusBean("LineBean", "LINE")
 			+ jeusBean("StudentBean", "STUDENT") + jeusBean("CourseBean", "COURSE") + jeusBean("InvoiceBean", "INVOICE")
-			+ jeusBean("CustomerBean", "CUSTOMER") + jeusBean("LotBean", "LOT").replace("<schema-info>",
+			+ jeusBean("CustomerBean", "CUSTOMER") + jeusBean("CartBean", "CART") + jeusBean("CartLineBean", "CARTLINE")
+			+ jeusBean("LotBean", "LOT").replace("<schema-info>",
 					"<persistence-optimize><engine-type>MULTIPLE_OBJECT</engine-type></persistence-optimize><schema-info>")
 			+ jeusBean("TicketBean", "TICKET").replace("</jeus-bean>", "<database-insert-delay>commit</database-insert-delay></jeus-bean>")
 			+ "<jeus-bean><ejb-name>TagBean</ejb-name><export-name>TagHome</export-name><schema-info><table-name>TAG</table-name>"
@@ -302,6 +324,9 @@ class CMPEntityJobTest {
 			+ "</schema-info></jeus-bean></beanlist>"
 			+ "<ejb-relation-map><relation-name>Order-Line</relation-name><jeus-relationship-role>"
 			+ "<relationship-role-name>line-of-order</relationship-role-name><column-map><foreign-key-column>ORDER_ID</foreign-key-column>"
+			+ "<target-primary-key-column>ID</target-primary-key-column></column-map></jeus-relationship-role></ejb-relation-map>"
+			+ "<ejb-relation-map><relation-name>Cart-Line</relation-name><jeus-relationship-role>"
+			+ "<relationship-role-name>line-of-cart</relationship-role-name><column-map><foreign-key-column>CART_ID</foreign-key-column>"
 			+ "<target-primary-key-column>ID</target-primary-key-column></column-map></jeus-relationship-role></ejb-relation-map>"
 			+ "<ejb-relation-map><relation-name>Student-Course</relation-name><table-name>ENROLMENT</table-name>" + joinColumn("student-takes", "COURSE_ID")
 			+ joinColumn("course-taken", "STUDENT_ID") + "</ejb-relation-map></jeus-ejb-dd>";
@@ -475,6 +500,25 @@ class CMPEntityJobTest {
 		assertEquals("u2", call(shop, "rel", "billed", "i1", null));
 		assertEquals("[i1 u2]", rows("INVOICE"));
 		assertEquals("[u1, u2]", rows("CUSTOMER"));
+	}
+
+	@Test
+	void aOneToManyCollectionTakesMovesAndDropsItsBeansNavigableFromTheOneSideOrBothWays() throws Exception {
+		// CART_ID is a column of CARTLINE (CART has none) though only the cart has the field; the line has a field to its order too
+		for (String[] r : new String[][] {{"CartHome", "CartLineHome", "CARTLINE", "CART"}, {"OrderHome", "LineHome", "LINE", "ORDERS"}}) {
+			String table = r[2] + " where ID like 'x%'";
+			assertEquals("[x1]", call(shop, "lines", r[0], r[1], "add", "q1", "x1", null), node.output());
+			assertEquals("[x1, x2]", call(shop, "lines", r[0], r[1], "add", "q1", "x2", null));
+			assertEquals("[x1, x2]", call(shop, "lines", r[0], r[1], "read", "q1", "x2", null));
+			assertEquals("[x1 q1, x2 q1]", rows(table));
+			// added to q2's collection, x2 is no longer in q1's in the same transaction
+			assertEquals("[x2] [x1]", call(shop, "lines", r[0], r[1], "add", "q2", "x2", "q1"));
+			assertEquals("[x1 q1, x2 q2]", rows(table));
+			assertEquals("[q1, q2]", rows(r[3] + " where ID like 'q%'"));
+			assertEquals("[]", call(shop, "lines", r[0], r[1], "remove", "q1", "x1", null));
+			assertEquals("[x1 null, x2 q2]", rows(table));
+			assertEquals("[] [x2]", call(shop, "lines", r[0], r[1], "read", "q1", "x1", "q2"));
+		}
 	}
 
 	@Test

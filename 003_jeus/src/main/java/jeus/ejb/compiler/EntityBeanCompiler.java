@@ -265,7 +265,7 @@ public class EntityBeanCompiler {
 		List<CmpFieldType> fields = cmp.getCMFieldsInJar();
 		Set<String> done = new HashSet<String>();
 		StringBuilder get = new StringBuilder(" public Object _get(int i, boolean load) {\n  __load();\n  switch (i) {\n");
-		StringBuilder set = new StringBuilder(" public void _set(int i, Object v, boolean manage) {\n  if (manage) __load();\n  switch (i) {\n");
+		StringBuilder set = new StringBuilder(" public void _set(int i, Object v, boolean manage) {\n  __load();\n  switch (i) {\n");
 		StringBuilder init = new StringBuilder(" public void _initFields() {\n  __loaded = true;\n");
 		for (int i = 0; i < fields.size(); i++) {
 			String f = fields.get(i).getFieldName().getValue().trim();

@@ -132,7 +132,7 @@ public class RelationManager {
             EJBLocalObjectImpl pairOfTargetObject = (EJBLocalObjectImpl) ((EJBLocalObjectImpl) targetObject)
                     ._getRelation(pairFieldIdx[cmrFieldIdx]);
             if (pairOfTargetObject != null) {
-                pairOfTargetObject._removeRelation(cmrFieldIdx, null);
+                pairOfTargetObject._removeRelation(cmrFieldIdx, targetObject);
             }
         }
         ((EJBLocalObjectImpl) targetObject)._createRelation(pairFieldIdx[cmrFieldIdx], bean);

@@ -53,7 +53,7 @@ public class ModuleSchema {
 	 * the schemas of their beans. A role's CMR field comes after the bean's CMP fields (a role
 	 * without one, of a one-way relationship, keeps its slot unseen); the foreign key is in the
 	 * table of the role that is many (in one-to-one, of the role that has column-maps, else the
-	 * second; in one-way, of the role with the field), one column per key field of the other
+	 * second; one way, of the role with the field), one column per key field of the other
 	 * bean: as its column-map names it, else "<CMR field>_<key column>". A many-to-many
 	 * relationship is kept in the join table of the map's table-name, each role's column-map
 	 * naming its column that points at the other bean.
@@ -71,12 +71,8 @@ public class ModuleSchema {
 			String joinTable = !(many[0] && many[1]) ? null : relationPair.getRelationMap().getTableName() != null
 					? relationPair.getRelationMap().getTableName() : ejbName(roles.get(0)) + "_" + ejbName(roles.get(1));
 			int fkSide = many[0] ? 0 : many[1] ? 1 : (columnMaps(relationPair, roles.get(0)).isEmpty() ? 1 : 0);
-			if (joinTable == null && roles.get(fkSide).getCmrField() == null) {
-				if (many[fkSide])
-					throw new EJBSQLGeneratorException("the relationship " + relationName + " is navigable only from its one side,"
-							+ " whose foreign key is in the other bean's table; that is not served");
+			if (joinTable == null && !many[fkSide] && roles.get(fkSide).getCmrField() == null)
 				fkSide = 1 - fkSide;
-			}
 			RelationshipRolePair[] pairs = new RelationshipRolePair[2];
 			for (int i = 0; i < 2; i++) {
 				EjbRelationshipRoleType role = roles.get(i);

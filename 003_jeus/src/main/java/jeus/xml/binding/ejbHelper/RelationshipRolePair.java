@@ -56,9 +56,9 @@ public class RelationshipRolePair {
 		return fieldRW;
 	}
 
-	/** the role has a CMR field the container keeps */
+	/** the role has a CMR field or a foreign key in its bean's table, which the container keeps */
 	public boolean isManagedRelationType() {
-		return cmrFieldName != null;
+		return cmrFieldName != null || fieldRW.keyClassColNames != null;
 	}
 
 	/** the relationship is kept in a join table and this role has a CMR field */
