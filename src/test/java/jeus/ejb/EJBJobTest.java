@@ -419,10 +419,14 @@ public class EJBJobTest {
 
 	/** the reply of the first container's web engine to a GET of the path, tried until it has the status or a minute passed */
 	private static String get(String path, String headers, int status) throws Exception {
+		return get(node.basePort + 40, path, headers, status);
+	}
+
+	private static String get(int port, String path, String headers, int status) throws Exception {
 		String reply = "";
 		for (long end = System.currentTimeMillis() + 60000; !reply.startsWith("HTTP/1.1 " + status) && System.currentTimeMillis() < end;
 				Thread.sleep(500)) {
-			try (java.net.Socket s = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), node.basePort + 40)) {
+			try (java.net.Socket s = new java.net.Socket(java.net.InetAddress.getLoopbackAddress(), port)) {
 				s.setSoTimeout(20000);
 				s.getOutputStream().write(("GET " + path + " HTTP/1.0\r\n" + headers + "\r\n").getBytes("ISO-8859-1"));
 				reply = new String(s.getInputStream().readAllBytes(), "ISO-8859-1");
@@ -517,16 +521,21 @@ public class EJBJobTest {
 
 	/**
 	 * a node with security on: the anonymous caller lacks the role manager that secured needs; the
-	 * EJB 2.x objects and the timers run as their callers
+	 * EJB 2.x objects and the timers run as their callers; a request to a war without a security
+	 * policy (no jeus-web-dd.xml) calls the local view as anonymous
 	 */
 	@Test
 	void callerWithoutTheMethodPermissionIsRefusedAndIsCallerInRoleAnswers() throws Exception {
 		try (NodeManagerProcess secured = new NodeManagerProcess()) {
 			Path apps = Files.createDirectories(secured.home.resolve("webhome/app_home"));
 			Files.copy(node.home.resolve("webhome/app_home/calc.jar"), apps.resolve("calc.jar"));
-			Files.writeString(secured.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN.replace(SERVLET_ENGINE, "")
+			Files.copy(node.home.resolve("webhome/app_home/greet.war"), apps.resolve("greet.war"));
+			Files.writeString(Files.createDirectories(secured.home.resolve("config/jeus/jeus_servlet_web1")).resolve("WEBMain.xml"),
+					Files.readString(node.home.resolve("config/jeus/jeus_servlet_web1/WEBMain.xml"))
+							.replace("<port>" + (node.basePort + 40), "<port>" + (secured.basePort + 40)));
+			Files.writeString(secured.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN
 					.replaceAll("<engine-container><name>jeus_container2.*</node>", "</node>")
-					.replaceAll("<application><name>front.*</application>", ""));
+					.replaceAll("<application><name>(front|shear|caller).*?</application>", ""));
 			secured.start(List.of());
 			NodeControllerStub stub = secured.connect();
 			try {
@@ -534,6 +543,8 @@ public class EJBJobTest {
 			} finally {
 				stub.disconnect();
 			}
+			String greet = get(secured.basePort + 40, "/greet/greet", "", 200);
+			assertTrue(greet.endsWith("\r\n\r\nhello [bean]"), greet + secured.output());
 			// each client is a JVM of its own, which takes its security settings from the secured node
 			String out = client(secured, SecuredClient.class, "127.0.0.1:" + secured.basePort);
 			assertTrue(out.contains("inRole=false secured=javax.ejb.EJBAccessException"), out + secured.output());

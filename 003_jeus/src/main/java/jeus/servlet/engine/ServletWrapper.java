@@ -136,14 +136,26 @@ public class ServletWrapper implements ExecutionWrapper {
      * without credentials, or with wrong ones, is challenged (401); a known user without the
      * permission is refused (403).
      *
-     * @return what {@link #leaveSecurity} undoes after the request: 0 nothing, 2 the security
-     *         context and the caller's login; negative (-1, -2) when the request was answered
+     * A request to a context without a policy checks nothing and runs as the anonymous subject,
+     * so its calls of beans have a caller.
+     *
+     * @return what {@link #leaveSecurity} undoes after the request: 0 nothing, 1 the anonymous
+     *         login, 2 the security context and the caller's login; negative (-1, -2) when the
+     *         request was answered
      */
     public static int enterSecurity(Context context, HttpServletRequestImpl request, HttpServletResponseImpl response)
             throws IOException {
         String policyId = context == null ? null : context.getAppPolicyID();
-        if (policyId == null || SecurityInstaller.isSecurityOff()) {
+        if (SecurityInstaller.isSecurityOff()) {
             return 0;
+        }
+        if (policyId == null) {
+            try {
+                LoginService.login(AnonymousSubject.singleton, true);
+                return 1;
+            } catch (jeus.security.base.SecurityException e) {
+                return 0;
+            }
         }
         String[] config = loginConfig(context);
         String authType = loginCaller(context, request, config[0]);
@@ -172,6 +184,8 @@ public class ServletWrapper implements ExecutionWrapper {
     public static void leaveSecurity(int security) {
         if (Math.abs(security) == 2) {
             ServletSecurity.clearServletSecurityContext();
+        }
+        if (security == 1 || Math.abs(security) == 2) {
             try {
                 ServletSecurity.logoutServletCaller();
             } catch (jeus.security.base.SecurityException e) {
