@@ -34,7 +34,8 @@ import jeus.server.NodeManagerProcess;
  * EJB jar after it; the container activates the bean's endpoint on the adapter its jeus-bean
  * names, and the adapter delivers the messages its activation-config lists, each in the
  * transaction the container begins with the adapter's XAResource, again when that rolled back.
- * The bean binds what it saw in the node's naming server for this JVM to read.
+ * The bean binds what it saw in the node's naming server for this JVM to read, as the administrator:
+ * the node has security on as shipped, and a delivery runs as anonymous.
  * A delivery whose bean marks it rollback-only or throws is rolled back and delivered again.
  * Each delivery runs through the module's default interceptor, which has an env-entry of
  * ejb-jar.xml and an @EJB of a session bean of the module injected.
@@ -46,7 +47,7 @@ public class MessageDrivenJobTest {
 			+ " static final StringBuilder seen = new StringBuilder(); @Resource MessageDrivenContext ctx;"
 			+ " public void onText(String text) throws Exception {"
 			+ "  boolean first = seen.indexOf(text) < 0; seen.append(text).append(' ');"
-			+ "  new javax.naming.InitialContext().rebind(\"mdbSeen\", seen.toString().trim());"
+			+ "  HelperBean.bind(\"mdbSeen\", seen.toString().trim());"
 			+ "  if (text.equals(\"again\") && first) ctx.setRollbackOnly();"
 			+ "  if (text.equals(\"fail\") && first) throw new IllegalStateException(text); } }";
 
@@ -60,15 +61,19 @@ public class MessageDrivenJobTest {
 			+ " @javax.annotation.PostConstruct void made(InvocationContext c) throws Exception { made = true; c.proceed(); }"
 			+ " @AroundInvoke Object mark(InvocationContext c) throws Exception {"
 			+ "  marked.append(made ? '+' : '?').append(c.getParameters()[0]).append(' ');"
-			+ "  javax.naming.InitialContext ctx = new javax.naming.InitialContext(); ctx.rebind(\"mdbMarked\", marked.toString().trim());"
-			+ "  ctx.rebind(\"mdbEnv\", \"greeting=\" + greeting + \" helper=\" + helper.help() + \" lookup=\""
-			+ "   + ctx.lookup(\"java:comp/env/greeting\")); return c.proceed(); } }";
+			+ "  HelperBean.bind(\"mdbMarked\", marked.toString().trim()); HelperBean.bind(\"mdbEnv\", \"greeting=\" + greeting"
+			+ "   + \" helper=\" + helper.help() + \" lookup=\" + new javax.naming.InitialContext().lookup(\"java:comp/env/greeting\"));"
+			+ "  return c.proceed(); } }";
 
 	/** the session bean the interceptor's @EJB gets (its local view, left out of the default interceptor) */
 	private static final String HELPER = "package mdb; public interface Helper { String help(); }";
 
+	/** its bean; bind binds as the administrator (with security on, anonymous may not bind) */
 	private static final String HELPER_BEAN = "package mdb; @javax.ejb.Stateless @javax.interceptor.ExcludeDefaultInterceptors"
-			+ " public class HelperBean implements Helper { public String help() { return \"helper-hello\"; } }";
+			+ " public class HelperBean implements Helper { public String help() { return \"helper-hello\"; }"
+			+ " static void bind(String name, String value) throws Exception { java.util.Hashtable<String, String> env = new java.util.Hashtable<>();"
+			+ "  env.put(javax.naming.Context.SECURITY_PRINCIPAL, \"administrator\"); env.put(javax.naming.Context.SECURITY_CREDENTIALS, \"jeusadmin\");"
+			+ "  javax.naming.Context ctx = new javax.naming.InitialContext(env); try { ctx.rebind(name, value); } finally { ctx.close(); } } }";
 
 	private static final String EJB_JAR = "<ejb-jar xmlns='http://java.sun.com/xml/ns/javaee' version='3.0'><enterprise-beans>"
 			+ "<message-driven><ejb-name>TextBean</ejb-name><ejb-class>mdb.TextBean</ejb-class>"
@@ -128,7 +133,7 @@ public class MessageDrivenJobTest {
 						+ "<module-name>textra</module-name></jeus-connector-dd>").getBytes("UTF-8"));
 			}
 			Files.writeString(node.home.resolve("config/jeus/JEUSMain.xml"), JEUS_MAIN);
-			node.start(List.of("-Djeus.security.enable=false"));
+			node.start(List.of());
 			NodeControllerStub stub = node.connect();
 			try {
 				assertNotNull(stub.boot(), node.output());

@@ -12,8 +12,10 @@ import jeus.ejb.container.ContainerException;
 import jeus.ejb.container3.MessageDrivenContainer;
 import jeus.ejb.ejbserver.ActiveManager;
 import jeus.ejb.interceptor.UserInterceptorManager;
+import jeus.security.base.AnonymousSubject;
 import jeus.security.base.Subject;
 import jeus.security.container.ejb.EJBSecurity;
+import jeus.security.spi.SecurityInstaller;
 import jeus.util.ExecutionContext;
 import jeus.util.logging.JeusLogger;
 import jeus.util.message.JeusMessage_EJB11;
@@ -56,7 +58,11 @@ public class EJBMessageEndpoint implements MessageEndpoint {
 			throw new EJBException("the container is undeployed");
 		}
 
+		// a delivery runs as the bean's run-as identity, else as anonymous
 		Subject runAsName = container.getRunAsSubject();
+		if (runAsName == null && !SecurityInstaller.isSecurityOff()) {
+			runAsName = AnonymousSubject.singleton;
+		}
 
 		// Pushed before the try so that the pop in the inner finally always balances it, whatever
 		// the outcome.
