@@ -41,11 +41,14 @@ public class EgovCvplUserServiceImpl extends AbstractServiceImpl implements Egov
 		//Encryt password.
 		String strPwd = vo.getPassword();
 		if(null != strPwd && 0 != strPwd.length()){
-			cryptoPwd.setPlainDigest(true);
-			cryptoPwd.setConfig(-1, strPwd);
-			cryptoPwd.setAlgorithm("MD5");
+			byte[] ret_Pwdencryt;
+			synchronized (cryptoPwd) {
+				cryptoPwd.setPlainDigest(true);
+				cryptoPwd.setConfig(-1, strPwd);
+				cryptoPwd.setAlgorithm("MD5");
 
-			byte[] ret_Pwdencryt = cryptoPwd.encrypt();
+				ret_Pwdencryt = cryptoPwd.encrypt();
+			}
 			
 			String strPwdEncryt = new String(ret_Pwdencryt);
 			strPwd = strPwdEncryt;
@@ -58,9 +61,12 @@ public class EgovCvplUserServiceImpl extends AbstractServiceImpl implements Egov
 		//Encryt ihidnum.
 		String strIhidnum = vo.getIhidnum();
 		if(null != strIhidnum && 0 != strIhidnum.length()){
-			cryptoTxt.setComformStr("Egov");
-			cryptoTxt.setConfig(-1, strIhidnum);
-			byte[] ret_encryt = cryptoTxt.encrypt();
+			byte[] ret_encryt;
+			synchronized (cryptoTxt) {
+				cryptoTxt.setComformStr("Egov");
+				cryptoTxt.setConfig(-1, strIhidnum);
+				ret_encryt = cryptoTxt.encrypt();
+			}
 			
 			String strEncryt = new String(ret_encryt);
 			strIhidnum = strEncryt;
@@ -84,9 +90,12 @@ public class EgovCvplUserServiceImpl extends AbstractServiceImpl implements Egov
 		//Encryt ihidnum.
 		String strIhidnum = vo.getIhidnum();
 		if(null != strIhidnum && 0 != strIhidnum.length()){
-			cryptoTxt.setComformStr("Egov");
-			cryptoTxt.setConfig(-1, strIhidnum);
-			byte[] ret_encryt = cryptoTxt.encrypt();
+			byte[] ret_encryt;
+			synchronized (cryptoTxt) {
+				cryptoTxt.setComformStr("Egov");
+				cryptoTxt.setConfig(-1, strIhidnum);
+				ret_encryt = cryptoTxt.encrypt();
+			}
 			
 			String strEncryt = new String(ret_encryt);
 			strIhidnum = strEncryt;
@@ -124,9 +133,12 @@ public class EgovCvplUserServiceImpl extends AbstractServiceImpl implements Egov
 	
 		//Decrypt ihidnum.
 		if(null != resultVO.getIhidnum() && 0 != resultVO.getIhidnum().length()){
-			cryptoTxt.setComformStr("Egov");
-			cryptoTxt.setConfig(-1, resultVO.getIhidnum());
-			byte[] ret_decrypt = cryptoTxt.decrypt();
+			byte[] ret_decrypt;
+			synchronized (cryptoTxt) {
+				cryptoTxt.setComformStr("Egov");
+				cryptoTxt.setConfig(-1, resultVO.getIhidnum());
+				ret_decrypt = cryptoTxt.decrypt();
+			}
 			String strDecrypt = new String(ret_decrypt);
 				
 			if(13 == strDecrypt.length()){
