@@ -353,7 +353,7 @@ public class AccessLogType extends SystemLoggingType implements java.io.Serializ
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.AccessLogType")) {
             instance = ((AccessLogType) objFact.createAccessLogType());
         } else {
-            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
