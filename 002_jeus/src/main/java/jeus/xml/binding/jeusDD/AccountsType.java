@@ -196,7 +196,7 @@ getName().equals("jeus.xml.binding.jeusDD.AccountsType")) {
 			instance = objFact.createAccountsType();
 		} else {
 			String methodName =
-				"create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+				"create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) { //join the nested class names, each without its last four characters
