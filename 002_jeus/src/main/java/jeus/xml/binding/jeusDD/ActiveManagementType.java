@@ -190,7 +190,7 @@ public class ActiveManagementType
 			instance = objFact.createActiveManagementType();
 		}
 		else {
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";
 			while(stk.hasMoreTokens()) {
