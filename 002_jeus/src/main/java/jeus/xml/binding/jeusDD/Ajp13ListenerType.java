@@ -772,7 +772,7 @@ public class Ajp13ListenerType implements Serializable, JeusBindingInterface {
     if(getClass().getName().equals("jeus.xml.binding.jeusDD.Ajp13ListenerType")) {
     instance = (Ajp13ListenerType) objFact.createAjp13ListenerType();
     } else {
-    String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+    String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
     StringTokenizer stk = new StringTokenizer(methodName, "$");
     methodName = "";
     // Each "$"-separated token loses its last four characters before the tokens are joined. For
