@@ -385,7 +385,7 @@ public class ApplicationType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.ApplicationType")) {
             instance = objFact.createApplicationType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
@@ -452,6 +452,9 @@ public class ApplicationType implements Serializable, JeusBindingInterface {
         }
         if (isSetAbsoluteJeusEjbDd()) {
             instance.setAbsoluteJeusEjbDd(this.absoluteJeusEjbDd);
+        }
+        if (this.javaSecurityPermission != null) {
+            instance.setJavaSecurityPermission(this.javaSecurityPermission.cloneSecurityPermissionType());
         }
         if (isSetVersion()) {
             instance.setVersion(this.version);
