@@ -184,7 +184,7 @@ public class AssetType implements java.io.Serializable, JeusBindingInterface {
         } else {
             // A subclass name is turned into an ObjectFactory method name and invoked by
             // reflection, since no direct factory call exists for it.
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
