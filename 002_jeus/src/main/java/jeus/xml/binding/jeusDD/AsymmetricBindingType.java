@@ -346,7 +346,7 @@ public class AsymmetricBindingType implements java.io.Serializable, JeusBindingI
         if ( this.getClass().getName().equals("jeus.xml.binding.jeusDD.AsymmetricBindingType") ) 
           instance = objFact.createAsymmetricBindingType();
         else {
-          String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+          String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
           // The name is split on '$', and each segment loses its last four characters before the
           // pieces are joined again.
           StringTokenizer stk = new StringTokenizer(methodName,"$");
