@@ -248,7 +248,7 @@ public class AutoReloadType implements java.io.Serializable, JeusBindingInterfac
             instance = objFact.createAutoReloadType();
         }
         else{
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName,"$");
             methodName = "";
