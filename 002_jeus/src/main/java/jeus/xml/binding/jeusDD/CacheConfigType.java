@@ -197,7 +197,7 @@ public class CacheConfigType implements Serializable, JeusBindingInterface
             // A subclass name is split at "$", and each segment drops its last four characters
             // before the segments are joined into the factory method name. Reflective failures
             // become RuntimeException.
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
