@@ -196,10 +196,24 @@ public class CertType implements Serializable, JeusBindingInterface
         out.flush();
         return bout.toString();
     }
-    // Writes only the opening and closing tags. None of the five fields appear in the output.
+    // Writes the opening and closing tags with each set field between them.
     public void strip(String elementName, int tabs, PrintStream out) {
         beginElement(tabs++, elementName, null, out);
-
+        if (isSetAlias()) {
+            writeElement(tabs, "alias", this.alias, out);
+        }
+        if (isSetSubjectDN()) {
+            writeElement(tabs, "subjectDN", this.subjectDN, out);
+        }
+        if (isSetSKI()) {
+            writeElement(tabs, "SKI", this.ski, out);
+        }
+        if (isSetIssuer()) {
+            writeElement(tabs, "issuer", this.issuer, out);
+        }
+        if (isSetSerialNo()) {
+            writeElement(tabs, "serialNo", this.serialNo, out);
+        }
         endElement(tabs - 1, elementName, null, out);
     }
 
@@ -239,13 +253,18 @@ public class CertType implements Serializable, JeusBindingInterface
     }
 
 
-    // Only the default-fill markers and binding state are copied. alias, subjectDN, SKI, issuer
-    // and serialNo keep whatever the target already holds.
+    // alias, subjectDN, SKI, issuer and serialNo are copied along with the default-fill markers
+    // and binding state.
     public CertType cloneType(CertType instance)
             throws JAXBException
     {
         ObjectFactory objFact = new ObjectFactory();
 
+        instance.alias = this.alias;
+        instance.subjectDN = this.subjectDN;
+        instance.ski = this.ski;
+        instance.issuer = this.issuer;
+        instance.serialNo = this.serialNo;
         instance._defaultFillMap.putAll(this._defaultFillMap);
 
         this.__jeusBinding.cloneType(instance.getJeusBinding());
