@@ -508,7 +508,7 @@ public class ClusteringType
         } else {
             java.lang.reflect.Method createMethod;
             // subclasses are created through an ObjectFactory create method looked up by name
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             // Each "$"-separated token loses its last four characters, the length of "Type". For
             // example, tokens "AType" and "BType" join to "AB". A token shorter than four
             // characters makes substring throw StringIndexOutOfBoundsException outside the try
