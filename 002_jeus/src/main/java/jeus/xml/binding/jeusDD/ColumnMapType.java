@@ -168,7 +168,7 @@ public class ColumnMapType
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.ColumnMapType") == true) { //NOI18N
             instance = objFact.createColumnMapType();
         } else {
-            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length()); //NOI18N
+            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()); //NOI18N
             StringTokenizer stk = new StringTokenizer(methodName, "$"); //NOI18N
             methodName = "";
             while (stk.hasMoreTokens() == true) {
