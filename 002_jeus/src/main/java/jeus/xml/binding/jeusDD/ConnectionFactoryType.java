@@ -691,7 +691,7 @@ public class ConnectionFactoryType implements Serializable,JeusBindingInterface
         else {
             // Each '$'-separated piece of the remaining class name loses its last four characters.
             // A piece shorter than four characters throws before the try block.
-            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName ="";
