@@ -870,7 +870,7 @@ public class ConnectionPoolType
         }
         else {
             // Subclasses are created through the ObjectFactory method derived from the class name.
-            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             // Each $-separated segment of the name after the package prefix loses its last four
             // characters, and the pieces are joined. The result must name a no-argument
             // ObjectFactory method. A missing method, a failed call or a result that is not a
