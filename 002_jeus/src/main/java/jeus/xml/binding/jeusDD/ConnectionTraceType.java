@@ -209,7 +209,7 @@ public class ConnectionTraceType
         }
         else {
             // Subclasses are created through the ObjectFactory method derived from the class name.
-            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             // Each $-separated segment loses its last four characters before joining. Any lookup,
             // call or cast failure is rethrown as an unchecked RuntimeException.
             StringTokenizer stk = new StringTokenizer(methodName, "$");
