@@ -339,7 +339,7 @@ public class ContextGroupType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.ContextGroupType")) {
             instance = objFact.createContextGroupType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
