@@ -903,7 +903,7 @@ public class DatabaseType
         } else {
             // The method name comes from the class name with the package prefix removed. It is
             // then split on '$' for nested classes.
-            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
