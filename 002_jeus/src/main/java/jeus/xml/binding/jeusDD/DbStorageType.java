@@ -421,7 +421,7 @@ public class DbStorageType
             instance = objFact.createDbStorageType();
         } else {
             // Subclasses are created through the matching ObjectFactory method
-            String methodName = ("create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             // Each "$"-separated part loses its last four characters, for example "InnerType"
             // becomes "Inner", and the parts are joined.
             StringTokenizer stk = new StringTokenizer(methodName, "$");
