@@ -145,7 +145,7 @@ public class DefaultIdentityAssertionType implements Serializable, JeusBindingIn
             instance = objFact.createDefaultIdentityAssertionType();
         } else {
             // subclass: derive the ObjectFactory create method name from the class name
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {
