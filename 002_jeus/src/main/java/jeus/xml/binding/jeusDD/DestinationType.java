@@ -784,7 +784,7 @@ public class DestinationType
     		instance = objFact.createDestinationType();
     	} else {
     		// Subclass: derive the factory method name from the nested class names, dropping each "Type" suffix
-    		String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+    		String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
     		StringTokenizer stk = new StringTokenizer(methodName, "$");
     		methodName = "";
     		while (stk.hasMoreTokens()) {
