@@ -273,7 +273,7 @@ public class DisposableConnectionType
     if (getClass().getName().equals("jeus.xml.binding.jeusDD.DisposableConnectionType")) {
       instance = objFact.createDisposableConnectionType();
     } else {
-      String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+      String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
       StringTokenizer stk = new StringTokenizer(methodName, "$");
       methodName = "";
       while (stk.hasMoreTokens()) {
