@@ -263,7 +263,7 @@ public class DurableSubscriberType
 		if( value == null ) {
 		  out.println("<"+name+"/>");
 		} else {
-		  out.println("<"+name+">"+value+"</"+name+">");
+		  out.println("<"+name+">"+value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")+"</"+name+">");
 		}
 	}
 	
