@@ -220,7 +220,7 @@ public class EjbComponentType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.EjbComponentType")) {
             instance = objFact.createEjbComponentType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
