@@ -342,7 +342,7 @@ public class EjbEngineType implements Serializable, JeusBindingInterface {
 		if (getClass().getName().equals("jeus.xml.binding.jeusDD.EjbEngineType")) {
 			instance = objFact.createEjbEngineType();
 		} else {
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {
