@@ -139,7 +139,7 @@ public class EjbLoginConfigType implements Serializable, JeusBindingInterface {
 		if (getClass().getName().equals("jeus.xml.binding.jeusDD.EjbLoginConfigType")) {
 			instance = objFact.createEjbLoginConfigType();
 		} else {
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {
