@@ -455,7 +455,7 @@ public class EjbModuleInfoType implements Serializable, JeusBindingInterface {
 		if (getClass().getName().equals("jeus.xml.binding.jeusDD.EjbModuleInfoType")) {
 			instance = objFact.createEjbModuleInfoType();
 		} else {
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {
