@@ -305,7 +305,7 @@ public class EncryptionInfoType implements Serializable, jeus.xml.binding.util.J
             instance = objFact.createEncryptionInfoType();
         } else {
             // subclasses are created through the factory method derived from the class name
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             
             // Each $-separated segment loses its last four characters, so "InnerType" becomes
             // "Inner". A segment shorter than four characters makes substring throw.
