@@ -149,7 +149,7 @@ public class EncryptionInfosType implements Serializable, jeus.xml.binding.util.
             instance = objFact.createEncryptionInfosType();
         } else {
             // subclasses are created through the factory method derived from the class name
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             
             StringTokenizer stk = new StringTokenizer(methodName,"$");
             methodName ="";
