@@ -425,7 +425,7 @@ public class EndpointSecurityPolicyType implements Serializable, JeusBindingInte
         else
         {
             // Subclass: derive the ObjectFactory create method name from the class name
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
 
