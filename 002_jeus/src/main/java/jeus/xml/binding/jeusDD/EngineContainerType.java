@@ -363,7 +363,7 @@ public class EngineContainerType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.EngineContainerType")) {
             instance = objFact.createEngineContainerType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
@@ -397,6 +397,11 @@ public class EngineContainerType implements Serializable, JeusBindingInterface {
         }
         if (isSetCommandOption()) {
             instance.setCommandOption(this.commandOption);
+        }
+        if (engineCommand != null) {
+            for (Iterator iter = engineCommand.iterator(); iter.hasNext();) {
+                instance.getEngineCommand().add((EngineCommandType) ((EngineCommandType) iter.next()).cloneType());
+            }
         }
         instance.userClassPath = userClassPath;
         instance.sequentialStart = sequentialStart;
