@@ -154,7 +154,7 @@ public class ExternalSourceType
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.ExternalSourceType")) {
             instance = objFact.createExternalSourceType();
         } else {
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
