@@ -196,7 +196,7 @@ public class FilePublishType implements Serializable , JeusBindingInterface {
 			instance = objFact.createFilePublishType();
 		} else {
 			// subclasses are created through the matching ObjectFactory method, found by name
-			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while(stk.hasMoreTokens()) {
