@@ -393,7 +393,7 @@ public class FunctionType
             // The factory method name is built from the class name after the package prefix. It is
             // split on '$', each piece loses its last four characters, and the pieces are joined.
             // ObjectFactory must have a public no-argument method with exactly that name.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
