@@ -162,7 +162,7 @@ public class HandlerPropertySetType implements Serializable, JeusBindingInterfac
             // For a subclass, each '$'-separated segment loses its last four characters before the
             // segments are joined. The result is looked up as a no-argument factory method. Any
             // reflection failure is rethrown unchecked.
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 
             StringTokenizer stk = new StringTokenizer(methodName, "$");
 
