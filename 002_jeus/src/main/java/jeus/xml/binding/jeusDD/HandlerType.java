@@ -285,7 +285,7 @@ public class HandlerType implements Serializable, JeusBindingInterface {
             // For a subclass, each '$'-separated segment loses its last four characters before the
             // segments are joined. The joined name is looked up as a no-argument ObjectFactory
             // method and invoked. Reflection failures are rethrown as RuntimeException.
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 
             StringTokenizer stk = new StringTokenizer(methodName, "$");
 
