@@ -260,7 +260,7 @@ public class HeaderFieldType
             // segment loses its last four characters, so each segment must end in a four-character
             // suffix. A shorter segment throws StringIndexOutOfBoundsException, which the try
             // below does not catch.
-            String methodName = "create"+getClass().getName().substring(("jeus.xml.binding.jeusDD").length());
+            String methodName = "create"+getClass().getName().substring(("jeus.xml.binding.jeusDD.").length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens())
