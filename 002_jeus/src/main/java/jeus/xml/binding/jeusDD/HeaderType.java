@@ -245,7 +245,7 @@ public class HeaderType
             // The factory method name comes from the runtime class name. Every '$'-separated
             // segment loses its last four characters, so each segment must end in a four-character
             // suffix. A shorter segment throws StringIndexOutOfBoundsException outside the try.
-            String methodName = "create"+getClass().getName().substring(("jeus.xml.binding.jeusDD").length());
+            String methodName = "create"+getClass().getName().substring(("jeus.xml.binding.jeusDD.").length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens())
