@@ -394,7 +394,7 @@ public class HierarchicalPropertyType
             // ExternalResourceType and other subclasses. Every '$'-separated segment loses its
             // last four characters, so each must end in a four-character suffix. A shorter segment
             // throws StringIndexOutOfBoundsException outside the try.
-            String methodName = "create"+getClass().getName().substring(("jeus.xml.binding.jeusDD").length());
+            String methodName = "create"+getClass().getName().substring(("jeus.xml.binding.jeusDD.").length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens())
