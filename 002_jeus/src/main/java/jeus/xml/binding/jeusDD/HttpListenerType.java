@@ -803,7 +803,7 @@ public class HttpListenerType
 	} else {
 	    // Subclasses are created through the matching factory method
 	    String methodName = "create" +
-		this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+		this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 	    // The name is split at each "$", and each part loses its last four characters before the
 	    // parts are joined again.
 	    java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
