@@ -187,7 +187,7 @@ public class HttpPublishType implements Serializable, JeusBindingInterface
 			// Each '$'-separated segment loses its last four characters (the "Type" suffix), and
 			// the segments are joined. A segment shorter than four characters throws before the
 			// try. Reflection failures surface as a RuntimeException.
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName="";
 			while(stk.hasMoreTokens()) {
