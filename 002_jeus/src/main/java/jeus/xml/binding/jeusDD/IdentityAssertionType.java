@@ -209,7 +209,7 @@ public class IdentityAssertionType implements Serializable, JeusBindingInterface
 			// Each '$'-separated segment loses its last four characters (the "Type" suffix) before
 			// the segments are joined. A segment shorter than four characters throws outside the
 			// try. Reflection failures are rethrown as a RuntimeException.
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName="";
 			while(stk.hasMoreTokens()) {
