@@ -411,7 +411,7 @@ public class JaxrEntryType implements Serializable, JeusBindingInterface {
             // four characters before the segments are joined. The result must name a public
             // no-argument method of ObjectFactory. A segment shorter than four characters throws
             // StringIndexOutOfBoundsException here, outside the try.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
