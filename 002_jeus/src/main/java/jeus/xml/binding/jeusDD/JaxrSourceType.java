@@ -202,7 +202,7 @@ public class JaxrSourceType implements Serializable, JeusBindingInterface {
             // Each "$"-separated segment of the name after the package prefix loses its last four
             // characters, and the result must name a public no-argument ObjectFactory method.
             // Reflection failures become RuntimeException.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
