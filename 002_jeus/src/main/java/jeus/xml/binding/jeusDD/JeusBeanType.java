@@ -1771,7 +1771,7 @@ public class JeusBeanType implements Serializable, JeusBindingInterface {
 		if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.JeusBeanType")) {
 			instance = objFact.createJeusBeanType();
 		} else {
-			String methodName = "create"	+ this.getClass().getName().substring(("jeus.xml.binding.jeusDD").length());
+			String methodName = "create"	+ this.getClass().getName().substring(("jeus.xml.binding.jeusDD.").length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while(stk.hasMoreTokens()) {
