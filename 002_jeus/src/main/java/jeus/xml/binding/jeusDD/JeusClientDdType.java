@@ -661,7 +661,7 @@ public class JeusClientDdType implements Serializable,
             // after the package prefix is split on '$', and each segment loses its last four
             // characters, so every segment is expected to end in "Type". Any reflection failure is
             // rethrown unchecked, even though this method declares JAXBException.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
         
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
