@@ -438,7 +438,7 @@ public class JeusConnectorDdType implements Serializable, JeusBindingInterface
             // The factory method name comes from the runtime class name: the package prefix is cut
             // off, the rest is split on '$' (nested class names), and each segment loses its last
             // four characters, which drops a trailing "Type".
-            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
