@@ -492,7 +492,7 @@ _elementIdMap.put("LibraryRef", "262");
             if ( this.getClass().getName().equals("jeus.xml.binding.jeusDD.JeusEjbDdType") ) {
 		instance = (jeus.xml.binding.jeusDD.JeusEjbDdType) objFact.createJeusEjbDdType();
 	} else {
-                String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+                String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
                 StringTokenizer stk = new StringTokenizer(methodName, "$");
                 methodName = "";
                 while (stk.hasMoreTokens()) {
