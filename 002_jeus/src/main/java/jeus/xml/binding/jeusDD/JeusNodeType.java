@@ -322,6 +322,11 @@ public class JeusNodeType implements Serializable, JeusBindingInterface {
         if (isSetScheduler()) {
             getScheduler().strip("scheduler", tabs, out);
         }
+        if (sessionServer != null) {
+            for (Iterator iter = sessionServer.iterator(); iter.hasNext();) {
+                ((JeusmainSessionServerType) iter.next()).strip("session-server", tabs, out);
+            }
+        }
         if (isSetEngineContainer()) {
             for (Iterator iter = getEngineContainer().iterator(); iter.hasNext();) {
                 ((EngineContainerType) iter.next()).strip("engine-container", tabs, out);
@@ -340,7 +345,7 @@ public class JeusNodeType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.JeusNodeType")) {
             instance = objFact.createJeusNodeType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
