@@ -191,7 +191,7 @@ public class JeusWebservicesClientDdType implements Serializable, JeusBindingInt
 			// The factory method name comes from the class name after the package prefix, split on
 			// "$", with the last four characters cut from each segment. A segment shorter than
 			// four characters throws StringIndexOutOfBoundsException.
-			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {
