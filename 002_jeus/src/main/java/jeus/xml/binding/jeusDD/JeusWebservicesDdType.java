@@ -349,7 +349,7 @@ public class JeusWebservicesDdType implements Serializable, JeusBindingInterface
             // Builds the factory method name from the class name after the package prefix, split
             // on "$", cutting four characters from the end of each segment. Segments shorter than
             // four characters throw StringIndexOutOfBoundsException.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
