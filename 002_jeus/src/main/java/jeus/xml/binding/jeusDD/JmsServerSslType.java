@@ -199,7 +199,7 @@ public class JmsServerSslType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.JmsServerSslType")) {
             instance = objFact.createJmsServerSslType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
