@@ -353,7 +353,7 @@ implements java.io.Serializable, jeus.xml.binding.util.JeusBindingInterface
 		}
 		else {
 			// build the ObjectFactory create method name from the runtime class name
-			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";
 			while(stk.hasMoreTokens()) {
