@@ -329,7 +329,7 @@ public class JmsThreadPoolType implements Serializable, JeusBindingInterface {
             // its last four characters; for example, the token "AbcdImpl" contributes "Abcd". The
             // result must name a no-argument factory method on ObjectFactory.
             String methodName = "create"+this.getClass().getName()
-            .substring("jeus.xml.binding.jeusDD".length());
+            .substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
