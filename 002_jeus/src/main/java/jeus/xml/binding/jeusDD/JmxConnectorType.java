@@ -255,7 +255,7 @@ public class JmxConnectorType implements Serializable, JeusBindingInterface {
             // last four characters; for example, the token "AbcdImpl" contributes "Abcd". The
             // result must be a no-argument ObjectFactory method.
             String methodName = "create"+this.getClass().getName()
-            .substring("jeus.xml.binding.jeusDD".length());
+            .substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
