@@ -343,7 +343,7 @@ public class JmxManagerType implements Serializable, JeusBindingInterface {
             // characters; for example, the token "AbcdImpl" contributes "Abcd". The result must
             // name a no-argument ObjectFactory method.
             String methodName = "create"+this.getClass().getName()
-            .substring("jeus.xml.binding.jeusDD".length());
+            .substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
