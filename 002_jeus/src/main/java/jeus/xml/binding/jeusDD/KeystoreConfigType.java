@@ -424,7 +424,7 @@ public class KeystoreConfigType implements Serializable, JeusBindingInterface {
       instance = objFact.createKeystoreConfigType();
     } else {
       // subclasses are created through the matching ObjectFactory create method, looked up by name
-      String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+      String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
       // Each "$"-separated segment loses its last four characters before the segments are joined.
       // Any lookup or invocation failure is rethrown as an unchecked RuntimeException.
       StringTokenizer stk = new StringTokenizer(methodName, "$");
