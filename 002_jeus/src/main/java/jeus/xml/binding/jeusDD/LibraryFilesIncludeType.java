@@ -132,7 +132,7 @@ public class LibraryFilesIncludeType implements Serializable, jeus.xml.binding.u
             // For a subclass, the factory method name is built from the class name: each
             // '$'-separated piece loses its last four characters. A piece shorter than four
             // characters throws StringIndexOutOfBoundsException here, outside the try.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {
