@@ -214,7 +214,7 @@ public class ListenerType implements Serializable, JeusBindingInterface
     		instance = objFact.createListenerType();
     	else {
     		// subclass: derive the factory method name from the class name and call it reflectively
-    		String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+    		String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
     		java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
     	    methodName = "";
     		while(stk.hasMoreTokens()) {
