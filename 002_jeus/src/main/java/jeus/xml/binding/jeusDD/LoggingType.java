@@ -238,7 +238,7 @@ public class LoggingType implements Serializable, JeusBindingInterface {
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.LoggingType")) {
             instance = objFact.createLoggingType();
         } else {
-            methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
