@@ -302,7 +302,7 @@ public class LoginModuleType implements Serializable, JeusBindingInterface {
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.LoginModuleType")) {
             instance = objFact.createLoginModuleType();
         } else {
-            methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
