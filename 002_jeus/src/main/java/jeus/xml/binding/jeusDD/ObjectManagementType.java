@@ -396,7 +396,7 @@ public class ObjectManagementType implements Serializable, JeusBindingInterface 
             // Subclasses are created through the factory method named after the runtime class. The
             // package prefix is cut, the rest is split at '$', and four characters are dropped
             // from each piece. Reflection failures come back as RuntimeException.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
