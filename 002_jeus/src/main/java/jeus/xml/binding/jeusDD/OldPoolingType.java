@@ -354,7 +354,7 @@ public class OldPoolingType implements Serializable, JeusBindingInterface {
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.OldPoolingType")) {
             instance = objFact.createOldPoolingType();
         } else {
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
