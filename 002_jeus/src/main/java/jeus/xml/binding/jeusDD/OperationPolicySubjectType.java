@@ -399,7 +399,7 @@ public class OperationPolicySubjectType
             instance = objFact.createOperationPolicySubjectType();
         } else {
             String factoryMethod = "create"
-                    + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+                    + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(factoryMethod, "$");
             factoryMethod = "";
             while (stk.hasMoreTokens()) {
