@@ -458,7 +458,7 @@ public class OperationType implements Serializable, JeusBindingInterface
             instance = objFact.createOperationType();
         } else {
             // derive the factory method name from the subclass name, dropping the "Type" suffix of each part
-            String methodName = ("create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             // Every "$"-separated token must be at least four characters long. A shorter token
             // makes substring throw an unchecked exception before the try below.
             StringTokenizer stk = new StringTokenizer(methodName, "$");
