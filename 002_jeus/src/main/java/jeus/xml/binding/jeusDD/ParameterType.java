@@ -293,7 +293,7 @@ public class ParameterType implements Serializable, JeusBindingInterface
             instance = objFact.createParameterType();
         } 
         else {
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {
