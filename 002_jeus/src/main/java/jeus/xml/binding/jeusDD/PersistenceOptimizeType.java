@@ -439,7 +439,7 @@ public class PersistenceOptimizeType  implements Serializable, JeusBindingInterf
         if(getClass().getName().equals("jeus.xml.binding.jeusDD.PersistenceOptimizeType")) {
             instance = (PersistenceOptimizeType)objFact.createPersistenceOptimizeType();
         } else {
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {
