@@ -305,7 +305,7 @@ public class PoolManagementType
 	if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.PoolManagementType")) {
 	    instance = objFact.createPoolManagementType();
 	} else {
-	String methodName= "create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+	String methodName= "create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 	StringTokenizer stk = new StringTokenizer(methodName, "$");
 	methodName = "";
 	while(stk.hasMoreTokens()) {
