@@ -394,7 +394,7 @@ public class PortInfoType implements Serializable, JeusBindingInterface {
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.PortInfoType"))
             instance = objFact.createPortInfoType();
         else {
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
