@@ -539,7 +539,7 @@ public class PortType implements Serializable, JeusBindingInterface {
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.PortType"))
             instance = objFact.createPortType();
         else {
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
