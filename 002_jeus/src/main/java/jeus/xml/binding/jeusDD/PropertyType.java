@@ -123,7 +123,7 @@ public class PropertyType implements Serializable,JeusBindingInterface
 		if(getClass().getName().equals("jeus.xml.binding.jeusDD.PropertyType")){
 			instance=objFact.createPropertyType();
 		}else{
-			String methodName="create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName="create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk=new StringTokenizer(methodName,"$");
 			methodName="";
 			while(stk.hasMoreTokens()){
