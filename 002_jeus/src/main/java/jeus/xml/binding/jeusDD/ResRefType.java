@@ -190,7 +190,7 @@ public class ResRefType implements Serializable, JeusBindingInterface {
             // For a subclass, the factory method is looked up by a name built from the runtime
             // class. Each "$"-separated token loses its last four characters, so a token ending in
             // "Type" drops that suffix. Any reflection failure is rethrown unchecked.
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             String token;
