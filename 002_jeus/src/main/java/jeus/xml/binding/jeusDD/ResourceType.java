@@ -540,7 +540,7 @@ public class ResourceType implements Serializable, JeusBindingInterface
             instance = objFact.createResourceType();    
           } else {
             // Find the name of object factory method.   
-            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             // Every "$"-separated part, including the first one that still carries the "create"
             // prefix, is trimmed before the parts are joined back together.
             StringTokenizer stk = new StringTokenizer(methodName,"$");
