@@ -211,7 +211,7 @@ public class ResponseHeaderType implements Serializable, JeusBindingInterface
             instance = objFact.createResponseHeaderType();    
           } else {
             // Find the name of object factory method.   
-            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             // Every "$"-separated part, including the first one with the "create" prefix, is
             // trimmed before joining.
             StringTokenizer stk = new StringTokenizer(methodName,"$");
