@@ -292,7 +292,7 @@ public class ReturnType implements Serializable, JeusBindingInterface
             instance = objFact.createReturnType();    
           } else {
             // Find the name of object factory method.   
-            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             // Every "$"-separated part, including the first one with the "create" prefix, is
             // trimmed before joining.
             StringTokenizer stk = new StringTokenizer(methodName,"$");
