@@ -217,7 +217,7 @@ public class RunAsIdentityType implements Serializable, JeusBindingInterface {
             // its last four characters (e.g. a trailing "Type"), then the segments are joined. A
             // segment shorter than four characters throws StringIndexOutOfBoundsException here,
             // outside the try.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
