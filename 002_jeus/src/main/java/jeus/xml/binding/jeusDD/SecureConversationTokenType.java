@@ -220,7 +220,7 @@ public class SecureConversationTokenType implements Serializable, jeus.xml.bindi
             instance = objFact.createSecureConversationTokenType();
         } else {
             // subclass: derive the factory method name from the class name, dropping each "Type" suffix
-            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {
