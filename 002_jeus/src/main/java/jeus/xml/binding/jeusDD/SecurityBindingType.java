@@ -172,7 +172,7 @@ public class SecurityBindingType implements Serializable, jeus.xml.binding.util.
             instance = objFact.createSecurityBindingType();
         } else {
             // subclass: derive the factory method name from the class name, dropping each "Type" suffix
-            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {
