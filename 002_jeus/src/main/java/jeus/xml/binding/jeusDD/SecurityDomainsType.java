@@ -176,7 +176,7 @@ public class SecurityDomainsType implements Serializable, JeusBindingInterface
             instance = objFact.createSecurityDomainsType();
         } else {
             // extended
-            String methodName = ("create"+ getClass(). getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ getClass(). getName().substring("jeus.xml.binding.jeusDD.".length()));
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
