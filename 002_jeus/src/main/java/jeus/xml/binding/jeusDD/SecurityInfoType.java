@@ -253,7 +253,7 @@ public class SecurityInfoType implements Serializable, JeusBindingInterface {
             // "$"-separated token loses its last four characters, so every segment is expected to
             // end in a four-character suffix. Any lookup, invocation or cast failure is rethrown
             // as a RuntimeException wrapping the cause.
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             String token;
 
             stk= new StringTokenizer(methodName, "$");
