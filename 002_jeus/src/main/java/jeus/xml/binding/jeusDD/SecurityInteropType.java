@@ -386,7 +386,7 @@ public class SecurityInteropType implements Serializable, JeusBindingInterface {
             // Each "$"-separated token of the class name after the package prefix loses its last
             // four characters to form the method name. Any lookup, invocation or cast failure
             // becomes a RuntimeException wrapping the cause.
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             String token;
 
             stk= new StringTokenizer(methodName, "$");
