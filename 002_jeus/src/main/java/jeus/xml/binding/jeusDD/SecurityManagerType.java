@@ -269,7 +269,7 @@ public class SecurityManagerType implements java.io.Serializable, JeusBindingInt
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.SecurityManagerType")) {
             instance = objFact.createSecurityManagerType();
         } else {
-            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
