@@ -194,7 +194,7 @@ public class SecurityPermissionType implements java.io.Serializable, JeusBinding
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.SecurityPermissionType")) {
             instance = objFact.createSecurityPermissionType();
         } else {
-            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
