@@ -437,7 +437,7 @@ public class SecurityReceiverType implements Serializable, JeusBindingInterface 
 					+ getClass()
 							.getName()
 							.substring(
-									"jeus.xml.binding.jeusDD".length());
+									"jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {
