@@ -458,7 +458,7 @@ public class SecuritySenderType implements Serializable, JeusBindingInterface {
 					+ getClass()
 							.getName()
 							.substring(
-									"jeus.xml.binding.jeusDD".length());
+									"jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {
