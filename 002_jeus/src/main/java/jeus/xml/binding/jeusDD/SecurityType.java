@@ -184,7 +184,7 @@ public class SecurityType implements java.io.Serializable, JeusBindingInterface 
             // Builds "create" plus the class name after the package prefix, with the last four
             // characters cut from each '$'-separated piece. A piece shorter than four characters
             // throws before the try.
-            java.lang.String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            java.lang.String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
