@@ -453,7 +453,7 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
       toReturn = objFact.createServiceClientType();
     } else {
       // This object was created from a subclass
-      String createMethodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+      String createMethodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
       // Each '$'-separated segment of the name loses its last four characters before being joined,
       // so a segment ending in "Type" is left without that suffix. The result is looked up as a
       // no-argument method on ObjectFactory.
