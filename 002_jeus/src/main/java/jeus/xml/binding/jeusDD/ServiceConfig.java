@@ -723,7 +723,7 @@ public class ServiceConfig
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.ServiceConfig")) {
             instance = objFact.createServiceConfig();
         } else {
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
