@@ -306,7 +306,7 @@ public class ServiceImplBeanType implements Serializable, JeusBindingInterface {
             // The name is "create" plus the class name after the package prefix, split on '$',
             // with four characters cut from the end of each token before joining. A lookup or cast
             // failure surfaces as a RuntimeException.
-            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
