@@ -324,7 +324,7 @@ public class ServiceType implements Serializable, JeusBindingInterface {
 			// Subclasses only: the class name after the package prefix is split at '$', each piece
 			// loses its last four characters, and the pieces are joined behind "create". The
 			// result is looked up as a no-argument method on ObjectFactory.
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {
