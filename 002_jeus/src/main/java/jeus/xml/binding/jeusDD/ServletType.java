@@ -254,7 +254,7 @@ public class ServletType implements Serializable, JeusBindingInterface {
 		} else {
 			// Each '$'-separated piece of the name after the package prefix loses its last four
 			// characters, and the joined result names an ObjectFactory method.
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {
