@@ -421,7 +421,7 @@ public class SessionConfigType implements Serializable, JeusBindingInterface {
 		} else {
 			// Each '$'-separated piece after the package prefix loses its last four characters,
 			// and the joined name is looked up on ObjectFactory with no arguments.
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {
