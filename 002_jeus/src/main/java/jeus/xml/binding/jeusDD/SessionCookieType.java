@@ -369,9 +369,9 @@ public class SessionCookieType implements Serializable, JeusBindingInterface {
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.SessionCookieType")) {
             instance = objFact.createSessionCookieType();
         } else {
-            // The package prefix is cut without its trailing dot, so the name keeps the leading
-            // "." that separated package and class.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            // The package prefix is cut together with its trailing dot, so the name continues
+            // directly with the class name.
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
