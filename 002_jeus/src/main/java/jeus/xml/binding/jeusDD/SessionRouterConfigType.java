@@ -596,7 +596,7 @@ defaultFileDbMetadata = (MetadataType)Base64.deserialize("rO0ABXNyACZqZXVzLnhtbC
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.SessionRouterConfigType")) {
             instance = ((SessionRouterConfigType) objFact.createSessionRouterConfigType());
         } else {
-            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
