@@ -332,7 +332,7 @@ keyIdentifierEnumeration.add(new String("X509KeyIdentifier"));
             // The factory method name is built from the runtime class name. Each '$'-separated
             // segment then loses its last four characters, which expects every segment to end in
             // "Type".
-            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while( stk.hasMoreTokens() ) {
