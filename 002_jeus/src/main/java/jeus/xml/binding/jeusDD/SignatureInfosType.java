@@ -198,7 +198,7 @@ public class SignatureInfosType implements Serializable,JeusBindingInterface
         if( getClass().getName().equals("jeus.xml.binding.jeusDD.SignatureInfosType")) {
             instance = objFact.createSignatureInfosType();
         } else {
-            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while( stk.hasMoreTokens() ) {
