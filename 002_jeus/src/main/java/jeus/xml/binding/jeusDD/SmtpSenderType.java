@@ -221,7 +221,7 @@ public class SmtpSenderType
             instance = ((SmtpSenderType) objFact.createSmtpSenderType());
         } else {
             // derive the factory method name from the subclass name
-            String methodName = (("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()))+"");
+            String methodName = (("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()))+"");
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
