@@ -340,7 +340,7 @@ public class SnmpAdaptorType
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.SnmpAdaptorType")) {
             instance = objFact.createSnmpAdaptorType();
         } else {
-            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
