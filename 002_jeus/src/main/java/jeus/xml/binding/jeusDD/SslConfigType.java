@@ -385,7 +385,7 @@ public class SslConfigType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.SslConfigType")) {
             instance = objFact.createSslConfigType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
