@@ -273,7 +273,7 @@ public class StorageType implements Serializable, JeusBindingInterface {
           // throws StringIndexOutOfBoundsException here, outside the try.
           String methodName = "create"
             +this.getClass().getName().substring(
-               "jeus.xml.binding.jeusDD".length());
+               "jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
