@@ -211,7 +211,7 @@ public class SubjectValidationType implements Serializable, JeusBindingInterface
           // here, outside the try.
           String methodName = "create"
             +this.getClass().getName().substring(
-               "jeus.xml.binding.jeusDD".length());
+               "jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
