@@ -348,7 +348,7 @@ implements Serializable, JeusBindingInterface
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.SymmetricBindingType")) {
             instance = objFact.createSymmetricBindingType();
         } else {
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {
