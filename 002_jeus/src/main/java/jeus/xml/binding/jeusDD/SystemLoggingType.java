@@ -394,7 +394,7 @@ public class SystemLoggingType
 		{
 			// Subclasses are built through the ObjectFactory method whose name is derived from the
 			// runtime class name, so a subclass needs a matching no-argument create method.
-			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens())
