@@ -422,7 +422,7 @@ public class ThreadPoolType implements Serializable, JeusBindingInterface
             // The factory method name is built from the class name minus the package prefix, split
             // on "$", with the last four characters dropped from each segment. Every segment must
             // therefore end in a four-character suffix such as "Type".
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {
