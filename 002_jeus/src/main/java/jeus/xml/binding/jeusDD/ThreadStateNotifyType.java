@@ -355,7 +355,7 @@ public class ThreadStateNotifyType
             // Each '$'-separated segment of the derived name loses its last four characters before
             // the segments are joined. The result is looked up as a no-argument method on
             // ObjectFactory.
-            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
