@@ -260,7 +260,7 @@ public class TimeStampType
         } else {
             // Every '$'-separated segment drops its last four characters before the segments are
             // joined into the factory method name.
-            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
