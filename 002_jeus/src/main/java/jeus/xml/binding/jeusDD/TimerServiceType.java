@@ -338,7 +338,7 @@ public class TimerServiceType implements java.io.Serializable, jeus.xml.binding.
             instance = objFact.createTimerServiceType();
         } else {
             // Subclass: derive the ObjectFactory create method name from the class name
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
