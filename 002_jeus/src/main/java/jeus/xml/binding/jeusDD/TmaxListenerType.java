@@ -896,7 +896,7 @@ public class TmaxListenerType
 			// the package prefix. It is split on '$' and the last four characters of each piece
 			// are dropped before the pieces are joined again. A subclass whose name does not fit
 			// this pattern makes getMethod fail.
-			String methodName = (("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length())));
+			String methodName = (("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length())));
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {
