@@ -324,7 +324,7 @@ public class TokenType
             _newVal =objFact.createTokenType();
         } else {
             // derive the factory method name from the subclass name
-            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             // Splits the rest of the class name at '$' and drops the last four characters of every
             // segment, so a segment such as "InnerType" contributes "Inner". Segments are joined
             // with no separator to form the factory method name.
