@@ -253,7 +253,7 @@ public class TopicClusterType
             _newVal =objFact.createTopicClusterType();
         } else {
             // derive the factory method name from the subclass name
-            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             // Each '$'-separated segment of the class name loses its last four characters, so
             // "InnerType" contributes "Inner" to the factory method name.
             final StringTokenizer stk = new StringTokenizer(methodName, "$");
