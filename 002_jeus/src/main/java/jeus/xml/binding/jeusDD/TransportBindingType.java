@@ -383,7 +383,7 @@ public class TransportBindingType
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.TransportBindingType")) {
             instance = objFact.createTransportBindingType();
         } else {
-            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
 
             methodName = "";
