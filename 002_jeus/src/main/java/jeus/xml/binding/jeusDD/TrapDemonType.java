@@ -228,7 +228,7 @@ public class TrapDemonType
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.TrapDemonType")) {
             instance = objFact.createTrapDemonType();
         } else {
-            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
 
             methodName = "";
