@@ -218,7 +218,7 @@ public class UnspecifiedMethodPermissionType implements java.io.Serializable, Je
 			// Each "$" piece loses its last four characters, so "InnerType" becomes "Inner", and
 			// the result must name a no-argument factory method. A shorter piece throws before the
 			// try.
-			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 
