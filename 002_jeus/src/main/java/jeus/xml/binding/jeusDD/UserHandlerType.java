@@ -386,7 +386,7 @@ public class UserHandlerType extends CommonHandlerType implements Serializable {
 	    instance = objFact.createUserHandlerType();
 	} else { // child type
 	    String methodName = 
-		"create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+		"create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 	    // Every $-separated part must end in "Impl", because four characters are cut from each
 	    // part regardless. A part shorter than four characters throws
 	    // StringIndexOutOfBoundsException, outside the try.
