@@ -255,7 +255,7 @@ public class UserType implements Serializable, JeusBindingInterface {
 			// package prefix is removed, each '$'-separated segment is shortened by four
 			// characters, and the segments are joined. Reflection failures surface as
 			// RuntimeException.
-			String methodName= "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName= "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk=new StringTokenizer(methodName,"$");
 			methodName="";
 			while (stk.hasMoreTokens()) {
