@@ -329,7 +329,7 @@ public class VirtualHostType implements Serializable, JeusBindingInterface {
 			// are then joined. If the lookup or the call fails, the failure is rethrown as an
 			// unchecked RuntimeException.
 			String cfname = getClass().getName().substring(
-					"jeus.xml.binding.jeusDD".length());
+					"jeus.xml.binding.jeusDD.".length());
 			String fname = "create" + cfname;
 			StringTokenizer stk = new StringTokenizer(fname, "$");
 			fname = "";
