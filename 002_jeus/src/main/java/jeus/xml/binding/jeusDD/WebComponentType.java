@@ -292,7 +292,7 @@ public  class WebComponentType
 		if(this.getClass().getName().equals("jeus.xml.binding.jeusDD.WebComponentType"))
 			instance = objFact.createWebComponentType();
 		else {
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";
