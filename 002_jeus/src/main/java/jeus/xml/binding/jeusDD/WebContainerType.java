@@ -579,7 +579,7 @@ public class WebContainerType implements Serializable, JeusBindingInterface {
 			instance = objFact.createWebContainerType();
 		} else {
 			// subclasses are created through the matching ObjectFactory method, looked up by name
-			String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			// Each "$"-separated token loses its last four characters before the tokens are
 			// joined, so a token "AbcType" contributes "Abc". A token shorter than four characters
 			// throws StringIndexOutOfBoundsException here, outside the try.
