@@ -290,7 +290,7 @@ public class WebContextGroupType implements Serializable, JeusBindingInterface {
             // The name is split on '$', and each part loses its last four characters before the
             // parts are joined. Any lookup, invocation or cast failure is rethrown as an unchecked
             // RuntimeException.
-            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
