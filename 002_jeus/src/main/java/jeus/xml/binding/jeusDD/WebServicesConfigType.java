@@ -308,7 +308,7 @@ public class WebServicesConfigType implements Serializable, JeusBindingInterface
          else {
             // Each '$'-separated part of the name loses its last four characters before joining.
             // Lookup, invocation and cast failures all surface as RuntimeException.
-            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
