@@ -259,7 +259,7 @@ public class WebadminConfigType implements Serializable, JeusBindingInterface {
          else {
             // Each '$'-separated part of the class name loses its last four characters before
             // joining. Any reflective or cast failure is rethrown unchecked.
-            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
