@@ -263,7 +263,7 @@ public class WebserverConnectionType
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.WebserverConnectionType")) {
             instance = objFact.createWebserverConnectionType();
         } else {
-            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {
