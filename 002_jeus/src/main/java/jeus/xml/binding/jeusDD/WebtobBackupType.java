@@ -644,7 +644,7 @@ public class WebtobBackupType implements JeusBindingInterface, Serializable
                 instance = objFact.createWebtobBackupType();
             }
             else {
-                int prefixLength = "jeus.xml.binding.jeusDD".length();
+                int prefixLength = "jeus.xml.binding.jeusDD.".length();
                 String methodName = "create" + this.getClass().getName().substring(prefixLength);
                 StringTokenizer stk = new StringTokenizer(methodName, "$");
                 methodName = "";
