@@ -780,7 +780,7 @@ public class WebtobListenerType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.WebtobListenerType")) {
             instance = objFact.createWebtobListenerType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
