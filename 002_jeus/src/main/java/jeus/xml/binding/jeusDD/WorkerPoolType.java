@@ -383,7 +383,7 @@ public class WorkerPoolType implements Serializable, JeusBindingInterface {
             // each piece loses its last four characters before the pieces are joined. A piece
             // "InnerType" contributes "Inner". The joined result must name a no-argument method on
             // ObjectFactory.
-            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName,"$");
 
             methodName = "";
