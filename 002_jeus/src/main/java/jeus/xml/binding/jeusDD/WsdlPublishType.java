@@ -167,7 +167,7 @@ public class WsdlPublishType implements Serializable, JeusBindingInterface {
         else {
             // The factory method name is built the same way as in the other binding types: each
             // '$'-separated piece loses four trailing characters before the ObjectFactory lookup.
-            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName,"$");
 
             methodName = "";
