@@ -185,7 +185,7 @@ public class X509CredentialMappingType
             // The name is built from the class name after the package prefix. Each "$"-separated
             // segment drops its last four characters, which removes "Type" from a segment ending
             // in it. Any lookup or invoke failure is rethrown as a RuntimeException.
-            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
