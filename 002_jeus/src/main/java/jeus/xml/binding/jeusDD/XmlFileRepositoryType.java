@@ -167,7 +167,7 @@ public class XmlFileRepositoryType
              // For a subclass, the factory method name comes from the class name after the package
              // prefix. Each "$"-separated segment then loses its last four characters, which drops
              // a trailing "Type".
-             String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+             String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
              StringTokenizer stk = new StringTokenizer(methodName, "$");
              methodName = "";
              while (stk.hasMoreTokens()) {
