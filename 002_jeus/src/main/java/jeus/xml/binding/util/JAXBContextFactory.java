@@ -1,5 +1,6 @@
 package jeus.xml.binding.util;
 
+import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -38,10 +39,11 @@ public class JAXBContextFactory {
             byPath = new HashMap();
             loaderContexts.put(loader, byPath);
         }
-        JAXBContext context = (JAXBContext) byPath.get(contextPath);
+        SoftReference ref = (SoftReference) byPath.get(contextPath);
+        JAXBContext context = ref == null ? null : (JAXBContext) ref.get();
         if (context == null) {
             context = JAXBContext.newInstance(contextPath, loader);
-            byPath.put(contextPath, context);
+            byPath.put(contextPath, new SoftReference(context));
         }
         return context;
     }
