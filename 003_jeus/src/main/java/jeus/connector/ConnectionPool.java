@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
 import java.util.Set;
+import java.util.logging.Level;
 
 import javax.resource.NotSupportedException;
 import javax.resource.spi.ConnectionRequestInfo;
@@ -315,7 +316,9 @@ final class ConnectionPool {
 			// reauthentication; the match is still counted as failed below.
 			poolInfo.setReauthenticationSupport(false);
 		} catch (Throwable t) {
-			/* ignore */
+			// Logged, then counted as a failed match below.
+			if (logger.isLoggable(Level.WARNING))
+				logger.log(Level.WARNING, "matchManagedConnections failed in pool " + identity, t);
 		}
 
 		if (logger.isLoggable(_1034_LEVEL))
