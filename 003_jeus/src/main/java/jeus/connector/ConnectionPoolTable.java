@@ -134,9 +134,11 @@ final class ConnectionPoolTable {
     }
 
     void printPools() {
-        for (Iterator it = pools.entrySet().iterator(); it.hasNext();) {
-            java.util.Map.Entry e = (java.util.Map.Entry) it.next();
-            logger.info("connection pool " + e.getKey() + " : " + e.getValue());
+        synchronized (pools) {
+            for (Iterator it = pools.entrySet().iterator(); it.hasNext();) {
+                java.util.Map.Entry e = (java.util.Map.Entry) it.next();
+                logger.info("connection pool " + e.getKey() + " : " + e.getValue());
+            }
         }
     }
 }
