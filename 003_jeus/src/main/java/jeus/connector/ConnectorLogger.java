@@ -105,13 +105,18 @@ public class ConnectorLogger {
     private void write() {
         try {
             file.getParentFile().mkdirs();
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
+            FileOutputStream fos = new FileOutputStream(file);
+            ObjectOutputStream out = null;
             try {
+                out = new ObjectOutputStream(fos);
                 out.writeInt(active.size());
                 for (int i = 0; i < active.size(); i++)
                     out.writeObject(active.get(i));
             } finally {
-                out.close();
+                if (out != null)
+                    out.close();
+                else
+                    fos.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
