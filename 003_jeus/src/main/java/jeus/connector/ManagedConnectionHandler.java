@@ -358,8 +358,8 @@ public final class ManagedConnectionHandler extends ManagedConnectionState {
 	}
 
 	/**
-	 * On success, every handle this handler held now belongs to mch, so this handler drops and
-	 * unregisters them all and resets its state. It returns false only when throwex is false and
+	 * On success, every handle this handler held now belongs to mch, so this handler drops them all,
+	 * unregisters all but the shared one and resets its state. It returns false only when throwex is false and
 	 * association failed.
 	 */
 	private boolean shareLocalTransaction(ManagedConnectionHandler mch, Object handle, boolean throwex) throws SharingViolationException {
@@ -373,6 +373,7 @@ public final class ManagedConnectionHandler extends ManagedConnectionState {
 									+ manCon.hashCode());
 		try {
 			mch.associateWithEnlistedConnection(handle);
+			sharedHandles.remove(isUseWrapper() ? ((ConnectionHandler) handle).getRealConnection() : handle);
 
 			// all handles are now associated with ManagedConnection of
 			// RA.
@@ -745,7 +746,9 @@ public final class ManagedConnectionHandler extends ManagedConnectionState {
 				enlistXAResource(threadTx);
 			} else if (txSupport == 1) {
 				//local transaction인 경우.
-				if(tryShareLocalTransaction(threadTx, handle, true)) {
+				LocalXAResourceWrapper rsc = threadTx.getLocalXAResource();
+				if(tryShareLocalTransaction(threadTx, handle, true)
+						&& manCon.equals(((ConnectorLocalDemarcator) rsc).getManagedConnectionHandler().manCon)) {
 					enlistedTx = threadTx;
 				}
 			}
