@@ -2,6 +2,7 @@ package jeus.connector;
 
 import java.util.Hashtable;
 import java.util.Set;
+import java.util.logging.Level;
 
 import javax.resource.ResourceException;
 import javax.resource.spi.ConnectionRequestInfo;
@@ -673,8 +674,9 @@ public final class ManagedConnectionPool {
                 return mch;
             } catch (ResourceException re) {
                 // A failed creation is reported as null, the same result as reaching the
-                // disposable cap. Callers cannot tell the two cases apart, and the exception is
-                // dropped.
+                // disposable cap. Callers cannot tell the two cases apart, so the exception is
+                // logged.
+                logger.log(Level.WARNING, "disposable connection creation failed", re);
                 return null;
             }
         }
