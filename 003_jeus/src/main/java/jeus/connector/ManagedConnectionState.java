@@ -134,6 +134,9 @@ public class ManagedConnectionState {
   }
 
   public final boolean equals(Object obj) {
+    if (obj instanceof ManagedConnectionState) {
+      return manCon.equals(((ManagedConnectionState) obj).manCon);
+    }
     return manCon.equals(obj);
   }
 
@@ -166,7 +169,10 @@ public class ManagedConnectionState {
 
   private boolean checkPublicCredentials(Set otherCredentials) {
     Set thisCredentials = subject.getPublicCredentials();
-    if (thisCredentials == otherCredentials || thisCredentials == null) {
+    if (thisCredentials == otherCredentials) {
+      return true;
+    }
+    if (thisCredentials == null) {
       return false;
     }
 
@@ -175,7 +181,10 @@ public class ManagedConnectionState {
 
   private boolean checkPrivateCredentials(Set otherCredentials) {
     Set thisCredentials = subject.getPrivateCredentials();
-    if (thisCredentials == otherCredentials || thisCredentials == null) {
+    if (thisCredentials == otherCredentials) {
+      return true;
+    }
+    if (thisCredentials == null) {
       return false;
     }
 
