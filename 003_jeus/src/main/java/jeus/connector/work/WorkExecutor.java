@@ -111,23 +111,27 @@ public class WorkExecutor {
 					createThreads(tobeCreated);
 					return;
 				}
+			}
 
-				/**
-				 * if work can be directly hand off to the pooled thread then use
-				 * it else create a new thread.
-				 */
-				if (handOff_.offer(work, timeout, TimeUnit.MILLISECONDS)) {
+			/**
+			 * if work can be directly hand off to the pooled thread then use
+			 * it else create a new thread.
+			 */
+			if (handOff_.offer(work, timeout, TimeUnit.MILLISECONDS)) {
 
-					if (logger.isLoggable(DEV))
-						logger.dev("---- executed work " + work.toString() + " by pooled");
+				if (logger.isLoggable(DEV))
+					logger.dev("---- executed work " + work.toString() + " by pooled");
 
-					if (logger.isLoggable(_1854_LEVEL))
-						logger.log(_1854_LEVEL, _1854);
-					return;
-				}
+				if (logger.isLoggable(_1854_LEVEL))
+					logger.log(_1854_LEVEL, _1854);
+				return;
+			}
 
-				if (logger.isLoggable(_1855_LEVEL))
-					logger.log(_1855_LEVEL, _1855);
+			if (logger.isLoggable(_1855_LEVEL))
+				logger.log(_1855_LEVEL, _1855);
+
+			synchronized (this) {
+				int poolSize = (int) pooledThreads.getCurrent();
 
 				/**
 				 * if added thread count is less than maxpoolsize then create new
@@ -168,7 +172,10 @@ public class WorkExecutor {
 		boolean shutdowned = true;
 		// The entries are copied first because exiting workers remove themselves from threads_
 		// through workerDone.
-		Map.Entry[] it = (Map.Entry[])threads_.entrySet().toArray(new Map.Entry[0]);
+		Map.Entry[] it;
+		synchronized (this) {
+			it = (Map.Entry[])threads_.entrySet().toArray(new Map.Entry[0]);
+		}
 		for (int i=0; i<it.length; i++) {
 			Map.Entry entry = it[i];
 			Worker worker = (Worker) entry.getKey();
