@@ -166,7 +166,7 @@ getName()
 			instance = objFact.createActivationConfigPropertyType();
 		} else {
 			String methodName =
-				"create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+				"create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) { //join the nested class names, each without its last four characters

@@ -138,7 +138,7 @@ public class AddedClasspathType
 			instance = objFact.createAddedClasspathType();
 		}
 		else {
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";
 			while(stk.hasMoreTokens()) {

@@ -149,7 +149,7 @@ public class AddressingPolicyType
 			instance = objFact.createAddressingPolicyType();
 		}
 		else {
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";
 			while(stk.hasMoreTokens()) {

@@ -160,7 +160,7 @@ public class AliasingType implements Serializable, JeusBindingInterface {
         }
         else
         {
-            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");            
             methodName = "";
             while(stk.hasMoreTokens()){

@@ -148,7 +148,7 @@ public class AllTargetsType implements Serializable, JeusBindingInterface {
         }
         else
         {
-            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");            
             methodName = "";
             while(stk.hasMoreTokens()){

@@ -196,7 +196,7 @@ public class AppEncodingType implements java.io.Serializable, JeusBindingInterfa
             // A subclass has no factory method of its own name. The method name is therefore
             // rebuilt from the class name that follows the package prefix, and looked up on
             // ObjectFactory by reflection.
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -219,7 +219,7 @@ public class AppTargetType implements java.io.Serializable, JeusBindingInterface
         } else {
             // A subclass has no factory method of its own name. One is derived from the class name
             // after the package prefix and found by reflection on ObjectFactory.
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -205,7 +205,7 @@ public class AuditType implements java.io.Serializable, JeusBindingInterface {
         if ( this.getClass().getName().equals("jeus.xml.binding.jeusDD.AuditType") ) 
           instance = objFact.createAuditType();
         else {
-          String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+          String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
           StringTokenizer stk = new StringTokenizer(methodName,"$");
           methodName="";
           while(stk.hasMoreTokens()) {

@@ -139,7 +139,7 @@ public class AuthenticationType implements Serializable, JeusBindingInterface {
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.AuthenticationType"))
             instance = objFact.createAuthenticationType();
         else {
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 
             methodName = "";

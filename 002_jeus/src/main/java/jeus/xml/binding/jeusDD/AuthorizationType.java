@@ -162,7 +162,7 @@ public class AuthorizationType implements Serializable, JeusBindingInterface {
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.AuthorizationType"))
             instance = objFact.createAuthorizationType();
         else {
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 
             methodName = "";

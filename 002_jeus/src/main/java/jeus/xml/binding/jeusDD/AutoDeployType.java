@@ -150,7 +150,7 @@ public class AutoDeployType implements Serializable, JeusBindingInterface {
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.AutoDeployType"))
             instance = objFact.createAutoDeployType();
         else {
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 
             methodName = "";

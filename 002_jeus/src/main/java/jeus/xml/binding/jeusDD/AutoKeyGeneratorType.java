@@ -323,7 +323,7 @@ public class AutoKeyGeneratorType implements java.io.Serializable, JeusBindingIn
             instance = objFact.createAutoKeyGeneratorType();
         }
         else{
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName,"$");
             methodName = "";

@@ -298,7 +298,7 @@ public class BeanPoolType implements java.io.Serializable, JeusBindingInterface 
             instance = objFact.createBeanPoolType();
         }
         else{
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName,"$");
             methodName = "";

@@ -172,7 +172,7 @@ public class BeanlistType implements Serializable, JeusBindingInterface
             // The name is split at "$", each segment loses its last four characters, and the
             // segments are joined. A segment shorter than four characters throws
             // StringIndexOutOfBoundsException outside the try block.
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -229,7 +229,7 @@ public class CertType implements Serializable, JeusBindingInterface
             // A subclass name is split at "$", and each segment drops its last four characters
             // before the segments are joined. Reflective failures are rethrown as
             // RuntimeException.
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -197,7 +197,7 @@ public class CertUserMapType
             // Each $-separated segment loses its last four characters, and the pieces are joined
             // into a factory method name. A segment shorter than four characters throws
             // StringIndexOutOfBoundsException, which happens outside the try and is not wrapped.
-            String base = "create" + clazz.substring("jeus.xml.binding.jeusDD".length());
+            String base = "create" + clazz.substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer st = new StringTokenizer(base, "$");
             base = "";
             while (st.hasMoreTokens()) {

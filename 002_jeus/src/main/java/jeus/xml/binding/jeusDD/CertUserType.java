@@ -174,7 +174,7 @@ public class CertUserType
         if (clazz.equals("jeus.xml.binding.jeusDD.CertUserType")) {
             r = factory.createCertUserType();
         } else {
-            String base = "create" + clazz.substring("jeus.xml.binding.jeusDD".length());
+            String base = "create" + clazz.substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer st = new StringTokenizer(base, "$");
             base = "";
             while (st.hasMoreTokens()) {

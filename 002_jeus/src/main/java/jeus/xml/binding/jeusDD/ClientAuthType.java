@@ -230,7 +230,7 @@ public class ClientAuthType
             // For subclasses, the factory method name is derived by dropping the last four
             // characters of each $-separated segment. A failure to find or invoke the method is
             // rethrown unchecked.
-            String base = "create" + clazz.substring("jeus.xml.binding.jeusDD".length());
+            String base = "create" + clazz.substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer st = new StringTokenizer(base, "$");
             base = "";
             while (st.hasMoreTokens()) {

@@ -235,7 +235,7 @@ public class ClientModuleInfoType
             // split on "$" and the last four characters of every token are dropped. A token
             // shorter than four characters throws StringIndexOutOfBoundsException here, outside
             // the try below.
-            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

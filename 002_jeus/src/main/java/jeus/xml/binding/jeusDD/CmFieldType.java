@@ -282,7 +282,7 @@ public class CmFieldType
             // A subclass is built reflectively so the copy keeps the runtime type.
             java.lang.reflect.Method createMethod;
             // subclasses are created through an ObjectFactory create method looked up by name
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             // Each "$"-separated token loses its last four characters, the length of "Type". For
             // example, "AType" and "BType" join to "AB".
             StringTokenizer stk = new StringTokenizer(methodName, "$");

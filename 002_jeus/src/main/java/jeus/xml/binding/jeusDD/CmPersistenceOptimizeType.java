@@ -239,7 +239,7 @@ public class CmPersistenceOptimizeType
         } else {
             // Method name rule: cut the package prefix and split the rest at '$'. Each piece loses
             // its last four characters, and the pieces are then joined.
-            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length()); //NOI18N
+            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()); //NOI18N
             StringTokenizer stk = new StringTokenizer(methodName, "$"); //NOI18N
             methodName = "";
             while (stk.hasMoreTokens() == true) {

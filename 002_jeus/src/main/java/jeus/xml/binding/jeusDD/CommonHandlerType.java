@@ -250,7 +250,7 @@ public class CommonHandlerType
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.CommonHandlerType") == true) { //NOI18N
             instance = objFact.createCommonHandlerType();
         } else {
-            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length()); //NOI18N
+            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()); //NOI18N
             StringTokenizer stk = new StringTokenizer(methodName, "$"); //NOI18N
             methodName = "";
             while (stk.hasMoreTokens() == true) {

@@ -288,7 +288,7 @@ public class ConfigFileType implements Serializable,JeusBindingInterface
             // package prefix is cut off, the rest is split at each '$', and each piece loses its
             // last four characters before the pieces are joined. A piece shorter than four
             // characters throws StringIndexOutOfBoundsException before the try block.
-            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName ="";

@@ -165,7 +165,7 @@ public class ConnectorComponentType
       else
       {
          // Support Invocation on Subtype
-         String methodName = "create" + getClass().getName().substring( "jeus.xml.binding.jeusDD".length() );
+         String methodName = "create" + getClass().getName().substring( "jeus.xml.binding.jeusDD.".length() );
          StringTokenizer stk = new StringTokenizer( methodName, "$" );
          methodName = "";
          while ( stk.hasMoreTokens() )

@@ -1580,7 +1580,7 @@ public class ContextType
             instance = objFact.createContextType();
         } else {
             // subclasses are created through the matching ObjectFactory method, looked up by name
-            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             // The name is split on "$", and the last four characters of each token are dropped
             // before the pieces are joined again.
             StringTokenizer stk = new StringTokenizer(methodName, "$");

@@ -169,7 +169,7 @@ public class CreatingTableType implements java.io.Serializable, JeusBindingInter
 		else
 		{
 			// subclasses are created through the matching ObjectFactory method, looked up by name
-			String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 
 			// Each "$"-separated segment loses its last four characters, so a segment such as
 			// InnerType contributes Inner. A segment shorter than four characters throws

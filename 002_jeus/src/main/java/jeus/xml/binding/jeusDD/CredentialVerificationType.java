@@ -193,7 +193,7 @@ public class CredentialVerificationType implements java.io.Serializable, JeusBin
 		else
 		{
 			// subclasses are created through the matching ObjectFactory method, looked up by name
-			String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 
 			// Each "$"-separated segment loses its last four characters, so a segment such as
 			// InnerType contributes Inner. A segment shorter than four characters throws

@@ -189,7 +189,7 @@ public class CustomHeaderType
             // A subclass falls back to a no-argument create method looked up on ObjectFactory.
             // Each '$'-separated segment loses its last four characters, so a segment shorter than
             // four throws StringIndexOutOfBoundsException.
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -190,7 +190,7 @@ public class CustomPropertyType
         if (className.equals("jeus.xml.binding.jeusDD.CustomPropertyType")) {
             instance = objFact.createCustomPropertyType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -259,7 +259,7 @@ public class DataSourceType
             // invocation failure is rethrown as RuntimeException.
             instance = objFact.createDataSourceType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

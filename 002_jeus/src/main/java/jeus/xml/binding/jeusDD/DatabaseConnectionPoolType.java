@@ -101,7 +101,7 @@ public class DatabaseConnectionPoolType implements Serializable, JeusBindingInte
         if (className.equals("jeus.xml.binding.jeusDD.DatabaseConnectionPoolType")) {
             instance = objFact.createDatabaseConnectionPoolType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -227,7 +227,7 @@ public class DatabaseRepositoryType
             instance = objFact.createDatabaseRepositoryType();
         } else {
             // Derive the factory method name from the nested class name, dropping each "Type" suffix
-            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

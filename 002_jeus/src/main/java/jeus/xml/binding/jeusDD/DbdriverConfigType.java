@@ -256,7 +256,7 @@ public class DbdriverConfigType
             instance = objFact.createDbdriverConfigType();
         } else {
             // Subclasses are created through the matching ObjectFactory method
-            String methodName = ("create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             // Each "$"-separated part loses its last four characters, for example "InnerType"
             // becomes "Inner".
             StringTokenizer stk = new StringTokenizer(methodName, "$");

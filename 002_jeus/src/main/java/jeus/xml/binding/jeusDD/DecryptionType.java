@@ -186,7 +186,7 @@ public class DecryptionType implements Serializable, JeusBindingInterface {
             // Reached only for a subclass. Each '$'-separated token loses its last four characters
             // before joining, so a name part "XType" contributes "X". A token shorter than four
             // characters throws StringIndexOutOfBoundsException outside the try.
-            String methodName = "create"+(this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = "create"+(this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
 
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName="";

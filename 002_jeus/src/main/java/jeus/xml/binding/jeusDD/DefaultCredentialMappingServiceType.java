@@ -185,7 +185,7 @@ public class DefaultCredentialMappingServiceType implements Serializable, JeusBi
             // Reached only for a subclass. Each '$'-separated token loses its last four characters
             // before joining, so "XType" contributes "X". A token shorter than four characters
             // throws StringIndexOutOfBoundsException outside the try.
-            String methodName = "create"+(this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = "create"+(this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
 
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName="";

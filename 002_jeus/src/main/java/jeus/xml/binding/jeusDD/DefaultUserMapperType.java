@@ -180,7 +180,7 @@ public class DefaultUserMapperType implements Serializable, JeusBindingInterface
             instance = objFact.createDefaultUserMapperType();
         } else {
             // subclass: derive the ObjectFactory create method name from the class name
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {

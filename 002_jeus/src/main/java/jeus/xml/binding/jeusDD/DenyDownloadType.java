@@ -204,7 +204,7 @@ public class DenyDownloadType
             // A subclass is built through the factory method named after its class. Each
             // "$"-separated segment of the name loses its last four characters. Any reflection
             // failure is rethrown as RuntimeException.
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -369,7 +369,7 @@ public class DurableSettingType
     } else {
       // Each piece between "$" signs loses its last four characters before joining, so "FooType"
       // becomes "Foo". A piece shorter than four characters makes substring throw.
-      String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+      String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
       StringTokenizer stk = new StringTokenizer(methodName, "$");
       methodName = "";
       while (stk.hasMoreTokens()) {

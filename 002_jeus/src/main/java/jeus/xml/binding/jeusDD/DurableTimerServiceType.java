@@ -180,7 +180,7 @@ public class DurableTimerServiceType implements Serializable, JeusBindingInterfa
         if (className.equals("jeus.xml.binding.jeusDD.DurableTimerServiceType")) {
             instance = objFact.createDurableTimerServiceType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

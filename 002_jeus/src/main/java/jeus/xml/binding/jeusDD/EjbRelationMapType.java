@@ -270,7 +270,7 @@ public class EjbRelationMapType implements Serializable, JeusBindingInterface {
 		if (getClass().getName().equals("jeus.xml.binding.jeusDD.EjbRelationMapType")) {
 			instance = objFact.createEjbRelationMapType();
 		} else {
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {

@@ -207,7 +207,7 @@ public class EmbeddedKeyType
             // through a no-argument factory method whose name comes from its class name.
             String methodName = "create"
               + getClass().getName().substring(
-                "jeus.xml.binding.jeusDD".length());
+                "jeus.xml.binding.jeusDD.".length());
             // drop the last four characters of every '$'-separated part
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";

@@ -236,7 +236,7 @@ public class EnableInteropType
             // named from the class name.
             String methodName = "create"
               + getClass().getName().substring(
-                "jeus.xml.binding.jeusDD".length());
+                "jeus.xml.binding.jeusDD.".length());
             // drop the last four characters of every '$'-separated part
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";

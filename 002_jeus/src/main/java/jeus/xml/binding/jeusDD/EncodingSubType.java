@@ -208,7 +208,7 @@ public class EncodingSubType implements Serializable, JeusBindingInterface {
       instance = objFact.createEncodingSubType();
     else {
       // build the ObjectFactory create method name from the nested class names
-      String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+      String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
       StringTokenizer stk = new StringTokenizer(methodName, "$");
       methodName = "";
       while (stk.hasMoreTokens()) {

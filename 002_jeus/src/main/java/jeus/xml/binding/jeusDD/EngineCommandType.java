@@ -270,7 +270,7 @@ public class EngineCommandType
 		if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.EngineCommandType")) {
 			instance = objFact.createEngineCommandType();
 		} else {
-			String methodName = ("create" + this.getClass().getName().substring(("jeus.xml.binding.jeusDD".length())));
+			String methodName = ("create" + this.getClass().getName().substring(("jeus.xml.binding.jeusDD.".length())));
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {

@@ -230,7 +230,7 @@ public class EnvType implements Serializable, JeusBindingInterface {
 		if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.EnvType")) {
 			instance = objFact.createEnvType();
 		} else {
-			String methodName = ("create" + this.getClass().getName().substring(("jeus.xml.binding.jeusDD".length())));
+			String methodName = ("create" + this.getClass().getName().substring(("jeus.xml.binding.jeusDD.".length())));
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(
 					methodName, "$");
 			methodName = "";

@@ -176,7 +176,7 @@ public class ExportIiopType
 		if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.ExportIiopType")) {
 			instance = objFact.createExportIiopType();
 		} else {
-			String methodName = ("create" + this.getClass().getName().substring(("jeus.xml.binding.jeusDD".length())));
+			String methodName = ("create" + this.getClass().getName().substring(("jeus.xml.binding.jeusDD.".length())));
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {

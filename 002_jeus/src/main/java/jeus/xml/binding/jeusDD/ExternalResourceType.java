@@ -216,7 +216,7 @@ public class ExternalResourceType
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.ExternalResourceType")) {
             instance = objFact.createExternalResourceType();
         } else {
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -210,7 +210,7 @@ public class FileCachingType
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.FileCachingType")) {
             instance = objFact.createFileCachingType();
         } else {
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

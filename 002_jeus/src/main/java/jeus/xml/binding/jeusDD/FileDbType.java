@@ -340,7 +340,7 @@ public class FileDbType
       instance = objFact.createFileDbType();
     } else {
       // derive the factory method name from the subclass name, dropping each "Type" suffix
-      String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+      String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
       StringTokenizer stk = new StringTokenizer(methodName, "$");
       methodName = "";
       while (stk.hasMoreTokens()) {

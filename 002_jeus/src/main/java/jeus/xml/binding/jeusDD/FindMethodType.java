@@ -210,7 +210,7 @@ public class FindMethodType implements Serializable , JeusBindingInterface {
 			instance = objFact.createFindMethodType();
 		} else {
 			// subclasses are created through the matching ObjectFactory method, found by name
-			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while(stk.hasMoreTokens()) {

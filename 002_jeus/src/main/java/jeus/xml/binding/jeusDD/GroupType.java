@@ -285,7 +285,7 @@ public class GroupType
         } else {
             // This follows the same '$' split and four-character trim as FunctionType. A missing
             // or failing factory method becomes a RuntimeException.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

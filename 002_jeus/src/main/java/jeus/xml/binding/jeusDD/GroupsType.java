@@ -225,7 +225,7 @@ public class GroupsType
         } else {
             // This uses the same name derivation as the other types. The factory must expose a
             // matching no-argument creator, or a RuntimeException follows.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -301,7 +301,7 @@ public class InterfaceType implements Serializable
 			instance = objFact.createInterfaceType();
 		} else {
 			// subclasses are created through the ObjectFactory method derived from the class name
-			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			// Each '$'-separated part loses its last four characters. A part shorter than four
 			// throws StringIndexOutOfBoundsException here, outside the try.
 			StringTokenizer stk = new StringTokenizer(methodName, "$");

@@ -163,7 +163,7 @@ public class IntervalType implements Serializable
 			instance = objFact.createIntervalType();
 		} else {
 			// subclasses are created through the ObjectFactory method derived from the class name
-			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			// Each '$'-separated part loses its last four characters. A shorter part throws
 			// StringIndexOutOfBoundsException before the try.
 			StringTokenizer stk = new StringTokenizer(methodName, "$");

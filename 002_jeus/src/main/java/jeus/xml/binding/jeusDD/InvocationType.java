@@ -225,7 +225,7 @@ public class InvocationType implements Serializable, JeusBindingInterface {
 		if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.InvocationType")) {
 			instance = objFact.createInvocationType();
 		} else {
-			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";
 

@@ -162,7 +162,7 @@ public class InvokeHttpType implements Serializable, JeusBindingInterface {
 			// A subclass instance comes from a no-argument factory method named after the class.
 			// Every $-separated segment must end in "Type", and a failed lookup becomes a
 			// RuntimeException.
-			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";
 

@@ -180,7 +180,7 @@ public class JaasLoginConfigType implements Serializable, JeusBindingInterface {
 			// A subclass instance comes from a no-argument factory method named after the class.
 			// Each $-separated segment must end in "Type", and any reflection failure becomes a
 			// RuntimeException.
-			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";
 

@@ -207,7 +207,7 @@ public class JaxrPropertyType implements Serializable, JeusBindingInterface {
             // Each "$"-separated segment of the name after the package prefix loses its last four
             // characters, and the joined result must be a public no-argument ObjectFactory method.
             // Reflection failures and a wrongly typed result become RuntimeException.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -258,7 +258,7 @@ public class JeusRelationshipRoleType implements Serializable, JeusBindingInterf
            // text is split at '$' and the last four characters are dropped from each piece. A
            // missing method or a failed invocation surfaces as an unchecked RuntimeException.
            String methodName = "create" + this.getClass().getName()
-               									   .substring("jeus.xml.binding.jeusDD".length());
+               									   .substring("jeus.xml.binding.jeusDD.".length());
            StringTokenizer stk = new StringTokenizer(methodName, "$");
            methodName = "";
            while(stk.hasMoreTokens()) {

@@ -130,7 +130,7 @@ public class JeusmainSessionServerType implements Serializable, JeusBindingInter
         if (className.equals("jeus.xml.binding.jeusDD.JeusmainSessionServerType")) {
             instance = objFact.createJeusmainSessionServerType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

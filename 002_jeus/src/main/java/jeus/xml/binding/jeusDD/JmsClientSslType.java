@@ -158,7 +158,7 @@ public class JmsClientSslType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.JmsClientSslType")) {
             instance = objFact.createJmsClientSslType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

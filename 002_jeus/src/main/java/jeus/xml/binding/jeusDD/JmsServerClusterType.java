@@ -157,7 +157,7 @@ public class JmsServerClusterType implements Serializable, JeusBindingInterface 
         if (className.equals("jeus.xml.binding.jeusDD.JmsServerClusterType")) {
             instance = objFact.createJmsServerClusterType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -312,7 +312,7 @@ public class JmsServerInfoType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.JmsServerInfoType")) {
             instance = objFact.createJmsServerInfoType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

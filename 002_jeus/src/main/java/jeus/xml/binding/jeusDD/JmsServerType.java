@@ -844,9 +844,8 @@ public class JmsServerType
             instance = objFact.createJmsServerType();
         }
         else {
-            // The package prefix is removed without its trailing dot, so the remainder still
-            // starts with "." before the '$' split.
-            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            // The package prefix is removed with its trailing dot before the '$' split.
+            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

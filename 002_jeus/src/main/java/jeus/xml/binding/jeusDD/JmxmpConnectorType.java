@@ -192,7 +192,7 @@ implements Serializable, JeusBindingInterface
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.JmxmpConnectorType")) {
             instance = objFact.createJmxmpConnectorType();
         } else {
-            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             // Each "$"-separated token loses its last four characters, so a nested token

@@ -212,7 +212,7 @@ implements Serializable, JeusBindingInterface
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.JndiRefType")) {
             instance = objFact.createJndiRefType();
         } else {
-            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

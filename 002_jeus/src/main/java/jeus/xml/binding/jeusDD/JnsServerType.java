@@ -101,7 +101,7 @@ public class JnsServerType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.JnsServerType")) {
             instance = objFact.createJnsServerType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

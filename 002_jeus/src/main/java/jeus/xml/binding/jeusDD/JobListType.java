@@ -164,7 +164,7 @@ public class JobListType implements Serializable,JeusBindingInterface {
 	    // prefix. It is split at "$", each piece loses its last four characters, and the pieces
 	    // are joined, so "abType" and "cdType" give "abcd". A piece shorter than four characters
 	    // throws before the try.
-	    String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+	    String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 	    StringTokenizer stk = new StringTokenizer(methodName, "$");
 	    methodName = "";
 	    while (stk.hasMoreTokens()) {

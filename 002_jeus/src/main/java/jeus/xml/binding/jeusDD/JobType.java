@@ -403,7 +403,7 @@ public class JobType implements Serializable,JeusBindingInterface {
 	if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.JobType"))
 	    instance = objFact.createJobType();
 	else {
-	    String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+	    String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 	    StringTokenizer stk = new StringTokenizer(methodName, "$");
 	    methodName = "";
 	    while (stk.hasMoreTokens()) {

@@ -236,7 +236,7 @@ public class JspEngineType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.JspEngineType")) {
             instance = objFact.createJspEngineType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

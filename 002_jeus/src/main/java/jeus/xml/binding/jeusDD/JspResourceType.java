@@ -154,7 +154,7 @@ public class JspResourceType implements Serializable,JeusBindingInterface {
 	    // A subclass's create method name comes from the "$"-separated pieces of its name after
 	    // the package prefix, each shortened by four characters. A piece of fewer than four
 	    // characters throws StringIndexOutOfBoundsException outside the try.
-	    String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+	    String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 	    StringTokenizer stk = new StringTokenizer(methodName, "$");
 	    methodName = "";
 	    while (stk.hasMoreTokens()) {

@@ -219,7 +219,7 @@ public class KeyTruststoreFileType implements Serializable, JeusBindingInterface
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.KeyTruststoreFileType")) {
             instance = objFact.createKeyTruststoreFileType();
         } else {
-            String methodName = "create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

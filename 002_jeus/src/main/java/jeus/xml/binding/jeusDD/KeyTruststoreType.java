@@ -168,7 +168,7 @@ public class KeyTruststoreType implements Serializable, JeusBindingInterface
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.KeyTruststoreType")) {
             instance = objFact.createKeyTruststoreType();
         } else {
-            String methodName = "create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

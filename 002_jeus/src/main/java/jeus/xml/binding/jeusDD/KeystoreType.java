@@ -249,7 +249,7 @@ public class KeystoreType implements Serializable, JeusBindingInterface {
       instance = objFact.createKeystoreType();
     } else {
       // subclasses are created through the matching ObjectFactory create method, looked up by name
-      String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+      String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
       // Each "$"-separated segment drops its last four characters. Lookup or invocation failures
       // are rethrown unchecked.
       StringTokenizer stk = new StringTokenizer(methodName, "$");

@@ -252,7 +252,7 @@ public class LibrariesType implements Serializable, JeusBindingInterface {
       instance = objFact.createLibrariesType();
     } else {
       // subclasses are created through the matching ObjectFactory create method, looked up by name
-      String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+      String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
       // Each "$"-separated segment loses its last four characters before rejoining. A lookup or
       // invocation failure becomes an unchecked RuntimeException.
       StringTokenizer stk = new StringTokenizer(methodName, "$");

@@ -187,7 +187,7 @@ public class LibraryFilesType implements Serializable, jeus.xml.binding.util.Jeu
             // Subclass factory lookup, the same as in the include type: each '$'-separated piece
             // of the name is cut by four characters, and a reflection failure becomes a
             // RuntimeException.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {

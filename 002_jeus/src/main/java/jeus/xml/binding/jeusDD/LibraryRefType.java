@@ -196,7 +196,7 @@ public class LibraryRefType implements Serializable, jeus.xml.binding.util.JeusB
         else {
             // Subclass factory lookup: each '$'-separated piece of the class name loses four
             // characters, and a reflection failure is rethrown as a RuntimeException.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {

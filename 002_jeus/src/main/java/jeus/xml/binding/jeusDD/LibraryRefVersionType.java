@@ -201,7 +201,7 @@ public class LibraryRefVersionType
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.LibraryRefVersionType")) {
             instance = objFact.createLibraryRefVersionType();
         } else {
-            String methodName = (("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()))+"");
+            String methodName = (("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()))+"");
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

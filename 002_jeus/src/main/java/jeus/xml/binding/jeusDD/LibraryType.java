@@ -353,7 +353,7 @@ public class LibraryType
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.LibraryType")) {
             instance = objFact.createLibraryType();
         } else {
-            String methodName = (("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()))+"");
+            String methodName = (("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()))+"");
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

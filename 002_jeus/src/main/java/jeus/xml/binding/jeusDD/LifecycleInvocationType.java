@@ -313,7 +313,7 @@ public class LifecycleInvocationType
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.LifecycleInvocationType")) {
             instance = objFact.createLifecycleInvocationType();
         } else {
-            String methodName = (("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()))+"");
+            String methodName = (("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()))+"");
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

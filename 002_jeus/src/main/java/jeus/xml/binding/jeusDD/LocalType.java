@@ -138,7 +138,7 @@ public class LocalType implements Serializable, JeusBindingInterface
     		instance = objFact.createLocalType();
     	else {
     		// subclass: derive the factory method name from the class name and call it reflectively
-    		String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+    		String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
     		java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
     	    methodName = "";
     		while(stk.hasMoreTokens()) {

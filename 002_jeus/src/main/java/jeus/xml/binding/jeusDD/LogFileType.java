@@ -180,7 +180,7 @@ public class LogFileType implements Serializable, JeusBindingInterface
     		instance = objFact.createLogFileType();
     	else {
     		// subclass: derive the factory method name from the class name and call it reflectively
-    		String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+    		String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
     		java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
     	    methodName = "";
     		while(stk.hasMoreTokens()) {

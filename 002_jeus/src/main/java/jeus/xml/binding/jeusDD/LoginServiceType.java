@@ -236,7 +236,7 @@ public class LoginServiceType implements Serializable, JeusBindingInterface {
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.LoginServiceType")) {
             instance = objFact.createLoginServiceType();
         } else {
-            methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -235,7 +235,7 @@ public class MailEntryType implements Serializable, JeusBindingInterface {
             instance = objFact.createMailEntryType();
         } else {
             // Subclasses are created through the matching ObjectFactory method found by name
-            String methodName = "create" + this.getClass().getName().substring( "jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring( "jeus.xml.binding.jeusDD.".length());
             // The name is split on '$' and each piece loses its last four characters. A piece
             // shorter than four characters throws StringIndexOutOfBoundsException here, outside
             // the try block.

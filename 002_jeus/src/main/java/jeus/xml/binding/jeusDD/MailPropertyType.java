@@ -207,7 +207,7 @@ public class MailPropertyType implements Serializable, JeusBindingInterface {
             instance = objFact.createMailPropertyType();
         } else {
             // Subclasses are created through the matching ObjectFactory method found by name
-            String methodName = "create" + this.getClass().getName().substring( "jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring( "jeus.xml.binding.jeusDD.".length());
             // Each '$'-separated piece loses its last four characters. A piece shorter than four
             // characters throws StringIndexOutOfBoundsException outside the try block.
             StringTokenizer stk = new StringTokenizer( methodName, "$");

@@ -198,7 +198,7 @@ public class MailSourceType implements Serializable, JeusBindingInterface {
             instance = objFact.createMailSourceType();
         } else {
             // Subclasses are created through the matching ObjectFactory method found by name
-            String methodName = "create" + this.getClass().getName().substring( "jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring( "jeus.xml.binding.jeusDD.".length());
             // Each '$'-separated piece loses its last four characters. A piece shorter than four
             // characters throws StringIndexOutOfBoundsException outside the try block.
             StringTokenizer stk = new StringTokenizer( methodName, "$");

@@ -132,7 +132,7 @@ public class MessagePolicySubjectType implements Serializable,
 			// characters, e.g. "PolicyType" becomes "Policy".
 			String methodName = "create"
 					+ getClass().getName().substring(
-							"jeus.xml.binding.jeusDD".length());
+							"jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {

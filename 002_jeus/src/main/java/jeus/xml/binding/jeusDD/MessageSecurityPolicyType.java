@@ -160,7 +160,7 @@ public class MessageSecurityPolicyType implements Serializable,
 			// characters, e.g. "TokenType" becomes "Token".
 			String methodName = "create"
 					+ getClass().getName().substring(
-							"jeus.xml.binding.jeusDD".length());
+							"jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {

@@ -155,7 +155,7 @@ public class MethodParamType implements Serializable, JeusBindingInterface {
 			// becomes "Param".
 			String methodName = "create"
 					+ getClass().getName().substring(
-							"jeus.xml.binding.jeusDD".length());
+							"jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 			while (stk.hasMoreTokens()) {

@@ -153,7 +153,7 @@ public class MethodParamsType implements Serializable, JeusBindingInterface
 		}
 		else
 		{
-			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 
 			/* inner class */
 			StringTokenizer stk = new StringTokenizer(methodName, "$");

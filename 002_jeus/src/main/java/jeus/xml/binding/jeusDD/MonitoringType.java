@@ -231,7 +231,7 @@ public class MonitoringType implements Serializable, JeusBindingInterface
 		}
 		else
 		{
-			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 
 			/* inner class */
 			StringTokenizer stk = new StringTokenizer(methodName, "$");

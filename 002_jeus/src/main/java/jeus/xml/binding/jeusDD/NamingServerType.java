@@ -254,7 +254,7 @@ public class NamingServerType implements Serializable, JeusBindingInterface {
             // cut off, the rest is split at '$', and the last four characters of each piece are
             // dropped. A piece shorter than four characters throws StringIndexOutOfBoundsException
             // here, outside the try.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -236,7 +236,7 @@ public class OperationSecurityPolicyType
             instance = objFact.createOperationSecurityPolicyType();
         } else {
             String factoryMethod = "create"
-                    + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+                    + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(factoryMethod, "$");
             factoryMethod = "";
             while (stk.hasMoreTokens()) {

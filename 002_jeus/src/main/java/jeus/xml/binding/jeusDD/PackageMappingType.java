@@ -235,7 +235,7 @@ public class PackageMappingType implements Serializable, JeusBindingInterface
             instance = objFact.createPackageMappingType();
         } else {
             // derive the factory method name from the subclass name, dropping the "Type" suffix of each part
-            String methodName = ("create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             // Every "$"-separated token needs at least four characters, or substring throws before
             // the try below.
             StringTokenizer stk = new StringTokenizer(methodName, "$");

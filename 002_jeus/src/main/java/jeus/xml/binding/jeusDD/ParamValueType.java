@@ -223,7 +223,7 @@ public class ParamValueType implements Serializable, JeusBindingInterface
             instance = objFact.createParamValueType();
         } 
         else {
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {

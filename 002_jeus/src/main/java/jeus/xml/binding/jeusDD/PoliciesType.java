@@ -201,7 +201,7 @@ public class PoliciesType  implements Serializable, JeusBindingInterface {
         if(getClass().getName().equals("jeus.xml.binding.jeusDD.PoliciesType")) {
             instance = (PoliciesType)objFact.createPoliciesType();
         } else {
-            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {

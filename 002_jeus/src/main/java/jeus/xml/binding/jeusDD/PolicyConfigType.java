@@ -180,7 +180,7 @@ public class PolicyConfigType
 	} else {
 	// The name is "create" plus the class name after the package prefix. It is split at '$' and
 	// each piece loses its last four characters, so a piece "FooType" contributes "Foo".
-	String methodName= "create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+	String methodName= "create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 	StringTokenizer stk = new StringTokenizer(methodName, "$");
 	methodName = "";
 	while(stk.hasMoreTokens()) {

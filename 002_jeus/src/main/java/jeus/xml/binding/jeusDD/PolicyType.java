@@ -208,7 +208,7 @@ public class PolicyType
 	if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.PolicyType")) {
 	    instance = objFact.createPolicyType();
 	} else {
-	String methodName= "create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+	String methodName= "create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 	StringTokenizer stk = new StringTokenizer(methodName, "$");
 	methodName = "";
 	while(stk.hasMoreTokens()) {

@@ -196,7 +196,7 @@ public class PoolingType implements Serializable, JeusBindingInterface {
             // For a subclass, the factory method name is built from the runtime class name, with
             // the last four characters cut from each '$'-separated part. Any reflection failure is
             // rethrown unchecked.
-            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {

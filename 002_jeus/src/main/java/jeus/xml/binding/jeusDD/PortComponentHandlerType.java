@@ -274,7 +274,7 @@ public class PortComponentHandlerType implements Serializable, JeusBindingInterf
             // For a subclass, the factory method name comes from the runtime class name, with the
             // last four characters cut from each '$'-separated part. Any reflection failure
             // surfaces as RuntimeException.
-            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while(stk.hasMoreTokens()) {

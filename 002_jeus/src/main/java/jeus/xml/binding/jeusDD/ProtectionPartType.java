@@ -154,7 +154,7 @@ public class ProtectionPartType implements Serializable,JeusBindingInterface
 		if(getClass().getName().equals("jeus.xml.binding.jeusDD.ProtectionPartType")){
 			instance=objFact.createProtectionPartType();
 		}else{
-			String methodName="create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName="create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk=new StringTokenizer(methodName,"$");
 			methodName="";
 			while(stk.hasMoreTokens()){

@@ -268,7 +268,7 @@ public class ProtectionType implements Serializable, JeusBindingInterface
 			// class name, with the last four characters dropped from each "$"-separated token. A
 			// token shorter than four characters throws StringIndexOutOfBoundsException outside
 			// the try. Reflection failures are rethrown as RuntimeException.
-			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName,"$");
 			methodName="";
 			while (stk.hasMoreTokens()) {

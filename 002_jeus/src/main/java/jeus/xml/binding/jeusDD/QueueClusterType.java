@@ -289,7 +289,7 @@ public class QueueClusterType implements Serializable, JeusBindingInterface
 			// A subclass is created through a no-argument ObjectFactory method named from the
 			// class name, with the last four characters dropped from each "$"-separated token.
 			// Reflection failures surface as RuntimeException.
-			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName,"$");
 			methodName="";
 			while (stk.hasMoreTokens()) {

@@ -171,7 +171,7 @@ public void fillDefault() throws JAXBException{
 			// A subclass is created through a no-argument ObjectFactory method named from the
 			// class name, with the last four characters dropped from each "$"-separated token.
 			// Failures are rethrown as RuntimeException.
-			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName,"$");
 			methodName="";
 			while (stk.hasMoreTokens()) {

@@ -283,7 +283,7 @@ public class RepositoryServiceType
 		}
 		else {
 			// subclass: build the factory method name by dropping the "Impl" suffix of each nested name
-			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName,"$");
 	
 			methodName = "";

@@ -405,7 +405,7 @@ public class ResourcePermissionType implements Serializable, JeusBindingInterfac
 			// For a subclass, the factory method name comes from the runtime class, and each
 			// "$"-separated token drops its last four characters. Reflection failures are rethrown
 			// unchecked.
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			String token;

@@ -175,7 +175,7 @@ public class RmPolicyType implements Serializable, JeusBindingInterface {
 		if (getClass().getName().equals("jeus.xml.binding.jeusDD.RmPolicyType")) {
 			instance = objFact.createRmPolicyType();
 		} else {
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 

@@ -167,7 +167,7 @@ public class RoleMappingType implements Serializable, JeusBindingInterface {
 	else {
 		// The name is split at '$' and each piece loses its last four characters. Any lookup or
 		// invocation failure is rethrown unchecked as a RuntimeException.
-		String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+		String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 		StringTokenizer stk = new StringTokenizer(methodName, "$");
 		methodName = "";
 		while(stk.hasMoreTokens()) {

@@ -275,7 +275,7 @@ public class RolePermissionType implements Serializable, JeusBindingInterface {
 	if(this.getClass().getName().equals("jeus.xml.binding.jeusDD.RolePermissionType")) 
 	    instance = objFact.createRolePermissionType();
 	else {
-		String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+		String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 		StringTokenizer stk = new StringTokenizer(methodName, "$");
 		methodName = "";
 		while(stk.hasMoreTokens()) {

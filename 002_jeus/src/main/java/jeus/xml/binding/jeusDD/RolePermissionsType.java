@@ -165,7 +165,7 @@ public class RolePermissionsType implements Serializable, JeusBindingInterface {
 	if(this.getClass().getName().equals("jeus.xml.binding.jeusDD.RolePermissionsType")) 
 	    instance = objFact.createRolePermissionsType();
 	else {
-		String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+		String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 		StringTokenizer stk = new StringTokenizer(methodName, "$");
 		methodName = "";
 		while(stk.hasMoreTokens()) {

@@ -264,7 +264,7 @@ public class SamlTokenType implements Serializable, JeusBindingInterface {
             // Each "$"-separated segment of the class name loses its last four characters before
             // the segments are joined. A segment shorter than four characters throws outside the
             // try.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

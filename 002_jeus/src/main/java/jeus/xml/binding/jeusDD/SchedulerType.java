@@ -326,7 +326,7 @@ public class SchedulerType implements Serializable, JeusBindingInterface {
         else {
             // Each "$"-separated segment of the class name loses its last four characters before
             // joining. A segment shorter than four characters throws outside the try.
-            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -700,7 +700,7 @@ public class SchemaInfoType implements Serializable, JeusBindingInterface
         if (getClass().getName().equals((("jeus.xml.binding." + "jeusDD")+ ".SchemaInfoType"))) {
             instance = objFact.createSchemaInfoType();
         } else {
-            String methodName = ("create"+ getClass().getName().substring(("jeus.xml.binding."+ "jeusDD").length()));
+            String methodName = ("create"+ getClass().getName().substring(("jeus.xml.binding."+ "jeusDD.").length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

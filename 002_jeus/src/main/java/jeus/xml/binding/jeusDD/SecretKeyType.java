@@ -253,7 +253,7 @@ public class SecretKeyType implements Serializable, JeusBindingInterface
         if (getClass().getName().equals((("jeus.xml.binding." + "jeusDD")+ ".SecretKeyType"))) {
             instance = objFact.createSecretKeyType();
         } else {
-            String methodName = ("create"+ getClass().getName().substring(("jeus.xml.binding."+ "jeusDD").length()));
+            String methodName = ("create"+ getClass().getName().substring(("jeus.xml.binding."+ "jeusDD.").length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -553,7 +553,7 @@ public class SecurityDomainType implements Serializable, JeusBindingInterface
             instance = objFact.createSecurityDomainType();
         } else {
             // extended
-            String methodName = ("create"+ getClass(). getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ getClass(). getName().substring("jeus.xml.binding.jeusDD.".length()));
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

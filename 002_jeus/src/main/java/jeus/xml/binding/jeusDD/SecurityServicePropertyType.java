@@ -167,7 +167,7 @@ public class SecurityServicePropertyType implements java.io.Serializable, JeusBi
             // '$', and each piece loses its last four characters, so a piece ending in "Type"
             // drops that suffix. A piece shorter than four characters throws
             // StringIndexOutOfBoundsException here, outside the try.
-            java.lang.String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            java.lang.String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -189,7 +189,7 @@ public class SecurityServiceType implements java.io.Serializable, JeusBindingInt
             // Builds "create" plus the class name after the package prefix, with the last four
             // characters cut from each '$'-separated piece. A piece shorter than four characters
             // throws before the try. Failures inside the try become a RuntimeException.
-            java.lang.String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            java.lang.String methodName = "create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

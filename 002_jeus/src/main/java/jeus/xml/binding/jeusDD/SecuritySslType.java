@@ -123,7 +123,7 @@ public class SecuritySslType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.SecuritySslType")) {
             instance = objFact.createSecuritySslType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -548,7 +548,7 @@ public class ServiceConfigType implements Serializable, JeusBindingInterface {
             // The method name is "create" plus the class name after the package prefix, split on
             // '$', with the last four characters of every token dropped and the pieces joined. A
             // name that matches no public no-argument ObjectFactory method fails in getMethod.
-            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -116,7 +116,7 @@ public class SessionServerType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.SessionServerType")) {
             instance = objFact.createSessionServerType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -158,7 +158,7 @@ public class SignatureVerificationType implements Serializable,JeusBindingInterf
         if( getClass().getName().equals("jeus.xml.binding.jeusDD.SignatureVerificationType")) {
             instance = objFact.createSignatureVerificationType();
         } else {
-            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while( stk.hasMoreTokens() ) {

@@ -208,7 +208,7 @@ public class SocketHandlerType
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.SocketHandlerType")) {
             instance = objFact.createSocketHandlerType();
         } else {
-            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

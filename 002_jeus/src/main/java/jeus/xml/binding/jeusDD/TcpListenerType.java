@@ -895,7 +895,7 @@ public class TcpListenerType
             instance = objFact.createTcpListenerType();
         } else {
             // The method name comes from the runtime class name with the package prefix removed.
-            methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            methodName = ("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

@@ -101,7 +101,7 @@ public class TroubleMonitorType implements Serializable, JeusBindingInterface {
         if (className.equals("jeus.xml.binding.jeusDD.TroubleMonitorType")) {
             instance = objFact.createTroubleMonitorType();
         } else {
-            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" + className.substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

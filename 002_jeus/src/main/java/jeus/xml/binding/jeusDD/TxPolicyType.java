@@ -200,7 +200,7 @@ public class TxPolicyType
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.TxPolicyType")) {
             instance = objFact.createTxPolicyType();
         } else {
-            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+            String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
 
             methodName = "";

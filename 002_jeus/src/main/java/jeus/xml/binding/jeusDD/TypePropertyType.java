@@ -190,7 +190,7 @@ public class TypePropertyType implements java.io.Serializable, JeusBindingInterf
 			// last four characters, so "InnerType" becomes "Inner". The joined result must name a
 			// no-argument ObjectFactory method. A piece shorter than four characters throws
 			// StringIndexOutOfBoundsException outside the try.
-			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 

@@ -162,7 +162,7 @@ public class UrlEntryType implements java.io.Serializable, JeusBindingInterface 
 			// Subclass names are turned into a factory method name by cutting four characters from
 			// each "$" piece, so "InnerType" becomes "Inner". Pieces shorter than four characters
 			// throw outside the try.
-			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk = new StringTokenizer(methodName, "$");
 			methodName = "";
 

@@ -169,7 +169,7 @@ public class UrlSourceType implements Serializable, JeusBindingInterface {
             // For subclasses the factory method name comes from the class name after the package
             // prefix: it is split at '$', each piece loses its last four characters, and the
             // pieces are joined behind "create".
-            String methodName = ("create" +this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" +this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

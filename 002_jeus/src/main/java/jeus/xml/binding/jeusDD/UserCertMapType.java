@@ -199,7 +199,7 @@ public class UserCertMapType implements Serializable, JeusBindingInterface {
             // For subclasses the factory method name is built from the class name after the
             // package prefix, split at '$', with the last four characters cut from each piece and
             // the pieces joined behind "create".
-            String methodName = ("create" +this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" +this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

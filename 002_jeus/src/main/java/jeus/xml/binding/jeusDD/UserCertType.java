@@ -230,7 +230,7 @@ public class UserCertType implements Serializable, JeusBindingInterface {
             // For subclasses the factory method name is derived from the class name after the
             // package prefix: split at '$', four characters cut from the end of each piece, pieces
             // joined behind "create".
-            String methodName = ("create" +this.getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create" +this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {

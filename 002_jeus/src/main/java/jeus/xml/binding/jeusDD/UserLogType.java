@@ -214,7 +214,7 @@ public class UserLogType extends SystemLoggingType implements Serializable {
 	    instance = objFact.createUserLogType();
 	} else { // child type
 	    String methodName = 
-		"create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+		"create" + this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 	    // Every $-separated part must end in "Impl", because four characters are cut from each
 	    // part. A shorter part throws StringIndexOutOfBoundsException outside the try.
 	    StringTokenizer stk = new StringTokenizer(methodName, "$");

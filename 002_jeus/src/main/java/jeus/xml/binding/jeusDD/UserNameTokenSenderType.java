@@ -211,7 +211,7 @@ public class UserNameTokenSenderType implements Serializable, JeusBindingInterfa
 			// package prefix is removed, each '$'-separated segment loses its last four
 			// characters, and the segments are joined. Any lookup or invocation failure is
 			// rethrown as an unchecked RuntimeException.
-			String methodName= "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName= "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk=new StringTokenizer(methodName,"$");
 			methodName="";
 			while (stk.hasMoreTokens()) {

@@ -278,7 +278,7 @@ public class UsernameTokenType implements Serializable, JeusBindingInterface {
 			// For a subclass, the factory method name is derived from the runtime class name: the
 			// package prefix is removed, four characters are cut from each '$'-separated segment,
 			// and the segments are joined. Reflection errors become RuntimeException.
-			String methodName= "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName= "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			StringTokenizer stk=new StringTokenizer(methodName,"$");
 			methodName="";
 			while (stk.hasMoreTokens()) {

@@ -219,7 +219,7 @@ public class UsersType implements Serializable, JeusBindingInterface {
 			// class name. Each $-separated token loses its last four characters, and the tokens
 			// are then joined. If the lookup or the call fails, including when no such method
 			// exists, the failure is rethrown as an unchecked RuntimeException.
-			String cfname = getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String cfname = getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 			String fname = "create" + cfname;
 			StringTokenizer stk = new StringTokenizer(fname, "$");
 			fname = "";

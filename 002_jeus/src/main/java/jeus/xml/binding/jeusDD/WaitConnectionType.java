@@ -376,7 +376,7 @@ public class WaitConnectionType implements Serializable, JeusBindingInterface {
 			// its last four characters before the tokens are joined. Any reflection failure is
 			// rethrown unchecked.
 			String cfname = getClass().getName().substring(
-					"jeus.xml.binding.jeusDD".length());
+					"jeus.xml.binding.jeusDD.".length());
 			String fname = "create" + cfname;
 			StringTokenizer stk = new StringTokenizer(fname, "$");
 			fname = "";

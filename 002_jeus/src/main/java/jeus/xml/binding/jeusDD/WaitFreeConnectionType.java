@@ -187,7 +187,7 @@ public  class WaitFreeConnectionType
 			// A subclass is created through the factory method named after its runtime class name.
 			// Each '$'-separated segment loses its last four characters before the segments are
 			// joined.
-			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD".length());
+			String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
 
 			java.util.StringTokenizer stk = new java.util.StringTokenizer(methodName, "$");
 			methodName = "";

@@ -212,7 +212,7 @@ public class X509IdentityAssertionType
         } else {
             // Subclasses find their create method by reflection. Each "$"-separated segment of the
             // name drops its last four characters. Any failure is rethrown as a RuntimeException.
-            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD".length()));
+            String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
