@@ -1577,7 +1577,7 @@ public class JeusBeanType implements Serializable, JeusBindingInterface {
 		if (value == null) {
 			out.println("<" + name + "/>");
 		} else {
-			out.println("<" + name + ">" + value + "</" + name + ">");
+			out.println("<" + name + ">" + value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</" + name + ">");
 		}
 	}
 
