@@ -25,6 +25,9 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -186,6 +189,31 @@ class EgovCvplServicesTest {
 		assertFalse(service.checkCvplUserIdDplc(key));
 		JdbcTemplate db = new JdbcTemplate(context.getBean("dataSource", DataSource.class));
 		assertEquals(0, db.queryForObject("SELECT COUNT(*) FROM CVPL_USER_AUTH WHERE USER_ID = ?", Integer.class, "citizen"));
+	}
+
+	@Test
+	void usersRegisteredAtOnceEachKeepTheirOwnNumber() throws Exception {
+		EgovCvplUserService service = (EgovCvplUserService) context.getBean("cvplUserService");
+		ExecutorService pool = Executors.newFixedThreadPool(8);
+		List<Future<String[]>> results = new ArrayList<Future<String[]>>();
+		for (int i = 0; i < 200; i++) {
+			String id = "many" + i;
+			String ihidnum = String.format("%06d%07d", 800000 + i, i);
+			results.add(pool.submit(() -> {
+				service.insertCvplUser(user(id, ihidnum));
+				CvplUserVO key = new CvplUserVO();
+				key.setUserId(id);
+				CvplUserVO read = service.selectCvplUser(key);
+				byte[] md5 = MessageDigest.getInstance("MD5").digest(("pw-" + id).getBytes(StandardCharsets.UTF_8));
+				return new String[] { ihidnum + " " + Base64.getEncoder().encodeToString(md5),
+						read.getIhidnum1() + read.getIhidnum2() + " " + read.getPassword() };
+			}));
+		}
+		pool.shutdown();
+		for (Future<String[]> result : results) {
+			String[] given = result.get();
+			assertEquals(given[0], given[1]);
+		}
 	}
 
 	@Test
