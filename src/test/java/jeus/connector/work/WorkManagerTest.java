@@ -66,4 +66,26 @@ class WorkManagerTest {
         assertNotNull(stats.getStatistic("UseTime"));
         wm.shutdown();
     }
+
+    @Test
+    void workOfferedWhileTheOnlyWorkerIsBusyGoesToItWhenItIsFree() throws Exception {
+        WorkManager wm = new WorkManager();
+        wm.setMax(1);
+        wm.setRejectTimeout(3000);
+        wm.init(null);
+
+        CountDownLatch second = new CountDownLatch(1);
+        wm.scheduleWork(work(() -> {
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }));
+        long start = System.currentTimeMillis();
+        wm.scheduleWork(work(second::countDown)); // waits for the worker, not for the reject timeout
+        assertTrue(second.await(5, TimeUnit.SECONDS));
+        assertTrue(System.currentTimeMillis() - start < 2500);
+        wm.shutdown();
+    }
 }
