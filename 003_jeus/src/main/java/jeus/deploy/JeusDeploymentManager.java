@@ -303,8 +303,8 @@ public class JeusDeploymentManager
         Target[] targetArray = null;
         Vector targets = new Vector();
         try {
-            // Every MBean marked isTargetable=true becomes a target. A failed query is printed,
-            // and the method then returns null instead of an array.
+            // Every MBean marked isTargetable=true becomes a target. A failed query is printed
+            // and rethrown as a RuntimeException.
             ObjectName queryName = new ObjectName("JEUS:isTargetable=true,*");
             Set targetList = jmxUtil.queryNames(queryName, null);
             Iterator itr = targetList.iterator();
@@ -315,6 +315,7 @@ public class JeusDeploymentManager
             targetArray = (Target[]) targets.toArray(new Target[targets.size()]);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException("Exception occured", e);
         }
 
         return targetArray;
@@ -359,7 +360,7 @@ public class JeusDeploymentManager
         return getTargetModuleIDsFromModuleName(targets, moduleName, moduleTypeString);
     }
 
-    private TargetModuleID[] handleCommonModules(ModuleType moduleType, Target[] targets, String opName) throws IllegalStateException {
+    private TargetModuleID[] handleCommonModules(ModuleType moduleType, Target[] targets, String opName) throws TargetException, IllegalStateException {
         if (!isConnected) {
             throw new IllegalStateException("The deployment manager is disconnected");
         }
@@ -382,6 +383,9 @@ public class JeusDeploymentManager
             }
         } catch (Exception e) {
             e.printStackTrace();
+            TargetException te = new TargetException("Exception occured : " + e);
+            te.initCause(e);
+            throw te;
         }
 
         // When no modules are found, null is returned rather than an empty array.
@@ -421,8 +425,8 @@ public class JeusDeploymentManager
         ApplicationType applicationDDInfo;
 
         AbstractArchive archiveIn = null;
+        FileInputStream planIn = null;
         try {
-            FileInputStream planIn = null;
             if (deploymentPlan != null) {
                 planIn = new FileInputStream(deploymentPlan);
             }
@@ -452,8 +456,13 @@ public class JeusDeploymentManager
             // module's extension, and that file is sent instead of the original.
             if (planIn != null) {
                 File tmpFile = File.createTempFile("deploy", moduleExtension);
-                applicationDDInfo = mergeDeploymentPlan(archiveIn, archiveUri,
-                        planIn, new BufferedOutputStream(new FileOutputStream(tmpFile)), moduleType, mName);
+                try {
+                    applicationDDInfo = mergeDeploymentPlan(archiveIn, archiveUri,
+                            planIn, new BufferedOutputStream(new FileOutputStream(tmpFile)), moduleType, mName);
+                } catch (Exception mergeEx) {
+                    tmpFile.delete();
+                    throw mergeEx;
+                }
                 fileFullPath = tmpFile.getAbsolutePath();
             } else {
                 applicationDDInfo = fillApplicationDDInfoFromArchive(archiveIn, settingMap);
@@ -479,6 +488,7 @@ public class JeusDeploymentManager
         } finally {
             try {
                 if (archiveIn != null) archiveIn.close();
+                if (planIn != null) planIn.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -499,8 +509,8 @@ public class JeusDeploymentManager
 
         ApplicationType applicationDDInfo;
         AbstractArchive archiveIn = null;
+        FileInputStream planIn = null;
         try {
-            FileInputStream planIn = null;
 
             if (moduleArchive.isDirectory()) {
                 archiveIn = new FileArchive(moduleArchive.getAbsolutePath());
@@ -530,8 +540,13 @@ public class JeusDeploymentManager
 
             if (planIn != null) {
                 File tmpFile = File.createTempFile("deploy", moduleExtension);
-                applicationDDInfo = mergeDeploymentPlan(archiveIn, archiveUri,
-                        planIn, new BufferedOutputStream(new FileOutputStream(tmpFile)), moduleType, mName);
+                try {
+                    applicationDDInfo = mergeDeploymentPlan(archiveIn, archiveUri,
+                            planIn, new BufferedOutputStream(new FileOutputStream(tmpFile)), moduleType, mName);
+                } catch (Exception mergeEx) {
+                    tmpFile.delete();
+                    throw mergeEx;
+                }
                 fileFullPath = tmpFile.getAbsolutePath();
             } else {    //fillApplicationDDFromModuleType까지 포함하는 함수이다.
                 applicationDDInfo = fillApplicationDDInfoFromArchive(archiveIn, settingMap);
@@ -554,6 +569,7 @@ public class JeusDeploymentManager
         } finally {
             try {
                 if (archiveIn != null) archiveIn.close();
+                if (planIn != null) planIn.close();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -719,8 +735,14 @@ public class JeusDeploymentManager
             String moduleExtension = type.getModuleExtension();
             File tmpFile = File.createTempFile("deploy", moduleExtension);
             // a streamed archive has no uri: the module is named after the temporary file sent
-            ApplicationType applicationDDInfo = mergeDeploymentPlan(moduleArchive, tmpFile.getPath(),
-                    deploymentPlan, new BufferedOutputStream(new FileOutputStream(tmpFile)), type, null);
+            ApplicationType applicationDDInfo;
+            try {
+                applicationDDInfo = mergeDeploymentPlan(moduleArchive, tmpFile.getPath(),
+                        deploymentPlan, new BufferedOutputStream(new FileOutputStream(tmpFile)), type, null);
+            } catch (Exception mergeEx) {
+                tmpFile.delete();
+                throw mergeEx;
+            }
 
             String fileFullPath = tmpFile.getAbsolutePath();
             JeusProgressObject distProgress = new JeusProgressObject(CommandType.DISTRIBUTE, targetList.length);
@@ -843,8 +865,8 @@ public class JeusDeploymentManager
             ArrayList dpEntries = new ArrayList();
             ArrayList appLibraries = new ArrayList();
 
-            MemoryMappedArchive dpArchive = new MemoryMappedArchive(deploymentPlan);
-            Enumeration e = dpArchive.entries();
+            MemoryMappedArchive dpArchive = deploymentPlan != null ? new MemoryMappedArchive(deploymentPlan) : null;
+            Enumeration e = dpArchive != null ? dpArchive.entries() : Collections.enumeration(dpEntries);
             while (e.hasMoreElements()) {
                 String entry = (String) e.nextElement();
                 // A plan entry whose name contains "jeus-application-dd" supplies the application
@@ -1075,6 +1097,10 @@ public class JeusDeploymentManager
 
         } catch (Throwable ex) {
             ex.printStackTrace();
+            try {
+                out.close();
+            } catch (IOException closeEx) {
+            }
             throw new Exception(ex);
         }
     }
@@ -1128,7 +1154,7 @@ public class JeusDeploymentManager
                 // keeps its extension and an archive loses it; a relative path is checked under
                 // JEUS_APP_HOME.
                 if (!isExistName) {
-                    String filePath = getApplicationPath(applicationInfo);
+                    String filePath = (String) element.getValue();
                     File file = new File(filePath);
                     if (!file.isAbsolute()) {
                         filePath = JeusProperties.JEUS_APP_HOME + File.separator + filePath;
@@ -1563,7 +1589,7 @@ public class JeusDeploymentManager
         Boolean isSystemApp = (Boolean) appType.getInfoMap().get("isSystemApp");
         String path;
         if (isSystemApp != null && isSystemApp) {
-            path = JeusProperties.JEUS_HOME + File.separator + "webhome" + File.separator + "system_app" +
+            path = JeusProperties.JEUS_HOME + File.separator + "webhome" + File.separator + "system_app" + File.separator +
                     JeusDeploymentManager.getApplicationPath(appType);
         } else {
             path = (String) appType.getInfoMap().get("absolute-path");
