@@ -33,6 +33,8 @@ public class ArchiveHelper {
 			OutputStream os = dest.addEntry(name);
 			try {
 				copy(is, os);
+				os.close();
+				os = null;
 			} finally {
 				close(is);
 				close(os);
