@@ -44,8 +44,11 @@ public class JeusDeploymentConfiguration implements DeploymentConfiguration {
         for (int i = 0; i < paths.length; i++) {
             InputStream in = deployableObject.getEntry(paths[i]);
             if (in != null) {
-                descriptors.put(paths[i], read(in));
-                ArchiveHelper.close(in);
+                try {
+                    descriptors.put(paths[i], read(in));
+                } finally {
+                    ArchiveHelper.close(in);
+                }
             }
         }
     }
