@@ -115,8 +115,10 @@ public class ContainerAutoDeployTask extends ScheduleTask {
         if (f.isDirectory()) {
             File[] children = f.listFiles();
             for (int i = 0; children != null && i < children.length; i++) {
-                modified = Math.max(modified, children[i].lastModified());
-                length += children[i].length();
+                String childStamp = stamp(children[i]);
+                int slash = childStamp.indexOf('/');
+                modified = Math.max(modified, Long.parseLong(childStamp.substring(0, slash)));
+                length += Long.parseLong(childStamp.substring(slash + 1));
             }
         }
         return modified + "/" + length;
@@ -141,7 +143,11 @@ public class ContainerAutoDeployTask extends ScheduleTask {
             MBeanServerConnection server = MEJBUtility.getMEJBUtility();
             TargetModuleID moduleID = (TargetModuleID) server.invoke(JeusManagerPropertyValues.serverMBeanObjectName,
                     "deploy", new Object[]{app}, new String[]{ApplicationType.class.getName()});
-            server.invoke(((TargetModuleIDImpl) moduleID).getObjectName(), "start", null, null);
+            try {
+                server.invoke(((TargetModuleIDImpl) moduleID).getObjectName(), "start", null, null);
+            } catch (Exception startFailure) {
+                logger.warning("auto-deployed " + module + " but starting it failed : " + startFailure);
+            }
             logger.info("auto-deployed " + module + " as " + moduleID);
             return moduleID;
         } catch (Exception e) {
