@@ -380,9 +380,9 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
             }
         }
 
-        // The descriptor is cached before validate runs.
-        descMap.put(myNodeName, _mainDesc);
+        // The descriptor is cached after validate runs.
         _mainDesc.validate();
+        descMap.put(myNodeName, _mainDesc);
         return _mainDesc;
     }
 
@@ -985,7 +985,7 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
                         isDeployable = true;
                     } else {
                         numDeployModules--;
-                        appList.remove(i);
+                        appList.remove(i--);
                     }
                 }
 
@@ -1000,7 +1000,7 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
                         isDeployable = true;
                     } else {
                         numDeployModules--;
-                        appList.remove(i);
+                        appList.remove(i--);
                     }
                 }
             } else if (obj instanceof WebComponentType) {
@@ -1014,7 +1014,7 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
                         isDeployable = true;
                     } else {
                         numDeployModules--;
-                        appList.remove(i);
+                        appList.remove(i--);
                     }
                 }
             } else if (obj instanceof ConnectorComponentType) {
@@ -1026,7 +1026,7 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
         // or setDeploymentType resolved a type, and -1 otherwise. An entry with no path and no
         // targeted component gives -1.
         if (numModules > 0) {
-            if (numDeployModules == 0) {
+            if (numDeployModules <= 0) {
                 return 0;
             }
 
@@ -1086,8 +1086,8 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
                         applicationPath = absolutePath + File.separator + modulePath;
                     }
 
+                    AbstractArchive moduleArchive = null;
                     try {
-                        AbstractArchive moduleArchive;
                         // Exploded directories and packed archives are opened by different
                         // factories before the module type is read.
                         if (FileUtils.isExploded(applicationPath)) {
@@ -1157,6 +1157,13 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (moduleArchive != null) {
+                            try {
+                                moduleArchive.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                     }
                 }
             }
@@ -1179,19 +1186,19 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
                 ClientComponentType clientComponentType = (ClientComponentType) obj;
                 DeploymentTargetType deployType = clientComponentType.getDeploymentTarget();
                 if (deployType == null) {
-                    appList.remove(i);
+                    appList.remove(i--);
                 }
             } else if (obj instanceof EjbComponentType) {
                 EjbComponentType ejbComponentType = (EjbComponentType) obj;
                 DeploymentTargetType deployType = ejbComponentType.getDeploymentTarget();
                 if (deployType == null) {
-                    appList.remove(i);
+                    appList.remove(i--);
                 }
             } else if (obj instanceof WebComponentType) {
                 WebComponentType webComponentType = (WebComponentType) obj;
                 DeploymentTargetType deployType = webComponentType.getDeploymentTarget();
                 if (deployType == null) {
-                    appList.remove(i);
+                    appList.remove(i--);
                 }
             } else if (obj instanceof ConnectorComponentType) {
                 //not implemented yet
