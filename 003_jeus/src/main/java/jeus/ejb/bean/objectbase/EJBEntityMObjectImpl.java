@@ -75,7 +75,8 @@ public abstract class EJBEntityMObjectImpl extends EJBEntityObjectImpl implement
 	}
 
 	public final EntityContextImpl checkContext(Transaction tx) {
-		EntityContextImpl context = (EntityContextImpl)contexts.get(tx);
+		Object stored = contexts.get(tx);
+		EntityContextImpl context = (stored == passivatedContext) ? null : (EntityContextImpl)stored;
 		
 		if(logger.isLoggable(JeusMessage_EJB0._1406_LEVEL)) {
 			logger.logp(JeusMessage_EJB0._1406_LEVEL, "EJBEntityMObjectImpl", "checkContext", JeusMessage_EJB0._1406, new Object[] {context, tx} );
