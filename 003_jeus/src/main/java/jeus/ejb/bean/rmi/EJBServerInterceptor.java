@@ -74,9 +74,15 @@ public class EJBServerInterceptor {
 	/** a call of the object: run as the caller, else as anonymous */
 	public Object invoke(Remote target, String signature, Object[] args, Subject caller) throws Exception {
 		Method method = null;
-		for (Method m : target.getClass().getMethods()) {
-			if (MethodUtils.getSignature(m).equals(signature))
-				method = m;
+		for (Class c = target.getClass(); c != null; c = c.getSuperclass()) {
+			for (Class i : c.getInterfaces()) {
+				if (!Remote.class.isAssignableFrom(i))
+					continue;
+				for (Method m : i.getMethods()) {
+					if (MethodUtils.getSignature(m).equals(signature))
+						method = m;
+				}
+			}
 		}
 		if (method == null)
 			throw new java.rmi.NoSuchObjectException("no method " + signature + " in the remote object of " + container.getEJBId());
