@@ -55,7 +55,6 @@ public class JEUSRMICompilerConstant implements RMICompilerConstant {
 		Class[] interfaces = interfaceClass.getInterfaces();
 		for (int i = 0; i < interfaces.length; i++) {
 			Class anInterface = interfaces[i];
-            f = f + "\"" + anInterface.getName() + "\", ";
 			f = writeInterfaceNames(f, anInterface);
 		}
 		return f;
@@ -87,7 +86,6 @@ public class JEUSRMICompilerConstant implements RMICompilerConstant {
 		Class[] interfaces = interfaceClass.getInterfaces();
 		for (int i = 0; i < interfaces.length; i++) {
 			Class anInterface = interfaces[i];
-			p.write( "\"" + anInterface.getName() + "\", ");
 			writeInterfaceNames(p, anInterface);
 		}
 	}
