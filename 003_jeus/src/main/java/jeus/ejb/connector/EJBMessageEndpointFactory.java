@@ -108,8 +108,9 @@ public class EJBMessageEndpointFactory implements MessageEndpointFactory, Instan
 		}
 
 		EJBMessageEndpointFactory fac = (EJBMessageEndpointFactory) another;
-		// Two factories are equal when their bean descriptors have the same module name.
-		return fac.desc.getModuleName().equals(desc.getModuleName());
+		// Two factories are equal when their bean descriptors have the same module name and
+		// they serve the same container.
+		return fac.desc.getModuleName().equals(desc.getModuleName()) && fac.container == container;
 	}
 
 	public boolean isDeliveryTransacted(Method method) {
