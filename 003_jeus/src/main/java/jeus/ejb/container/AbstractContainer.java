@@ -312,12 +312,14 @@ public abstract class AbstractContainer implements BeanContainer, StatisticListe
 					new Object[] { String.valueOf(timerId), primaryKey });
 		}
 		if (primaryKey != null) {
-			if (timerPks.containsKey(primaryKey)) {
-				timerPks.get(primaryKey).add(timerId);
-			} else {
-				Vector<Long> timers = new Vector<Long>();
-				timers.add(timerId);
-				timerPks.put(primaryKey, timers);
+			synchronized (timerPks) {
+				if (timerPks.containsKey(primaryKey)) {
+					timerPks.get(primaryKey).add(timerId);
+				} else {
+					Vector<Long> timers = new Vector<Long>();
+					timers.add(timerId);
+					timerPks.put(primaryKey, timers);
+				}
 			}
 		}
 		addTimerId(timerId);
