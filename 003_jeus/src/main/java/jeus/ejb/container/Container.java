@@ -177,6 +177,8 @@ public abstract class Container extends AbstractContainer {
     private boolean localExported;
     /** whether IIOP stub is exported or not */
     private boolean iiopExported;
+    /** name under which the IIOP stub was bound in CosNaming */
+    private String iiopExportName;
 
     Container(EntityBeanInfo beanInfo, Map transactionInfo, ArchiveArrayClassLoader loader, String securityDomain)
             throws ContainerException {
@@ -375,6 +377,7 @@ public abstract class Container extends AbstractContainer {
 
         // For "url/" references the JNDI name is parsed as a URL and the URL object itself is
         // bound. If it does not parse, a LinkRef to the same string is bound instead.
+        isEnvRootUsed = true;
         if (resourceRefName.startsWith("url/")) {
             try {
                 URL url = new URL(jndiName);
@@ -492,7 +495,7 @@ public abstract class Container extends AbstractContainer {
             value = Byte.valueOf(envValue);
         } else if (type.equals("short") || type.equals("Short") || type.equals("java.lang.Short")) {
             value = Short.valueOf(envValue);
-        } else if (type.equals("char") || type.equals("Char") || type.equals("java.lang.Character")) {
+        } else if (type.equals("char") || type.equals("Char") || type.equals("Character") || type.equals("java.lang.Character")) {
             // Only the first character is used, so "xyz" binds 'x'. An empty value throws
             // ArrayIndexOutOfBoundsException.
             char[] carray = envValue.toCharArray();
@@ -672,6 +675,7 @@ public abstract class Container extends AbstractContainer {
                     }
                     iiopContext.rebind(context, ejbHomeImpl.getIIOPStub());
                     iiopExported = true;
+                    iiopExportName = fullName;
 
                     /* If exportIIOP-only is true */
                     if (deployD.getExportIiopType().isOnlyIiop()) {
@@ -937,7 +941,7 @@ public abstract class Container extends AbstractContainer {
                     // The exported, iiopExported and localExported flags make sure undeploy
                     // unbinds only names that registerEJBHome actually bound.
                     Context iiopContext = CosNamingResourceFactory.getCNCtx();
-                    iiopContext.unbind(exportName);
+                    iiopContext.unbind(iiopExportName);
                     if (logger.isLoggable(JeusMessage_EJB3._2982_LEVEL))
                         logger.logp(JeusMessage_EJB3._2982_LEVEL, "Container", "registerEJBHome", JeusMessage_EJB3._2982);
                 }
