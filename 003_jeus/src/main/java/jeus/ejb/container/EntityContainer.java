@@ -413,7 +413,8 @@ public abstract class EntityContainer extends Container {
 					&& request.tx != null && request.tx != TMService.nullTransaction) {
 				txManager.setRollbackOnly();
 				processExceptionInClientTx(request.exception, request);
-			} else if (request.exception != null && !isApplicationException(request.exception)) {
+			} else if (request.exception != null && !isApplicationException(request.exception)
+					&& request.tx == TMService.nullTransaction) {
 				processExceptionInNullTx(request.exception, request);
 			}
 		} catch (Exception e) {
@@ -540,7 +541,9 @@ public abstract class EntityContainer extends Container {
 			if (request.exception == null)
 				request.exception = t;
 		} finally {
-			release(obj, request.tx, true);
+			// an instance that failed is dropped by endTx, not pooled
+			if (request.exception == null || isApplicationException(request.exception))
+				release(obj, request.tx, true);
 		}
 	}
 
