@@ -249,6 +249,13 @@ public class RelationManager {
 
                 // Add the new objects.
                 for (int i = 0; i < objectImpls.length; i++) {
+                    if (!isRelationSet) {
+                        EJBLocalObjectImpl previousOwner = (EJBLocalObjectImpl) objectImpls[i]
+                                ._getRelation(pairFieldIdx[cmrFieldIdx]);
+                        if (previousOwner != null) {
+                            previousOwner._removeRelation(cmrFieldIdx, objectImpls[i]);
+                        }
+                    }
                     objectImpls[i]._createRelation(pairFieldIdx[cmrFieldIdx], beanA.getEJBLocalObjectImpl());
                 }
 
