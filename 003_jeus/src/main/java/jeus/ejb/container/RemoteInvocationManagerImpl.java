@@ -172,15 +172,15 @@ public class RemoteInvocationManagerImpl implements RemoteInvocationManager {
                     containerLogger.log(Level.FINEST, "RemoveInvocationManager#waitUntilEmpty - wait for on-going ones");
                 }
                 
-                if (!emptyCondition.await(leftTime.leftTime(), TimeUnit.MILLISECONDS)) {
-                    if (containerLogger.isLoggable(Level.FINEST)) {
-                        containerLogger.log(Level.FINEST, "RemoveInvocationManager#waitUntilEmpty - condition wait timed out");
+                while (count > 0) {
+                    if (!emptyCondition.await(leftTime.leftTime(), TimeUnit.MILLISECONDS)) {
+                        if (containerLogger.isLoggable(Level.FINEST)) {
+                            containerLogger.log(Level.FINEST, "RemoveInvocationManager#waitUntilEmpty - condition wait timed out");
+                        }
+                        return false;
                     }
-                    return false;
                 }
-                else {
-                    return true;
-                }
+                return true;
             } finally {
                 lock.unlock();
             }
