@@ -186,7 +186,7 @@ public class SessionManager {
             Element curr = lists[idx];
             Element prev = null;
 
-            do {
+            while (curr != null) {
                 if (element == curr) {
                     if (prev != null) {
                         prev.next = curr.next;
@@ -201,7 +201,7 @@ public class SessionManager {
 
                 prev = curr;
                 curr = curr.next;
-            } while (curr != null);
+            }
         }
     }
 
@@ -224,6 +224,10 @@ public class SessionManager {
 
         for (i = 0; i < NUM_SYNC; ++i)
             syncs[i] = null;
+
+        synchronized (this) {
+            size = 0;
+        }
         return list;
     }
 
