@@ -20,6 +20,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
+import javax.transaction.RollbackException;
 import javax.transaction.Status;
 import javax.transaction.Synchronization;
 import javax.transaction.Transaction;
@@ -280,7 +281,8 @@ public class TimerContainer {
 	private static Transaction currentTransaction() {
 		try {
 			Transaction tx = TxHelper.getTransactionManager().getTransaction();
-			return tx != null && tx.getStatus() == Status.STATUS_ACTIVE ? tx : null;
+			return tx != null && (tx.getStatus() == Status.STATUS_ACTIVE || tx.getStatus() == Status.STATUS_MARKED_ROLLBACK)
+					? tx : null;
 		} catch (Exception e) {
 			return null;
 		}
@@ -289,6 +291,9 @@ public class TimerContainer {
 	private static void register(Transaction tx, Synchronization sync) {
 		try {
 			tx.registerSynchronization(sync);
+		} catch (RollbackException e) {
+			// the transaction can only roll back: the change ends as it would at its rollback
+			sync.afterCompletion(Status.STATUS_ROLLEDBACK);
 		} catch (Exception e) {
 			throw new IllegalStateException("cannot follow the transaction " + tx, e);
 		}
@@ -334,6 +339,8 @@ public class TimerContainer {
 			TimerState timer = i.next();
 			if (keepDurable && timer.isEnableDurable())
 				continue;
+			if (timer.isEnableDurable())
+				new File(directory(moduleName + "/" + beanName), String.valueOf(timer.getTimerId())).delete();
 			timer.cancelled();
 			i.remove();
 		}
