@@ -101,7 +101,7 @@ public class TransactionAssociationManager {
 
             leftTime.check();
 
-            if (!emptyCondition.await(leftTime.leftTime(), TimeUnit.MILLISECONDS)) {
+            if (!awaitEmpty(leftTime)) {
                 if (logger.isLoggable(Level.FINEST))
                     logger.log(Level.FINEST, "TransactionAssociationManager#waitUntilEmpty - condition wait timed out");
 
@@ -115,6 +115,14 @@ public class TransactionAssociationManager {
         } finally {
             lock.unlock();
         }
+    }
+
+    private boolean awaitEmpty(LeftTime leftTime) throws InterruptedException {
+        while (transactions.size() != 0) {
+            if (!emptyCondition.await(leftTime.leftTime(), TimeUnit.MILLISECONDS))
+                return transactions.size() == 0;
+        }
+        return true;
     }
 
     private class Dissociator implements Synchronization {
