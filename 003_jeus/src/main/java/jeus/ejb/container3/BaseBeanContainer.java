@@ -204,7 +204,9 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 			}
 			invokeCallback(CallbackType.POST_CONSTRUCT, context);
 		} catch (CallbackException e) {
-			throw new EJBException("the post-construct callback of " + ejbId + " failed", (Exception) e.getCause());
+			Throwable cause = e.getCause();
+			throw new EJBException("the post-construct callback of " + ejbId + " failed",
+					cause instanceof Exception ? (Exception) cause : new Exception(cause));
 		} catch (Exception e) {
 			throw new InjectionException("cannot inject the environment of " + ejbId, e);
 		} finally {
