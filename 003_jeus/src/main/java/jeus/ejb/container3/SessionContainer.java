@@ -331,6 +331,7 @@ public abstract class SessionContainer extends SessionEntityContainer {
                     envs.put("jeus.jndi.replicate.context", "true");
                 }
                 InitialDirContext ctx = new InitialDirContext(envs);
+                try {
 
                 String baseJndiName = beanInfo.getRemoteBusinessBaseJndiName();
                 String homeJndiName = baseJndiName + "#_remote_biz_home";
@@ -383,26 +384,31 @@ public abstract class SessionContainer extends SessionEntityContainer {
 
                     // Only the plain interface and representative names go through this second
                     // context with cluster bindings. The actual names were bound through the
-                    // context created above. ctx now refers to the new context, so the close after
-                    // the loop acts on it.
+                    // context created above. The second context is closed at the end of each
+                    // iteration.
                     if (isClustered) {
                         Hashtable env = new Hashtable();
                         env.put("jeus.jndi.jns.forcedbindings", "true");
                         env.put("jeus.jndi.jns.clusterbindings", "true");
-                        ctx = new InitialDirContext(env);
-
-                        ctx.rebind(bizJndiName, new DynamicLinkRef("EJBLinkRef", actualBizJndiName));
+                        InitialDirContext clusterCtx = new InitialDirContext(env);
+                        try {
+                        clusterCtx.rebind(bizJndiName, new DynamicLinkRef("EJBLinkRef", actualBizJndiName));
                         if (logger.isLoggable(JeusMessage_EJB3._2997_LEVEL))
                             logger.logp(JeusMessage_EJB3._2997_LEVEL, "Container", "registerEJBHome", JeusMessage_EJB3._2997, bizJndiName);
 
                         if (beanInfo.hasSingleRemoteBusinessView()) {
-                            ctx.rebind(baseJndiName, new DynamicLinkRef("EJBLinkRef", actualRepresentativeJndiName));
+                            clusterCtx.rebind(baseJndiName, new DynamicLinkRef("EJBLinkRef", actualRepresentativeJndiName));
                             if (logger.isLoggable(JeusMessage_EJB3._2997_LEVEL))
                                 logger.logp(JeusMessage_EJB3._2997_LEVEL, "Container", "registerEJBHome", JeusMessage_EJB3._2997, baseJndiName);
                         }
+                        } finally {
+                            clusterCtx.close();
+                        }
                     }
                 }
-                ctx.close();
+                } finally {
+                    ctx.close();
+                }
             }
         } catch (Exception ex) {
 			ex.printStackTrace();
@@ -664,6 +670,7 @@ public abstract class SessionContainer extends SessionEntityContainer {
 
         try {
 	    	if (ejbLocalSessionObjectPool != null) {
+				ejbLocalSessionObjectPool.clear();
 			}
         } catch (Throwable ex) {
 			ex.printStackTrace();
