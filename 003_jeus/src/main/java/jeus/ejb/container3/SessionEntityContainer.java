@@ -16,6 +16,7 @@ import javax.ejb.HomeHandle;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameAlreadyBoundException;
+import javax.naming.NamingException;
 import javax.naming.directory.InitialDirContext;
 import javax.rmi.CORBA.Tie;
 
@@ -398,6 +399,8 @@ public abstract class SessionEntityContainer extends BaseBeanContainer {
 			return;
 		}
 
+		InitialDirContext ctx = null;
+		Context ictx = null;
 		try {
 			Hashtable envs = new Hashtable();
 			envs.put("jeus.jndi.jns.forcedbindings", "true");
@@ -408,7 +411,7 @@ public abstract class SessionEntityContainer extends BaseBeanContainer {
 				envs.put("jeus.jndi.replicate.context", "true");
 			}
 
-			InitialDirContext ctx = new InitialDirContext(envs);
+			ctx = new InitialDirContext(envs);
 
 			if (beanInfo.hasRemoteEjbHome() && ejbHomeImpl != null) {
 				exportName = beanInfo.getRemoteEjbHomeJndiName();
@@ -503,6 +506,7 @@ public abstract class SessionEntityContainer extends BaseBeanContainer {
 						Hashtable env = new Hashtable();
 						env.put("jeus.jndi.jns.forcedbindings", "true");
 						env.put("jeus.jndi.jns.clusterbindings", "true");
+						closeContext(ctx);
 						ctx = new InitialDirContext(env);
 						ctx.rebind(clustered_name,
 								new DynamicLinkRef("EJBLinkRef", exportName));
@@ -526,7 +530,7 @@ public abstract class SessionEntityContainer extends BaseBeanContainer {
 				envs.put("jeus.jndi.jns.localbindings", "true");
 				envs.put("jeus.jndi.jns.localcontextbindings", "false");
 				envs.put("jeus.jndi.replicate.context", "true");
-				Context ictx = new InitialContext(envs);
+				ictx = new InitialContext(envs);
 				ictx.bind(lname, ejbLocalHomeImpl);
 
 				// Set only after a successful bind, because undeploy() unbinds only when this is
@@ -538,6 +542,9 @@ public abstract class SessionEntityContainer extends BaseBeanContainer {
 			}
 		} catch (Throwable e) {
 			throw new ContainerException(JeusMessage_EJB3._2990, "", e);
+		} finally {
+			closeContext(ctx);
+			closeContext(ictx);
 		}
 
 		try {
@@ -656,7 +663,7 @@ public abstract class SessionEntityContainer extends BaseBeanContainer {
 
 				if (exportIIOP) {
 					Context ic = CosNamingResourceFactory.getCNCtx();
-					ic.unbind(exportName);
+					ic.unbind(beanInfo.getRemoteEjbHomeJndiName());
 					if (logger.isLoggable(JeusMessage_EJB3._2982_LEVEL)) {
 						logger.logp(JeusMessage_EJB3._2982_LEVEL, "Container", "registerEJBHome", JeusMessage_EJB3._2982);
 					}
@@ -668,8 +675,11 @@ public abstract class SessionEntityContainer extends BaseBeanContainer {
 					env.put("jeus.jndi.jns.localbindings", "true");
 				}
 				InitialContext ictx = new InitialContext(env);
-				ictx.unbind(exportName);
-				ictx.close();
+				try {
+					ictx.unbind(exportName);
+				} finally {
+					closeContext(ictx);
+				}
 				if (logger.isLoggable(JeusMessage_EJB4._3019_LEVEL)) {
 					logger.logp(JeusMessage_EJB4._3019_LEVEL, "Container", "undeploy", JeusMessage_EJB4._3019, exportName);
 				}
@@ -686,11 +696,14 @@ public abstract class SessionEntityContainer extends BaseBeanContainer {
 				Hashtable env = new Hashtable();
 				env.put("jeus.jndi.jns.localbindings", "true");
 				InitialContext ictx = new InitialContext(env);
-				ictx.unbind(localExportName);
-				if (logger.isLoggable(JeusMessage_EJB4._3022_LEVEL)) {
-					logger.logp(JeusMessage_EJB4._3022_LEVEL, "Container", "undeploy", JeusMessage_EJB4._3022, localExportName);
+				try {
+					ictx.unbind(localExportName);
+					if (logger.isLoggable(JeusMessage_EJB4._3022_LEVEL)) {
+						logger.logp(JeusMessage_EJB4._3022_LEVEL, "Container", "undeploy", JeusMessage_EJB4._3022, localExportName);
+					}
+				} finally {
+					closeContext(ictx);
 				}
-				ictx.close();
 			}
 		} catch (Throwable t) {
 			if (logger.isLoggable(JeusMessage_EJB4._3023_LEVEL)) {
@@ -731,6 +744,15 @@ public abstract class SessionEntityContainer extends BaseBeanContainer {
 			super.undeploy();
 		} catch (Throwable t) {
 			t.printStackTrace();
+		}
+	}
+
+	private static void closeContext(Context c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (NamingException ignored) {
+			}
 		}
 	}
 
