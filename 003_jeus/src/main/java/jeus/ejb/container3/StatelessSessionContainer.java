@@ -236,9 +236,7 @@ public class StatelessSessionContainer extends SessionContainer {
 			LoginService.login(AnonymousSubject.singleton, true);
 		}
 		Thread thread = Thread.currentThread();
-		if (!isIIOP()) {
-			thread.setName(IIOP_THREAD + thread.getName());
-		}
+		thread.setName(IIOP_THREAD + thread.getName());
 		return anonymous;
 	}
 
