@@ -108,6 +108,7 @@ public final class EJBORBManager {
     static class TransactionInterceptor extends LocalObject implements ServerRequestInterceptor, ClientRequestInterceptor {
         private static final int TRANSACTION_SERVICE = 0;
         private final ThreadLocal<Boolean> imported = new ThreadLocal<Boolean>();
+        private final ThreadLocal<Integer> importedRequestId = new ThreadLocal<Integer>();
         private final TSIdentificationImpl identification;
         private final Codec codec;
         ORB orb;
@@ -142,6 +143,7 @@ public final class EJBORBManager {
                 throw new INVALID_TRANSACTION(e.toString());
             }
             imported.set(Boolean.TRUE);
+            importedRequestId.set(ri.request_id());
         }
 
         public void send_reply(ServerRequestInfo ri) {
@@ -149,6 +151,7 @@ public final class EJBORBManager {
                 return;
             }
             imported.remove();
+            importedRequestId.remove();
             PropagationContextHolder holder = new PropagationContextHolder();
             identification.getReceiver().sending_reply(ri.request_id(), holder);
             ri.add_reply_service_context(context(holder.value), true);
@@ -196,8 +199,10 @@ public final class EJBORBManager {
         private void end() {
             if (imported.get() != null) {
                 imported.remove();
+                Integer requestId = importedRequestId.get();
+                importedRequestId.remove();
                 try {
-                    identification.getReceiver().sending_reply(0, new PropagationContextHolder());
+                    identification.getReceiver().sending_reply(requestId, new PropagationContextHolder());
                 } catch (RuntimeException e) {
                     // the transaction already ended; the reply goes out as it is
                 }
