@@ -336,6 +336,11 @@ public class ServerSideRequestInterceptorFor5 extends LocalObject implements Ser
 				if(ec.identity_token != null) {
 					try {
 						// Perform the tasks necessary for Layer #3
+						// A named identity may only be asserted over a trusted transport: a password
+						// proves the client's own name, not a right to speak for another user
+						if (ec.identity_token.discriminator() > 1) {
+							getTransportPrincipal(subj, ri, new java.util.HashSet());
+						}
 						identityPrin = getIdentityToken(subj, ec.identity_token, publicCreds);
 					} catch (Throwable t) {
 						error_status = INVALID_EVIDENCE;
