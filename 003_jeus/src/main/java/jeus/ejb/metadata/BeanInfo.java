@@ -547,7 +547,7 @@ public abstract class BeanInfo {
 	}
 
 	public Long getPassivationTimeout() {
-		return objectManagementType.getPassivationTimeout();
+		return objectManagementType == null ? null : objectManagementType.getPassivationTimeout();
 	}
 
 	public boolean isSingleVMOnly() {
