@@ -53,11 +53,9 @@ public class EntityBeanInfo extends BeanInfo {
     public void setBeanPair(EntityBeanPair entityPair) {
         beanPair = entityPair;
         beanPair.setBeanInfo(this);
-        // isCMP is only ever set to true here and never cleared. isConManagedEntityBean instead
-        // checks the pair that is current now.
-        if (entityPair instanceof CMEntityBeanPair) {
-            isCMP = true;
-        }
+        // isCMP follows the pair set here, as isConManagedEntityBean checks the pair that is
+        // current now.
+        isCMP = entityPair instanceof CMEntityBeanPair;
     }
 
     public boolean isCMP() {
