@@ -605,7 +605,7 @@ public class ModuleInfo {
                 try {
                     if (jarBean instanceof SessionBeanType) {
                         SessionBeanType bean = (SessionBeanType) jarBean; 
-                        ejbName = bean.getEjbName().getValue();
+                        ejbName = bean.getEjbName().getValue().trim();
                         beanInfo = beanMap.get(ejbName);
                         sessionDescProcessor.process(bean, (SessionBeanInfo) beanInfo);
 
