@@ -183,8 +183,18 @@ class PLConnection implements Connection {
         // The flag is set before the wrapped close, so the wrapper counts as closed even if
         // con.close() throws.
         closed = true;
-		// If this throws, the virtual auto-commit transaction is not committed here.
-		con.close();
+		// If this throws, the virtual auto-commit transaction is rolled back instead of committed.
+		try {
+			con.close();
+		} catch (SQLException e) {
+			if (virtualAutoCommit) {
+				try {
+					TxHelper.getUserTransaction().rollback();
+				} catch (Throwable ignore) {
+				}
+			}
+			throw e;
+		}
 		
 		// The user transaction was begun by PersistenceLayer.getConnection before the connection
 		// was taken. Work done on this connection is committed only here, after the physical
