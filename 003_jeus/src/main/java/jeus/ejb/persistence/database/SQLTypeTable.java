@@ -1,5 +1,11 @@
 package jeus.ejb.persistence.database;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -117,6 +123,11 @@ public final class SQLTypeTable {
 		case Types.TIMESTAMP:
 			v = rs.getTimestamp(idx);
 			break;
+		case Types.LONGVARBINARY: {
+			byte[] b = rs.getBytes(idx);
+			v = b == null ? null : deserialize(b);
+			break;
+		}
 		default:
 			v = rs.getBytes(idx);
 		}
@@ -136,8 +147,47 @@ public final class SQLTypeTable {
 			st.setTimestamp(idx, new java.sql.Timestamp(((java.util.Date) value).getTime()));
 		} else if (value instanceof Boolean && jdbcType == Types.BIT) {
 			st.setBoolean(idx, ((Boolean) value).booleanValue());
+		} else if (jdbcType == Types.LONGVARBINARY) {
+			st.setBytes(idx, serialize(value));
 		} else {
 			st.setObject(idx, value);
+		}
+	}
+
+	private static byte[] serialize(Object value) throws SQLException {
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			ObjectOutputStream out = new ObjectOutputStream(bos);
+			out.writeObject(value);
+			out.close();
+			return bos.toByteArray();
+		} catch (IOException e) {
+			SQLException se = new SQLException("cannot serialize " + value.getClass().getName());
+			se.initCause(e);
+			throw se;
+		}
+	}
+
+	private static Object deserialize(byte[] b) throws SQLException {
+		try {
+			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(b)) {
+				protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					try {
+						return Class.forName(desc.getName(), false, Thread.currentThread().getContextClassLoader());
+					} catch (ClassNotFoundException e) {
+						return super.resolveClass(desc);
+					}
+				}
+			};
+			try {
+				return in.readObject();
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			SQLException se = new SQLException("cannot deserialize column value");
+			se.initCause(e);
+			throw se;
 		}
 	}
 }
