@@ -137,6 +137,15 @@ public class EJBFinder {
 	}
 
 	public boolean checkForPrimaryKeyExistence(Object pkey, Connection con) {
+		try {
+			return exists(pkey, con);
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/** whether a row has the key; a key of another class has none, a database error is thrown */
+	private boolean exists(Object pkey, Connection con) throws java.sql.SQLException {
 		if (pkey == null)
 			return false;
 		try {
@@ -150,6 +159,8 @@ public class EJBFinder {
 			} finally {
 				st.close();
 			}
+		} catch (java.sql.SQLException e) {
+			throw e;
 		} catch (Exception e) {
 			return false;
 		}
@@ -167,7 +178,7 @@ public class EJBFinder {
 		if (name.equals("findByPrimaryKey")) {
 			if (args == null || args.length != 1 || args[0] == null)
 				throw new FinderException("findByPrimaryKey of " + container.getBeanName() + " needs a key");
-			if (!checkForPrimaryKeyExistence(args[0], con))
+			if (!exists(args[0], con))
 				throw new ObjectNotFoundException("no " + container.getBeanName() + " with the key " + args[0]);
 			keys.add(args[0]);
 			returnType = Object.class;
