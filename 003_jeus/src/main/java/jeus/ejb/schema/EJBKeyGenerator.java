@@ -59,6 +59,7 @@ public class EJBKeyGenerator {
 			if (generatorType == GeneratorTypeType.ORACLE) {
 				return Integer.valueOf(queryInt(con, "SELECT " + generatorName + ".NEXTVAL FROM DUAL"));
 			}
+			con.setAutoCommit(false);
 			PreparedStatement st = con.prepareStatement("UPDATE " + generatorName + " SET " + sequenceColumn + " = "
 					+ sequenceColumn + " + ?");
 			try {
@@ -67,9 +68,15 @@ public class EJBKeyGenerator {
 			} finally {
 				st.close();
 			}
-			last = queryInt(con, "SELECT " + sequenceColumn + " FROM " + generatorName);
+			int value = queryInt(con, "SELECT " + sequenceColumn + " FROM " + generatorName);
+			con.commit();
+			last = value;
 			next = last - cacheSize + 1;
 			return Integer.valueOf(next++);
+		} catch (Exception e) {
+			if (!con.getAutoCommit())
+				con.rollback();
+			throw e;
 		} finally {
 			con.close();
 		}
