@@ -68,7 +68,8 @@ public class ModuleSchema {
 			boolean[] many = new boolean[2];
 			for (int i = 0; i < 2; i++)
 				many[i] = "Many".equalsIgnoreCase(roles.get(i).getMultiplicity().getValue().trim());
-			String joinTable = !(many[0] && many[1]) ? null : relationPair.getRelationMap().getTableName() != null
+			String joinTable = !(many[0] && many[1]) ? null
+					: relationPair.getRelationMap() != null && relationPair.getRelationMap().getTableName() != null
 					? relationPair.getRelationMap().getTableName() : ejbName(roles.get(0)) + "_" + ejbName(roles.get(1));
 			int fkSide = many[0] ? 0 : many[1] ? 1 : (columnMaps(relationPair, roles.get(0)).isEmpty() ? 1 : 0);
 			if (joinTable == null && !many[fkSide] && roles.get(fkSide).getCmrField() == null)
