@@ -40,6 +40,7 @@ public class EJBRemoverForCMP20 extends EJBRemover {
 		// remaining statements delete join-table rows.
 		for (int j = 0; j < removeSQLs.size(); ++j) {
 			PreparedStatement stat = con.prepareStatement((String) removeSQLs.get(j));
+			try {
 			// Primary key values are bound in field order to the 1-based parameters, e.g. two key
 			// fields fill ?1 and ?2.
 			for (int i = 0; i < cmPkeyFIeldRWs.length; ++i)
@@ -53,7 +54,9 @@ public class EJBRemoverForCMP20 extends EJBRemover {
 				if (rc > 1)
 					throw new ContainerException(JeusMessage_EJB11._7160, Integer.toString(rc));
 			}
-			stat.close();
+			} finally {
+				stat.close();
+			}
 		}
 
 		if (casDelFieldIdx.length != 0)
