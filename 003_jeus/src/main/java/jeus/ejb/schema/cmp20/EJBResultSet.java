@@ -159,9 +159,15 @@ public final class EJBResultSet implements ResultSet {
 	 * produced them, then the connection.
 	 */
 	public void close() throws SQLException {
-		helper.close();
-		st.close();
-		con.close();
+		try {
+			helper.close();
+		} finally {
+			try {
+				st.close();
+			} finally {
+				con.close();
+			}
+		}
 	}
 
 	public String getString(String columnLabel) throws SQLException {
