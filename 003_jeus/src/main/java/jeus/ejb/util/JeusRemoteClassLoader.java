@@ -1,6 +1,7 @@
 package jeus.ejb.util;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLClassLoader;
 
@@ -26,10 +27,20 @@ public class JeusRemoteClassLoader extends URLClassLoader {
 			if (buf.length() > 0)
 				buf.append(File.pathSeparator);
 			if ("file".equals(urls[i].getProtocol()))
-				buf.append(new File(urls[i].getPath()).getPath());
+				buf.append(filePath(urls[i]));
 			else
 				buf.append(urls[i].toString());
 		}
 		return buf.toString();
+	}
+
+	private static String filePath(URL url) {
+		try {
+			return new File(url.toURI()).getPath();
+		} catch (URISyntaxException e) {
+			return new File(url.getPath()).getPath();
+		} catch (IllegalArgumentException e) {
+			return new File(url.getPath()).getPath();
+		}
 	}
 }
