@@ -68,6 +68,7 @@ public class JeusConnectionImpl implements JeusConnection {
 
     /** The vendor's row prefetch (a driver method of that name), where the driver has one. */
     public void setDefaultRowPrefetch(int rows) throws SQLException {
+        con();
         try {
             physical.getClass().getMethod("setDefaultRowPrefetch", int.class).invoke(physical, rows);
         } catch (NoSuchMethodException e) {
@@ -146,10 +147,14 @@ public class JeusConnectionImpl implements JeusConnection {
     }
 
     public void setClientInfo(String p0, String p1) throws SQLClientInfoException {
+        if (closed)
+            throw new SQLClientInfoException("the connection is closed", null);
         physical.setClientInfo(p0, p1);
     }
 
     public void setClientInfo(Properties p0) throws SQLClientInfoException {
+        if (closed)
+            throw new SQLClientInfoException("the connection is closed", null);
         physical.setClientInfo(p0);
     }
 
