@@ -448,6 +448,7 @@ public class ConnectionPoolImpl implements ConnectionPool {
 		JeusPooledConnection pcon = null;
 
 		JeusConnectionImpl connection = null;
+		boolean prepared = false;
 		try {
 
 			// check transaction context if it presents or not. 
@@ -475,6 +476,7 @@ public class ConnectionPoolImpl implements ConnectionPool {
 			// possibly get, enlist it.
 			if (pcon == null) {
 				pcon = prepareConnection(username, password, returnNullOnEmptyQueue, false);
+				prepared = true;
 
 				if (pcon != null) {
 					// The transaction is read again because acquiring the connection may block.
@@ -533,6 +535,10 @@ public class ConnectionPoolImpl implements ConnectionPool {
 			try {
 				if (connection != null)
 					connection.close();
+				else if (prepared && pcon != null) {
+					pcon.setShared(false);
+					closeConnection(pcon, false, false);
+				}
 			} catch (SQLException ignored) {
 			}
 
