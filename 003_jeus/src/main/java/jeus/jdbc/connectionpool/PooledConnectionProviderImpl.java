@@ -90,7 +90,16 @@ public class PooledConnectionProviderImpl {
                     : ((ConnectionPoolDataSource) ds).getPooledConnection(user, password);
         }
         if (vendor != null) {
-            physical = vendor.getConnection();
+            try {
+                physical = vendor.getConnection();
+            } catch (SQLException e) {
+                try {
+                    vendor.close();
+                } catch (SQLException ce) {
+                    e.addSuppressed(ce);
+                }
+                throw e;
+            }
         } else {
             physical = user == null ? ((DataSource) ds).getConnection() : ((DataSource) ds).getConnection(user, password);
         }
