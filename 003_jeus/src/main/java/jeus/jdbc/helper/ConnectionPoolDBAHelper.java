@@ -50,7 +50,8 @@ public class ConnectionPoolDBAHelper {
             return;
         TimerTask task = new TimerTask() {
             public void run() {
-                timers.remove(pcon);
+                if (!timers.remove(pcon, this))
+                    return;
                 sessions.remove(pcon);
                 ((JeusPooledConnectionImpl) pcon).forceClose();
             }
