@@ -56,6 +56,7 @@ public class JDBCXAResourceWrapper extends XAResourceWrapper {
       if (usingControlConnection && xaCon != null) {
         usingControlConnection = false;
         pool.closeControlConnection(xaCon);
+        xaCon = null;
       }
     }
   }
@@ -105,6 +106,7 @@ public class JDBCXAResourceWrapper extends XAResourceWrapper {
         if (usingControlConnection && xaCon != null) {
           usingControlConnection = false;
           pool.closeControlConnection(xaCon);
+          xaCon = null;
         }
       }
     }
@@ -133,6 +135,7 @@ public class JDBCXAResourceWrapper extends XAResourceWrapper {
       if(usingControlConnection && xaCon != null) {
         usingControlConnection = false;
         pool.closeControlConnection(xaCon);
+        xaCon = null;
       }
     }
   }
