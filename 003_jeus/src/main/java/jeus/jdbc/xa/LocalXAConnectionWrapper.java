@@ -40,7 +40,7 @@ public class LocalXAConnectionWrapper implements JeusConnection {
   private Connection actualConn;
 
   /**
-   * Nothing in this class sets this, so isClosed() returns false even after forceClose; usability
+   * Nothing in this class sets this; isClosed() also returns true after forceClose, since usability
    * is tracked by isLogicalConnectionClosed.
    */
   private boolean isClosed;
@@ -152,7 +152,7 @@ public class LocalXAConnectionWrapper implements JeusConnection {
   }
 
   public boolean isClosed() throws SQLException {
-    return isClosed;
+    return isClosed || isLogicalConnectionClosed;
   }
 
   public DatabaseMetaData getMetaData() throws SQLException {
