@@ -27,7 +27,7 @@ import jeus.util.message.JeusMessage_JNDI;
 
 /**
  * A context that forwards every operation to a JNSContext and, when a call fails, may swap in a
- * fresh context and repeat the call. All operations except removeCache are synchronized on this
+ * fresh context and repeat the call. All operations are synchronized on this
  * object, so a failover cannot replace context while another synchronized call is using it.
  */
 public class JEUSFailoverContext implements CacheableContext{
@@ -140,6 +140,7 @@ public class JEUSFailoverContext implements CacheableContext{
         } else if (ne instanceof NameNotFoundException && !failoverForNameNotFoundException()) {
             throw reducedException;
         }
+        JNSContext failedContext = context;
         context = null;
         
     	ne.printStackTrace();
@@ -160,7 +161,12 @@ public class JEUSFailoverContext implements CacheableContext{
         // The replacement context is built from the same env, so without a subclass changing
         // PROVIDER_URL it reconnects to the server just marked down. A NamingException thrown here
         // leaves the operation in place of the original error.
-        getAliveContext();
+        try {
+            getAliveContext();
+        } finally {
+            if (context == null)
+                context = failedContext;
+        }
     }
     
     /**
@@ -207,6 +213,7 @@ public class JEUSFailoverContext implements CacheableContext{
 
                 handleFailedServer(serverName);
                 
+                JNSContext failedContext = context;
                 // cancel the no more needed leased object.
                 context.getJNSLocal().cancel();
                 // Cleared only after cancel(), which reads context to reach its JNSLocal.
@@ -215,8 +222,10 @@ public class JEUSFailoverContext implements CacheableContext{
                 // is asked again (and answers "not found"). Otherwise the exception thrown is the
                 // wrapped original lookup failure.
                 if(!getAliveContextForLookup(nameNotFoundCtxNames)
-                        && (nameNotFoundCtxNames.isEmpty() || !getAliveContextForLookup(new Vector())))
+                        && (nameNotFoundCtxNames.isEmpty() || !getAliveContextForLookup(new Vector()))) {
+                    context = failedContext;
                     throw reducedException;
+                }
             } else {
                 throw reducedException;
             }
@@ -1087,10 +1096,10 @@ public class JEUSFailoverContext implements CacheableContext{
     }
 
     /**
-     * Not synchronized, unlike the other operations, and not retried. It calls whatever context is
+     * Synchronized like the other operations, but not retried. It calls whatever context is
      * current when it runs.
      */
-    public void removeCache(String name) {
+    public synchronized void removeCache(String name) {
         context.removeCache(name);
     }
 }
