@@ -325,7 +325,7 @@ public class JNSContext implements CacheableContext {
                 throw new ContextNotEmptyException(ErrorMsgManager.getLocalizedString(JeusMessage_JNDI._11, name));
             }
 
-            localDestroySubcontext(name.toString());
+            localDestroySubcontext(composeName(name, compositeNameInNamespace).toString());
 
             // LOCAL_CONTEXT_BINDING option
             if (bindingEnv.getLocalContextBinding()) {
@@ -335,6 +335,7 @@ public class JNSContext implements CacheableContext {
                 unbind(name);
             }
         } catch (NamingException ucc_e) {
+            throw ucc_e;
         }
     }
 
@@ -349,6 +350,8 @@ public class JNSContext implements CacheableContext {
     }
 
     public Hashtable getEnvironment() throws NamingException {
+        if (env == null)
+            return new Hashtable();
         return (Hashtable) env.clone();
     }
 
@@ -795,7 +798,7 @@ public class JNSContext implements CacheableContext {
                 mods[i++] = new ModificationItem(mod_op, (Attribute) e.next());
             }
 
-            modifyAttributes(name, mods);
+            modifyAttributes(name.getSuffix(compositeNameInNamespace.size()), mods);
         } catch (Exception e) {
             throw Service.makeNamingException(e);
         }
@@ -870,6 +873,7 @@ public class JNSContext implements CacheableContext {
         name  = composeName(name, compositeNameInNamespace);
         try {
             prepareJNDICall();
+            authorize(name.toString(), "lookup");
             return new NameEnumerationImpl(dirService.search(name.toString(), filterExpr, filterArgs, cons), true);
         } catch (Exception e) {
             throw Service.makeNamingException(e);
@@ -961,6 +965,7 @@ public class JNSContext implements CacheableContext {
             logger.log(JeusMessage_JNDI._44_LEVEL, JeusMessage_JNDI._44,
                     new Object[]{nameInNamespace, name});
 
+        name  = composeName(name, compositeNameInNamespace);
         try {
             prepareJNDICall();
             authorize(name.toString(), "lookup");
