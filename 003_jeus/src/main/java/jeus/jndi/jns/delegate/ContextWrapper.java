@@ -99,11 +99,13 @@ public class ContextWrapper extends UnicastRemoteObject implements RemoteContext
     }
 
     public Object lookup(String name) throws RemoteException, NamingException {
-        return context.lookup(name);
+        Object obj = context.lookup(name);
+        return obj instanceof Context ? wrap((Context) obj) : obj;
     }
 
     public Object lookup(Name name) throws RemoteException, NamingException {
-        return context.lookup(name);
+        Object obj = context.lookup(name);
+        return obj instanceof Context ? wrap((Context) obj) : obj;
     }
 
     public Object lookupLink(String name) throws RemoteException, NamingException {
