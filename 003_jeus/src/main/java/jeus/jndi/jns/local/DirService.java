@@ -258,15 +258,15 @@ public class DirService extends Service {
 		Enumeration e = bindingCache.keys();
 		while(e.hasMoreElements()){
 			key = (String)e.nextElement();
-			// This is a plain string prefix test, so name "ab" also matches "abc" and "ab/x".
-			if (key.startsWith(name))
+			// Matches the name itself and names below it, so "ab" matches "ab/x" but not "abc".
+			if (key.equals(name) || key.startsWith(name + "/"))
 				removeCache(key);
 		}
 
 		e = localBindingRepository.keys();
 		while(e.hasMoreElements()){
 			key = (String)e.nextElement();
-			if (key.startsWith(name))
+			if (key.equals(name) || key.startsWith(name + "/"))
 				removeRepository(key);
 		}
 	}
@@ -986,7 +986,8 @@ public class DirService extends Service {
 			if (dynamicLinkName != null){
 				DynamicLinkRef linkRef = DynamicLinkRef.getDynamicLink(dynamicLinkName);
 				String item = getDynamicLinkItem(name);
-				linkRef.remove(item);
+				if (linkRef != null)
+					linkRef.remove(item);
 			}
 		}
 		if (bindingCache == null)
