@@ -46,7 +46,7 @@ public class JNSLocal implements ConnectionListenerFactory {
     private static final Map<String, JNSLocal> localServers = new ConcurrentHashMap<String, JNSLocal>();
 
     /** Runs the naming events and cache updates, which may use the naming service themselves. */
-    private static final ExecutorService executor = Executors.newCachedThreadPool(new ThreadFactory() {
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
         public Thread newThread(Runnable r) {
             Thread t = new Thread(r, "JNSLocal-Receiver");
             t.setDaemon(true);
