@@ -207,7 +207,7 @@ public class DirService {
                                 Hashtable env1 = new Hashtable();
                                 env1.put("jeus.jndi.jns.forcedbindings", "true");
                                 JNSContext ctx =
-                                        new JNSContext(JNSLocal.getLocalServer(), env1, name);
+                                        new JNSContext(JNSLocal.getLocalServer(), env1, key);
                                 Reference ref = ctx.getReference();
                                 root.addComposite(key, ref, env, attrs);
                             }
@@ -366,12 +366,14 @@ public class DirService {
 
         // Removes the name from its cluster export link; drops the link once it has no more names.
         if ((key = Service.getClusterExportName(name)) != null) {
-            Node nodeObj = root.find(key);
-            if (nodeObj != null) {
-                DynamicLinkRef obj = (DynamicLinkRef) nodeObj.getValue();
-                boolean remove = obj.remove(name);
-                if (remove) {
-                    nodeObj.remove();
+            synchronized (root) {
+                Node nodeObj = root.find(key);
+                if (nodeObj != null) {
+                    DynamicLinkRef obj = (DynamicLinkRef) nodeObj.getValue();
+                    boolean remove = obj.remove(name);
+                    if (remove) {
+                        nodeObj.remove();
+                    }
                 }
             }
         }
@@ -460,7 +462,8 @@ public class DirService {
             return new NameEnumerationImpl(((Composite) node).list(), true);
         } else {
             ArrayList list = new ArrayList();
-            list.add(new JeusNameClassPair(name, node.getValue().getClass().getName(), node.getValue(), false));
+            Object value = node.getValue();
+            list.add(new JeusNameClassPair(name, value == null ? null : value.getClass().getName(), value, false));
             return new NameEnumerationImpl(list, false);
         }
     }
