@@ -128,7 +128,7 @@ public class Composite extends Node {
 				Map.Entry entry = (Map.Entry) e.next();
 				String key = (String) entry.getKey();
 				Object obj = ((Node) entry.getValue()).getValue();
-				v.add(new JeusNameClassPair(key, obj.getClass().getName(), obj, false));
+				v.add(new JeusNameClassPair(key, obj != null ? obj.getClass().getName() : null, obj, false));
 			}
 		}
 		return v;
@@ -185,7 +185,7 @@ public class Composite extends Node {
 		Attributes returnAttrs = new BasicAttributes();
 		Attribute attr = null;
 		for (int i = 0; i < attrIds.length; i++) {
-			attr = attrs.get(attrIds[i]);
+			attr = (attrs == null) ? null : attrs.get(attrIds[i]);
 			if (attr != null)
 				returnAttrs.put(attr);
 		}
@@ -247,7 +247,7 @@ public class Composite extends Node {
 
 		Attributes returnAttrs = new BasicAttributes();
 		for (int i = 0; i < attrIds.length; i++) {
-			Attribute attr = attrs.get(attrIds[i]);
+			Attribute attr = (attrs == null) ? null : attrs.get(attrIds[i]);
 			if (attr != null)
 				returnAttrs.put(attr);
 		}
