@@ -417,9 +417,9 @@ public class JMXManager {
                         JMXConnectorServerFactory.newJMXConnectorServer(
                                 url, env, JeusJMXPropertyValues.mBeanServer);
 
-                // access control, in front of the calls run as the client's subject
-                cs.setMBeanServerForwarder(jeus.management.remote.jeusmp.JeusmpSubjectForwarder.create());
+                // access control, behind the forwarder that runs the calls as the client's subject
                 cs.setMBeanServerForwarder(new JeusMBeanServerAccessController());
+                cs.setMBeanServerForwarder(jeus.management.remote.jeusmp.JeusmpSubjectForwarder.create());
 
                 //start
                 cs.start();
@@ -434,6 +434,7 @@ public class JMXManager {
                 String refExportName = rmiConnectorType.getRefExportName();
                 if (isJEUSMPConnector) {
                     if (refExportName == null || refExportName.equals(remoteName)) {
+                        cs.stop();
                         throw new JeusRuntimeException("The reference export name" +
                                 " for rmi connector should be set to use both rmi connector and jmxmp connector," +
                                 " and it cannot be the same value with that of the jmxmp connector");
