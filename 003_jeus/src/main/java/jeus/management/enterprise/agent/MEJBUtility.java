@@ -126,8 +126,10 @@ public class MEJBUtility implements MBeanServerConnection {
             // a remote connection's containers are bound in the naming server it was made through
             jndiEnv.put(Context.PROVIDER_URL, env != null && env.get(Context.PROVIDER_URL) != null
                     ? env.get(Context.PROVIDER_URL) : nodeOf(managerName));
+            Context context = null;
             try {
-                JMXConnector connector = (JMXConnector) new InitialContext(jndiEnv).lookup("mgmt/rmbs/" + managerName);
+                context = new InitialContext(jndiEnv);
+                JMXConnector connector = (JMXConnector) context.lookup("mgmt/rmbs/" + managerName);
                 connector.connect();
                 server = connector.getMBeanServerConnection();
                 // a connection that closes or fails (its process went down) is made again when next asked for
@@ -135,7 +137,8 @@ public class MEJBUtility implements MBeanServerConnection {
                 final MBeanServerConnection connected = server;
                 connector.addConnectionNotificationListener(new NotificationListener() {
                     public void handleNotification(Notification notification, Object handback) {
-                        if (!JMXConnectionNotification.OPENED.equals(notification.getType())) {
+                        if (JMXConnectionNotification.CLOSED.equals(notification.getType())
+                                || JMXConnectionNotification.FAILED.equals(notification.getType())) {
                             synchronized (remoteServers) {
                                 remoteServers.remove(name, connected);
                             }
@@ -144,6 +147,14 @@ public class MEJBUtility implements MBeanServerConnection {
                 }, null, null);
             } catch (NamingException e) {
                 throw (IOException) new IOException("no JMX connector of " + managerName).initCause(e);
+            } finally {
+                if (context != null) {
+                    try {
+                        context.close();
+                    } catch (NamingException e) {
+                        // the connector has been looked up already
+                    }
+                }
             }
             remoteServers.put(key, server);
             return server;
