@@ -398,7 +398,8 @@ public class EJBModule extends J2EEModule implements EJBModuleMBean {
                     } catch (Exception e) {
                         jeus.ejb.EJBLoggers.logger.log(java.util.logging.Level.SEVERE,
                                 "the stub of " + intf.getName() + " of the bean " + beanInfo.getBeanName() + " is not written", e);
-                        failed.add(beanInfo.getBeanName());
+                        if (!failed.contains(beanInfo.getBeanName()))
+                            failed.add(beanInfo.getBeanName());
                     }
                 }
             }
