@@ -65,8 +65,11 @@ public class J2EEApplication extends J2EEManagedObjectSupport implements J2EEApp
             FileArchive ear = J2EEModule.extract(J2EEModule.getAppRootArchive(new File(path).getParent()),
                     new File(path).getName(), ".ear");
             Map classpath = new LinkedHashMap();
-            putAppLibraries(ear, classpath);
-            app.libraries.addAll(classpath.values());
+            try {
+                putAppLibraries(ear, classpath);
+            } finally {
+                app.libraries.addAll(classpath.values());
+            }
             if (EngineContainer.rootClassLoader != null)
                 EngineContainer.rootClassLoader.add(name, ArchiveArrayClassLoader.createClassLoader((AbstractArchive[])
                         app.libraries.toArray(new AbstractArchive[0]), EngineContainer.rootClassLoader, false, name));
@@ -181,7 +184,7 @@ public class J2EEApplication extends J2EEManagedObjectSupport implements J2EEApp
         File base = new File(moduleArchive.getArchiveUri()).getParentFile();
         for (StringTokenizer st = new StringTokenizer(classPath); st.hasMoreTokens();) {
             File entry = new File(base, st.nextToken()).getCanonicalFile();
-            if (!entry.getPath().startsWith(new File(earArchive.getArchiveUri()).getCanonicalPath()) || !entry.exists())
+            if (!(entry.getPath() + File.separator).startsWith(new File(earArchive.getArchiveUri()).getCanonicalPath() + File.separator) || !entry.exists())
                 continue;
             if (entry.isDirectory()) {
                 if (!classpathMap.containsKey(entry.getPath()))
