@@ -102,10 +102,13 @@ public abstract class J2EEModule extends J2EEManagedObjectSupport implements J2E
 
     public void undeploy(boolean forced) throws Exception {
         try {
-            if (getstate() == 1) {
-                stop();
+            try {
+                if (getstate() == 1) {
+                    stop();
+                }
+            } finally {
+                undeployInternal(forced ? 0 : -1);
             }
-            undeployInternal(forced ? 0 : -1);
         } finally {
             isDeployed = false;
             destroyMBean();
