@@ -129,7 +129,7 @@ public class JCAConnectionFactory extends J2EEManagedObjectSupport implements JC
 
             ctx.rebind(exportName, connectionFactory.getReference());
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         managedConnectionPool.setEnabled();
     }
