@@ -274,7 +274,7 @@ public class JCAResource extends J2EEResource implements JCAResourceMBean {
 		for (Iterator iter = recoveredReferences.iterator();
 		     iter.hasNext();) {
 			Reference ref = (Reference) iter.next();
-			if (exportName.equals(ref.get(1))) {
+			if (exportName.equals(ref.get(1).getContent())) {
 				jcaFactory.resyncCM(ref);
 				iter.remove();
 			}
