@@ -716,7 +716,7 @@ public class ResourceAdapterModule extends J2EEModule implements ResourceAdapter
 		Iterator it = recovered.iterator();
 		while (it.hasNext()) {
 			Reference ref = (Reference) it.next();
-			if (moduleName.equals(ref.get(0))) {
+			if (moduleName.equals(ref.get(0).getContent())) {
 				v.add(ref);
 				it.remove();
 			}
