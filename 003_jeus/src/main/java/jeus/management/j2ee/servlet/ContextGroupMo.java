@@ -113,10 +113,12 @@ public class ContextGroupMo extends J2EEManagedObjectSupport implements ContextG
 
     /** true while a context deployed at run time has not been terminated */
     public boolean isExistRuntimeDeplyModule() {
-        for (Iterator i = deployTable.values().iterator(); i.hasNext();) {
-            WebModuleDeployInfo info = (WebModuleDeployInfo) i.next();
-            if (info.isRuntimeDeployed() && !info.isTerminated()) {
-                return true;
+        synchronized (deployTable) {
+            for (Iterator i = deployTable.values().iterator(); i.hasNext();) {
+                WebModuleDeployInfo info = (WebModuleDeployInfo) i.next();
+                if (info.isRuntimeDeployed() && !info.isTerminated()) {
+                    return true;
+                }
             }
         }
         return false;
