@@ -19,11 +19,20 @@ public abstract class SnmpSupport {
 
     /** Looks the agent up under "SnmpAgent" in the naming service; false if it is not there. */
     protected boolean connectToSnmpAgent() {
+        InitialContext ctx = null;
         try {
-            snmpAgent = (SnmpAgentForRMI) new InitialContext().lookup("SnmpAgent");
+            ctx = new InitialContext();
+            snmpAgent = (SnmpAgentForRMI) ctx.lookup("SnmpAgent");
             return snmpAgent != null;
         } catch (Exception e) {
             return false;
+        } finally {
+            if (ctx != null) {
+                try {
+                    ctx.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
