@@ -52,6 +52,8 @@ public class SnmpAgentForRMIImpl implements SnmpAgentForRMI, SnmpAgent {
 	private boolean remote = false;
 
     private static boolean working = false;
+
+    private static final long startTime = System.currentTimeMillis();
     
     protected static final JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.management");
     
@@ -81,7 +83,7 @@ public class SnmpAgentForRMIImpl implements SnmpAgentForRMI, SnmpAgent {
 			snmpAgent = this;			
 		}
 		catch(Exception ex) {
-			ex.printStackTrace();
+			throw new RemoteException(ex.getMessage(), ex);
 		}
 	}
 
@@ -241,8 +243,8 @@ public class SnmpAgentForRMIImpl implements SnmpAgentForRMI, SnmpAgent {
 
 	public void sendTrap(String trapOid, AsnNameValuePair[] asnNameValuePairs) throws RemoteException {
 
-		snmpMessage = new SnmpMessage() ;
-		trapPdu = new SnmpGetSetPdu() ;
+		SnmpMessage snmpMessage = new SnmpMessage() ;
+		SnmpGetSetPdu trapPdu = new SnmpGetSetPdu() ;
 
 		//trap
 		trapPdu.setMsgType((byte)(0xa7 & 0xff)) ;
@@ -259,7 +261,7 @@ public class SnmpAgentForRMIImpl implements SnmpAgentForRMI, SnmpAgent {
 		snmpMessage.setContextEngineID("test engine") ;
 		snmpMessage.setContextName("test name") ;
 
-		trapPdu.addNameValuePair(new AsnNameValuePair("1.3.6.1.2.1.1.3", new AsnInteger(System.currentTimeMillis()))) ;
+		trapPdu.addNameValuePair(new AsnNameValuePair("1.3.6.1.2.1.1.3", new AsnInteger((System.currentTimeMillis() - startTime) / 10))) ;
 		//trap
 		trapPdu.addNameValuePair(new AsnNameValuePair("1.3.6.1.6.3.1.1.4.1", new AsnOID(trapOid))) ;
 		int lengthOfValues = asnNameValuePairs.length;
