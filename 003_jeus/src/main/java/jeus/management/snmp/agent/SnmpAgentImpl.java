@@ -82,6 +82,11 @@ public class SnmpAgentImpl implements SnmpAgent {
 	 */
 	private Hashtable objNameTablePerMserver = new Hashtable();
 
+	/**
+	 * Maps each MBeanServerConnection to the SnmpListener added to its delegate MBean.
+	 */
+	private Hashtable delegateListenerPerMserver = new Hashtable();
+
 	private MIBTable mibTable = new MIBTable();
 
 	private String managerName;
@@ -140,6 +145,7 @@ public class SnmpAgentImpl implements SnmpAgent {
 			stop();
 			return;
 		}
+		this.registerSnmpFromMib();
 		try {// instantiate SnmpTimerTask to register remote node's mbim to
 			// table
 
@@ -548,7 +554,10 @@ public class SnmpAgentImpl implements SnmpAgent {
 			HandbackElement handback = new HandbackElement(mserver, mserver_name) ;
 			
 			try {
-				mserver.addNotificationListener(JMXConstants.MBEAN_SERVER_DELEGATE_MBEAN, new SnmpListener(this, objNameTablePerMserver, snmpSupportMbeanTable), new SnmpFilter(), handback);
+				SnmpListener delegateListener = new SnmpListener(this, objNameTablePerMserver, snmpSupportMbeanTable);
+				removeDelegateListener(mserver);
+				mserver.addNotificationListener(JMXConstants.MBEAN_SERVER_DELEGATE_MBEAN, delegateListener, new SnmpFilter(), handback);
+				delegateListenerPerMserver.put(mserver, delegateListener);
 			} catch (InstanceNotFoundException e) {
 				if (logger.isLoggable(JeusMessage_SNMP.SNMP_36_LEVEL)) {
 				    logger.log(JeusMessage_SNMP.SNMP_36_LEVEL, JeusMessage_SNMP.SNMP_36,
@@ -665,6 +674,8 @@ public class SnmpAgentImpl implements SnmpAgent {
 			return;
 		}
 
+		removeDelegateListener(mserver);
+
 		synchronized ( objNameTablePerMserver ) {
 
 			if ( objNameTablePerMserver.isEmpty() ) {
@@ -719,6 +730,10 @@ public class SnmpAgentImpl implements SnmpAgent {
 	 */
 	private void unregisterSnmpFromAllMbeanServer() {
 
+		for (Iterator it = new ArrayList(delegateListenerPerMserver.keySet()).iterator(); it.hasNext();) {
+			removeDelegateListener((MBeanServerConnection) it.next());
+		}
+
 		synchronized ( objNameTablePerMserver ) {
 
 			if ( objNameTablePerMserver.isEmpty() ) {
@@ -772,5 +787,17 @@ public class SnmpAgentImpl implements SnmpAgent {
 
 	public String getManagerName() {
 		return managerName;
+	}
+
+	private void removeDelegateListener(MBeanServerConnection mserver) {
+		SnmpListener listener = (SnmpListener) delegateListenerPerMserver.remove(mserver);
+		if (listener == null) {
+			return;
+		}
+		try {
+			mserver.removeNotificationListener(JMXConstants.MBEAN_SERVER_DELEGATE_MBEAN, listener);
+		} catch (Exception e) {
+			// the server or its registration is already gone
+		}
 	}
 }
