@@ -18,7 +18,7 @@ public class AsnFactory {
         }
         byte type = (byte) tag;
         int len = readLength(in);
-        if (len > AsnObject.MAX_PACKET_SIZE) {
+        if (len < 0 || len > AsnObject.MAX_PACKET_SIZE) {
             throw new IOException("length " + len + " too large");
         }
         byte[] contents = new byte[len];
