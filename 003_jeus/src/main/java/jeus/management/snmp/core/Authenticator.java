@@ -125,12 +125,21 @@ public class Authenticator {
             throw new IOException("unexpected tag");
         }
         pos[0]++;
+        if (pos[0] >= data.length) {
+            throw new IOException("truncated");
+        }
         int b = data[pos[0]++] & 0xff;
         if ((b & 0x80) == 0) {
+            if (pos[0] + b > data.length) {
+                throw new IOException("truncated");
+            }
             return b;
         }
         int len = 0;
         for (int i = 0; i < (b & 0x7f); i++) {
+            if (pos[0] >= data.length) {
+                throw new IOException("truncated");
+            }
             len = (len << 8) | (data[pos[0]++] & 0xff);
         }
         if (pos[0] + len > data.length) {
