@@ -106,12 +106,13 @@ public class SnmpClient {
             // too large packet.
             if (rPacket.getLength() > jeus.management.snmp.core.AsnObject.MAX_PACKET_SIZE) {
                 System.err.println("packet is too large.");
-                return;
+                throw new IOException("packet is too large.");
             }
             AsnObject rAsnObj = AsnFactory.extractAsnObject(stream2);
             // unsupported PDU type.
             if (rAsnObj == null) {
                 System.out.println("Unsupported PDU...");
+                throw new IOException("Unsupported PDU");
             }
             else {
                 message.init((AsnSequence)rAsnObj, null);
@@ -121,7 +122,11 @@ public class SnmpClient {
     }
 
     public void sendSnmpMessage(String host, int portNumber, SnmpMessage message) throws IOException {
-        address = JeusNetPropertyValues.getByName(host);
+        InetAddress newAddress = JeusNetPropertyValues.getByName(host);
+        if (address == null || !address.equals(newAddress) || port != portNumber) {
+            sec = null;
+        }
+        address = newAddress;
         port = portNumber;
         if (message.getSnmpVersion() == 3L) {
             if (message.getPdu().getMsgType() != -89 && sec == null) {
@@ -151,6 +156,7 @@ public class SnmpClient {
             }
             long calendar = ((System.currentTimeMillis() - startTime) / 1000L);
             sec.setMsgAuthoritativeEngineTime(sec.getMsgAuthoritativeEngineTime() + (int)calendar);
+            startTime += calendar * 1000L;
             message.setSecurityParameters(sec);
         }
         send(message);
