@@ -2,6 +2,7 @@ package jeus.management.snmp.core;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.Observable;
 import java.util.Vector;
 
@@ -296,14 +297,14 @@ public class SnmpMessage extends Observable {
                 }
             }
             // SNMPv2-Trap PDU (0xA7) skips the agent-side checks
-            if (isAgent && getAuthMode() && snmp_version == 3 && pdu.getMsgType() != -89) {
+            if (isAgent && getAuthMode() && snmp_version == 3 && pdu != null && pdu.getMsgType() != -89) {
                 if (securityParameters.getMsgAuthoritativeEngineID() == null) {
                     System.err.println("Authoritative EngineID is mandatory.");
                     secFailureReason = "1.3.6.1.6.3.15.1.1.4";
                     errorStatus = 16;
                     return;
                 }
-                else if (!(new String(securityParameters.getMsgAuthoritativeEngineID()).equals(new String(si.getEngineID())))) {
+                else if (!Arrays.equals(securityParameters.getMsgAuthoritativeEngineID(), si.getEngineID())) {
                     System.err.println("EngineID " + new String(securityParameters.getMsgAuthoritativeEngineID()) + " is invalid.");
                     secFailureReason = "1.3.6.1.6.3.15.1.1.4";
                     errorStatus = 16;
