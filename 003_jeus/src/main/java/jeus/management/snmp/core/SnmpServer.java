@@ -40,7 +40,7 @@ public class SnmpServer extends Thread {
 	protected DatagramSocket send_socket    = null;
 
 	protected BufferedReader in             = null;
-	protected boolean moreReqs;
+	protected volatile boolean moreReqs;
 	protected boolean responde = false;
 
 	/**
@@ -372,7 +372,9 @@ public class SnmpServer extends Thread {
 	    		t.printStackTrace();
 	    	}
 	    }
-	    receive_socket.close();
+	    DatagramSocket socket = receive_socket;
+	    if (socket != null)
+	        socket.close();
 	}
 
     private void execute(DatagramPacket packet) throws IOException {
