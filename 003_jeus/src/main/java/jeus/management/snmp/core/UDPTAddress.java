@@ -89,14 +89,14 @@ public class UDPTAddress {
 	}
 
 	public int getPort() throws Exception {
-		short port = 0;
+		int port = 0;
 		try {
 			// Fewer than 8 address digits plus 4 port digits means there is no port, and 0 is
 			// returned.
 			if (value.length() < 12)
 				return 0;
 			String msg = value.substring(8);
-			port = (Integer.valueOf(msg, 16)).shortValue();
+			port = (Integer.valueOf(msg, 16)).intValue();
 		} catch (Exception e) {
 			throw new Exception("UDPTAddress getPort wrong : ", e);
 		}
