@@ -120,6 +120,7 @@ public class MbeanToMib {
 					// numbered from 199 upward.
 					String mbeanOID = (String)mbeanOidTable.get(mbeanName);
 					if(mbeanOID == null) {
+						while(mbeanNameTable.containsKey(new Integer(NOT_ASSIGNED_MBEAN_OID))) NOT_ASSIGNED_MBEAN_OID++;
 						mbeanOID =String.valueOf(NOT_ASSIGNED_MBEAN_OID++);
 						mbeanOidTable.put(mbeanName, mbeanOID);
 						mbeanNameTable.put(new Integer(mbeanOID), mbeanName);
@@ -186,7 +187,7 @@ public class MbeanToMib {
 								attrOut.add(attributeNameLower + "	OBJECT-TYPE");
 								// Every attribute is declared as DisplayString whatever its Java
 								// type; arrays become a sequence of them.
-								if(returnClass.isArray()) {
+								if(returnClass.isArray() || (params.length == 1 && params[0].isArray())) {
 									attrOut.add("    SYNTAX	SEQUENCE OF DisplayString");
 								} else {
 									attrOut.add("    SYNTAX	DisplayString");
@@ -211,8 +212,9 @@ public class MbeanToMib {
 								// attrNameTable by children, so only new ones are numbered here,
 								// from 999 upward, and registered under their MBean's OID.
 								if(attrOID == null) {
-									 attrOID = String.valueOf(NOT_ASSIGNED_ATTR_OID++);
 									Hashtable temp = (Hashtable)attrNameTable.get(new Integer(mbeanOID));
+									while(temp.containsKey(new Integer(NOT_ASSIGNED_ATTR_OID))) NOT_ASSIGNED_ATTR_OID++;
+									 attrOID = String.valueOf(NOT_ASSIGNED_ATTR_OID++);
 									temp.put(new Integer(attrOID), (mbeanName + ":" + attributeNameLower).toLowerCase());
 								}
 								attrOut.add("    ::=  {  " + mbeanName + " " + attrOID + "  }");
@@ -320,13 +322,15 @@ System.out.println("attrPrefix[" + attrPrefix + "]");
 								// isStatClass is passed down the recursion, so Stats reached from
 								// the Stats class stay in the 9999 range, while those reached from
 								// an MBean getter use the 999 range.
-								if(isStatClass) { //StatsClass의 부분
-									 attrOID = String.valueOf(NOT_ASSIGNED_STATS_ATTR_OID++);
-								} else {
-									 attrOID = String.valueOf(NOT_ASSIGNED_ATTR_OID++);
-								}
 								Hashtable temp = (Hashtable)
 									attrNameTable.get(new Integer((String)mbeanOidTable.get(mbeanName)));
+								if(isStatClass) { //StatsClass의 부분
+									while(temp.containsKey(new Integer(NOT_ASSIGNED_STATS_ATTR_OID))) NOT_ASSIGNED_STATS_ATTR_OID++;
+									 attrOID = String.valueOf(NOT_ASSIGNED_STATS_ATTR_OID++);
+								} else {
+									while(temp.containsKey(new Integer(NOT_ASSIGNED_ATTR_OID))) NOT_ASSIGNED_ATTR_OID++;
+									 attrOID = String.valueOf(NOT_ASSIGNED_ATTR_OID++);
+								}
 								temp.put(new Integer(attrOID), (mbeanName + ":" + attrPrefix + attributeNameLower).toLowerCase());
 							}
 							attrOut.add("    ::=  {  " + mbeanName + " " + attrOID + "  }");
