@@ -1,6 +1,8 @@
 package jeus.security.base;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +52,12 @@ public class Environment implements Serializable {
     private int retries;
 
     /** domain name -> its configuration (a security-domain binding, later the installed Domain) */
-    private final transient Map domainsInfoMap = new HashMap();
+    private transient Map domainsInfoMap = new HashMap();
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        domainsInfoMap = new HashMap();
+    }
 
     public static synchronized Environment getMasterConfiguration() {
         if (masterConfiguration == null) {
