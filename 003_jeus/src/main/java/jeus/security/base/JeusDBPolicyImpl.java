@@ -282,6 +282,7 @@ public class JeusDBPolicyImpl extends Policy {
     @Override
     public Object clone() {
         JeusDBPolicyImpl newDPC = new JeusDBPolicyImpl();
+        newDPC.setConv(conv);
         // Resource maps are rebuilt by merging into fresh resource-mode maps, not shared with this
         // policy.
         newDPC.add(this);
