@@ -167,7 +167,7 @@ public class Subject implements Serializable {
 
     /** a JAAS subject holding this one's principals and credentials, for JAAS login modules */
     public javax.security.auth.Subject toJAASSubject() {
-        return new javax.security.auth.Subject(false, principals, privateCredentials, publicCredentials);
+        return new javax.security.auth.Subject(false, principals, publicCredentials, privateCredentials);
     }
 
     /**
