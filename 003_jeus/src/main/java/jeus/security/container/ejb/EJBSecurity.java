@@ -189,34 +189,42 @@ public class EJBSecurity {
             throws ServiceException, SecurityException {
 
         // The constructed subject is logged in with the trusted flag only for this one check. The
-        // logout in finally runs even when login itself threw. The catch clauses only rethrow.
+        // logout in finally runs only if login succeeded. The catch clauses only rethrow.
+        boolean loggedIn = false;
         try {
             Subject subject = new Subject(domainName, new PrincipalImpl(principalName));
             LoginService.login(subject, true);
+            loggedIn = true;
             LoginService.checkPermission(policyIdentifier, new RolePermission(roleName));
         } catch (ServiceException se) {
             throw se;
         } catch (SecurityException se) {
             throw se;
         } finally {
-            LoginService.logout();
+            if (loggedIn) {
+                LoginService.logout();
+            }
         }
     }
 
     public static void checkEJBRolePermission(String policyIdentifier, Subject subject, String roleName)
             throws ServiceException, SecurityException {
 
-        // Same pattern for a given subject: trusted login, role check, then a logout that always
-        // runs.
+        // Same pattern for a given subject: trusted login, role check, then a logout that runs
+        // whenever login succeeded.
+        boolean loggedIn = false;
         try {
             LoginService.login(subject, true);
+            loggedIn = true;
             LoginService.checkPermission(policyIdentifier, new RolePermission(roleName));
         } catch (ServiceException se) {
             throw se;
         } catch (SecurityException se) {
             throw se;
         } finally {
-            LoginService.logout();
+            if (loggedIn) {
+                LoginService.logout();
+            }
         }
 
     }
