@@ -140,8 +140,8 @@ public class ServletSecurity {
             String roleName) throws ServiceException, jeus.security.base.SecurityException {
         if (SecurityInstaller.isSecurityOff())
             return;
+        LoginService.login(new Subject(domainName, new PrincipalImpl(principalName)), true);
         try {
-            LoginService.login(new Subject(domainName, new PrincipalImpl(principalName)), true);
             LoginService.checkPermission(policyId, new RolePermission(roleName));
         } catch (ServiceException se) {
             throw se;
@@ -290,7 +290,8 @@ public class ServletSecurity {
             LoginService.loginCodeSubject(domainName);
             AuthenticationRepositoryService.addSubjects(domainName, subjects, false);
         } catch (jeus.security.base.SecurityException se) {
-            // the subjects are still recorded for removal
+            // the subjects are not recorded for removal
+            throw new ServiceException("Failed adding subjects to domain " + domainName, se);
         } finally {
             // Logout errors are ignored so they cannot replace an exception from the try block or
             // the normal return.
@@ -301,7 +302,7 @@ public class ServletSecurity {
         }
 
         // The key joins domain and key, for example "domainA:app1". removeServletSubjectsFromApp
-        // must build the same string after the same null-domain substitution. This put is still
+        // must build the same string after the same null-domain substitution. This put is not
         // reached when addSubjects threw a SecurityException.
         subjectsTableForRemove.put(domainName + ":" + key, subjects);
     }
