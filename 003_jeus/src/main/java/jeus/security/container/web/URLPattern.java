@@ -107,14 +107,14 @@ public class URLPattern {
     /**
      * This method checks the underlying pattern for an exact pattern.
      * 
-     * @return <code>true</code> if it is not a prefix, extension or default pattern, starts with '/' and does not end
-     *         with '/', else <code>false</code>.
+     * @return <code>true</code> if it is not a prefix, extension or default pattern and starts with '/', else
+     *         <code>false</code>.
      */
     public boolean isExactPattern() {
-        // A pattern such as "/a/" is none of the four kinds, so getQualifiedPattern adds no
+        // A pattern such as "/a/" is an exact pattern, so getQualifiedPattern adds no
         // qualifiers to it.
         return (thePattern != null && !isPathPrefixPattern() && !isExtensionPattern() && !isDefaultPattern()
-                && thePattern.startsWith("/") && !thePattern.endsWith("/"));
+                && thePattern.startsWith("/"));
     }
 
     /**
