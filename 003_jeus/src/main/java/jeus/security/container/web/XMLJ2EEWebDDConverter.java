@@ -1,8 +1,10 @@
 package jeus.security.container.web;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.security.jacc.WebResourcePermission;
 import javax.security.jacc.WebUserDataPermission;
@@ -42,6 +44,30 @@ public class XMLJ2EEWebDDConverter implements PolicyConverter {
         }
 
         List patterns = new ArrayList();
+        Map named = new HashMap(); // pattern -> methods any constraint names for it, null for all
+        for (Iterator it = constraints.iterator(); it.hasNext();) {
+            for (Iterator c = ((SecurityConstraintType) it.next()).getWebResourceCollection().iterator(); c.hasNext();) {
+                WebResourceCollectionType collection = (WebResourceCollectionType) c.next();
+                for (Iterator p = collection.getUrlPattern().iterator(); p.hasNext();) {
+                    String pattern = ((UrlPatternType) p.next()).getValue();
+                    if (!patterns.contains(pattern)) {
+                        patterns.add(pattern);
+                        named.put(pattern, new ArrayList());
+                    }
+                    List all = (List) named.get(pattern);
+                    if (collection.getHttpMethod() == null || collection.getHttpMethod().isEmpty()) {
+                        named.put(pattern, null);
+                    } else if (all != null) {
+                        for (Iterator m = collection.getHttpMethod().iterator(); m.hasNext();) {
+                            String method = ((String) m.next()).trim();
+                            if (!all.contains(method)) {
+                                all.add(method);
+                            }
+                        }
+                    }
+                }
+            }
+        }
         for (Iterator it = constraints.iterator(); it.hasNext();) {
             SecurityConstraintType constraint = (SecurityConstraintType) it.next();
             AuthConstraintType auth = constraint.getAuthConstraint();
@@ -75,18 +101,20 @@ public class XMLJ2EEWebDDConverter implements PolicyConverter {
                     if (!patterns.contains(pattern)) {
                         patterns.add(pattern);
                     }
-                    WebResourcePermission perm = new WebResourcePermission(pattern, methods);
+                    String name = qualify(pattern, patterns);
+                    WebResourcePermission perm = new WebResourcePermission(name, methods);
                     if (auth == null) {
                         resources.addPermission(perm, null, false, true);
                     } else {
                         resources.addPermission(perm, roles, roles.length == 0, false);
                     }
-                    resources.addPermission(new WebUserDataPermission(pattern,
+                    resources.addPermission(new WebUserDataPermission(name,
                             transport == null ? methods : (methods == null ? "" : methods) + ":" + transport.trim()),
                             null, false, true);
-                    if (methods != null) {
-                        resources.addPermission(new WebResourcePermission(pattern, "!" + methods), null, false, true);
-                        resources.addPermission(new WebUserDataPermission(pattern, "!" + methods), null, false, true);
+                    String others = join((List) named.get(pattern));
+                    if (methods != null && others != null) {
+                        resources.addPermission(new WebResourcePermission(name, "!" + others), null, false, true);
+                        resources.addPermission(new WebUserDataPermission(name, "!" + others), null, false, true);
                     }
                 }
             }
@@ -113,6 +141,22 @@ public class XMLJ2EEWebDDConverter implements PolicyConverter {
                 sb.append(',');
             }
             sb.append(((String) it.next()).trim());
+        }
+        return sb.toString();
+    }
+
+    private static String qualify(String pattern, List patterns) {
+        if (!pattern.endsWith("/*")) {
+            return pattern;
+        }
+        String prefix = pattern.substring(0, pattern.length() - 2);
+        StringBuffer sb = new StringBuffer(pattern);
+        for (Iterator it = patterns.iterator(); it.hasNext();) {
+            String other = (String) it.next();
+            if (!other.equals(pattern) && !"/".equals(other)
+                    && (other.equals(prefix) || other.startsWith(prefix + "/"))) {
+                sb.append(':').append(other);
+            }
         }
         return sb.toString();
     }
