@@ -169,17 +169,17 @@ public class DBSubjectsConverter extends DBConverter {
                         ResultSet groupResultSet = executeSelectQuery(groupTable.getPrinicpalQuery(), new String[]{domainName, prince.getName()});
 
                         if (groupResultSet != null) {
-                            if (groupResultSet.getFetchSize() <= 0) {
+                            if (!groupResultSet.next()) {
                                 throw new Exception("group does not exist");
                             }
                         }
 
-                        while (groupResultSet.next()) {
+                        do {
                             GroupMemberTable group = (GroupMemberTable) groupTable.getObject(groupResultSet);
                             // getSubjectObj throws when a member name has no principal row, which
                             // aborts the whole lookup.
                             v.addAll(Arrays.asList(getSubjectObj(group.getUserName())));
-                        }
+                        } while (groupResultSet.next());
                         thePrince = (Principal) InstanceMaker.makeInstance(clazz, new Object[]{prince.getName()});
                         cur = new Subject(domainName, thePrince);
                         v.add(cur);
@@ -204,12 +204,12 @@ public class DBSubjectsConverter extends DBConverter {
                         cur.getCredentialFactories().add(factory);
                     }
 
-                    subjectResultSet.close();
-                    principalResultSet.close();
                     credentialResultSet.close();
                 }
             }
+            subjectResultSet.close();
         }
+        principalResultSet.close();
         return v.toArray(new Subject[v.size()]);
     }
 
@@ -324,21 +324,10 @@ public class DBSubjectsConverter extends DBConverter {
             principalTable.setName(mainPrincipalName);
             principalTable.setIsuser(true);
 
+            // The name may be stored for other domains too; only a subject of this domain is
+            // updated, else the user is new here.
             ResultSet principalResultSet = executeSelectQuery(principalTable.getSelectQuery(), new String[]{mainPrincipalName});
-            if (principalResultSet.getRow() == 0) { // new user
-                subjectTable.setDomain(info.getDomainName());
-                subjectTable.setSubjectId(Integer.toString(currentSeqno));
-                subjectTable.setDescription(info.getDescription());
-                querys.add(subjectTable.execInsertQuery());
-
-                principalTable.setSubjectId(Integer.toString(currentSeqno));
-                querys.add(principalTable.execInsertQuery());
-
-                // Credential rows link to mainSubjectId. In the existing-principal branch it is
-                // set only when a subject row in this domain matches; otherwise it stays null.
-                mainSubjectId = Integer.toString(currentSeqno);
-                currentSeqno++;
-            } else { // update subject id
+            while (principalResultSet.next()) { // update subject id
                 ResultSet subjectResultSet = executeSelectQuery(subjectTable.getDomainQuery(), new String[]{principalResultSet.getString("subjectid")});
 
                 while (subjectResultSet.next()) {
@@ -351,6 +340,19 @@ public class DBSubjectsConverter extends DBConverter {
                 subjectResultSet.close();
             }
             principalResultSet.close();
+            if (mainSubjectId == null) { // new user
+                subjectTable.setDomain(info.getDomainName());
+                subjectTable.setSubjectId(Integer.toString(currentSeqno));
+                subjectTable.setDescription(info.getDescription());
+                querys.add(subjectTable.execInsertQuery());
+
+                principalTable.setSubjectId(Integer.toString(currentSeqno));
+                querys.add(principalTable.execInsertQuery());
+
+                // Credential rows link to mainSubjectId.
+                mainSubjectId = Integer.toString(currentSeqno);
+                currentSeqno++;
+            }
 
             Iterator iter = info.getPrincipals().iterator();
             while (iter.hasNext()) {
@@ -368,7 +370,21 @@ public class DBSubjectsConverter extends DBConverter {
                 principalTable.setIsuser(false);
                 principalResultSet = executeSelectQuery(principalTable.getSelectQuery(), new String[]{principalName});
 
-                if (principalResultSet.getRow() == 0) {
+                boolean stored = false; // in this domain
+                while (principalResultSet.next()) {
+                    ResultSet subjectResultSet = executeSelectQuery(subjectTable.getDomainQuery(), new String[]{principalResultSet.getString("subjectid")});
+
+                    while (subjectResultSet.next()) {
+                        if (subjectResultSet.getString("domain").equals(domainName)) {
+                            principalTable.setSubjectId(subjectResultSet.getString("subjectid"));
+                            querys.add(principalTable.execUpdateQuery());
+                            stored = true;
+                        }
+                    }
+                    subjectResultSet.close();
+                }
+                principalResultSet.close();
+                if (!stored) {
                     subjectTable.setDomain(info.getDomainName());
                     subjectTable.setSubjectId(Integer.toString(currentSeqno));
                     subjectTable.setDescription(info.getDescription());
@@ -378,18 +394,7 @@ public class DBSubjectsConverter extends DBConverter {
                     querys.add(principalTable.execInsertQuery());
 
                     currentSeqno++;
-                } else {
-                    ResultSet subjectResultSet = executeSelectQuery(subjectTable.getDomainQuery(), new String[]{principalResultSet.getString("subjectid")});
-
-                    while (subjectResultSet.next()) {
-                        if (subjectResultSet.getString("domain").equals(domainName)) {
-                            principalTable.setSubjectId(subjectResultSet.getString("subjectid"));
-                            querys.add(principalTable.execUpdateQuery());
-                        }
-                    }
-                    subjectResultSet.close();
                 }
-                principalResultSet.close();
             }
 
             iter = infos[i].getCredentialFactories().iterator();
@@ -414,6 +419,7 @@ public class DBSubjectsConverter extends DBConverter {
 
                     propertyTable.setCredentialId(credentialTable.getCredentialId());
                     propertyTable.setName(name);
+                    propertyTable.setValue(null);
                     // A null or "true" value sets no value, which setProps reads back as "true".
                     if (value != null) {
                         if (!value.equals("true")) {
