@@ -49,6 +49,10 @@ public class FileRealmAuthenticationRepositoryService extends
 				refreshRead();
 			}
 		} catch (Exception e) {
+			// A domain without an accounts file (e.g. one whose users are in LDAP) starts empty.
+			if (theFile.exists()) {
+				throw new ServiceException("Failed reading accounts.xml XML file: exception occured", e);
+			}
 			e.printStackTrace();
 		}
 	}
