@@ -193,7 +193,7 @@ public class GroupTable extends DBRepositoryTable {
 		query.append("subgroups = '" + convertNull(getSubGroupNameList()) + "', ");
 		query.append("description = " + convertNull(getDescription()));
 		
-		query.append(" where domain = " + convertNull(getDomain() + " and groupname = " + getGroupName()));
+		query.append(" where domain = " + convertNull(getDomain()) + " and groupname = " + convertNull(getGroupName()));
 		
 		return query.toString();
 	}
