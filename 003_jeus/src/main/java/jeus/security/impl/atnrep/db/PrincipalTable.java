@@ -171,6 +171,7 @@ public class PrincipalTable extends DBRepositoryTable {
 		query.append("isuser = " + convertNull(String.valueOf(isIsuser())));
 
 		query.append(" where subjectid = " + convertNull(getSubjectId()));
+		query.append(" and principalname = " + convertNull(getName()));
 		
 		return query.toString();
 	}
