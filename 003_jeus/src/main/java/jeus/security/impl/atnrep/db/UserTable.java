@@ -147,7 +147,7 @@ public class UserTable extends DBRepositoryTable {
 		StringBuffer query = new StringBuffer("update " + table + " set ");
 		query.append("password = " + convertNull(getPassword()));
 		
-		query.append(" where domain = " + convertNull(getDomain() + " and username = " + getUsername()));
+		query.append(" where domain = " + convertNull(getDomain()) + " and username = " + convertNull(getUsername()));
 		
 		return query.toString();
 	}
