@@ -645,7 +645,11 @@ public class XMLSecurityConverterFromJeusDD {
 			// The store type is fixed to JKS whatever the file format.
 			KeyStore keyStore = KeyStore.getInstance("JKS");
 			InputStream is = keystoreURL.openStream();
-			keyStore.load(is, password);
+			try {
+				keyStore.load(is, password);
+			} finally {
+				is.close();
+			}
 			// The factory is built only so that init fails early when keyPassword cannot recover
 			// the keys. The factory itself is not kept.
 			String algorithm = KeyManagerFactory.getDefaultAlgorithm();
@@ -661,7 +665,11 @@ public class XMLSecurityConverterFromJeusDD {
 		if (trustStoreURL != null) {
 			KeyStore trustStore = KeyStore.getInstance("JKS");
 			InputStream is = trustStoreURL.openStream();
-			trustStore.load(is, password);
+			try {
+				trustStore.load(is, password);
+			} finally {
+				is.close();
+			}
 			String algorithm = TrustManagerFactory.getDefaultAlgorithm();
 			TrustManagerFactory trustMgr = TrustManagerFactory.getInstance(algorithm);
 			// As above, the trust manager factory only validates the loaded store and is then
