@@ -698,14 +698,18 @@ public class XMLSecurityConverterFromSecurityManager extends XMLConverter {
 
 		KeyStore keyStore = KeyStore.getInstance("JKS");
 		InputStream is = keystoreURL.openStream();
-		keyStore.load(is, password);
+		try {
+			keyStore.load(is, password);
+		} finally {
+			is.close();
+		}
 		
 		String algorithm = KeyManagerFactory.getDefaultAlgorithm();		
 		KeyManagerFactory keyMgr = KeyManagerFactory.getInstance(algorithm);
 		// Initialising the factory makes a wrong key password fail here, while the domain is being
-		// built, rather than later when SSL is first used. The key password is never null; it is
-		// an empty array when none is configured.
-		keyMgr.init(keyStore, keyPassword);
+		// built, rather than later when SSL is first used. When no key password is configured
+		// (an empty array), the store password is used for the keys.
+		keyMgr.init(keyStore, keyPassword.length == 0 ? password : keyPassword);
 		
 		return keyStore;
 	}
@@ -716,7 +720,11 @@ public class XMLSecurityConverterFromSecurityManager extends XMLConverter {
 
 		KeyStore trustStore = KeyStore.getInstance("JKS");
 		InputStream is = trustStoreURL.openStream();
-		trustStore.load(is, password);
+		try {
+			trustStore.load(is, password);
+		} finally {
+			is.close();
+		}
 		
 		String algorithm = TrustManagerFactory.getDefaultAlgorithm();		
 		TrustManagerFactory trustMgr = TrustManagerFactory.getInstance(algorithm);
