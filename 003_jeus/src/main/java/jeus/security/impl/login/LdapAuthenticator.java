@@ -84,10 +84,9 @@ public class LdapAuthenticator {
 			
 			// If userPasswordAttr is not specified, try to bind as the user
 			// (authenticated by user DN and supplied password)
-			String dn = null;
+			String dn = getUserDN(context, userBase, result.getName());
 			if (userPasswordAttr == null) {
-				dn = getUserDN(context, userBase, result.getName());
-				if (password == null || password.equals("no_pass")){
+				if (password == null || password.length() == 0 || password.equals("no_pass")){
 					succeeded = false;
 				} else {
 					succeeded =  bindAsUser(context, dn, password);
@@ -101,7 +100,9 @@ public class LdapAuthenticator {
 				getRoles(context, dn, username, roles);
 			}
 		} catch (NamingException ne) {
+			logger.warning("LDAP error during authentication of user " + username + " : " + ne);
 			if (context != null) closeContext();
+			throw ne;
 		}
 		
 		return  succeeded ;
