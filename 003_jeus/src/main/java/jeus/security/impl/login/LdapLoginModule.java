@@ -37,6 +37,7 @@ public class LdapLoginModule implements LoginModule {
 
     private Principal userPrincipal;
     private Password userCredential;
+    private ArrayList rolePrincipals = new ArrayList();
  
     private LdapAuthenticator authenticator;
      
@@ -178,7 +179,9 @@ public class LdapLoginModule implements LoginModule {
 		while(i.hasNext()) {
 			String roleName = (String) i.next();
 		    logger.fine("Adding role to subject : username = " + username + ", roleName = " + roleName);
-        	subject.getPrincipals().add(new RolePrincipalImpl(roleName));
+        	Principal rolePrincipal = new RolePrincipalImpl(roleName);
+        	if (subject.getPrincipals().add(rolePrincipal))
+        		rolePrincipals.add(rolePrincipal);
 		}
 		
 		userCredential = new Password(password);
@@ -253,11 +256,13 @@ public class LdapLoginModule implements LoginModule {
 	public boolean logout() throws LoginException {
 
 		subject.getPrincipals().remove(userPrincipal);
+		subject.getPrincipals().removeAll(rolePrincipals);
+		rolePrincipals.clear();
 		subject.getPrivateCredentials().remove(userCredential);
 
 		// clean out state
 		succeeded = false;
-		succeeded = commitSucceeded;
+		commitSucceeded = false;
 		username = null;
 		password = null;
 		domain = null;
