@@ -77,6 +77,7 @@ public class SecurityInstaller {
         names.addAll(Arrays.asList(env.domains));
         names.addAll(map.keySet());
         names.add(env.defaultDomainName);
+        names.add(getDefaultDomainName());
         XMLSecurityConverterFromJeusDD converter = new XMLSecurityConverterFromJeusDD();
         List domains = new ArrayList();
         for (Iterator it = names.iterator(); it.hasNext();) {
