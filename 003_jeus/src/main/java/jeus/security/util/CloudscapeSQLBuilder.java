@@ -14,7 +14,7 @@ public class CloudscapeSQLBuilder extends SQLBuilder {
 		CloudscapeSQLBuilder builder =  (CloudscapeSQLBuilder)super.clone();
 		// The clone gets its own copy of prevBuffer, so finishing a MOD in the clone does not
 		// append to this builder's buffer.
-		builder.prevBuffer = new StringBuffer(prevBuffer.toString());
+		builder.prevBuffer = prevBuffer == null ? null : new StringBuffer(prevBuffer.toString());
 		return builder;
 	}
 
