@@ -56,10 +56,12 @@ public class DBDriverConverter extends DBRealmSQLQueryConverter {
             String dir = JeusBootstrapProperties.JEUS_HOME + fs + "lib"
                     + fs + "datasource";
             File f = new File(dir);
-            // If the directory is missing, list() returns null and the loop throws. The catch
-            // below only logs this, so classLoader keeps its earlier value, which is null if no
-            // loader was ever built.
+            // If the directory is missing or unreadable, list() returns null. No files are then
+            // added, and the loader falls back to its parent loader.
             String[] files = f.list();
+            if (files == null) {
+                files = new String[0];
+            }
 
             // datasource 디렉토리의 jar, zip 파일로 드라이버 클래스로더를 만든다.
             for (int i = 0; i < files.length; i++) {
