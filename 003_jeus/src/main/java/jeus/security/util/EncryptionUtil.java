@@ -316,7 +316,7 @@ public class EncryptionUtil {
    * @throws NoSuchPaddingException
    * @throws IOException
    */
-  public static String encode(String algorithm, String plainPassword) throws NoSuchAlgorithmException,
+  public static synchronized String encode(String algorithm, String plainPassword) throws NoSuchAlgorithmException,
       NoSuchPaddingException, IOException {
     KeyGenerator keygen;
     SecretKey secretKey;
@@ -389,7 +389,7 @@ public class EncryptionUtil {
    * @throws NoSuchPaddingException
    * @throws IOException
    */
-  public static String encodeForConverter(String algorithm, String plainPassword, String dir)
+  public static synchronized String encodeForConverter(String algorithm, String plainPassword, String dir)
       throws NoSuchAlgorithmException, NoSuchPaddingException, IOException {
     KeyGenerator keygen;
     SecretKey secretKey;
@@ -465,7 +465,7 @@ public class EncryptionUtil {
    * @throws ClassNotFoundException
    */
 
-  public static String decode(String algorithm, String encodedPassword) throws NoSuchAlgorithmException,
+  public static synchronized String decode(String algorithm, String encodedPassword) throws NoSuchAlgorithmException,
       NoSuchPaddingException, ClassNotFoundException, IOException {
     cipher = (Cipher) cipherTable.get(algorithm);
     if (cipher == null) {
