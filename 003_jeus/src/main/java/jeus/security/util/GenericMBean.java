@@ -155,10 +155,10 @@ public class GenericMBean implements DynamicMBean {
                 try {
                     Object o = attribute.getValue();
 
-                    // The value's class is checked against the declared type before the setter is
+                    // A non-null value's class is checked against the declared type before the setter is
                     // called, so an incompatible value fails with InvalidAttributeValueException
                     // instead of a reflection error.
-                    if (!checkType(o.getClass(), attrs[i].getType())) {
+                    if (o != null && !checkType(o.getClass(), attrs[i].getType())) {
                         throw new InvalidAttributeValueException("The argument object of type "
                                 + o.getClass().getName() + " is not compatible with the attribute's type "
                                 + attrs[i].getType());
