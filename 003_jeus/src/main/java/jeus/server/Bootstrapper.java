@@ -400,7 +400,7 @@ public class Bootstrapper {
                 // The index stays put because the next argument shifts into this slot.
                 _args = removeElements(_args, new int[]{currentArgIndex});
             } else if(s.startsWith(SET_PROPERTY_FILE_PREFIX)) {
-                FileInputStream fis;
+                FileInputStream fis = null;
                 try {
                     fis = new FileInputStream(s.substring(SET_PROPERTY_FILE_PREFIX.length()));
                     Properties prev = System.getProperties();
@@ -412,7 +412,11 @@ public class Bootstrapper {
                     System.setProperties(p);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
-            	}
+            	} finally {
+                    if (fis != null) {
+                        try { fis.close(); } catch (IOException e) {}
+                    }
+                }
                 _args = removeElements(_args, new int[]{currentArgIndex});
             } else {
                 currentArgIndex++;
