@@ -207,7 +207,7 @@ public class ControlThread implements Runnable {
 					logger.log(JeusMessage_Manager._342_LEVEL, JeusMessage_Manager._342,
 							Integer.toString(length));
 				}
-				input.read(serializedSubject, 0, length);
+				input.readFully(serializedSubject, 0, length);
 
 				try {
 					Subject result = null;
@@ -836,6 +836,10 @@ public class ControlThread implements Runnable {
 							break;
 
 						} catch (Throwable rte) {
+							if (logger.isLoggable(Level.WARNING)) {
+								logger.log(Level.WARNING, "restart of container "
+										+ restartcontainer + " failed", rte);
+							}
 						}
 						break;
 					}
