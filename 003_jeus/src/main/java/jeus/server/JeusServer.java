@@ -1211,17 +1211,29 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 				return;
 			}
 
-			String[] engineMain_xmls = new String[list.size()];
-			for (int i = 0; i < list.size(); i++) {
-				engineMain_xmls[i] = JeusProperties.JEUS_CONFIG_HOME + fs + getServerName()
-				                                    + fs
-				                                    + list.get(i)
-				                                    + fs
-				                                    + getXmlName((String) list.get(i));
+			for (int c = 0; c < list.size(); c++) {
+				Vector engineList =
+						(Vector) JMXManager.getMbeanServer().invoke(containerManagerServiceName, "getEngineList",
+				                                                    new String[] { getServerName(),
+				                                                                   (String) list.get(c) },
+				                                                    new String[] { String.class.getName(),
+				                                                                   String.class.getName() });
+				String[] engineMain_xmls = new String[engineList.size()];
+				for (int i = 0; i < engineList.size(); i++) {
+					String engine_xml = getXmlName((String) engineList.get(i));
+					if (engine_xml == null) {
+						continue;
+					}
+					engineMain_xmls[i] = JeusProperties.JEUS_CONFIG_HOME + fs + getServerName()
+					                                    + fs
+					                                    + engineList.get(i)
+					                                    + fs
+					                                    + engine_xml;
 
-				File engineFile = new File(engineMain_xmls[i]);
-				Date engineDate = new Date(engineFile.lastModified());
-				configModifyDayList.put(engineMain_xmls[i], engineDate.toString());
+					File engineFile = new File(engineMain_xmls[i]);
+					Date engineDate = new Date(engineFile.lastModified());
+					configModifyDayList.put(engineMain_xmls[i], engineDate.toString());
+				}
 			}
 		} catch (Exception e) {
 			if (logger.isLoggable(JeusMessage_Manager1._508_LEVEL)) {
