@@ -1,5 +1,6 @@
 package jeus.server.enginecontainer;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -149,6 +150,7 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 	public static JMXExportServiceMBean jmxExport;
 	public static String partialContainerName;
 	private ContainerAutoDeployTask task;
+	private List autoDeployTasks = new ArrayList();
 	private static String servletEngineName;
 	protected static JeusLogger logger;
 	private AtomicBoolean running = new AtomicBoolean(false);
@@ -157,6 +159,7 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 	 * main waits on this lock until down() finishes.
 	 */
 	public Object waitForDownLock = new Object();
+	private boolean downNotified = false;
 
 	public static NodeListService nodeListServiceMBean;
 
@@ -487,6 +490,8 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 						logger.log(JeusMessage_Manager._75_LEVEL, JeusMessage_Manager._75, t);
 					}
 				}
+			case 2:
+			case 1:
 			case 3:
 				try {
 					if (serverMBean != null) {
@@ -1010,7 +1015,10 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 		}
 		try {			
 			if (task != null) {
-				task.cancel();
+				for (int i = 0; i < autoDeployTasks.size(); i++) {
+					((ContainerAutoDeployTask) autoDeployTasks.get(i)).cancel();
+				}
+				autoDeployTasks.clear();
 			}
 			invokeMethod("BEFORE_UNDEPLOY");
 			serverMBean.sendNotification("jeus.enginecontainer.prestop", "container stopping", null);
@@ -1184,19 +1192,19 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 					}
 					// read [magic number] [length] [read string value]
 					byte[] magicBytes = new byte[4];
-					systemIN.read(magicBytes);
+					new DataInputStream(systemIN).readFully(magicBytes);
 					int magic = NetUtil.readInt(magicBytes, 0);
 					if (magic != 0x20080310) {
 						throw new IOException("invalid magic number");
 					}
 					byte[] lengthBytes = new byte[4];
-					systemIN.read(lengthBytes);
+					new DataInputStream(systemIN).readFully(lengthBytes);
 					int length = NetUtil.readInt(lengthBytes, 0);
 					if (length <= 0 || length > 512) {
 						throw new IOException("invalid length");
 					}
 					byte[] values = new byte[length];
-					systemIN.read(values);
+					new DataInputStream(systemIN).readFully(values);
 					// The password bytes are decoded with the platform default charset.
 					pass = new String(values);
 					break;
@@ -1283,7 +1291,9 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 	private void waitForDown() {
 		synchronized (waitForDownLock) {
 			try {
-				waitForDownLock.wait();
+				while (!downNotified) {
+					waitForDownLock.wait();
+				}
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -1293,6 +1303,7 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 	private void notifyDown() {
 		synchronized (waitForDownLock) {
 			// Only main waits on this lock, so notify is enough.
+			downNotified = true;
 			waitForDownLock.notify();
 		}
 	}
@@ -1376,6 +1387,7 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 					// periodic task is scheduled instead, and its first run also waits one
 					// interval.
 					task = new ContainerAutoDeployTask(applicationType);
+					autoDeployTasks.add(task);
 					long interval = autoDeploy.getAutoDeployCheckInterval();
 					ScheduledExecutor.getInstance().scheduleWithFixedDelay(task, interval, interval);
 					continue;
