@@ -352,11 +352,12 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 					NetUtil.writeInt(magicBytes, 0,
 							537395984);
 					containerOS.write(magicBytes);
+					byte[] passwordBytes = passwordForSecretKey.getBytes();
 					byte[] lengthBytes = new byte[4];
 					NetUtil.writeInt(lengthBytes, 0,
-							passwordForSecretKey.length());
+							passwordBytes.length);
 					containerOS.write(lengthBytes);
-					containerOS.write(passwordForSecretKey.getBytes());
+					containerOS.write(passwordBytes);
 					containerOS.flush();
 				}
 				VirtualTerminal vt = new VirtualTerminal(container, nodeName, ecdesc, sync, this);
@@ -1110,6 +1111,7 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 			desc = JeusServer.readJeusMainDescriptor(group);
 		} catch (JeusServerException e) {
 			e.printStackTrace();
+			return list;
 		}
 		Iterator i = desc.engineContainers.values().iterator();
 		while (i.hasNext()) {
