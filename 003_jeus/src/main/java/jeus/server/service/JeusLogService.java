@@ -135,7 +135,8 @@ public class JeusLogService extends J2EEManagedObjectSupport implements JeusLogS
 		ObjectFactory obj = new ObjectFactory();
 		SystemLoggingType systemLogging = obj.createSystemLoggingType();
 		Logger logger = JeusLogger.getLogger(loggerName);
-		systemLogging.setLevel(LoggingLevelType.valueOf(logger.getLevel().toString()));
+		if (logger.getLevel() != null)
+			systemLogging.setLevel(LoggingLevelType.valueOf(logger.getLevel().toString()));
 		if (logger.getFilter() != null)
 			systemLogging.setFilterClass(logger.getFilter().getClass().getName());
 		boolean useParentHandlers = logger.getUseParentHandlers();
@@ -225,7 +226,8 @@ public class JeusLogService extends J2EEManagedObjectSupport implements JeusLogS
 				userHandler.setName(handler.getName());
 				userHandler.setLevel(LoggingLevelType.valueOf(handler.getLevel().getName()));
 				userHandler.setEncoding(handler.getEncoding());
-				userHandler.setFilterClass(handler.getFilter().getClass().getName());
+				if (handler.getFilter() != null)
+					userHandler.setFilterClass(handler.getFilter().getClass().getName());
 				userHandler.setFormatterClass(handler.getFormatter().getClass().getName());
 				handlerList.add(userHandler);
 			}
@@ -364,7 +366,12 @@ public class JeusLogService extends J2EEManagedObjectSupport implements JeusLogS
 		ResourcePermission permission = PermissionMaker.makeResourcePermission(permissionNamePrefix + loggerName, "control");
 		LoginUtil.checkPermissionWithRuntimeException(permission);
 		Logger logger = JeusLogger.getLogger(loggerName);
-		Handler handler = getHandler(logger, handlerId);
+		Handler handler;
+		try {
+			handler = getHandler(logger, handlerId);
+		} catch (JeusRuntimeException e) {
+			return false;
+		}
 		if (handler != null) {
 			logger.removeHandler(handler);
 			return true;
