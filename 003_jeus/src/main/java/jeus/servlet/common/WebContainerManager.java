@@ -296,7 +296,7 @@ public class WebContainerManager {
             ctxGroup = (ContextGroup) groupEnum.nextElement();
             connectors = ctxGroup.getConnectors();
             if (connectors == null)
-                return null;
+                continue;
             connector = (Connector) connectors.get(id);
             if (connector != null)
                 return connector;
@@ -796,7 +796,8 @@ public class WebContainerManager {
             contextGroup = new ContextGroup(ctxGroupDesc, this);
             contextGroup.setConfigByXML(configByXML);
             contextGroup.initLogger();
-            contextGroup.registerMBean(webEngineMo.getObjectName());
+            if (webEngineMo != null)
+                contextGroup.registerMBean(webEngineMo.getObjectName());
             contextGroup.init();
             contextGroups.put(ctxGroupName, contextGroup);
 
