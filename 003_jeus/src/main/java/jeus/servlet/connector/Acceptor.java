@@ -56,8 +56,8 @@ public class Acceptor implements SocketListener {
     private SSLContext sslContext = null;
 
     /**
-     * Shared by every Acceptor instance. onSocket rewrites needClientAuth on each secure accept
-     * from this connector's getClientAuth, so the value holds only until the next secure accept.
+     * Shared by every Acceptor instance as defaults. onSocket copies it on each secure accept and
+     * sets needClientAuth in the copy from this connector's getClientAuth.
      */
     private static final Map sslProperty;
 
@@ -144,12 +144,18 @@ public class Acceptor implements SocketListener {
      */
 
     public synchronized void onSocket(Socket socket) {
-        // Holding the lock, this cannot interleave with destroy. After destroy the socket is only
-        // logged, not closed here.
+        // Holding the lock, this cannot interleave with destroy. After destroy the socket is
+        // logged and closed here.
         if (destroyed) {
             if (logger.isLoggable(JeusMessage_WebContainer10._10209_LEVEL))
                 logger.log(JeusMessage_WebContainer10._10209_LEVEL, JeusMessage_WebContainer10._10209, socket);
 
+            try {
+                socket.close();
+            } catch (IOException e) {
+                if (logger.isLoggable(JeusMessage_WebContainer10._10232_LEVEL))
+                    logger.log(JeusMessage_WebContainer10._10232_LEVEL, JeusMessage_WebContainer10._10232, socket, e);
+            }
             return;
         }
 
@@ -209,15 +215,16 @@ public class Acceptor implements SocketListener {
             // Non-null only when the descriptor enabled secure mode. TCP creators get SSL info,
             // HTTP creators get an SSLEngine, and any other creator type gets neither.
             if (sslContext != null) {
+                Map sslProps = new HashMap(sslProperty);
                 if (connector.getClientAuth()) {
-                    sslProperty.put("needClientAuth", Boolean.TRUE);
+                    sslProps.put("needClientAuth", Boolean.TRUE);
                 } else {
-                    sslProperty.put("needClientAuth", Boolean.FALSE);
+                    sslProps.put("needClientAuth", Boolean.FALSE);
                 }
                 if(webContentHandlerCreator instanceof TCPWebContentHandlerCreator)
-                    IOComponentCreator.setSSLInfo(sslContext, sslProperty, webContentHandlerCreator);
+                    IOComponentCreator.setSSLInfo(sslContext, sslProps, webContentHandlerCreator);
                 if(webContentHandlerCreator instanceof HTTPWebContentHandlerCreator){
-                    SSLEngine se = IOComponentCreator.setSSLInfoToWriter(sslContext, sslProperty, webContentHandlerCreator);
+                    SSLEngine se = IOComponentCreator.setSSLInfoToWriter(sslContext, sslProps, webContentHandlerCreator);
                     List suites = connector.getConnectionDescriptor().getCipherSuites();
                     if (suites != null && !suites.isEmpty()) {
                         se.setEnabledCipherSuites((String[]) suites.toArray(new String[suites.size()]));
@@ -272,9 +279,15 @@ public class Acceptor implements SocketListener {
             connector.incrementTotalAcceptCount();
 
         } catch (IOException e) {
-            // The socket is not closed on this path.
+            // The socket is closed on this path.
             if (logger.isLoggable(JeusMessage_WebContainer10._10215_LEVEL))
                 logger.log(JeusMessage_WebContainer10._10215_LEVEL, JeusMessage_WebContainer10._10215, socket, e);
+            try {
+                socket.close();
+            } catch (IOException ioe) {
+                if (logger.isLoggable(JeusMessage_WebContainer10._10232_LEVEL))
+                    logger.log(JeusMessage_WebContainer10._10232_LEVEL, JeusMessage_WebContainer10._10232, socket, ioe);
+            }
         }
     }
 
