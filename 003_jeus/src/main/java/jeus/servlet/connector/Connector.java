@@ -120,6 +120,8 @@ public class Connector implements SocketListener {
 				int clhPort = ((TMAXWebConnector)connector).getPort();
                 
                 Socket socket = connectOnly(host, clhPort, connectionTimeout, readTimeout);
+                if (socket == null)
+                    continue;
                 if ( ((TMAXWebConnector)connector).isOutChannel() )
 				    ((TMAXWebConnector)connector).registerCLH(i+connector.getMinWorkerThreads(), socket);
                 else
@@ -167,11 +169,12 @@ public class Connector implements SocketListener {
      * @param socket tcp socket from the containers
      */
     public synchronized void onSocket(Socket socket) {
-        // After destroy the socket is only logged, not closed.
+        // After destroy the socket is logged and closed.
         if (destroyed) {
             if (logger.isLoggable(JeusMessage_WebContainer10._10209_LEVEL))
                 logger.log(JeusMessage_WebContainer10._10209_LEVEL, JeusMessage_WebContainer10._10209, socket);
 
+            closeQuietly(socket);
             return;
         }
 
@@ -221,6 +224,16 @@ public class Connector implements SocketListener {
         } catch (IOException e) {
             if (logger.isLoggable(JeusMessage_WebContainer10._10215_LEVEL))
                 logger.log(JeusMessage_WebContainer10._10215_LEVEL, JeusMessage_WebContainer10._10215, socket, e);
+            closeQuietly(socket);
+        }
+    }
+
+    private static void closeQuietly(Socket socket) {
+        if (socket == null)
+            return;
+        try {
+            socket.close();
+        } catch (IOException ignore) {
         }
     }
 
