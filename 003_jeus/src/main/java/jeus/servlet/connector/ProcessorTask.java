@@ -187,8 +187,10 @@ public abstract class ProcessorTask extends AbstractTask {
             setTaskContext(null);
 
             // This runs on every path, including the early return in the catch block, so the task
-            // always goes back to the connector after request and response are released.
-            connector.returnTask(this);
+            // goes back to the connector, when one is set, after request and response are released.
+            if (connector != null) {
+                connector.returnTask(this);
+            }
         }
     }
 
@@ -201,6 +203,7 @@ public abstract class ProcessorTask extends AbstractTask {
         ctx = null;
         isExecution = false;
         wrapper = null;
+        async = false;
         StreamHandlerImpl streamHandler = getStreamHandlerImpl();
         // outputStream is null after finish, and the handler is null when no task context is set.
         if (streamHandler == null || outputStream == null) {
@@ -879,8 +882,11 @@ public abstract class ProcessorTask extends AbstractTask {
     /* increments Context statistics data. */
     private void incrementProcessingTime(long processingTime) {
         Context ctx = request.getContext();
-        if (ctx != null)
-            ctx.processingTime += processingTime;
+        if (ctx != null) {
+            synchronized (ctx) {
+                ctx.processingTime += processingTime;
+            }
+        }
     }
 
     protected abstract void destroy();
