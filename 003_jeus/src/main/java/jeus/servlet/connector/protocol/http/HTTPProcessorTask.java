@@ -56,6 +56,7 @@ public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConst
         HTTPMessage msg = (HTTPMessage) message;
         HTTPRequest request = (HTTPRequest) getRequest();
         blocking = msg.isBlockingMode() && !msg.isChunkedMode();
+        request.reader = null;
         if (msg.isBlockingMode()) {
             request.reader = awaitBlockingChannel(msg);
         }
@@ -126,6 +127,7 @@ public class HTTPProcessorTask extends ProcessorTask implements HTTPMessageConst
             head.append(CRLF);
             appendHeaders(head, msg);
             head.append(CRLF);
+            readAhead = null;
             InputStream in = new ByteArrayInputStream(head.toString().getBytes(HTTPWebStreamContentReader.DEFAULT_HTTP_CHARSET));
             if (msg.getBody() != null) {
                 in = new SequenceInputStream(in, readAhead = msg.getBody().getInputStream());
