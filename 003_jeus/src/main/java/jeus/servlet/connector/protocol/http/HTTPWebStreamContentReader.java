@@ -282,6 +282,8 @@ public class HTTPWebStreamContentReader extends WebStreamContentReader implement
 					readLength = bufferWrapper.read(channel);
 					if (readLength == 0) {
 						return null;
+					} else if (readLength < 0) {
+						throw new EOFException("connection closed in the request body");
 					}
 					readState = 6;
 					continue;
@@ -306,7 +308,7 @@ public class HTTPWebStreamContentReader extends WebStreamContentReader implement
 					HTTPMessage httpMsg = new HTTPMessage();
 					httpMsg.setHeader(header);
 					httpMsg.setBody(message);
-					httpMsg.setHeaderLength(header.length);
+					httpMsg.setHeaderLength(header == null ? 0 : header.length);
 					httpMsg.setContextPath(requestURI);
 					int contentLength = 0;
 					try {
@@ -419,7 +421,8 @@ public class HTTPWebStreamContentReader extends WebStreamContentReader implement
 			// strip the scheme and host from an absolute request URI
 			if (requestString.toLowerCase().startsWith("http://")) {
 				requestString = requestString.substring(7);
-				requestString = requestString.substring(requestString.indexOf("/"));
+				int slash = requestString.indexOf("/");
+				requestString = slash < 0 ? "/" : requestString.substring(slash);
 			}
 		} else { /*
 					 * Only two tokens, or 1 token.
@@ -469,6 +472,7 @@ public class HTTPWebStreamContentReader extends WebStreamContentReader implement
 			queryString = requestString.substring(indexQ + 1, requestString.length());
 		} else {
 			requestURI = requestString;
+			queryString = null;
 		}
 		return true;
 	}
@@ -490,6 +494,11 @@ public class HTTPWebStreamContentReader extends WebStreamContentReader implement
 						} catch (Exception e) {
 							e.printStackTrace();
 							break;
+						}
+						if (offset + headerIndex == headerBuffer.length) {
+							byte[] tmp = new byte[headerBuffer.length * 2];
+							System.arraycopy(headerBuffer, 0, tmp, 0, headerBuffer.length);
+							headerBuffer = tmp;
 						}
 					} while (headerBuffer[offset + headerIndex - 1] != '\n');
 					len = headerIndex;
