@@ -390,7 +390,7 @@ public class TMAXServletRequestImpl extends TmaxServletRequest {
 			buff.append("\tmethod         : " + method + StringUtil.lineSeparator);
 			buff.append("\tprotocol       : " + protocol + StringUtil.lineSeparator);
 			buff.append("\tcontext path   : " + contextPath + StringUtil.lineSeparator);
-			buff.append("\tcontext name   : " + context.getContextName() + StringUtil.lineSeparator);
+			buff.append("\tcontext name   : " + (context != null ? context.getContextName() : null) + StringUtil.lineSeparator);
 			buff.append("\t>>>>>>>>>>>>>>>>>>> request parse end " + Thread.currentThread().getName() + StringUtil.lineSeparator);
 			logger.log(JeusMessage_WebContainer1._2401_LEVEL, JeusMessage_WebContainer1._2401, buff.toString());
         }
