@@ -65,7 +65,7 @@ public class TMAXWebStreamContentReader extends WebStreamContentReader {
         }
         byte[] read = in.array();
         if (TmaxUtil.readInt(read, layout.MAGIC_OFFSET()) != layout.MAGIC()) {
-            throw new IOException("bad message header: magic " + Integer.toHexString(TmaxUtil.readInt(read, 0)));
+            throw new IOException("bad message header: magic " + Integer.toHexString(TmaxUtil.readInt(read, layout.MAGIC_OFFSET())));
         }
         int len = TmaxUtil.readInt(read, layout.SVCILEN_OFFSET());
         if (len < 0) {
