@@ -376,7 +376,7 @@ public class ConnectionDescriptor implements Serializable {
             } catch (NumberFormatException e) {
                 this.webtobIpcbaseport = -1;
             }
-            if (this.port <= 0) {
+            if (this.webtobIpcbaseport <= 0) {
                 this.webtobIpcbaseport = -1;
             }
         }
