@@ -377,7 +377,7 @@ public class ContextDescriptorJB extends ContextDescriptor implements Serializab
         }
 
         // Fall back to the role mapping when no servlet is declared
-        if (servlets.size() == 0) {
+        if (servlets.size() == 0 && webDDElem.getRoleMapping() != null) {
             RoleMappingType roleMapping = webDDElem.getRoleMapping();
             List<RolePermissionType> rolePermissionList = roleMapping.getRolePermission();
 
