@@ -185,6 +185,8 @@ public class Context implements ServletContext {
 	 */
 	public int currentRequestNum = 0;
 
+	private final Object requestCountLock = new Object();
+
 	public long processingTime = 0;
 
 	// ***************************************************
@@ -357,7 +359,8 @@ public class Context implements ServletContext {
 
 		// With persistent attributes, serAttributes keeps attribute values across reloads. Null
 		// means attributes are dropped on reload.
-		if (contextProperties.PERSISTENT_CONTEXT_ATTRIBUTE.value) {
+		if (contextProperties != null
+				&& contextProperties.PERSISTENT_CONTEXT_ATTRIBUTE.value) {
 			serAttributes = SerializedObjectTable
 					.getSerializedObjectTable(true);
 		} else {
@@ -378,7 +381,7 @@ public class Context implements ServletContext {
 
 		this.docBase = this.contextDesc.getDocBase();
 		if (null == this.docBase || this.docBase.equals("")) {
-			new StartingException("Docbase must be set with a absolute path:"
+			throw new StartingException("Docbase must be set with a absolute path:"
 					+ this.docBase);
 		}
 
@@ -704,6 +707,7 @@ public class Context implements ServletContext {
 			throw new StartingException(ex);
 		}
 
+		try {
 		// Creates the tempdir for the specified App.
 		// The javax.servlet.context.tempdir attribute for a context has been
 		// supported.
@@ -836,7 +840,6 @@ public class Context implements ServletContext {
 							.loadClass(providerClassName);
 					this.resourceProvider = (JspResourceProvider) providerClass
 							.newInstance();
-					this.resourceProvider.addJspResourceListener(servletManager);
 					if (logger
 							.isLoggable(JeusMessage_WebContainer5_4._5693_LEVEL)) {
 						logger.log(JeusMessage_WebContainer5_4._5693_LEVEL,
@@ -910,14 +913,16 @@ public class Context implements ServletContext {
 			t.printStackTrace();
 			// Any failure, errors included, aborts the start.
 			throw new StartingException("cannot deploy service-refs in context '"
-					+ servletContextName + "'");
+					+ contextName + "'", t);
 		}
 
-		try {
-			if (archive != null) {
-				archive.close();
+		} finally {
+			try {
+				if (archive != null) {
+					archive.close();
+				}
+			} catch (IOException e) {
 			}
-		} catch (IOException e) {
 		}
 	}
 
@@ -994,7 +999,7 @@ public class Context implements ServletContext {
 			this.webDD = ((ContextDescriptorJB) _contextDesc).getElement();
 			return _contextDesc;
 		} else {
-			AbstractArchive docArchive;
+			AbstractArchive docArchive = null;
 			try {
 				docArchive = FileArchiveFactory.openArchiveStatic(docBase);
 				WebRuntimeDDFile webDDFile = new WebRuntimeDDFile(contextName);
@@ -1005,9 +1010,12 @@ public class Context implements ServletContext {
 				// if file is not found,, then set no contextType.xml
 			} catch (JAXBException e) {
 				// set no contextType.xml
+			} finally {
+				closeArchive(docArchive);
 			}
 			// Second attempt, with failures logged. A missing runtime DD is not an error.
 			if (webDD == null) {
+				docArchive = null;
 				try {
 					docArchive = FileArchiveFactory.openArchiveStatic(docBase);
 					WebRuntimeDDFile webDDFile = new WebRuntimeDDFile(contextName);
@@ -1026,6 +1034,8 @@ public class Context implements ServletContext {
 								JeusMessage_WebContainer2._3700, e);
 					}
 					return _contextDesc;
+				} finally {
+					closeArchive(docArchive);
 				}
 				if (webDD == null) {
 					// no context.xml in web app root directory
@@ -1046,6 +1056,15 @@ public class Context implements ServletContext {
 				}
 				e.printStackTrace();
 				return _contextDesc;
+			}
+		}
+	}
+
+	private static void closeArchive(AbstractArchive archive) {
+		if (archive != null) {
+			try {
+				archive.close();
+			} catch (IOException e) {
 			}
 		}
 	}
@@ -1361,6 +1380,9 @@ public class Context implements ServletContext {
 			// Starts the servlets.
 			this.servletManager = new ServletManager(this, this.contextLoader);
 			this.servletManager.init();
+			if (this.resourceProvider != null) {
+				this.resourceProvider.addJspResourceListener(this.servletManager);
+			}
 
 			// 1. Sets the constrains for the various context(Overall session.
 			// timeout, mime, welcome files, and error pages).
@@ -1869,7 +1891,7 @@ public class Context implements ServletContext {
 			// with context 1800 gives 1800, while manager 1200 keeps 1200. A context value of zero
 			// or less replaces any positive manager value.
 			if (managerTimeoutSec > 0
-					&& (contextTimeoutSec <= 0 || managerTimeoutSec < contextTimeoutSec)) {
+					&& (contextTimeoutSec <= 0 || managerTimeoutSec > contextTimeoutSec)) {
 				manager.setMaxInactiveInterval(contextTimeoutSec);
 			}
 		}
@@ -3270,7 +3292,9 @@ public class Context implements ServletContext {
 
 		// Resource servlets are not counted.
 		if (!wrapper.isResourceServlet()) {
-			currentRequestNum++;
+			synchronized (requestCountLock) {
+				currentRequestNum++;
+			}
 		}
 
 		return wrapper;
@@ -3537,7 +3561,8 @@ public class Context implements ServletContext {
 		// For example, container "c1" and context path "/shop" give "c1/shop/", and the root path
 		// "/" gives "c1//".
 		return JeusManagerPropertyValues.containerName + File.separator
-			+ contextPath.substring(1) + File.separator;
+			+ (contextPath.length() > 0 ? contextPath.substring(1) : "")
+			+ File.separator;
 	}
 
 	private String getDefaultJspWorkDir() {
