@@ -610,9 +610,13 @@ public class ContextGroup implements Serializable , NotificationListener {
         try {
 			String configPath = containerManager.CONFIG_DIR;          
 			FileInputStream fin = new FileInputStream(new File(configPath, "webcommon.conf"));
+			try {
             ObjectInputStream oin = new ObjectInputStream(fin);
             commonWebAppDesc = (WebAppDescriptor) oin.readObject();
 			oin.close();
+			} finally {
+				fin.close();
+			}
         } catch (Exception e) {
 			// ignore: 무시 해야 할 부분 
         }
@@ -819,7 +823,7 @@ public class ContextGroup implements Serializable , NotificationListener {
 		    		poolManager[i].checkThreadPool();
 			    	// At FINE, every pool's full thread state is written to the user log after
 			    	// each check.
-			    	if (logger.isLoggable(Level.FINE)) {
+			    	if (logger.isLoggable(Level.FINE) && this.userLogger != null) {
 			    		String threadPoolId = poolManager[i].getThreadPoolId();
 			    		Vector threadStates = poolManager[i].getThreadState(ThreadStateInfo.GET_ALL_INFO);
 		    			this.userLogger.directLog("[" + threadPoolId + "] " + threadStates);
@@ -903,6 +907,7 @@ public class ContextGroup implements Serializable , NotificationListener {
 		
 		//in case of war deploy, since it is run time, mo doesn't exsit.
 		if(context.isWarDeploy()) {
+			contextNames.put(ctxName, context);
 			return false;
 		}
 		
@@ -945,7 +950,7 @@ public class ContextGroup implements Serializable , NotificationListener {
 			context = (Context) ctxs.nextElement();
 			
 			//change deploy state	
-			obj = contextGroupMo.getDeployObject(context.getContextName()) ;
+			obj = (contextGroupMo == null) ? null : contextGroupMo.getDeployObject(context.getContextName()) ;
 			if(obj != null) {
 				obj.setTerminated(true);
 				contextGroupMo.updateWebModuleDeployInfo(context.getContextName(), obj);
@@ -1071,7 +1076,7 @@ public class ContextGroup implements Serializable , NotificationListener {
 				}
 			}	
 
-			if (vhDesc == null) return false;
+			if (vhDesc == null || !found) return false;
 
 			VirtualHost vhost ;
 			if(vhDesc.isDefaultVirtualHost()) {
@@ -1142,9 +1147,10 @@ public class ContextGroup implements Serializable , NotificationListener {
 				}
 				ctxDesc.printDescriptor(new PrintWriter(System.out, true));				
 
-				if(vhostNameList.size() > 1) {
+				if(vhostNameList != null && vhostNameList.size() > 1) {
 					for(int i=1; i < vhostNameList.size(); i++) {
 						vhostName = (String)vhostNameList.get(i);
+						vhost = null;
 
 						for(Iterator it=virtualHosts.values().iterator();it.hasNext();) {
 							VirtualHost vh = (VirtualHost)it.next();
@@ -1154,7 +1160,9 @@ public class ContextGroup implements Serializable , NotificationListener {
 							}
 						}
 			
-						vhost.addContext(ctxDesc,context);
+						if(vhost != null) {
+							vhost.addContext(ctxDesc,context);
+						}
 					}
 				}
 				
