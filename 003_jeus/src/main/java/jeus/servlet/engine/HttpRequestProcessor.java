@@ -192,7 +192,7 @@ public class HttpRequestProcessor extends RequestProcessor {
 					/* setting keepalive flag */
 					setKeepAlive();
 
-					try {
+					processing: try {
 						/* read the request; a negative result means no more request on this connection */
 						step = 1;
 						try {
@@ -305,9 +305,9 @@ public class HttpRequestProcessor extends RequestProcessor {
 						/* all necessary preparations before request processing */
 						ExecutionWrapper wrapper = getExecutionWrapper();
 						try {
-							// continue still runs the finally block before the next keep-alive
-							// iteration.
-							if (!postRequest(wrapper)) continue;
+							// Leaving the try still runs the finally block, then resets request and
+							// response before the next keep-alive iteration.
+							if (!postRequest(wrapper)) break processing;
 						} catch (IOException ioe) {
 							sendError(ioe, "IOException occurred");
 							unsetKeepAlive();
