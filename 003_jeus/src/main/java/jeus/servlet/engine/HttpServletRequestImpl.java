@@ -200,6 +200,8 @@ public class HttpServletRequestImpl implements HttpServletRequest {
         InetAddress local = socket.getLocalAddress();
         localAddr = local.getHostAddress();
         localPort = socket.getLocalPort();
+        remoteHost = null;
+        localName = null;
     }
 
     /** Takes over the connection of another request (a request wrapping it for a dispatch). */
@@ -558,6 +560,9 @@ public class HttpServletRequestImpl implements HttpServletRequest {
 
     /** Forgets the request, keeping the connection. */
     public void clearing() {
+        if (accessedSession != null) {
+            postProcessSession();
+        }
         method = null;
         requestURI = null;
         originalRequestURI = null;
