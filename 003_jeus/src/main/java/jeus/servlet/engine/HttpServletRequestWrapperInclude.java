@@ -73,9 +73,18 @@ public class HttpServletRequestWrapperInclude extends HttpServletRequestWrapper 
 		for (Enumeration e = newParams.keys(); e.hasMoreElements();) {
 			String key = (String) e.nextElement();
 
-			// A same-named parameter is replaced, not merged: original a=1 plus include a=2 gives
-			// ["2"].
-			parameters.put(key, newParams.get(key));
+			// A same-named parameter is merged, include values first: original a=1 plus include
+			// a=2 gives ["2", "1"].
+			String[] newValues = (String[]) newParams.get(key);
+			String[] oldValues = (String[]) parameters.get(key);
+			if (oldValues == null) {
+				parameters.put(key, newValues);
+			} else {
+				String[] merged = new String[newValues.length + oldValues.length];
+				System.arraycopy(newValues, 0, merged, 0, newValues.length);
+				System.arraycopy(oldValues, 0, merged, newValues.length, oldValues.length);
+				parameters.put(key, merged);
+			}
 		}
 	}
 
