@@ -213,7 +213,11 @@ public class HttpServletResponseImpl implements HttpServletResponse, Serializabl
             return;
         }
 
-        setHeader(name, sdf.format(new Date(date)));
+        String dateValue;
+        synchronized (sdf) {
+            dateValue = sdf.format(new Date(date));
+        }
+        setHeader(name, dateValue);
     }
 
     public void addHeader(String name, String value) {
@@ -289,7 +293,10 @@ public class HttpServletResponseImpl implements HttpServletResponse, Serializabl
             return;
         }
 
-        String dateValue = sdf.format(new Date(date));
+        String dateValue;
+        synchronized (sdf) {
+            dateValue = sdf.format(new Date(date));
+        }
         addHeader(name, dateValue);
     }
 
@@ -625,7 +632,7 @@ public class HttpServletResponseImpl implements HttpServletResponse, Serializabl
             return;
         }
 
-        String contentLanguage = loc.getLanguage() + "-" + loc.getCountry();
+        String contentLanguage = loc.getCountry().length() > 0 ? loc.getLanguage() + "-" + loc.getCountry() : loc.getLanguage();
         if (contentTypeSetFlag == false) {
             String newType = getLocalizedContentType(contentType, loc);
             setContentType(newType, true);
@@ -734,6 +741,10 @@ public class HttpServletResponseImpl implements HttpServletResponse, Serializabl
             return;
         }
 
+        if (isCommitted()) {
+            throw new IllegalStateException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer2._3473));
+        }
+
         userCookies.removeAllElements();
 
         contentType = null;
@@ -752,10 +763,6 @@ public class HttpServletResponseImpl implements HttpServletResponse, Serializabl
         statusMessage = null;
 
         headers.clear();
-
-        if (isCommitted()) {
-            throw new IllegalStateException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer2._3473));
-        }
 
         out.reset();
 
@@ -1436,6 +1443,11 @@ public class HttpServletResponseImpl implements HttpServletResponse, Serializabl
         headers.clear();
         userCookies.removeAllElements();
         contentType = null;
+        forcedResponseEncoding = contextGroup.getForcedResponseEncoding();
+        defaultResponseEncoding = contextGroup.getDefaultResponseEncoding();
+        if (defaultResponseEncoding == null) {
+            defaultResponseEncoding = DEFAULT_HTTP_CHARSET;
+        }
         if (forcedResponseEncoding != null) {
             characterEncoding = forcedResponseEncoding;
         } else {
@@ -1455,6 +1467,7 @@ public class HttpServletResponseImpl implements HttpServletResponse, Serializabl
         contentTypeSetFlag = false;
         setCharacterEncodingFlag = false;
         flushedBuffer = false;
+        setEncodingFlag = false;
         errorSent = false;
     }
 
@@ -1624,10 +1637,14 @@ public class HttpServletResponseImpl implements HttpServletResponse, Serializabl
             hostName = request.getServerName();
             portInt = request.getServerPort();
         } else {
-            int indexOfColon = hostString.indexOf(':');
-            if (indexOfColon > 0) {
+            int indexOfColon = hostString.lastIndexOf(':');
+            if (indexOfColon > 0 && indexOfColon > hostString.lastIndexOf(']')) {
                 hostName = hostString.substring(0, indexOfColon);
-                portInt = Integer.parseInt(hostString.substring(indexOfColon + 1));
+                try {
+                    portInt = Integer.parseInt(hostString.substring(indexOfColon + 1));
+                } catch (NumberFormatException e) {
+                    portInt = request.getServerPort();
+                }
             } else {
                 hostName = hostString.trim();
                 if (scheme != null && "https".equals(scheme)) {
