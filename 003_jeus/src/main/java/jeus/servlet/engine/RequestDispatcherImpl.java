@@ -186,6 +186,7 @@ public class RequestDispatcherImpl implements RequestDispatcher {
                 Throwable cause = se.getRootCause();
                 if (cause instanceof FileNotFoundException) {
                     fwdRes.getResponse().sendError(HttpServletResponse.SC_NOT_FOUND, fwdReq.getRequestURI());
+                    return;
                 } else {
                     throw se;
                 }
@@ -476,9 +477,12 @@ public class RequestDispatcherImpl implements RequestDispatcher {
         HttpServletRequest ireq = dispreq.getRequest(context.getContextPath(), path, queryString,
                 servletPath, pathInfo);
         IncludedResponse ires = new IncludedResponse(response);
-        doInclude(wrapper, dispreq, ireq, ires);
-        if (differentContextFlag)
-            hsri.setIncludedContext(null);
+        try {
+            doInclude(wrapper, dispreq, ireq, ires);
+        } finally {
+            if (differentContextFlag)
+                hsri.setIncludedContext(null);
+        }
 
         logger.log(JeusMessage_WebContainer2._3650_LEVEL, JeusMessage_WebContainer2._3650, path);
 
