@@ -140,8 +140,8 @@ public abstract class RequestProcessor extends Thread {
     }
 
     /**
-     * Returns null once the processor is deleted. Folds the current counters into the totals but,
-     * unlike getThreadState, does not reset them.
+     * Returns null once the processor is deleted. Reports the current counters with the totals but,
+     * unlike getThreadState, neither folds them into the totals nor resets them.
      */
     public String checkBlockedThreadState() {
 
@@ -153,19 +153,20 @@ public abstract class RequestProcessor extends Thread {
             now = System.currentTimeMillis();
             diff = now - startTime;
 
-            totalRequestNums += requestNums;
-            totalThreadProcTime += threadProcTime;
+            long totalNums = totalRequestNums + requestNums;
+            long totalTime = totalThreadProcTime + threadProcTime;
             avgProcTime = 0;
             // Integer average; 900 ms over 3 requests gives 300, and no requests gives 0.
             if (requestNums > 0)
                 avgProcTime = threadProcTime / requestNums;
-            if (totalRequestNums > 0)
-                totalAvgProcTime = totalThreadProcTime / totalRequestNums;
+            long totalAvg = totalAvgProcTime;
+            if (totalNums > 0)
+                totalAvg = totalTime / totalNums;
 
             state = "[" + threadId + "]";
             state += "[active , " + df.format(new Date(startTime)) + ", " + diff + " ms]";
-            state += "[req=" + requestNums + ", avg=" + avgProcTime + " ms, total=" + totalRequestNums
-                    + ", total avgTime=" + totalAvgProcTime + "ms, " + step + "]";
+            state += "[req=" + requestNums + ", avg=" + avgProcTime + " ms, total=" + totalNums
+                    + ", total avgTime=" + totalAvg + "ms, " + step + "]";
             if (request != null)
                 state += "[" + request.getRequestURI() + "]";
             else
@@ -526,7 +527,7 @@ public abstract class RequestProcessor extends Thread {
         SSLSocket sslSocket = (SSLSocket) socket;
         float version = JeusBootstrapPropertyValues.JAVA_VERSION;
         // Only Java version 1.3 gets SSLSupport; all others use SSLSupport14.
-        if (version == 1.3) {
+        if (version == 1.3f) {
             sslSupport = new SSLSupport(sslSocket);
         } else if (version == 1.4) {
             sslSupport = new SSLSupport14(sslSocket);
