@@ -308,7 +308,8 @@ public class ServletManager
 		if (servletWrapper != null) {
 			// 닫기 작업
 			Servlet servletMBean = (Servlet) destroyedServletMBeanTable.get(servletWrapper.getServletName());
-			servletMBean.destroyMBean();
+			if (servletMBean != null)
+				servletMBean.destroyMBean();
 
 			// Create MBean
 			servletWrapper.registerMBean(webModule);
@@ -317,7 +318,7 @@ public class ServletManager
 		// Servlets with a negative load-on-startup are not preloaded. Those sharing a value are
 		// grouped in one Vector.
 		int loadOnStartup = servletDesc.getLoadOnStartUp();
-		if (loadOnStartup >= 0) {
+		if (loadOnStartup >= 0 && servletWrapper != null) {
 			Integer key = new Integer(loadOnStartup);
 			Vector vec = null;
 			if (preloadServlets.containsKey(key)) {
