@@ -101,8 +101,9 @@ public class ServletWrapper implements ExecutionWrapper {
             throws ServletException, IOException {
         WebAppContextSwitch.preContextSwitch(context == null ? null : context.getContextLoader());
         request.enterContext();
-        int security = enterSecurity(context, request, response);
+        int security = 0;
         try {
+            security = enterSecurity(context, request, response);
             if (security < 0) {
                 return;
             }
@@ -171,10 +172,15 @@ public class ServletWrapper implements ExecutionWrapper {
                     authType.length() > 0 ? authType : null);
             return 2;
         } catch (jeus.security.base.SecurityException e) {
-            if (authType.length() > 0) {
-                response.sendError(HttpServletResponse.SC_FORBIDDEN);
-            } else {
-                challenge(context, response, config);
+            try {
+                if (authType.length() > 0) {
+                    response.sendError(HttpServletResponse.SC_FORBIDDEN);
+                } else {
+                    challenge(context, response, config);
+                }
+            } catch (IOException ioe) {
+                leaveSecurity(-2);
+                throw ioe;
             }
             return -2;
         }
@@ -221,7 +227,9 @@ public class ServletWrapper implements ExecutionWrapper {
                 while (m.find()) {
                     d.put(m.group(1).toLowerCase(), m.group(2) != null ? m.group(2) : m.group(3));
                 }
-                String a2 = request.getMethod() + ":" + d.get("uri");
+                String requestUri = request.getQueryString() == null ? request.getRequestURI()
+                        : request.getRequestURI() + "?" + request.getQueryString();
+                String a2 = request.getMethod() + ":" + requestUri;
                 String md5a2 = String.format("%032x", new java.math.BigInteger(1,
                         java.security.MessageDigest.getInstance("MD5").digest(a2.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1))));
                 ServletSecurity.loginServletCaller(context.getDomainName(), (String) d.get("username"), (String) d.get("response"),
@@ -290,7 +298,9 @@ public class ServletWrapper implements ExecutionWrapper {
             servlet.service(request, response);
             long took = System.currentTimeMillis() - start;
             serviceTimeStat.addData(took);
-            numTotalRequests++;
+            synchronized (this) {
+                numTotalRequests++;
+            }
             if (mbean != null) {
                 mbean.addExecution(took);
             }
