@@ -460,6 +460,7 @@ public class TmaxRequestProcessor extends RequestProcessor {
 
 		// 재접속 시간을 0으로 주면 재접속 시도를 안하고 바로 빠져나간다.
 		if (localConnectTimeout == 0) {
+			running = false;
 			return;
 		}
 
