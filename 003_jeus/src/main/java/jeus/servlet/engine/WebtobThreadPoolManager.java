@@ -164,7 +164,7 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 		if (useWtbpoolManagement == true) {
 			Runnable r = new Runnable() {
 				public void run() {
-					while (true) {
+					while (!isDestroyed) {
 						try {
 							synchronized (checkCpuLock) {
 								checkCpuLock.wait(checkInterval);
@@ -178,6 +178,7 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 			};
 
 			checkCpuThread = new Thread(r);
+			checkCpuThread.setDaemon(true);
 			checkCpuThread.start();
 			// This minimum is captured once, so the recovery after a fatal period can restore it
 			// after setMinThreadNum("0").
@@ -442,7 +443,7 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 			} else {
 				// Growth uses the same ratio and is capped at the descriptor max. For example, 28
 				// + 28 * 70 / 100 = 47.
-				maxThreadNum += maxThreadNum * changingRatio / 100;
+				maxThreadNum += Math.max(1, maxThreadNum * changingRatio / 100);
 				if (maxThreadNum > tpoolDesc.getMaxThreadNum()) {
 					maxThreadNum = tpoolDesc.getMaxThreadNum();
 					logger.log(JeusMessage_WebContainer2._3963_LEVEL, JeusMessage_WebContainer2._3963, new String[] { "Normal", "rate<cpuSafeRate, set size to maxThreadNum ", "" + oldMaxThreadNum, "" + maxThreadNum });
@@ -736,8 +737,8 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 	 * method to destroy Thread pool
 	 */
 	public synchronized void destroy() {
-		// isDestroyed is set first, so later synchronized calls return early. Only threads in
-		// threadPool are terminated here.
+		// isDestroyed is set first, so later synchronized calls return early. Threads in
+		// threadPool are terminated here and the CPU checker thread is stopped.
 		isDestroyed = true;
 		Enumeration e = threadPool.elements();
 		WebtobRequestProcessor worker;
@@ -745,6 +746,10 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 		while (e.hasMoreElements()) {
 			worker = (WebtobRequestProcessor) e.nextElement();
 			worker.terminate();
+		}
+
+		if (checkCpuThread != null) {
+			checkCpuThread.interrupt();
 		}
 
 		threadPoolMo.destroyMBean();
@@ -982,7 +987,10 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 			try {
 				in.readFully(data, 0, msize);
 			} catch (Exception e) {
-				throw new IOException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer2._3368));
+				socket.close();
+				IOException ioe = new IOException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer2._3368));
+				ioe.initCause(e);
+				throw ioe;
 			}
 		}
 
@@ -1000,9 +1008,11 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 
 		if (magic != 9999) {
 			// magic check
+			socket.close();
 			throw new IOException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer2._3369, String.valueOf(magic)));
 		} else if (type != 1101) {
 			// type check
+			socket.close();
 			throw new IOException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer2._3370, String.valueOf(type)));
 		} else if ((s2 & 0x20000) != 0x20000) {
 			// not node aware
@@ -1030,6 +1040,7 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 
 		// set Information on WebtobSocketInfo
 		info.setSocketInfo(socket, isPipeSocket, nodeId, svri, clid, spri, sinfo);
+		connectionUnavailable.set(false);
 	}
 
 	private byte[] makeSessionRoutingEngineInfo() {
