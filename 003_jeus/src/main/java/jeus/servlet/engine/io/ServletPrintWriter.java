@@ -48,7 +48,7 @@ public class ServletPrintWriter extends PrintWriter {
         if (closed) {
             return;
         }
-        super.println();
+        write(System.getProperty("line.separator"));
     }
 
     /** the characters written since the last reset */
