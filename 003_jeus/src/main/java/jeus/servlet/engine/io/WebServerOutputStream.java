@@ -178,6 +178,7 @@ public abstract class WebServerOutputStream extends ServletOutputStream {
         }
         if (last) {
             endBody();
+            finished = true;
         }
         out.flush();
     }
