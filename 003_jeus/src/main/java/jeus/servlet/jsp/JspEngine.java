@@ -2,10 +2,12 @@ package jeus.servlet.jsp;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
@@ -212,7 +214,12 @@ public class JspEngine {
 		final String pageEncoding = jspProperty == null ? null : jspProperty.getPageEncoding();
 		// The page encoding comes from the matching JSP property, if any. Null leaves the choice
 		// to the reader and generator.
-		CodeGenerator codeGen = parseJsp(ctxt, fos, pageEncoding);
+		CodeGenerator codeGen;
+		try {
+			codeGen = parseJsp(ctxt, fos, pageEncoding);
+		} finally {
+			fos.close();
+		}
 
 		// Compilation uses the encoding the generator settled on, which need not equal
 		// pageEncoding.
@@ -236,7 +243,12 @@ public class JspEngine {
 
 			JspProperty jspProperty = reloader.getJspProperty();
 			final String pageEncoding = jspProperty == null ? null : jspProperty.getPageEncoding();
-			CodeGenerator codeGen = parseJsp(ctxt, fos, pageEncoding);
+			CodeGenerator codeGen;
+			try {
+				codeGen = parseJsp(ctxt, fos, pageEncoding);
+			} finally {
+				fos.close();
+			}
 
 			compile(ctxt, codeGen.getCompileEncoding());
 
@@ -248,6 +260,7 @@ public class JspEngine {
 		String fname = reloader.getJavaFileName();
 		(new File(fname)).getParentFile().mkdirs();
 		FileOutputStream fos = new FileOutputStream(fname);
+		fos.close();
 
 		JspProperty jspProperty = reloader.getJspProperty();
 		final String pageEncoding = jspProperty == null ? null : jspProperty.getPageEncoding();
@@ -487,20 +500,24 @@ public class JspEngine {
 			String fname = handler.getHandlerJavaFileName();
 			(new File(fname)).getParentFile().mkdirs();
 			FileOutputStream fos = new FileOutputStream(fname);
-			JspReader reader = new JspReader(context, this, _pageEncoding);
-			ServletWriter writer = new ServletWriter(new PrintWriter(new OutputStreamWriter(fos, _pageEncoding)));
-			TagFileCodeGenerator codeGen = new TagFileCodeGenerator(this, reader, writer, handler);
-			codeGen.setContentType(_contentType);
+			try {
+				JspReader reader = new JspReader(context, this, _pageEncoding);
+				ServletWriter writer = new ServletWriter(new PrintWriter(new OutputStreamWriter(fos, _pageEncoding)));
+				TagFileCodeGenerator codeGen = new TagFileCodeGenerator(this, reader, writer, handler);
+				codeGen.setContentType(_contentType);
 
-			JspParser parser = new JspParser(reader, codeGen, false, true);
+				JspParser parser = new JspParser(reader, codeGen, false, true);
 
-			TagFileInfoImpl tfi = handler.getTagFileInfo();
-			reader.startsWith(parser, tfi);
-			codeGen.beginPageProcessing();
-			parser.parseTagFile();
-			codeGen.endPageProcessing();
+				TagFileInfoImpl tfi = handler.getTagFileInfo();
+				reader.startsWith(parser, tfi);
+				codeGen.beginPageProcessing();
+				parser.parseTagFile();
+				codeGen.endPageProcessing();
 
-			writer.close();
+				writer.close();
+			} finally {
+				fos.close();
+			}
 
 		} catch (IOException ioe) {
 			throw new JspEngineException(ioe.getMessage(), ioe);
@@ -525,10 +542,14 @@ public class JspEngine {
 			String name = JspUtil.trimTrailingSpace(path);
 			// The path is trimmed and stripped of ".." before being appended to the doc base.
 			File file = new File(RequestUtil.removeDotDot(name));
-			FileReader fr = new FileReader(ctxt.getDocBase() + file);
+			InputStreamReader fr = new InputStreamReader(new FileInputStream(ctxt.getDocBase() + file), "8859_1");
 			final BufferedReader br = new BufferedReader(fr);
 			final char[] seq = new char[4];
-			br.read(seq, 0, 4);
+			try {
+				br.read(seq, 0, 4);
+			} finally {
+				br.close();
+			}
 			// Patterns are tried in order and the first match wins.
 			if (seq[0] == '<' && seq[1] == '?' && seq[2] == 'x' && seq[3] == 'm') {
 				//ASCII-compatible (e.g. UTF-8)
@@ -609,7 +630,7 @@ public class JspEngine {
 
 				if (codeGen.pageEncodingInXml != null) {
 					if (!jspPageEncoding.equals(codeGen.pageEncodingInXml)) {
-						throw new JspEngineException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5._5350, new Object[] { jspPageEncoding,
+						throw new JspEngineException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer5._5351, new Object[] { jspPageEncoding,
 								codeGen.pageEncodingInXml }));
 					}
 				}
