@@ -20,20 +20,25 @@ public class JspFactoryImpl extends JspFactory {
 
 	public PageContext getPageContext(Servlet servlet, ServletRequest request, ServletResponse response, String errorPageURL, boolean needsSession,
 			int bufferSize, boolean autoflush) {
-		// An exception from initialize is printed to stdout, and the caller gets null instead of
-		// an exception.
+		// An exception from initialize is printed to stdout and then rethrown to the caller
+		// as an unchecked exception.
 		try {
 			PageContext pc = new PageContextImpl(this);
 			pc.initialize(servlet, request, response, errorPageURL, needsSession, bufferSize, autoflush);
 			return pc;
 		} catch (Exception ex) {
 			ex.printStackTrace(System.out);
-			return null;
+			if (ex instanceof RuntimeException) {
+				throw (RuntimeException) ex;
+			}
+			throw new IllegalStateException(ex);
 		}
 	}
 
 	public void releasePageContext(PageContext pc) {
-		pc.release();
+		// null when getPageContext threw: the generated page releases in a finally block
+		if (pc != null)
+			pc.release();
 	}
 
 	static class JspEngineInfoImpl extends JspEngineInfo {
