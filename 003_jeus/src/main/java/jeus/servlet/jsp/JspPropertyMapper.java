@@ -81,7 +81,7 @@ public final class JspPropertyMapper {
     }
 
     private List getMatchedJspPropertyGroups(String jspPath) {
-        // One null per group keeps list.add(p, ...) in range for any group index p. The caller
+        // One null per group keeps list.set(p, ...) in range for any group index p. The caller
         // skips the null entries.
         ArrayList list = new ArrayList(propertyGroups.size());
         for (int i = 0; i < propertyGroups.size(); i++)
@@ -93,7 +93,7 @@ public final class JspPropertyMapper {
             // dropped.
             int p = propertyGroups.indexOf(exact);
             if (p >= 0)
-                list.add(p, exact);
+                list.set(p, exact);
         }
 
         List l = URLResolver.getAllPrefixMatch(prefixMatch, jspPath);
@@ -103,7 +103,7 @@ public final class JspPropertyMapper {
                 if (obj != null) {
                     int p = propertyGroups.indexOf(obj);
                     if (p >= 0)
-                        list.add(p, obj);
+                        list.set(p, obj);
                 }
             }
         }
@@ -112,7 +112,7 @@ public final class JspPropertyMapper {
         if (extension != null) {
             int p = propertyGroups.indexOf(extension);
             if (p >= 0)
-                list.add(p, extension);
+                list.set(p, extension);
         }
 
         return list;
