@@ -445,7 +445,8 @@ public
         {
             removeAttribute(name, PageContext.PAGE_SCOPE);
             removeAttribute(name, PageContext.REQUEST_SCOPE);
-            removeAttribute(name, PageContext.SESSION_SCOPE);
+            if (session != null)
+                removeAttribute(name, PageContext.SESSION_SCOPE);
             removeAttribute(name, PageContext.APPLICATION_SCOPE);
         }
         catch (Exception ex)
@@ -503,7 +504,12 @@ public
      */
     public Exception getException()
     {
-        return (Exception) request.getAttribute("javax.servlet.jsp.jspException");
+        Object t = request.getAttribute("javax.servlet.jsp.jspException");
+        if (t == null || t instanceof Exception)
+        {
+            return (Exception) t;
+        }
+        return new JspException((Throwable) t);
     }
 
     /**
@@ -687,8 +693,7 @@ public
     public JspWriter pushBody(Writer writer) {
 	  JspWriter previous = this.out;
 	  writerStack.push(this.out);
-	  this.out =new BodyContentImpl(this.out);
-	  BodyContentImpl bcImpl = new BodyContentImpl(out);
+	  BodyContentImpl bcImpl = new BodyContentImpl(previous);
 	  bcImpl.setWriter(writer);
 	  this.out = bcImpl;
  	  setAttribute("javax.servlet.jsp.jspOut", out);
