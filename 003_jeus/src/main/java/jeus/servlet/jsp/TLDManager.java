@@ -195,6 +195,13 @@ public final class TLDManager {
 					}
 				} catch (IOException ioe) {
 					ioe.printStackTrace();
+				} finally {
+					if (in != null) {
+						try {
+							in.close();
+						} catch (IOException ignore) {
+						}
+					}
 				}
 			}
 		}		
@@ -340,6 +347,7 @@ public final class TLDManager {
 					}
 
 					ZipEntry entry;
+					try {
 					while ((entry = zin.getNextEntry()) != null) {
 						if (entry.getName().endsWith(".tld")) {
 							ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -366,8 +374,10 @@ public final class TLDManager {
 						} 
 					}
 					zin.closeEntry();
-					zin.close();
-					in.close();
+					} finally {
+						zin.close();
+						in.close();
+					}
 				} catch (IOException ioe) {
 					if (logger.isLoggable(JeusMessage_WebContainer5_4._5497_LEVEL)) {
 						logger.log(JeusMessage_WebContainer5_4._5497_LEVEL,
@@ -481,7 +491,7 @@ public final class TLDManager {
 		// Opening the file as a ZipFile is only a probe. A file that opens is read as a jar, and
 		// anything else is read as a plain TLD.
 		try {
-			new ZipFile(file);
+			new ZipFile(file).close();
 			isZip = true;
 		} catch (IOException e) {
 			isZip = false;
@@ -492,8 +502,8 @@ public final class TLDManager {
 			ByteArrayOutputStream baos = null;
 			ByteArrayInputStream bais = null;
 
+			ZipInputStream zin = null;
 			try {
-				ZipInputStream zin = null;
 				zin = new ZipInputStream(new FileInputStream(file));
 				ZipEntry entry;
 				while ((entry = zin.getNextEntry()) != null) {
@@ -525,6 +535,13 @@ public final class TLDManager {
 					JeusMessage_WebContainer5_4._5498,
 					file.toString()), e);
 
+			} finally {
+				if (zin != null) {
+					try {
+						zin.close();
+					} catch (IOException ignore) {
+					}
+				}
 			}
 			if (info == null) {
 				throw new JspEngineException(ErrorMsgManager.getLocalizedString(
@@ -578,7 +595,11 @@ public final class TLDManager {
 		try {
 			URL url = new URL(full_path);
 			InputStream in = new BufferedInputStream(url.openStream());
-			copy(in, localFile);
+			try {
+				copy(in, localFile);
+			} finally {
+				in.close();
+			}
 
 		} catch (MalformedURLException mue) {
 			throw new JspEngineException(ErrorMsgManager.getLocalizedString(
@@ -611,8 +632,12 @@ public final class TLDManager {
 		int nRead;
 		FileOutputStream out = new FileOutputStream(file);
 
-		while ((nRead = in.read(buf, 0, buf.length)) != -1) {
-			out.write(buf, 0, nRead);
+		try {
+			while ((nRead = in.read(buf, 0, buf.length)) != -1) {
+				out.write(buf, 0, nRead);
+			}
+		} finally {
+			out.close();
 		}
 	}
 }
