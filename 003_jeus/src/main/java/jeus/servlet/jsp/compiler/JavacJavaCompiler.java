@@ -1,6 +1,8 @@
 package jeus.servlet.jsp.compiler;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.IOException;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -26,8 +28,9 @@ public class JavacJavaCompiler extends JavaCompiler {
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		int status;
+		Process p = null;
 		try {
-			Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+			p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
 			InputStream in = p.getInputStream();
 			byte[] buf = new byte[4096];
 			int n;
@@ -36,7 +39,22 @@ public class JavacJavaCompiler extends JavaCompiler {
 			status = p.waitFor();
 		} catch (Exception e) {
 			throw new JspCompileException("cannot run " + cmd.get(0) + " for " + src, e);
+		} finally {
+			if (p != null) {
+				closeQuietly(p.getOutputStream());
+				closeQuietly(p.getInputStream());
+				closeQuietly(p.getErrorStream());
+				p.destroy();
+			}
 		}
 		checkResult(status, out.toString());
+	}
+
+	private static void closeQuietly(Closeable c) {
+		try {
+			if (c != null)
+				c.close();
+		} catch (IOException ignored) {
+		}
 	}
 }
