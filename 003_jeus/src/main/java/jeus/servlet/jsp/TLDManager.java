@@ -419,6 +419,16 @@ public final class TLDManager {
 		return getTLDInfoWithLocation(location, uri, jspURI);
 	}
 
+	/**
+	 * Whether the URI is that of a tag library the application has: a TLD's uri (under WEB-INF or
+	 * in a jar) or a taglib-uri of web.xml. Nothing is read or fetched for it.
+	 */
+	public boolean isKnownURI(String uri) {
+		Hashtable taglibMap = context.getTaglibConfigs();
+		return tldInfos.containsKey(uri) || taglibMappingFromJarFile.containsKey(uri) || tagUriLocation.containsKey(uri)
+				|| taglibMap != null && taglibMap.containsKey(uri);
+	}
+
 	private TLDInfo getTLDInfoWithLocation(String location, String uri, String jspURI)
 	throws JspEngineException {
 		

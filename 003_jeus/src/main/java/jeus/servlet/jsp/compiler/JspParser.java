@@ -257,6 +257,8 @@ public class JspParser {
 			String v = (String) e.getValue();
 			if (v.startsWith("<%=") && v.endsWith("%>"))
 				v = "%=" + v.substring(3, v.length() - 2).replace("%\\>", "%>");
+			else if (v.startsWith("%=") && v.length() > 2 && v.endsWith("%"))
+				v = v.substring(0, v.length() - 1);
 			else
 				v = v.replace("\\\"", "\"").replace("\\'", "'").replace("\\\\", "\\");
 			values.put(e.getKey(), v);
@@ -360,7 +362,7 @@ public class JspParser {
 								taglib(r, prefix, uri.substring(11), null);
 							else if (uri.startsWith("urn:jsptagdir:"))
 								taglib(r, prefix, null, uri.substring(14));
-							else
+							else if (uri.indexOf(':') < 0 || r.isTaglibURI(uri))
 								taglib(r, prefix, uri, null);
 						}
 					});
@@ -401,7 +403,7 @@ public class JspParser {
 				else if (kind.equals("directive.page") || kind.equals("directive.tag"))
 					run(new Step() {
 						void run() throws JspEngineException {
-							codeGen.handlePageDirective(attrs);
+							directive(r, kind.substring(10), attrs);
 						}
 					});
 				else if (kind.startsWith("directive."))
@@ -529,7 +531,7 @@ public class JspParser {
 			if (file == null)
 				throw new JspParseException("include directive without file in " + r.getFile());
 			try {
-				if (xml || r.getFile().endsWith(".jspx"))
+				if (xml || r.getFile().endsWith(".jspx") || r.getFile().endsWith(".tagx") || getJspProperty() != null && getJspProperty().isXml())
 					parseXml(r.include(file));
 				else
 					parse(r.include(file));

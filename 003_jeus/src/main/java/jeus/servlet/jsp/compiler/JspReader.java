@@ -92,6 +92,11 @@ public class JspReader {
 		return engine.getTLDManager().getTagFiles(tagdir.endsWith("/") ? tagdir.substring(0, tagdir.length() - 1) : tagdir);
 	}
 
+	/** whether the URI is that of a tag library the application has (nothing is read for it) */
+	boolean isTaglibURI(String uri) {
+		return engine != null && engine.getTLDManager() != null && engine.getTLDManager().isKnownURI(uri);
+	}
+
 	/** The handler class of a tag file, translated and compiled into the tag output directory. */
 	String compileTagFile(TagFileInfoImpl tagFile) throws JspEngineException {
 		TagFileClassHandler handler = new TagFileClassHandler(tagFile, engine.getTLDManager().getTagCompileOutDir());
