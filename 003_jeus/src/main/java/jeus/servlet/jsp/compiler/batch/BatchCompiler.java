@@ -126,6 +126,7 @@ public class BatchCompiler {
             }
         } catch (Throwable t) {
             t.printStackTrace(System.out);
+            throw t;
         }
     }
 
@@ -413,8 +414,7 @@ public class BatchCompiler {
             System.exit(1);
         }
 
-        // Status 0 whenever configure returns, including after compile errors that configure
-        // printed and swallowed.
+        // Status 0 whenever configure returns.
         System.exit(0);
     }
 }
