@@ -3,6 +3,7 @@ package jeus.servlet.jsp.compiler.batch;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.Set;
 import java.util.Vector;
@@ -80,8 +81,9 @@ public class CompileContext extends Context {
      */
     int prepareCompile(File listFile) {
         compileList.clear();
+        BufferedReader reader = null;
         try {
-            BufferedReader reader = new BufferedReader(new FileReader(listFile));
+            reader = new BufferedReader(new FileReader(listFile));
             for (String line = ""; (line = reader.readLine()) != null;) {
                 line=line.trim();
                 int pos = line.lastIndexOf(".");
@@ -97,6 +99,13 @@ public class CompileContext extends Context {
 					JeusMessage_WebContainer5_4._5670, new Object[] { listFile, e }));
 			compileList.clear();
 			return -1;
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException ignore) {
+				}
+			}
 		}
 		return compileList.size();
 	}
