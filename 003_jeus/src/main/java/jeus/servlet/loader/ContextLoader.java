@@ -92,7 +92,7 @@ public class ContextLoader extends URLClassLoader {
             return null;
         }
         try {
-            return new File(URLDecoder.decode(url.getFile(), "UTF-8"));
+            return new File(URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             return new File(url.getFile());
         }
