@@ -1,6 +1,7 @@
 package jeus.servlet.loader;
 
 import java.util.Hashtable;
+import java.util.IdentityHashMap;
 import java.util.Stack;
 
 import javax.servlet.Servlet;
@@ -30,6 +31,9 @@ public class ServletReloader {
     private boolean singleThreadModel;
 
     private final Stack pool = new Stack();
+
+    /** the instances made since the last destroy */
+    private final IdentityHashMap live = new IdentityHashMap();
 
     private int instanceCount = 0;
 
@@ -89,6 +93,13 @@ public class ServletReloader {
         if (servlet == null || servlet == instance) {
             return;
         }
+        if (!live.containsKey(servlet)) {
+            // made before the last destroy: a single-thread-model one busy then was not destroyed
+            if (servlet instanceof SingleThreadModel) {
+                servlet.destroy();
+            }
+            return;
+        }
         if (singleThreadModel) {
             pool.push(servlet);
         }
@@ -119,6 +130,7 @@ public class ServletReloader {
         synchronized (this) {
             singleThreadModel = s instanceof SingleThreadModel;
             instanceCount++;
+            live.put(s, s);
         }
         return s;
     }
@@ -136,6 +148,7 @@ public class ServletReloader {
         while (!pool.isEmpty()) {
             ((Servlet) pool.pop()).destroy();
         }
+        live.clear();
         instanceCount = 0;
     }
 }
