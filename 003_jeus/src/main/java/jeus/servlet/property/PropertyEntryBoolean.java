@@ -10,7 +10,11 @@ public class PropertyEntryBoolean extends PropertyEntry {
     public void setStringValue(String value) {
         if (value == null)
             return;
-        this.value = Boolean.valueOf(value.trim()).booleanValue();
+        String v = value.trim();
+        if (v.equalsIgnoreCase("true"))
+            this.value = true;
+        else if (v.equalsIgnoreCase("false"))
+            this.value = false;
     }
 
     public Object getValueObject() {
