@@ -77,6 +77,10 @@ public class BackupThread extends Thread {
                 client = c;
             }
             client.dumpBackup(list);
+            if (closed) {
+                client.destroy();
+                client = null;
+            }
         } catch (Exception e) {
             if (logger.isLoggable(Level.FINE))
                 logger.log(Level.FINE, "backup to " + backupName + " failed", e);
@@ -91,9 +95,9 @@ public class BackupThread extends Thread {
         closed = true;
         synchronized (this) {
             notifyAll();
+            if (client != null)
+                client.destroy();
+            client = null;
         }
-        if (client != null)
-            client.destroy();
-        client = null;
     }
 }
