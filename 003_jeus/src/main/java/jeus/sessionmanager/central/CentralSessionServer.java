@@ -37,8 +37,12 @@ public final class CentralSessionServer {
         managers.put(desc.getServerName(), manager);
         try {
             manager.export(acceptor.getBindName());
-        } catch (SessionServerException e) {
+        } catch (Exception e) {
             managers.remove(desc.getServerName());
+            if (managers.isEmpty() && acceptor != null) {
+                acceptor.stop();
+                acceptor = null;
+            }
             throw e;
         }
         return manager;
