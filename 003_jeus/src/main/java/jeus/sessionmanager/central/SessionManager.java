@@ -226,7 +226,10 @@ public abstract class SessionManager {
         }
         for (Entry e : idle) {
             if (now - e.time > removalTo) {
-                removeSession(e.key);
+                synchronized (sessions) {
+                    if (sessions.get(e.key) == e)
+                        removeSession(e.key);
+                }
             } else if (sessions.remove(e.key, e)) {
                 storage.store(e);
             }
