@@ -119,6 +119,7 @@ public class SessionManagerImpl extends SessionManager
 			return;
 		}
 		
+		SessionManagerClient created = null;
 		try 
 		{
 			// With no client given, one is built here. If it cannot connect, the method returns
@@ -142,6 +143,7 @@ public class SessionManagerImpl extends SessionManager
 					//Backup server is not available.
 					return;
 				}
+				created = backup;
 			} 
 			
 			int size = 0;
@@ -177,6 +179,18 @@ public class SessionManagerImpl extends SessionManager
 			if (logger.isLoggable(JeusMessage_Session2._21309_LEVEL))
 				logger.log(JeusMessage_Session2._21309_LEVEL, JeusMessage_Session2._21309, desc.getServerName(), t);
 			backup = null;
+		}
+		finally
+		{
+			if (created != null)
+			{
+				try 
+				{
+					created.destroy();
+				} 
+				catch (Throwable ignored) 
+				{}
+			}
 		}
 	}
 	
