@@ -87,10 +87,18 @@ public final class SessionServerConnector
 	 */
 	public void destroy()
 	{
-		if (sessionManagerClient != null)
+		writeLock.lock();
+		try
 		{
-			sessionManagerClient.destroy();
-			sessionManagerClient = null;
+			if (sessionManagerClient != null)
+			{
+				sessionManagerClient.destroy();
+				sessionManagerClient = null;
+			}
+		}
+		finally
+		{
+			writeLock.unlock();
 		}
 		
 		if (logger.isLoggable(JeusMessage_Session2._21400_LEVEL))
@@ -328,8 +336,8 @@ public final class SessionServerConnector
 
 	/**
 	 * Probes servername with a separate client, not the held one. It returns true only when the
-	 * server reports isRecovery. Otherwise, or on any exception, the probe client is destroyed and
-	 * false returned.
+	 * server reports isRecovery, else (or on any exception) false; the probe client is destroyed
+	 * in every case.
 	 */
 	public boolean checkReady(String servername, long connectTimeout, long readTimeout)
 	{
@@ -339,6 +347,8 @@ public final class SessionServerConnector
 			conn.initialize();
 			if (conn.isRecovery())
 			{
+				conn.destroy();
+				conn = null;
 				return true;
 			}
 			else
