@@ -31,7 +31,7 @@ public class SessionStatistic
 	
 	private AtomicLong totalSessionMemory = new AtomicLong();
 	
-	private long sessionPeakMemory;
+	private volatile long sessionPeakMemory;
 	
 	public SessionStatistic(int port, String threadPrefix)
 	{
@@ -80,6 +80,7 @@ public class SessionStatistic
 	
 	public void finish()
 	{
+		countAverageExecutor.shutdown();
 	}
 
 	/**
@@ -109,9 +110,13 @@ public class SessionStatistic
 		}
 		
 		// The peak only rises. It is the highest total seen after any gather call.
-		if (totalSessionMemory.get() > sessionPeakMemory)
+		long current = totalSessionMemory.get();
+		synchronized (this)
 		{
-			sessionPeakMemory = totalSessionMemory.get();
+			if (current > sessionPeakMemory)
+			{
+				sessionPeakMemory = current;
+			}
 		}
 		
 		return true;
