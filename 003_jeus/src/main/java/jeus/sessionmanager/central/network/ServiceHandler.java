@@ -86,7 +86,10 @@ public final class ServiceHandler implements SMCode {
     public void receivePacket(byte[] message, SocketStream sockStream, String Id) {
 
         // Thread locals are gone once this handler has been destroyed.
-        if (handlerId == null || this.socketId == null || this.sockStream == null) {
+        ThreadLocal handlerIdLocal = handlerId;
+        ThreadLocal socketIdLocal = this.socketId;
+        ThreadLocal sockStreamLocal = this.sockStream;
+        if (handlerIdLocal == null || socketIdLocal == null || sockStreamLocal == null) {
             if (logger.isLoggable(JeusMessage_Session2._22072_LEVEL))
                 logger.log(JeusMessage_Session2._22072_LEVEL, JeusMessage_Session2._22072,
                         new Exception("failed to receive a packet"));
@@ -96,9 +99,9 @@ public final class ServiceHandler implements SMCode {
         // This local shadows the socketId field; the field is reached as this.socketId.
         SocketID socketId = sockStream.getSocketID();
 
-        handlerId.set(Id); // Set this thread's handler Id.
-        this.socketId.set(socketId);
-        this.sockStream.set(sockStream);
+        handlerIdLocal.set(Id); // Set this thread's handler Id.
+        socketIdLocal.set(socketId);
+        sockStreamLocal.set(sockStream);
 
         try {
             Packet rcvpkt = new Packet();
@@ -123,9 +126,9 @@ public final class ServiceHandler implements SMCode {
         } finally {
             // Clearing the thread locals keeps a thread that handles a later packet from seeing
             // this packet's stream or id.
-            handlerId.set(null);
-            this.socketId.set(null);
-            this.sockStream.set(null);
+            handlerIdLocal.set(null);
+            socketIdLocal.set(null);
+            sockStreamLocal.set(null);
         }
     }
 
