@@ -121,8 +121,13 @@ public class DistributedSessionManager extends AbstractSessionManager implements
             } else {
                 return;
             }
-            if (transceiver.transceive(pkt, address) == null) {
+            try {
+                if (transceiver.transceive(pkt, address) == null) {
+                    session.setNeedUpdate(true);
+                }
+            } catch (Exception e) {
                 session.setNeedUpdate(true);
+                throw e;
             }
         } catch (Exception e) {
             logger.log(Level.WARNING, "cannot back up session " + id, e);
