@@ -42,7 +42,8 @@ public class MessageHandler implements SCConstants {
         reply.header.setSeqno(rcvpkt.header.getSeqno());
         if (rcvpkt instanceof SCSessionPacket) {
             SCSessionPacket p = (SCSessionPacket) rcvpkt;
-            DistributedSessionManager manager = (DistributedSessionManager) managerMap.get(p.managerName);
+            ConcurrentHashMap map = managerMap;
+            DistributedSessionManager manager = map == null ? null : (DistributedSessionManager) map.get(p.managerName);
             if (manager == null)
                 reply.header.setErrorCode(ERROR_UNKNOWN_MANAGER);
             else if (opcode == BACKUP_SESSION)
