@@ -342,6 +342,8 @@ public final class SCTransceiver extends LifeCycleSupport implements
 		Hashtable result = new Hashtable();
 
 		SocketStream[] socketStreams = endpoint.getSocketStreams();
+		if (socketStreams == null)
+			return result;
 
 		// Null entries are skipped. Each key is the SocketID text, and each value is true while
 		// that stream is open.
