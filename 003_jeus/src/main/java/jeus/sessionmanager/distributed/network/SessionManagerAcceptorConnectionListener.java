@@ -185,6 +185,10 @@ public class SessionManagerAcceptorConnectionListener extends
 	public void runDelegatedTask(Runnable messageProcessor,
 			boolean isReplyPacket, Object message) {
 		// Delegated tasks run on the executor that was current when this listener was created.
-		pooledExecutor.execute(messageProcessor);
+		Executor executor = pooledExecutor;
+		if (destoyed || executor == null) {
+			return;
+		}
+		executor.execute(messageProcessor);
 	}
 }
