@@ -51,12 +51,12 @@ public abstract class AbstractObjectSession extends AbstractSession implements O
         oos.flush();
         serObjectBytes = bos.toByteArray();
       } catch (IOException ioe) {        
-        // After a failed write, both serObjectBytes and object end up null, so getObject then
-        // returns null.
+        // After a failed write, serObjectBytes is cleared and the live object is kept.
         serObjectBytes = null;
         if(logger.isLoggable(JeusMessage_Session4._47651_LEVEL)) {
           logger.log(JeusMessage_Session4._47651_LEVEL, JeusMessage_Session4._47651, oos.getStack(), ioe );
         }
+        return;
       } finally {
         if(oos != null) {
           try { oos.close(); } catch (IOException e) {}
@@ -68,15 +68,18 @@ public abstract class AbstractObjectSession extends AbstractSession implements O
   }
 
   /**
-   * This returns early when the session is expired or object is null. In those cases super.destroy
+   * This returns early when the session is expired. In that case super.destroy
    * is not called.
    */
   public void destroy() {
     if (isExpired())
       return;
     
-    if (object == null)
+    if (object == null) {
+      serObjectBytes = null;
+      super.destroy();
       return;
+    }
     
     synchronized (object) {
       object = null;
@@ -88,9 +91,7 @@ public abstract class AbstractObjectSession extends AbstractSession implements O
   
   public Object getObject() {
     
-    if (object == null)
-      return null;
-    synchronized(object){
+    synchronized(this){
       if (object != null)
         return object;
       
