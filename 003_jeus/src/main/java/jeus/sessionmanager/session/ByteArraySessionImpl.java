@@ -92,8 +92,8 @@ public class ByteArraySessionImpl extends AbstractSession implements ByteArraySe
       dataOutputStream = new DataOutputStream(outputStream);
     }
 
-    // A length from readSession or from an earlier write is reused as is. Only zero or less
-    // triggers a new calculation.
+    // A length from readSession or from an earlier write is reused until setBytesData replaces
+    // the data. Only zero or less triggers a new calculation.
     if (sessionLen <= 0) {
       sessionLen = calculateSessionLength();
     }
@@ -134,6 +134,7 @@ public class ByteArraySessionImpl extends AbstractSession implements ByteArraySe
 
   public void setBytesData(byte[] bytesData) {
     this.bytesData = bytesData;
+    this.sessionLen = 0;
   }
 
   /** methods for internal use */
