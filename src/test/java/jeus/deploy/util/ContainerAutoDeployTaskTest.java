@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.jar.JarOutputStream;
@@ -107,6 +108,48 @@ class ContainerAutoDeployTaskTest {
             task.run();
             task.run();
             assertEquals(3, calls.size(), "its extraction is not deployed as a module: " + calls);
+        } finally {
+            MEJBUtility.clear();
+            JeusManagerPropertyValues.serverMBeanObjectName = null;
+        }
+    }
+
+    /** a module whose start fails */
+    public static class Unstartable extends Module {
+        Unstartable(List<String> calls) {
+            super(calls);
+        }
+
+        public void start() {
+            throw new IllegalStateException("cannot start");
+        }
+    }
+
+    @Test
+    void anExplodedModuleWhoseStartFailedIsDeployedAgainWhenAFileInASubfolderChanges(@TempDir File dir) throws Exception {
+        MBeanServer mbs = MBeanServerFactory.newMBeanServer();
+        List<String> calls = new ArrayList<>();
+        ObjectName serverName = new ObjectName("JEUS:j2eeType=J2EEServer,name=node1_c1");
+        mbs.registerMBean(new Server(mbs, calls), serverName);
+        mbs.registerMBean(new Unstartable(calls), new ObjectName("JEUS:j2eeType=WebModule,name=shop"));
+        MEJBUtility.setMBeanServer(mbs);
+        JeusManagerPropertyValues.serverMBeanObjectName = serverName;
+        try {
+            ApplicationType entry = new ApplicationType();
+            entry.setAbsolutePath(dir.getAbsolutePath());
+            ContainerAutoDeployTask task = new ContainerAutoDeployTask(entry);
+            File shop = new File(dir, "shop.war");
+            File webXml = new File(shop, "WEB-INF/web.xml");
+            webXml.getParentFile().mkdirs();
+            Files.writeString(webXml.toPath(), "<web-app/>");
+            task.run();
+            task.run();
+            assertEquals(List.of("deploy " + shop.getAbsolutePath()), calls);
+
+            Files.writeString(webXml.toPath(), "<web-app><display-name>shop</display-name></web-app>");
+            task.run();
+            task.run();
+            assertEquals(List.of("deploy " + shop.getAbsolutePath(), "undeploy", "deploy " + shop.getAbsolutePath()), calls);
         } finally {
             MEJBUtility.clear();
             JeusManagerPropertyValues.serverMBeanObjectName = null;
