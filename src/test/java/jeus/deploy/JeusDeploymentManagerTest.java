@@ -15,6 +15,7 @@ import jeus.deploy.archivist.AbstractArchive;
 import jeus.deploy.archivist.JarArchiveFactory;
 import jeus.xml.binding.jeusDD.ApplicationType;
 import jeus.xml.binding.jeusDD.EjbComponentType;
+import jeus.xml.binding.jeusDD.ObjectFactory;
 import jeus.xml.binding.jeusDD.WebComponentType;
 
 import org.junit.jupiter.api.Test;
@@ -65,5 +66,21 @@ class JeusDeploymentManagerTest {
         } finally {
             archive.close();
         }
+    }
+
+    /** Applications given by path only are each named from their own path; a directory keeps its extension. */
+    @Test
+    void eachApplicationWithoutANameIsNamedFromItsOwnPath(@TempDir File dir) throws Exception {
+        File ear = new File(dir, "shop.ear");
+        assertTrue(ear.createNewFile());
+        File war = new File(dir, "admin.war");
+        assertTrue(war.mkdir());
+        ObjectFactory of = new ObjectFactory();
+        ApplicationType apps = new ApplicationType();
+        apps.getNameAndPathAndDeploymentType().add(of.createApplicationTypePath(ear.getPath()));
+        apps.getNameAndPathAndDeploymentType().add(of.createApplicationTypePath(war.getPath()));
+        List names = JeusDeploymentManager.getNamesToRemove(apps);
+        assertEquals("shop", ((ApplicationNameToRemove) names.get(0)).getAppName());
+        assertEquals("admin.war", ((ApplicationNameToRemove) names.get(1)).getAppName());
     }
 }
