@@ -112,6 +112,24 @@ class PersistenceLayerTest {
     }
 
     @Test
+    void aFailingCloseStillEndsTheVirtualAutoCommitTransaction() throws Exception {
+        TxHelper.getUserTransaction().begin();
+        Connection broken = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Connection.class},
+                (proxy, m, a) -> {
+                    throw new SQLException("the database link is down");
+                });
+        PLConnection con = new PLConnection(broken, 0);
+        con.setVirtualAutoCommit();
+        try {
+            assertThrows(SQLException.class, con::close);
+            assertFalse(TxHelper.isTransactionActive(), "rolled back, not left on the thread");
+        } finally {
+            if (TxHelper.isTransactionActive())
+                TxHelper.getUserTransaction().rollback();
+        }
+    }
+
+    @Test
     void onlyAServerDataSourceIsAccepted() {
         JdbcDataSource plain = new JdbcDataSource();
         plain.setURL("jdbc:h2:mem:plain");
