@@ -2,9 +2,12 @@ package jeus.ejb.persistence.database;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Point;
 import java.lang.reflect.Proxy;
 import java.nio.file.Path;
 import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -126,6 +129,20 @@ class PersistenceLayerTest {
         } finally {
             if (TxHelper.isTransactionActive())
                 TxHelper.getUserTransaction().rollback();
+        }
+    }
+
+    @Test
+    void aSerializableFieldIsStoredAndLoadedAsItself() throws Exception {
+        int type = SQLTypeTable.convertToJDBCType(Point.class);
+        try (Connection c = DriverManager.getConnection("jdbc:h2:mem:fields"); Statement st = c.createStatement()) {
+            st.execute("create table item(id int, spot " + SQLTypeTable.convert(Point.class, "others") + ")");
+            PreparedStatement insert = c.prepareStatement("insert into item values(1, ?)");
+            SQLTypeTable.setValue(insert, 1, new Point(3, 4), type);
+            insert.executeUpdate();
+            ResultSet rs = st.executeQuery("select spot from item");
+            assertTrue(rs.next());
+            assertEquals(new Point(3, 4), SQLTypeTable.getValue(rs, 1, type, false));
         }
     }
 
