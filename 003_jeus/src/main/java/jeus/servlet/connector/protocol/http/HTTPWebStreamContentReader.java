@@ -155,7 +155,7 @@ public class HTTPWebStreamContentReader extends WebStreamContentReader implement
 						return null;
 					} else if (readLength < 0) {
 						if (!processing)
-							close();
+							throw new EOFException("connection closed by the client");
 						return null;
 					}
 
