@@ -468,8 +468,11 @@ public abstract class RequestProcessor extends Thread {
 
     protected void incrementProcessingTime(long processingTime) {
         Context ctx = request.getContext();
-        if (ctx != null)
-            ctx.processingTime += processingTime;
+        if (ctx != null) {
+            synchronized (ctx) {
+                ctx.processingTime += processingTime;
+            }
+        }
     }
 
     protected void setContextClassLoader() {
