@@ -260,6 +260,15 @@ class HttpConnectorTest {
     }
 
     @Test
+    void theNonBlockingListenerClosesAConnectionTheClientEndsInTheBody() throws Exception {
+        try (Socket s = connect(nioPort)) {
+            send(s, "POST /app/hello?name=e HTTP/1.1\r\nHost: h\r\nContent-Length: 10\r\n\r\nabc");
+            s.shutdownOutput();
+            assertEquals(-1, s.getInputStream().read());
+        }
+    }
+
+    @Test
     void theTcpListenerPostsEachFramedMessageToTheConfiguredServlet() throws Exception {
         try (Socket s = connect(tcpPort)) {
             DataOutputStream out = new DataOutputStream(s.getOutputStream());
