@@ -269,6 +269,15 @@ class HttpConnectorTest {
     }
 
     @Test
+    void theNonBlockingListenerReadsHeadersLongerThanOneKilobyte() throws Exception {
+        try (Socket s = connect(nioPort)) {
+            send(s, "GET /app/hello?name=l HTTP/1.1\r\nHost: h\r\nCookie: c=" + "x".repeat(2000)
+                    + "\r\nConnection: close\r\n\r\n");
+            assertTrue(readResponse(s.getInputStream()).endsWith("hello l: "));
+        }
+    }
+
+    @Test
     void theTcpListenerPostsEachFramedMessageToTheConfiguredServlet() throws Exception {
         try (Socket s = connect(tcpPort)) {
             DataOutputStream out = new DataOutputStream(s.getOutputStream());
