@@ -269,6 +269,17 @@ class HttpConnectorTest {
     }
 
     @Test
+    void aRequestWithoutQueryOnTheNonBlockingListenerHasNoParametersOfTheLastOne() throws Exception {
+        try (Socket s = connect(nioPort)) {
+            InputStream in = s.getInputStream();
+            send(s, "GET /app/hello?name=q HTTP/1.1\r\nHost: h\r\n\r\n");
+            assertTrue(readResponse(in).endsWith("hello q: "));
+            send(s, "GET /app/hello HTTP/1.1\r\nHost: h\r\nConnection: close\r\n\r\n");
+            assertTrue(readResponse(in).endsWith("hello null: "));
+        }
+    }
+
+    @Test
     void theNonBlockingListenerReadsHeadersLongerThanOneKilobyte() throws Exception {
         try (Socket s = connect(nioPort)) {
             send(s, "GET /app/hello?name=l HTTP/1.1\r\nHost: h\r\nCookie: c=" + "x".repeat(2000)
