@@ -269,6 +269,17 @@ class HttpConnectorTest {
     }
 
     @Test
+    void theNonBlockingListenerClosesAConnectionTheClientEndsAfterARequest() throws Exception {
+        try (Socket s = connect(nioPort)) {
+            send(s, "GET /app/hello?name=k HTTP/1.1\r\nHost: h\r\n\r\n");
+            s.shutdownOutput();
+            InputStream in = s.getInputStream();
+            assertTrue(readResponse(in).endsWith("hello k: "));
+            assertEquals(-1, in.read());
+        }
+    }
+
+    @Test
     void aRequestWithoutQueryOnTheNonBlockingListenerHasNoParametersOfTheLastOne() throws Exception {
         try (Socket s = connect(nioPort)) {
             InputStream in = s.getInputStream();
