@@ -339,6 +339,21 @@ class WebModuleTest {
         assertEquals("<p>n=42; Hello xml 2[b|f]</p>", body(reply));
     }
 
+    /** the page is written here, so that jspc's count of the module's pages stays as it is */
+    @Test
+    void aJspDocumentsRequestTimeAttributesAndAPrefixOfAnotherNamespace() throws Exception {
+        Path page = Files.writeString(module.resolve("rt.jspx"), "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" xmlns:t=\"http://example.org/t\""
+                + " xmlns:s=\"http://www.w3.org/2000/svg\" version=\"2.0\"><s:g><t:hello name='%= \"n\" + 6 * 7 %'/></s:g>"
+                + "<jsp:include page=\"/dyn.jsp\"><jsp:param name=\"p\" value=\"%= 6 * 7 %\"/></jsp:include></jsp:root>");
+        try {
+            String reply = get("/app/rt.jspx");
+            assertTrue(reply.startsWith("HTTP/1.1 200"), reply);
+            assertEquals("<s:g>Hello n42</s:g>[dyn 42]", body(reply));
+        } finally {
+            Files.delete(page);
+        }
+    }
+
     @Test
     void aSyntaxErrorGivesTheErrorPage() throws Exception {
         String reply = get("/app/bad.jsp");
