@@ -3,6 +3,7 @@ package jeus.servlet.engine.io;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
 import java.io.IOException;
 
@@ -31,5 +32,18 @@ class TmaxUtilTest {
         System.arraycopy(v3, 0, padded, 0, v3.length);
         assertThrows(IOException.class, () -> TmaxUtil.recvHeader(TmaxUtil.VER4_HEADER, new ByteArrayInputStream(padded)));
         assertThrows(EOFException.class, () -> TmaxUtil.recvHeader(TmaxUtil.VER3_HEADER, new ByteArrayInputStream(new byte[10])));
+    }
+
+    /** a forwarded request's reply is ended by the forward; the final flush at the request's end sends no second last message */
+    @Test
+    void aForwardedReplyIsEndedOnce() throws IOException {
+        ByteArrayOutputStream wire = new ByteArrayOutputStream();
+        TmaxOutputStream out = new TmaxOutputStream(TmaxUtil.VER4_HEADER, wire, 0);
+        out.write("hi".getBytes());
+        out.beginForwardFlush();
+        out.flush();
+        out.endForwardFlush();
+        out.finalFlush();
+        assertEquals(TmaxUtil.VER4_HEADER.HEADER_SIZE() + 2, wire.size());
     }
 }
