@@ -50,4 +50,14 @@ class JspPropertyMapperTest {
         JspProperty doc = mapper.getJspProperty("/a/page.jspx", "/app/a/page.JSPX");
         assertTrue(doc.isXml());
     }
+
+    @Test
+    void aGroupMatchedByTwoOfItsPatternsGivesItsPreludeOnce() throws Exception {
+        String xml = "<web-app xmlns=\"http://java.sun.com/xml/ns/javaee\" version=\"2.5\"><jsp-config><jsp-property-group>"
+                + "<url-pattern>/inc/*</url-pattern><url-pattern>*.jsp</url-pattern><include-prelude>/top.jspf</include-prelude>"
+                + "</jsp-property-group></jsp-config></web-app>";
+        WebAppType webApp = (WebAppType) BindingHelper.getDescriptor(
+                new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), new WebDeploymentDescriptorFile(), null);
+        assertEquals(1, new JspPropertyMapper(webApp).getJspProperty("/inc/a.jsp", "/app/inc/a.jsp").getIncludePrelude().size());
+    }
 }
