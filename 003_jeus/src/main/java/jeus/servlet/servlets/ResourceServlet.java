@@ -1068,8 +1068,9 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 
 		WebAppContextSwitch.preContextSwitch(this.context.getContextLoader());
 		request.enterContext();
-		int security = ServletWrapper.enterSecurity(this.context, request, response);
+		int security = 0;
 		try {
+			security = ServletWrapper.enterSecurity(this.context, request, response);
 			if (security < 0) {
 				return;
 			}
