@@ -143,7 +143,9 @@ public class JspServletWrapper extends ServletWrapper {
         }
 
         // Counted only after service returned normally.
-        numTotalRequests+=1;
+        synchronized (this) {
+            numTotalRequests+=1;
+        }
     }
 
     @Override
