@@ -96,6 +96,35 @@ class MbeanToMibTest {
     }
 
     @Test
+    void aRerunOnAMibWithNumbersFromTheNewRangesKeepsThemAndNumbersPastThem() throws Exception {
+        Path old = dir.resolve("old.mib");
+        Files.writeString(old, "OLD-MIB DEFINITIONS ::= BEGIN\n"
+                + "tmax OBJECT IDENTIFIER ::= { enterprises 14586 }\n"
+                + "jeus OBJECT IDENTIFIER ::= { tmax 100 }\n"
+                + "jVM OBJECT IDENTIFIER ::= { jeus 199 }\n"
+                + "jVMjavaVersion OBJECT-TYPE SYNTAX DisplayString ACCESS read-only STATUS mandatory\n"
+                + "    DESCRIPTION \"\" ::= { jVM 999 }\n"
+                + "jVMupTime-count OBJECT-TYPE SYNTAX DisplayString ACCESS read-only STATUS mandatory\n"
+                + "    DESCRIPTION \"\" ::= { jVM 9999 }\n"
+                + "END\n");
+        Path mib = dir.resolve("jeus.mib");
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(new ByteArrayOutputStream()));
+        try {
+            MbeanToMib.main(new String[] {mib.toString(), old.toString()});
+        } finally {
+            System.setOut(stdout);
+        }
+        MibOps ops = new MibOps();
+        ops.loadMib(mib.toString());
+        assertEquals(".1.3.6.1.4.1.14586.100.199", find(ops, "jVM").getOID());
+        assertEquals(".1.3.6.1.4.1.14586.100.199.999", find(ops, "jVMjavaVersion").getOID());
+        assertEquals(".1.3.6.1.4.1.14586.100.199.9999", find(ops, "jVMupTime-count").getOID());
+        assertTrue(arc(find(ops, "jVMjavaVendor"), ".1.3.6.1.4.1.14586.100.199.") > 999);
+        assertTrue(arc(find(ops, "servlet"), ".1.3.6.1.4.1.14586.100.") > 199);
+    }
+
+    @Test
     void withoutBothFileNamesOnlyTheUsageIsPrinted() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         PrintStream stdout = System.out;
