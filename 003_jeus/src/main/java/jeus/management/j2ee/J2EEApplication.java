@@ -134,10 +134,13 @@ public class J2EEApplication extends J2EEManagedObjectSupport implements J2EEApp
     /** Stops the application if it runs, undeploys its modules (the last first) and unregisters it. */
     public void undeploy(boolean forced) throws Exception {
         try {
-            if (getstate() == 1)
-                stop();
-            for (int i = modules.size() - 1; i >= 0; i--)
-                ((J2EEModule) modules.remove(i)).undeploy(forced);
+            try {
+                if (getstate() == 1)
+                    stop();
+            } finally {
+                for (int i = modules.size() - 1; i >= 0; i--)
+                    ((J2EEModule) modules.remove(i)).undeploy(forced);
+            }
         } finally {
             if (EngineContainer.rootClassLoader != null)
                 EngineContainer.rootClassLoader.remove(myNameString);
