@@ -101,7 +101,7 @@ public class SnmpAgentForRMIImpl implements SnmpAgentForRMI, SnmpAgent {
 			snmpAgent=this;
 		}
 		catch(Exception ex) {
-			ex.printStackTrace();
+			throw new RemoteException(ex.getMessage(), ex);
 		}
 	}
 
