@@ -42,6 +42,7 @@ import jeus.util.message.JeusMessage_SNMP;
 
 public class SnmpAgentImpl implements SnmpAgent {
 	private boolean working = false; //state
+	private final long startTime = System.currentTimeMillis(); // for the uptime of traps
 	private SnmpServer svr = null;//snmp server
 
 	private ObjectName mbeanName;//object name
@@ -452,8 +453,8 @@ public class SnmpAgentImpl implements SnmpAgent {
 		snmpMessage.setContextName("test name");
 
 		trapPdu.addNameValuePair(new AsnNameValuePair(
-				"1.3.6.1.2.1.1.3", new AsnInteger(System
-						.currentTimeMillis())));
+				"1.3.6.1.2.1.1.3", new AsnInteger((System
+						.currentTimeMillis() - startTime) / 10)));
 
 		trapPdu.addNameValuePair(new AsnNameValuePair(
 				"1.3.6.1.6.3.1.1.4.1", new AsnOID(trapOid)));
