@@ -1,5 +1,6 @@
 package jeus.management.snmp.agent;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -84,6 +85,45 @@ public class SnmpAgentImplTest {
             mbs.unregisterMBean(after);
             String gone = get(port, "1.3.6.1.4.1.14586.100.7.1." + suffix(after));
             assertTrue(gone.contains("noSuchObject"), gone);
+        } finally {
+            agent.stop();
+        }
+    }
+
+    @Test
+    void aStartAfterAFailedOneLoadsTheMibAgain() throws Exception {
+        File mib = File.createTempFile("jeus", ".mib");
+        mib.deleteOnExit();
+        Files.write(mib.toPath(), ("TEST-MIB DEFINITIONS ::= BEGIN\n"
+                + "tmax OBJECT IDENTIFIER ::= { enterprises 14586 }\n"
+                + "jeus OBJECT IDENTIFIER ::= { tmax 100 }\n"
+                + "snmpAgentImplTest$Gauge OBJECT IDENTIFIER ::= { jeus 7 }\n"
+                + "snmpAgentImplTest$Gaugelevel OBJECT-TYPE SYNTAX DisplayString ACCESS read-only\n"
+                + "    STATUS mandatory DESCRIPTION \"\" ::= { snmpAgentImplTest$Gauge 1 }\n"
+                + "END\n").getBytes("UTF-8"));
+        System.setProperty("jeus.management.snmp.mib", mib.getPath());
+        int port;
+        try (DatagramSocket probe = new DatagramSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        JMXManagerDescriptor desc = new JMXManagerDescriptor();
+        desc.setSNMPVersion(1);
+        desc.setSNMPPool(1, 2, 1000);
+        // no MBean server yet: the first start fails and stops the agent
+        MEJBUtility.clear();
+        SnmpAgentImpl agent = new SnmpAgentImpl(port, desc, "node1");
+        agent.start();
+        assertFalse(agent.isWorking());
+
+        MBeanServer mbs = MBeanServerFactory.newMBeanServer();
+        MEJBUtility.setMBeanServer(mbs);
+        MEJBUtility.setServerName("node1");
+        ObjectName gauge = new ObjectName("JEUS:j2eeType=Gauge,name=g3");
+        mbs.registerMBean(new Gauge(5), gauge);
+        agent.start();
+        try {
+            String answer = get(port, "1.3.6.1.4.1.14586.100.7.1." + suffix(gauge));
+            assertTrue(answer.contains(" = 5"), answer);
         } finally {
             agent.stop();
         }
