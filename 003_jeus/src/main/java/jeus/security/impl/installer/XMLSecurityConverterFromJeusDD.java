@@ -650,11 +650,11 @@ public class XMLSecurityConverterFromJeusDD {
 			} finally {
 				is.close();
 			}
-			// The factory is built only so that init fails early when keyPassword cannot recover
-			// the keys. The factory itself is not kept.
+			// The factory is built only so that init fails early when keyPassword (the store password
+			// when none is configured) cannot recover the keys. The factory itself is not kept.
 			String algorithm = KeyManagerFactory.getDefaultAlgorithm();
 			KeyManagerFactory keyMgr = KeyManagerFactory.getInstance(algorithm);
-			keyMgr.init(keyStore, keyPassword);
+			keyMgr.init(keyStore, keyPassword.length == 0 ? password : keyPassword);
 			return keyStore;
 		}
 		return null;
