@@ -99,7 +99,11 @@ public class OneToManyMap implements Serializable {
         }
         Map copy;
         synchronized (other) {
-            copy = new HashMap(other.map);
+            copy = new HashMap();
+            for (Iterator it = other.map.entrySet().iterator(); it.hasNext();) {
+                Map.Entry e = (Map.Entry) it.next();
+                copy.put(e.getKey(), new HashSet((Set) e.getValue()));
+            }
         }
         for (Iterator it = copy.entrySet().iterator(); it.hasNext();) {
             Map.Entry e = (Map.Entry) it.next();
