@@ -560,7 +560,8 @@ public class EJBSecurity {
             LoginService.loginCodeSubject(domainName);
             AuthenticationRepositoryService.addSubjects(domainName, subjects, false);
         } catch (SecurityException se) {
-            // ignored; the subjects are still recorded below
+            // not added, so not recorded for removal; the module still deploys
+            return;
         } finally {
             try {
                 LoginService.logout();
