@@ -286,8 +286,10 @@ public class ServletSecurity {
             throw new ServiceException(e.toString());
         }
 
+        // An uninstalled domain fails here, before the login that the finally below undoes.
+        Domain.getDomain(domainName);
+        LoginService.loginCodeSubject();
         try {
-            LoginService.loginCodeSubject(domainName);
             AuthenticationRepositoryService.addSubjects(domainName, subjects, false);
         } catch (jeus.security.base.SecurityException se) {
             // the subjects are not recorded for removal
