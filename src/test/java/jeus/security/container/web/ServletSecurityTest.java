@@ -172,6 +172,64 @@ class ServletSecurityTest {
         assertTrue(repository.subjects.isEmpty());
     }
 
+    private static SecurityConstraintType constraint(String pattern, String method, String role) {
+        SecurityConstraintType constraint = new SecurityConstraintType();
+        WebResourceCollectionType collection = new WebResourceCollectionType();
+        UrlPatternType url = new UrlPatternType();
+        url.setValue(pattern);
+        collection.getUrlPattern().add(url);
+        if (method != null) {
+            collection.getHttpMethod().add(method);
+        }
+        constraint.getWebResourceCollection().add(collection);
+        if (role != null) {
+            AuthConstraintType auth = new AuthConstraintType();
+            auth.getRoleName().add(value(new RoleNameType(), role));
+            constraint.setAuthConstraint(auth);
+        }
+        return constraint;
+    }
+
+    /** a stricter constraint inside a prefix, and a method of a pattern that another constraint leaves open */
+    @Test
+    void stricterSubPathAndConstrainedMethodAreNotOpenedByTheBroaderConstraint() throws Exception {
+        install();
+        WebAppType webApp = new WebAppType();
+        webApp.getDescriptionAndDisplayNameAndIcon().add(constraint("/admin/*", null, "manager"));
+        webApp.getDescriptionAndDisplayNameAndIcon().add(constraint("/admin/root", null, "boss"));
+        webApp.getDescriptionAndDisplayNameAndIcon().add(constraint("/shop/*", "GET", null));
+        webApp.getDescriptionAndDisplayNameAndIcon().add(constraint("/shop/*", "POST", "manager"));
+        ContextType webDD = new ContextType();
+        RoleMappingType mapping = new RoleMappingType();
+        RolePermissionType managers = new RolePermissionType();
+        managers.setRole("manager");
+        managers.getPrincipal().add("staff");
+        mapping.getRolePermission().add(managers);
+        webDD.setRoleMapping(mapping);
+        ServletSecurity.addServletPolicy("ctx2", webApp, webDD, DOMAIN);
+
+        ServletSecurity.loginServletCaller("scott", "tiger");
+        ServletSecurity.setServletSecurityContext("ctx2", null);
+        try {
+            ServletSecurity.checkServletAccessPermission(new WebResourcePermission("/admin/users", "GET"));
+            assertThrows(SecurityException.class,
+                    () -> ServletSecurity.checkServletAccessPermission(new WebResourcePermission("/admin/root", "GET")));
+        } finally {
+            ServletSecurity.clearServletSecurityContext();
+            ServletSecurity.logoutServletCaller();
+        }
+        ServletSecurity.loginServletCaller("guest", "welcome");
+        ServletSecurity.setServletSecurityContext("ctx2", null);
+        try {
+            ServletSecurity.checkServletAccessPermission(new WebResourcePermission("/shop/cart", "GET"));
+            assertThrows(SecurityException.class,
+                    () -> ServletSecurity.checkServletAccessPermission(new WebResourcePermission("/shop/cart", "POST")));
+        } finally {
+            ServletSecurity.clearServletSecurityContext();
+            ServletSecurity.logoutServletCaller();
+        }
+    }
+
     private static String md5(String s) throws Exception {
         byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.ISO_8859_1));
         return String.format("%032x", new BigInteger(1, d));
