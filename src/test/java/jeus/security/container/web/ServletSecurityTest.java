@@ -12,6 +12,7 @@ import java.util.Map;
 
 import javax.security.jacc.WebResourcePermission;
 
+import jeus.security.base.CodeSubject;
 import jeus.security.base.Domain;
 import jeus.security.base.Environment;
 import jeus.security.base.SecurityException;
@@ -227,6 +228,20 @@ class ServletSecurityTest {
         } finally {
             ServletSecurity.clearServletSecurityContext();
             ServletSecurity.logoutServletCaller();
+        }
+    }
+
+    /** a role check whose own login fails leaves the caller's subject in place */
+    @Test
+    void roleCheckOfAnUnknownDomainKeepsTheCaller() throws Exception {
+        install();
+        LoginService.loginCodeSubject();
+        try {
+            assertThrows(SecurityException.class,
+                    () -> ServletSecurity.checkServletRolePermission("ctx1", "NO_SUCH_DOMAIN", "scott", "manager"));
+            assertTrue(CodeSubject.isCode(LoginService.getCurrentSubject()));
+        } finally {
+            LoginService.logout();
         }
     }
 
