@@ -11,10 +11,12 @@ import java.util.Vector;
 import javax.security.jacc.EJBMethodPermission;
 
 import jeus.ejb.metadata.ModuleInfo;
+import jeus.security.base.CodeSubject;
 import jeus.security.base.Domain;
 import jeus.security.base.Environment;
 import jeus.security.base.SecurityException;
 import jeus.security.impl.atnrep.MemoryAuthenticationRepositoryService;
+import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
 import jeus.xml.binding.j2ee.EjbNameType;
 import jeus.xml.binding.j2ee.ExcludeListType;
@@ -133,6 +135,22 @@ class EJBSecurityTest {
         } finally {
             EJBSecurity.clearEJBSecurityContext();
             EJBSecurity.logoutEJBSubject();
+        }
+    }
+
+    /** a role check whose own login fails leaves the caller's subject in place */
+    @Test
+    void roleCheckOfAnUnknownDomainKeepsTheCaller() throws Exception {
+        Environment env = new Environment();
+        env.domains = new String[] {DOMAIN};
+        SecurityInstaller.installSecurity(env);
+        LoginService.loginCodeSubject();
+        try {
+            assertThrows(SecurityException.class,
+                    () -> EJBSecurity.checkEJBRolePermission("ejb1", "NO_SUCH_DOMAIN", "scott", "manager"));
+            assertTrue(CodeSubject.isCode(LoginService.getCurrentSubject()));
+        } finally {
+            LoginService.logout();
         }
     }
 }
