@@ -41,4 +41,18 @@ class UserTableTest {
             st.execute(users.getDropQuery());
         }
     }
+
+    @Test
+    void passwordUpdateChangesTheUsersRow() throws Exception {
+        UserTable users = new UserTable("hsqldb", "SYSTEM_DOMAIN");
+        try (Connection conn = DriverManager.getConnection("jdbc:hsqldb:mem:userupdate", "SA", "")) {
+            Statement st = conn.createStatement();
+            st.execute(users.getCreateQuery());
+            st.execute((String) users.getInitQuery().get(0));
+            users.setUsername("jeus");
+            users.setPassword("c2VjcmV0");
+            assertEquals(1, st.executeUpdate(users.execUpdateQuery()));
+            st.execute(users.getDropQuery());
+        }
+    }
 }
