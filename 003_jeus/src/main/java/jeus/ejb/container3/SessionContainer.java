@@ -508,7 +508,7 @@ public abstract class SessionContainer extends SessionEntityContainer {
 			if(cause instanceof EJBException)
 				throw (EJBException)cause ;
 			else
-				throw new EJBException((Exception)cause);
+				throw new EJBException(cause instanceof Exception ? (Exception) cause : new Exception(cause));
         } finally {
             /* clean up the bean context for reuse */
             popExecutionContext();
