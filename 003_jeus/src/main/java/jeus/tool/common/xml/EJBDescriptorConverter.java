@@ -1383,6 +1383,7 @@ public class EJBDescriptorConverter extends XMLConverter {
 				target = Short.valueOf(value);
 			else if(type.compareToIgnoreCase("char") == 0 ||
 				type.compareToIgnoreCase("Char") == 0 ||
+				type.compareToIgnoreCase("Character") == 0 ||
 				type.equals("java.lang.Character"))			
 			{
 				// A char env takes only the first character of the value, so "xyz" gives 'x'.
