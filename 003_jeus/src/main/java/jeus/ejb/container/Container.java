@@ -602,7 +602,8 @@ public abstract class Container extends AbstractContainer {
      */
     protected final void registerEJBHome() throws ContainerException {
         String clusterExportName = null;
-        DirContext ctx;
+        DirContext ctx = null;
+        Context ctx1 = null;
         // A bean with neither a remote nor a local home has nothing to register, and the handles
         // are not built.
         if ((deployD.getEJBHomeClassName() == null) && (deployD.getEJBLocalHomeClassName() == null))
@@ -722,7 +723,7 @@ public abstract class Container extends AbstractContainer {
                 envs.put("jeus.jndi.jns.localcontextbindings", "false");
                 envs.put("jeus.jndi.replicate.context", "true");
 
-                Context ctx1 = new InitialContext(envs);
+                ctx1 = new InitialContext(envs);
                 // Uses bind rather than rebind, so a local export name that is already taken fails
                 // with NameAlreadyBoundException and deployment stops with ContainerException
                 // _2990.
@@ -733,6 +734,9 @@ public abstract class Container extends AbstractContainer {
             }
         } catch (Throwable ex) {
             throw new ContainerException(JeusMessage_EJB3._2990, exportName, ex);
+        } finally {
+            closeContext(ctx);
+            closeContext(ctx1);
         }
 
         try {
@@ -764,7 +768,11 @@ public abstract class Container extends AbstractContainer {
                         // DynamicLinkRef that points at this node's per-node exportName. This only
                         // happens for a clustered remote home, which is the same condition under
                         // which clusterExportName was set above.
-                        ctx.rebind(clusterExportName, new DynamicLinkRef("EJBLinkRef", exportName));
+                        try {
+                            ctx.rebind(clusterExportName, new DynamicLinkRef("EJBLinkRef", exportName));
+                        } finally {
+                            closeContext(ctx);
+                        }
                         if (logger.isLoggable(JeusMessage_EJB3._2997_LEVEL))
                             logger.logp(JeusMessage_EJB3._2997_LEVEL, "Container", "registerEJBHome", JeusMessage_EJB3._2997, clusterExportName);
                     }
@@ -953,7 +961,11 @@ public abstract class Container extends AbstractContainer {
 
                 if (exported) {
                     Context ctx = new InitialContext(env);
-                    ctx.unbind(exportName);
+                    try {
+                        ctx.unbind(exportName);
+                    } finally {
+                        closeContext(ctx);
+                    }
                 }
 
                 if (logger.isLoggable(JeusMessage_EJB4._3019_LEVEL))
@@ -972,7 +984,11 @@ public abstract class Container extends AbstractContainer {
                 }
 
                 Context ctx = new InitialContext(env);
-                ctx.unbind(localExportName);
+                try {
+                    ctx.unbind(localExportName);
+                } finally {
+                    closeContext(ctx);
+                }
 
                 if (logger.isLoggable(JeusMessage_EJB4._3022_LEVEL))
                     logger.logp(JeusMessage_EJB4._3022_LEVEL, "Container", "undeploy", JeusMessage_EJB4._3022, localExportName);
@@ -1204,5 +1220,14 @@ public abstract class Container extends AbstractContainer {
 
     public EJBLocalObjectBase getEJBLocalObjectHandler(Object key) {
         throw new RuntimeException("not supported");
+    }
+
+    private static void closeContext(Context c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (NamingException ignored) {
+            }
+        }
     }
 }
