@@ -66,4 +66,28 @@ class TransactionAssociationManagerTest {
         assertTrue(manager.waitUntilEmpty(5000));
         completer.join();
     }
+
+    @Test
+    void aTransactionAssociatedAsTheLastEndsKeepsTheWaitGoing() throws Exception {
+        TransactionAssociationManager manager = new TransactionAssociationManager();
+        Tx first = new Tx();
+        manager.associateTransaction(first);
+        // the second is associated while the first completes: the waiter is signalled, yet one remains
+        Tx second = new Tx() {
+            public void registerSynchronization(Synchronization s) {
+                super.registerSynchronization(s);
+                first.syncs.get(0).afterCompletion(Status.STATUS_COMMITTED);
+            }
+        };
+        Thread associater = new Thread(() -> {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException ignored) {
+            }
+            manager.associateTransaction(second);
+        });
+        associater.start();
+        assertFalse(manager.waitUntilEmpty(1000));
+        associater.join();
+    }
 }
