@@ -92,7 +92,8 @@ class CMPEntityJobTest {
 					+ " public void ejbRemove() { update(\"delete from ACCOUNT where id = ?\", ctx.getPrimaryKey()); }"
 					+ " public void setEntityContext(EntityContext c) { ctx = c; } public void unsetEntityContext() {}"
 					+ " public void ejbActivate() {} public void ejbPassivate() {} }",
-			"shop/Order.java", "package shop; public interface Order extends javax.ejb.EJBLocalObject { java.util.Collection getLines(); }",
+			"shop/Order.java", "package shop; public interface Order extends javax.ejb.EJBLocalObject { java.util.Collection getLines();"
+					+ " void setLines(java.util.Collection c); }",
 			"shop/OrderHome.java", "package shop; import javax.ejb.*; public interface OrderHome extends EJBLocalHome {"
 					+ " Order create(String id) throws CreateException; Order findByPrimaryKey(String id) throws FinderException; }",
 			"shop/OrderBean.java", "package shop; import javax.ejb.*; public abstract class OrderBean implements EntityBean {"
@@ -223,6 +224,7 @@ class CMPEntityJobTest {
 					+ " public String lines(String home, String lineHome, String op, String owner, String line, String old) { try {"
 					+ "  Order o = (Order) get(home, owner); EJBLocalObject l = get(lineHome, line);"
 					+ "  if (op.equals(\"add\")) o.getLines().add(l); if (op.equals(\"remove\")) o.getLines().remove(l);"
+					+ "  if (op.equals(\"set\")) o.setLines(java.util.Collections.singletonList(l));"
 					+ "  return keys(o.getLines()) + (old == null ? \"\" : \" \" + keys(((Order) get(home, old)).getLines())); }"
 					+ "  catch (Exception e) { return fail(e); } }"
 					+ " public String lot(String id) { try { return ((LotHome) look(\"LotHome\")).create(id, \"lot\", 10).getName(); }"
@@ -518,6 +520,9 @@ class CMPEntityJobTest {
 			assertEquals("[]", call(shop, "lines", r[0], r[1], "remove", "q1", "x1", null));
 			assertEquals("[x1 null, x2 q2]", rows(table));
 			assertEquals("[] [x2]", call(shop, "lines", r[0], r[1], "read", "q1", "x1", "q2"));
+			// set from a plain collection, x2 leaves q2's collection in the same transaction
+			assertEquals("[x2] []", call(shop, "lines", r[0], r[1], "set", "q1", "x2", "q2"));
+			assertEquals("[x1 null, x2 q1]", rows(table));
 		}
 	}
 
