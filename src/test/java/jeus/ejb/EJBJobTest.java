@@ -38,7 +38,8 @@ import jeus.workarea.WorkAreaServiceHelper;
 public class EJBJobTest {
 	private static final Map<String, String> SOURCES = sources(
 			"calc/Calculator.java", "package calc; public interface Calculator {"
-					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms); void repeat(long ms); int cancel();"
+					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms); void startTimerAndRollBack(long ms);"
+					+ " void repeat(long ms); int cancel();"
 					+ " String afterCompletion(boolean fail) throws Exception; String last(); String workArea(String key); String secured(); boolean inRole();"
 					+ " void insert(int id, boolean fail) throws Exception; }",
 			"calc/CalculatorBean.java", "package calc; import javax.ejb.*; import javax.annotation.Resource;"
@@ -54,6 +55,7 @@ public class EJBJobTest {
 					+ " public String secured() { return \"in\"; } public boolean inRole() { return ctx.isCallerInRole(\"manager\"); }"
 					+ " public String greeting() { return greeting + \"/\" + ctx.lookup(\"greeting\"); }"
 					+ " public void startTimer(long ms) { ctx.getTimerService().createTimer(ms, \"t\"); }"
+					+ " public void startTimerAndRollBack(long ms) { ctx.setRollbackOnly(); startTimer(ms); }"
 					+ " public void repeat(long ms) { ctx.getTimerService().createTimer(ms, ms, \"r\"); }"
 					+ " public int cancel() { int n = 0; for (Object t : ctx.getTimerService().getTimers()) { ((Timer) t).cancel(); n++; } return n; }"
 					+ " @Timeout public void timeout(Timer t) { timeouts++; }"
@@ -1029,11 +1031,14 @@ public class EJBJobTest {
 	void timerFiresTheTimeoutMethod() throws Exception {
 		Object calc = lookup("CalculatorBean");
 		int before = (Integer) call(calc, "timeouts");
+		// a timer made in a transaction marked for rollback goes with the rollback
+		call(calc, "startTimerAndRollBack", 200L);
 		call(calc, "startTimer", 200L);
 		long end = System.currentTimeMillis() + 20000;
 		while ((Integer) call(calc, "timeouts") == before && System.currentTimeMillis() < end) {
 			Thread.sleep(100);
 		}
+		Thread.sleep(500);
 		assertEquals(before + 1, call(calc, "timeouts"));
 	}
 
