@@ -21,6 +21,13 @@ public class JEUSRemoteContext implements Context {
         this.remote = remote;
     }
 
+    /** a context the other side serves (ContextWrapper.lookup) is handed out as a client context */
+    static Object toClientObject(Object obj) {
+        if (obj instanceof RemoteDirContext)
+            return new JEUSRemoteDirContext((RemoteDirContext) obj);
+        return obj instanceof RemoteContext ? new JEUSRemoteContext((RemoteContext) obj) : obj;
+    }
+
     static NamingException toNamingException(RemoteException e) {
         CommunicationException ne = new CommunicationException(e.toString());
         ne.setRootCause(e);
@@ -173,7 +180,7 @@ public class JEUSRemoteContext implements Context {
 
     public Object lookup(String name) throws NamingException {
         try {
-            return remote.lookup(name);
+            return toClientObject(remote.lookup(name));
         } catch (RemoteException e) {
             throw toNamingException(e);
         }
@@ -181,7 +188,7 @@ public class JEUSRemoteContext implements Context {
 
     public Object lookup(Name name) throws NamingException {
         try {
-            return remote.lookup(name);
+            return toClientObject(remote.lookup(name));
         } catch (RemoteException e) {
             throw toNamingException(e);
         }
