@@ -13,6 +13,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import javax.naming.Context;
+import javax.naming.ContextNotEmptyException;
 import javax.naming.InitialContext;
 import javax.naming.NameClassPair;
 import javax.naming.NameNotFoundException;
@@ -95,6 +96,25 @@ class JNSContextFactoryTest {
         ctx.unbind("salutation");
         assertThrows(NameNotFoundException.class, () -> other.lookup("salutation"));
         assertThrows(NameNotFoundException.class, () -> ctx.lookup("never/bound"));
+    }
+
+    @Test
+    void aNonEmptySubcontextStaysAndANullBindingIsListed() throws Exception {
+        Context ctx = context("127.0.0.1:" + port);
+        ctx.createSubcontext("box").bind("inner", "x");
+        assertThrows(ContextNotEmptyException.class, () -> ctx.destroySubcontext("box"));
+        assertEquals("x", ctx.lookup("box/inner"));
+
+        // rebind takes a null object; the name is listed with it
+        ctx.rebind("box/nothing", null);
+        List<String> names = new ArrayList<String>();
+        NamingEnumeration e = ctx.list("box");
+        while (e.hasMore()) {
+            names.add(((NameClassPair) e.next()).getName());
+        }
+        names.sort(null);
+        assertEquals(List.of("inner", "nothing"), names);
+        assertTrue(ctx.list("box/nothing").hasMore());
     }
 
     @Test
