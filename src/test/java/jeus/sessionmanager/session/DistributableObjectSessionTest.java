@@ -35,6 +35,22 @@ class DistributableObjectSessionTest {
         assertTrue(peer.checkPassivation(7L + 300, 200));
     }
 
+    /** a backed-up object (held as bytes only) is read back, and a failed backup keeps it */
+    @Test
+    void backedUpObjectIsReadBack() {
+        DistributableObjectSession s = new DistributableObjectSession(new WebSessionConfigImpl());
+        s.initialize("o3");
+        List<String> state = new ArrayList<>(List.of("cart"));
+        s.setObject(state);
+        s.backupSessions();
+        assertEquals(state, s.getObject());
+
+        List<Object> unwritable = new ArrayList<>(List.of(new Object()));
+        s.setObject(unwritable);
+        s.backupSessions();
+        assertSame(unwritable, s.getObject());
+    }
+
     @Test
     void unserializableObjectIsRefused() {
         DistributableObjectSession s = new DistributableObjectSession(new WebSessionConfigImpl());
