@@ -118,6 +118,25 @@ class DistributableWebSessionTest {
         assertEquals("v", replica.getAttribute("k"));
     }
 
+    /** a byte session read from the wire and given new data is written with the new length */
+    @Test
+    void byteSessionWithNewDataIsWrittenWhole() throws Exception {
+        ByteArraySessionImpl bytes = new ByteArraySessionImpl();
+        bytes.initialize("r10");
+        bytes.setBytesData(new byte[] {1, 2, 3});
+        SessionByteArrayOutputStream wire = new SessionByteArrayOutputStream();
+        bytes.writeSession(wire);
+        ByteArraySessionImpl received = new ByteArraySessionImpl();
+        received.readSession(wire.getByteArray());
+
+        received.setBytesData(new byte[] {4, 5, 6, 7, 8});
+        wire = new SessionByteArrayOutputStream();
+        received.writeSession(wire);
+        ByteArraySessionImpl again = new ByteArraySessionImpl();
+        again.readSession(wire.getByteArray());
+        assertArrayEquals(new byte[] {4, 5, 6, 7, 8}, again.getBytesData());
+    }
+
     @Test
     void idleSessionExpires() {
         DistributableWebSession s = newSession("old");
