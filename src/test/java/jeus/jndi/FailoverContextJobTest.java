@@ -10,6 +10,7 @@ import java.util.List;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 import javax.naming.NameNotFoundException;
+import javax.naming.NamingException;
 
 import jeus.server.NodeManagerProcess;
 
@@ -65,6 +66,20 @@ class FailoverContextJobTest {
                 assertEquals("new", ctx.lookup("mine"));
                 ctx.unbind("mine");
                 assertThrows(NameNotFoundException.class, () -> ctx.lookup("mine"));
+            }
+        }
+    }
+
+    /** with its only server gone, every call fails with a NamingException, not only the first */
+    @Test
+    void callsAfterTheServerStopsFailAsNamingExceptions() throws Exception {
+        try (NodeManagerProcess node = new NodeManagerProcess()) {
+            node.start(List.of("-Djeus.security.enable=false"));
+            Context ctx = context("127.0.0.1:" + node.basePort);
+            node.process().destroyForcibly().waitFor();
+            for (int i = 0; i < 2; i++) {
+                assertThrows(NamingException.class, () -> ctx.lookup("never/bound"));
+                assertThrows(NamingException.class, () -> ctx.bind("there", "new"));
             }
         }
     }
