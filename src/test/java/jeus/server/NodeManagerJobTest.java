@@ -496,6 +496,32 @@ public class NodeManagerJobTest {
 		}
 	}
 
+	/** a context that the delegated provider returns for a name reaches the client as a context */
+	@Test
+	@Order(2)
+	void delegatingNamingClientGetsTheProvidersContextAsAContext() throws Exception {
+		int port;
+		try (ServerSocket a = new ServerSocket(0)) {
+			port = a.getLocalPort();
+		}
+		Registry registry = LocateRegistry.createRegistry(port, null, p -> new ServerSocket(p, 50, InetAddress.getLoopbackAddress()));
+		try {
+			Hashtable env = new Hashtable();
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+			env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+			env.put("jeus.jndi.delegate.enable", "true");
+			env.put("jeus.jndi.delegate.java.naming.factory.initial", "com.sun.jndi.rmi.registry.RegistryContextFactory");
+			env.put("jeus.jndi.delegate.java.naming.provider.url", "rmi://127.0.0.1:" + port);
+			Context ctx = new InitialContext(env);
+			ctx.bind("listed", new Reference(String.class.getName(), new StringRefAddr("text", "hi")));
+			// the provider answers the empty name with a context of itself
+			Context provider = (Context) ctx.lookup("");
+			assertEquals("listed", provider.list("").next().getName());
+		} finally {
+			UnicastRemoteObject.unexportObject(registry, true);
+		}
+	}
+
 	@Test
 	@Order(3)
 	void uploadWritesTheFileAndAnUnchangedConfigReadsUnchanged() throws Exception {
