@@ -81,7 +81,7 @@ public class DistributableObjectSession extends AbstractObjectSession implements
 
             // If the session times fill the span, no object is read and the current object stays
             // as it was.
-            if (count >= length - offset)
+            if (count >= length)
                 return count;
 
             count += internalReadContent(sbais);
