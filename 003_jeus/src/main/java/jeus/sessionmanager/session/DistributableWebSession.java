@@ -80,7 +80,7 @@ public class DistributableWebSession extends AbstractWebSession implements Distr
 
                 // If the session times fill the span, no attribute count is read and the
                 // attributes are left unchanged.
-                if (count >= length - offset)
+                if (count >= length)
                     return count;
 
                 // Both wrappers share one position. The count is read through dataInputStream and
