@@ -166,6 +166,9 @@ public class DescriptorEditPanel extends JPanel
         Element j2eeElement = null;
         Element jeusElement = null;
         Component selected = configTab.getSelectedComponent();
+        if (selected == null) {
+            return true;
+        }
         XMLUIDialog dlg;
 
         Vector message;
@@ -464,8 +467,10 @@ public class DescriptorEditPanel extends JPanel
         Vector message = panel.getMessage();
         if (message != null && message.size() > 0) {
             XMLUIDialog dlg = XMLUIDialog.getIgnorableDlg(message);
-            dlg.showDialog();
-            if (dlg.getOk()) {
+            if (dlg != null) {
+                dlg.showDialog();
+            }
+            if (dlg != null && dlg.getOk()) {
                 // The listener is detached while the old tab is reselected, otherwise
                 // setSelectedIndex would re-enter this method and validate again.
                 configTab.removeChangeListener(this);
