@@ -1,6 +1,7 @@
 package jeus.tool.builder.ui;
 
 import java.awt.BorderLayout;
+import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 
@@ -40,13 +41,16 @@ public class MessagePanel extends JPanel {
     public static PrintStream getDebugPrintStream() {
         return new PrintStream(new OutputStream() {
             private final StringBuffer line = new StringBuffer();
+            private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
             public void write(int b) {
                 if (b == '\n') {
+                    line.append(bytes.toString());
+                    bytes.reset();
                     showMessage(line.toString());
                     line.setLength(0);
                 } else if (b != '\r') {
-                    line.append((char) b);
+                    bytes.write(b);
                 }
             }
         }, true);
