@@ -581,8 +581,9 @@ public class FileContentsChooserPanel extends JPanel {
 
 	/**
 	 * Children stay sorted by their text: the new node goes in before the first child whose text
-	 * sorts after it. A child counts as already present when the new node's text ends with that
-	 * child's last path segment. That child is then returned and nothing is inserted. For a File
+	 * sorts after it. A child counts as already present when the new node's text equals that
+	 * child's last path segment or ends with a separator followed by it. That child is then
+	 * returned and nothing is inserted. For a File
 	 * the text is its full path, so an existing "/src/a/Foo.class" is cut to "Foo.class", and a
 	 * new "/lib/Foo.class" matches it.
 	 */
@@ -611,7 +612,7 @@ public class FileContentsChooserPanel extends JPanel {
 			if (lastIndex > 0) {
 				nodeName = nodeName.substring(lastIndex + 1);
 			}
-			if (childNode.toString().endsWith(nodeName))
+			if (childNode.toString().equals(nodeName) || childNode.toString().endsWith(FS + nodeName))
 				return node;
 
 			if (node.toString().compareTo(childNode.toString()) > 0) {
@@ -815,8 +816,12 @@ public class FileContentsChooserPanel extends JPanel {
 			String embeddedArchivePath = files[k].toString().substring(startIndex);
 			try {
 				embeddedArchive = FileArchiveFactory.openArchiveStatic(files[k].toString());
-				String classpath = ArchiveUtil.getArchiveClasspath(embeddedArchive);
-				vector.add(new String[] { embeddedArchivePath, classpath });
+				try {
+					String classpath = ArchiveUtil.getArchiveClasspath(embeddedArchive);
+					vector.add(new String[] { embeddedArchivePath, classpath });
+				} finally {
+					embeddedArchive.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -1064,8 +1069,12 @@ public class FileContentsChooserPanel extends JPanel {
 					else {
 						if (isSupportedModule(tempFile.getName())) {
 							AbstractArchive archive = JarArchiveFactory.openArchiveStatic(tempFile);
-							ModuleType moduleType = JeusDeploymentManager.getModuleType(archive);
-							archive.close();
+							ModuleType moduleType = null;
+							try {
+								moduleType = JeusDeploymentManager.getModuleType(archive);
+							} finally {
+								archive.close();
+							}
 							// A null module type means a plain library jar. In a .war target it
 							// goes under DIR_WEB_INF_LIB.
 							if (cbEarDisplayMode.getSelectedIndex() != Ear_Display_Mode_Archive) {
