@@ -187,9 +187,10 @@ public class WebservicePanel extends XMLUIComponent implements FocusListener {
 				Enumeration entries = earArchive.entries();
 				while(entries.hasMoreElements()) {
 					String entry = (String)entries.nextElement();
-					// The first entry ending in moduleName + ext wins. For example, "shop" with
+					// The first entry whose file name is moduleName + ext wins. For example, "shop" with
 					// ".war" matches "shop.war" and also "app/shop.war".
-					if (entry.endsWith(moduleName + ext)) {
+					String entryName = moduleName + ext;
+					if (entry.equals(entryName) || entry.endsWith("/" + entryName) || entry.endsWith(FS + entryName)) {
 						archivepath = entry;
 						break;
 					}
