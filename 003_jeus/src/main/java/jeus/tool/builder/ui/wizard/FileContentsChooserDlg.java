@@ -222,10 +222,12 @@ public class FileContentsChooserDlg extends JDialog {
 								
 				// to make ear assembly folder all as ear file archive
 				try {
-					// Packing failures are only printed, and the dialog still closes.
+					// Packing failures are reported, and the dialog stays open.
 					copyAndMakeJarWithEAR(new File(Constants.JEUS_ASSEMBLY_DIR));
 				} catch (Throwable t) {
 					t.printStackTrace();				
+					JOptionPane.showMessageDialog(this, "EAR packing error:" + t.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 			} else {
 				// delete assembly folder
@@ -246,6 +248,8 @@ public class FileContentsChooserDlg extends JDialog {
 				if(j2eeInputStream != null && jeusInputStream != null) {
 					found = true;
 				}
+				if(j2eeInputStream != null) j2eeInputStream.close();
+				if(jeusInputStream != null) jeusInputStream.close();
 				
 				// make descriptor files using ddinit
 				if(moduleType.equals(ModuleType.EJB)) {
@@ -291,6 +295,7 @@ public class FileContentsChooserDlg extends JDialog {
 			
 		} catch (Throwable t) {
 			t.printStackTrace();
+			JOptionPane.showMessageDialog(this, "Error:" + t.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 	
@@ -358,9 +363,9 @@ public class FileContentsChooserDlg extends JDialog {
 				continue;			
 									
 			} else if(childFiles[k].isDirectory()) {
-				// Remembers the latest directory name. Later files whose path contains it are
+				// Remembers the latest directory path. Later files located under it are
 				// skipped as already handled.
-				alreadyHandledFile = fileName;
+				alreadyHandledFile = filePath + File.separator;
 				
 				if(fileName.endsWith(".ear") ||
 						fileName.endsWith(".jar") ||
@@ -393,7 +398,7 @@ public class FileContentsChooserDlg extends JDialog {
 				}				
 		    } else {
 		    	
-		    	if(filePath.indexOf(alreadyHandledFile) > 0) continue;
+		    	if(alreadyHandledFile.length() > 0 && filePath.startsWith(alreadyHandledFile)) continue;
 		     
 		    	int endIndex = filePath.lastIndexOf(File.separatorChar);
 		    	// files directly in the assembly folder have no sub directory
