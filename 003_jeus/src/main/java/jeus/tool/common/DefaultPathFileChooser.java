@@ -22,6 +22,7 @@ public class DefaultPathFileChooser extends JFileChooser
 	static String defaultPath = JeusBootstrapProperties.JEUS_HOME;
 	public DefaultPathFileChooser()
 	{
+		super(defaultPath);
 		try
 		{
 			jbInit();
