@@ -115,7 +115,7 @@ public class TableRowInputDialog extends CancelButtonDialog {
 
 		setColumnNames(columnNames, cbIndex, cb);
 		for (int i = 0; i < values.length; i++) {
-			textFields[i].setText(values[i]);
+			setDefaultValue(values[i], i);
 		}
 	}
 
@@ -140,7 +140,7 @@ public class TableRowInputDialog extends CancelButtonDialog {
 
 		setColumnNames(columnNames, cbIndex, cb, disableRows);
 		for (int i = 0; i < values.length; i++) {
-			textFields[i].setText(values[i]);
+			setDefaultValue(values[i], i);
 		}
 	}
 
@@ -272,7 +272,7 @@ public class TableRowInputDialog extends CancelButtonDialog {
 				int index = mandatoryRows[i];
 				// Only an empty string counts as missing, so a value of spaces passes. The first
 				// missing mandatory column ends the check.
-				if (textFields[index].getText() == null || textFields[index].getText().equals("")) {
+				if (getInputData(index) == null || getInputData(index).equals("")) {
 					// '*' markers are dropped from the label for the message, e.g. "Name *"
 					// becomes "Name  " and then "Name" after trim.
 					String labelName = labels[index].getText().replace('*', ' ').trim();
