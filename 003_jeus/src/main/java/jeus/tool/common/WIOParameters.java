@@ -673,7 +673,7 @@ public class WIOParameters {
         } else if (type == CONTEXT_TYPE_JNLP_RESOURCE) {
             return "JNLPMain.xml";
         } else if (type == CONTEXT_TYPE_SECURITY_REALM) {
-            return "file_realm.xml";
+            return FILE_REALM_XML;
         } else if (type == CONTEXT_TYPE_DEPLOY_EJB_MODULE) {
             return "ejb-jar.xml";
         } else if (type == CONTEXT_TYPE_DEPLOY_WEB_MODULE) {
