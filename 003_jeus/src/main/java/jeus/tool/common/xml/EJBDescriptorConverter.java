@@ -1007,7 +1007,7 @@ public class EJBDescriptorConverter extends XMLConverter {
         // true is written as "Remote", false as "Local".
         if(cmpVersion == 2) {
             resTypeList = dbInfo.getEJBQLReturnTypes();
-            if(dbInfo == null) {
+            if(resTypeList == null) {
                 resTypeList = new boolean[findSQLs.size()];
             }
         }
