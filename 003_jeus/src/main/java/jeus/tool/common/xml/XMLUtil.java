@@ -153,9 +153,12 @@ public class XMLUtil {
                     parentFile.mkdirs();
 		xmlFile.createNewFile();
 		OutputStream os = new FileOutputStream(xmlFile);
-		write(os);
-		os.flush();
-		os.close();
+		try {
+			write(os);
+			os.flush();
+		} finally {
+			os.close();
+		}
 	}
 
 	/**
