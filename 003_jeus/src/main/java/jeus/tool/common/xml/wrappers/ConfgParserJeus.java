@@ -83,7 +83,7 @@ public class ConfgParserJeus extends ConfgParserBase implements ConfgParserWrapp
 		} catch (Exception e) {
 			// Failures other than SAXParseException, such as I/O errors, are still rethrown as
 			// SAXParseException, with line and column -1 and empty IDs.
-			String systemId = "", msg, message = "", publicId = "";
+			String systemId = "", msg, message = e.getMessage(), publicId = "";
 			int lineNumber = -1, columnNumber = -1;
 			if (e instanceof SAXParseException) {
 				systemId = ((SAXParseException) e).getSystemId();
@@ -101,9 +101,9 @@ public class ConfgParserJeus extends ConfgParserBase implements ConfgParserWrapp
 
 			msg = "SAXParseException \n" + "line number : " + lineNumber + "\n" + "Validating DTD = " + systemId + "\n"
 					+ "msg : " + message;
-			// The original exception is not chained. Only its message, position and IDs are
-			// carried over.
-			throw new SAXParseException(msg, publicId, systemId, lineNumber, columnNumber);
+			// The original exception is chained as the cause, and its message, position and IDs
+			// are carried over.
+			throw new SAXParseException(msg, publicId, systemId, lineNumber, columnNumber, e);
 		}
 
 		XMLTree xmlElement = new XMLTree();
