@@ -90,13 +90,13 @@ public class XSConfgParserWrapper extends ConfgParserBase implements ConfgParser
         resource.put("version","1.5");
         resource.put("xmlns","http://java.sun.com/xml/ns/j2ee");
         resource.put("xmlns:xsi","http://www.w3.org/2001/XMLSchema-instance");
-        resource.put("xsi:schemaLocation","http://java.sun.com/xml/ns/j2ee/connector_1_5.xsd");
+        resource.put("xsi:schemaLocation","http://java.sun.com/xml/ns/j2ee http://java.sun.com/xml/ns/j2ee/connector_1_5.xsd");
         
         Properties client = new Properties();
         client.put("version","1.4");
         client.put("xmlns","http://java.sun.com/xml/ns/j2ee");
         client.put("xmlns:xsi","http://www.w3.org/2001/XMLSchema-instance");
-        client.put("xsi:schemaLocation","http://java.sun.com/xml/ns/j2ee/application-client_1_4.xsd");
+        client.put("xsi:schemaLocation","http://java.sun.com/xml/ns/j2ee http://java.sun.com/xml/ns/j2ee/application-client_1_4.xsd");
 
         JEUS_ATTRS.put("xmlns","http://www.tmaxsoft.com/xml/ns/jeus");
 	    
