@@ -424,6 +424,8 @@ public class ExclusiveConfigPanel extends ConfigPanel implements ActionListener 
 
             /* select corresponding button */
             JRadioButton selectedBT = (JRadioButton) buttonTable.get(configName);
+            if (selectedBT == null)
+                return;
             selectedBT.setSelected(true);
 
             /* display the corresponding panel */
