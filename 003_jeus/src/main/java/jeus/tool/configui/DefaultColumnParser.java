@@ -35,7 +35,7 @@ public class DefaultColumnParser implements IColumnParser {
 	public String[] getColumns(ConfigContainer cc) {
 		ArrayList columns = new ArrayList();
 
-		ConfigItem[] subItems = cc.getConfigItem();
+		ConfigItem[] subItems = cc != null ? cc.getConfigItem() : new ConfigItem[0];
 
 		for (int i = 0; i < subItems.length; i++) {
 			// The "description" item is never shown as a column.

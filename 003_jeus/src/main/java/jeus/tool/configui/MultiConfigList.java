@@ -419,7 +419,7 @@ public class MultiConfigList extends ConfigPanel implements ActionListener, List
         addBT.setText(ADD);
         modifyBT.setText(MODIFY);
 
-        String columnParser = configContainer.getMultiColumnParser();
+        String columnParser = configContainer != null ? configContainer.getMultiColumnParser() : null;
         if (columnParser != null && columnParser.trim().length() > 0) {
             try {
                 // The named class is loaded by reflection; it needs a public no-argument
@@ -552,9 +552,10 @@ public class MultiConfigList extends ConfigPanel implements ActionListener, List
     }
 
     public void valueChanged(ListSelectionEvent e) {
-        // Any selection change enables both buttons, including one that clears the selection.
+        // Any selection change enables Modify, and Remove outside browse mode, including one that
+        // clears the selection.
         modifyBT.setEnabled(true);
-        removeBT.setEnabled(true);
+        removeBT.setEnabled(mode != BROWSE_MODE);
     }
 
 
