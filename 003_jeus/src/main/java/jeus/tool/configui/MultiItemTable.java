@@ -319,17 +319,23 @@ public class MultiItemTable extends ConfigPanel {
 		if (fileSelection) {
 			String title = "Add Class Path";
 
-			// The security manager is cleared only while the chooser dialog is open. An
-			// RMISecurityManager is installed again right after it returns and before the cancel
-			// check, so this happens whether or not a file was chosen.
+			// The security manager is cleared only while the chooser dialog is open. The
+			// previous manager is restored right after it returns, even on an exception, and
+			// before the cancel check, so this happens whether or not a file was chosen.
+			SecurityManager previousManager = System.getSecurityManager();
 			System.setSecurityManager(null);
-			DefaultPathFileChooser fileChooser = new DefaultPathFileChooser(
-					title, false, true);
+			DefaultPathFileChooser fileChooser;
+			int returnVal;
+			try {
+				fileChooser = new DefaultPathFileChooser(
+						title, false, true);
 
-			fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+				fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
 
-			int returnVal = fileChooser.showFileDialog(this, "Select");
-			System.setSecurityManager(new RMISecurityManager());
+				returnVal = fileChooser.showFileDialog(this, "Select");
+			} finally {
+				System.setSecurityManager(previousManager);
+			}
 
 			if (returnVal != JFileChooser.APPROVE_OPTION)
 				return;
@@ -363,7 +369,7 @@ public class MultiItemTable extends ConfigPanel {
 		while ((row = displayTB.getSelectedRow()) != -1) {
 			if (avoidColNum != -1) {
 				String comVal = getValueAt(row, avoidColNum);
-				if (comVal.equals(avoidString)) {
+				if (comVal != null && comVal.equals(avoidString)) {
 					String message = avoidString + " : is not editable value";
 					JOptionPane.showMessageDialog(this, message,
 							"Information", JOptionPane.INFORMATION_MESSAGE);
