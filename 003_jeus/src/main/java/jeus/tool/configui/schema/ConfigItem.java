@@ -172,13 +172,14 @@ public class ConfigItem implements Serializable, ConfigElement, Cloneable {
     }
 
     /**
-     * Field-by-field copy via Object.clone. If that throws CloneNotSupportedException, a message
+     * Field-by-field copy via Object.clone, with its own copy of the candidate list. If that throws CloneNotSupportedException, a message
      * is printed and null is returned.
      */
     public Object clone() {
         Object o = null;
         try {
             o = super.clone();
+            ((ConfigItem) o)._candidateValueList = (Vector) _candidateValueList.clone();
         } catch (CloneNotSupportedException e) {
             System.out.println("Clone is not supported for ConfigItem");
         }
