@@ -81,7 +81,7 @@ public abstract class ModuleConversion {
 
             // if work directory exists, delete and create
             if(workingSpace.exists())
-                workingSpace.delete();
+                deleteRecursively(workingSpace);
 
             workingSpace.mkdir();
 
@@ -206,6 +206,16 @@ public abstract class ModuleConversion {
                 convertModule(SERVLET, file.getAbsolutePath(), file.getAbsolutePath(), true);
             }
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if(children != null){
+            for(int i = 0; i < children.length; i++){
+                deleteRecursively(children[i]);
+            }
+        }
+        file.delete();
     }
 
     public abstract void convertJeusDD(int type, File f, String nodeName) throws Exception;
