@@ -231,7 +231,7 @@ public class XMLVersionConverter {
         System.out.println("For 'all' DocType, the last 2 arguments is not needed.");
         System.out.println("DocType :  ");
         StringBuffer docTypes = new StringBuffer();
-        for (int i = 1; i < type_arg_list.length; i++)
+        for (int i = 0; i < type_arg_list.length; i++)
             docTypes.append(type_arg_list[i] + "\n");
         System.out.println(docTypes.toString());
         System.out.println("if [TargetPath] not specified, ear, ejb and ear module is saved in APP_HOME");
