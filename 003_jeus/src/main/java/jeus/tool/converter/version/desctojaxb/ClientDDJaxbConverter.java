@@ -95,33 +95,40 @@ public class ClientDDJaxbConverter extends XMLConverter {
         }
 
         // Each child of ejb-ref becomes one jndi-info entry, in order. The JndiRefType is set even
-        // when it holds no entries. The same pattern repeats for res-ref and res-env-ref.
+        // when it holds no entries, and left out when ejb-ref is absent. The same pattern repeats
+        // for res-ref and res-env-ref.
         XMLTree ejbRefTree = xmlTree.getFirstElement(EJB_REF);
         JndiRefType ejbRef = factory.createJndiRefType();
 
-        for (Enumeration refs = ejbRefTree.elements(); refs.hasMoreElements();) {
-            XMLTree jndiTree = (XMLTree) refs.nextElement();
-            ejbRef.getJndiInfo().add(fillRef(jndiTree));
+        if (ejbRefTree != null) {
+            for (Enumeration refs = ejbRefTree.elements(); refs.hasMoreElements();) {
+                XMLTree jndiTree = (XMLTree) refs.nextElement();
+                ejbRef.getJndiInfo().add(fillRef(jndiTree));
+            }
+            clientDD.setEjbRef(ejbRef);
         }
-        clientDD.setEjbRef(ejbRef);
 
         XMLTree resRefTree = xmlTree.getFirstElement(RES_REF);
         JndiRefType resRef = factory.createJndiRefType();
 
-        for (Enumeration resRefs = resRefTree.elements(); resRefs.hasMoreElements();) {
-            XMLTree jndiTree = (XMLTree) resRefs.nextElement();
-            resRef.getJndiInfo().add(fillRef(jndiTree));
+        if (resRefTree != null) {
+            for (Enumeration resRefs = resRefTree.elements(); resRefs.hasMoreElements();) {
+                XMLTree jndiTree = (XMLTree) resRefs.nextElement();
+                resRef.getJndiInfo().add(fillRef(jndiTree));
+            }
+            clientDD.setResRef(resRef);
         }
-        clientDD.setResRef(resRef);
 
         XMLTree resEnvRefTree = xmlTree.getFirstElement(RES_ENV_REF);
         JndiRefType resEnvRef = factory.createJndiRefType();
 
-        for (Enumeration resEnvRefs = resEnvRefTree.elements(); resEnvRefs.hasMoreElements();) {
-            XMLTree jndiTree = (XMLTree) resEnvRefs.nextElement();
-            resEnvRef.getJndiInfo().add(fillRef(jndiTree));
+        if (resEnvRefTree != null) {
+            for (Enumeration resEnvRefs = resEnvRefTree.elements(); resEnvRefs.hasMoreElements();) {
+                XMLTree jndiTree = (XMLTree) resEnvRefs.nextElement();
+                resEnvRef.getJndiInfo().add(fillRef(jndiTree));
+            }
+            clientDD.setResEnvRef(resEnvRef);
         }
-        clientDD.setResEnvRef(resEnvRef);
 
         ObjectFactory fac = new ObjectFactory();
 
@@ -186,7 +193,9 @@ public class ClientDDJaxbConverter extends XMLConverter {
 
         String value = XMLUtil.getSubtreeValue(envTree, VALUE);
 
-        if (type.compareToIgnoreCase("int") == 0 || type.compareToIgnoreCase("Integer") == 0 || type.equals("java.lang.Integer")) {
+        if (type == null) {
+            env.setValue(value);
+        } else if (type.compareToIgnoreCase("int") == 0 || type.compareToIgnoreCase("Integer") == 0 || type.equals("java.lang.Integer")) {
             env.setValue(Integer.valueOf(value).toString());
         } else if (type.compareToIgnoreCase("long") == 0 || type.equals("java.lang.Long")) {
             env.setValue(Long.valueOf(value).toString());
