@@ -207,7 +207,7 @@ public class EJBDDJaxbConverter extends XMLConverter {
         // 2. module-info
         XMLTree moduleInfoTree = xmlTree.getFirstElement(MODULE_INFO);
         EjbModuleInfoType moduleInfo = ejbDDfactory.createEjbModuleInfoType();
-        Enumeration enumuer = moduleInfoTree.elements(ROLE_ASSIGN);
+        Enumeration enumuer = moduleInfoTree != null ? moduleInfoTree.elements(ROLE_ASSIGN) : new Vector().elements();
         while(enumuer.hasMoreElements()) {
             XMLTree roleAssignTree = (XMLTree)enumuer.nextElement();
             RolePermissionType rpObject = ejbDDfactory.createRolePermissionType();
@@ -930,6 +930,7 @@ public class EJBDDJaxbConverter extends XMLConverter {
                         }
                     }
                 }
+                queryMethod.setQueryMethod(methodParam);
             }
 
             currentString = XMLUtil.getSubtreeValue(queryMethodTree, JEUS_QL);
@@ -942,6 +943,7 @@ public class EJBDDJaxbConverter extends XMLConverter {
             } else {
                 queryMethod.setIncludeUpdates(false);
             }
+            schemaInfo.getJeusQuery().add(queryMethod);
         }
 
         currentString = XMLUtil.getSubtreeValue(schemaTree, DB_VENDOR);
@@ -972,7 +974,7 @@ public class EJBDDJaxbConverter extends XMLConverter {
                 }
                 
                 currentString = XMLUtil.getSubtreeValue(autoTree, GENERATOR_NAME);
-                if(currentString != null || genType.equalsIgnoreCase(MSSQL)) {
+                if(currentString != null || (genType != null && genType.equalsIgnoreCase(MSSQL))) {
                     autoKeyGenerator.setGeneratorName(currentString);
                 }
                 
