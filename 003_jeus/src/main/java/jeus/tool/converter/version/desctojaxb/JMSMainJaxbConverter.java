@@ -167,9 +167,12 @@ public class JMSMainJaxbConverter extends XMLConverter {
             XMLTree serverClusterTree = xmlTree.getFirstElement(SERVER_CLUSTER);
             if (serverClusterTree != null) {
                 // server-number is read from the enclosing jms-server element, not from the
-                // cluster, and is dereferenced directly, so it must be present whenever
-                // jms-server-cluster is.
-                final String severNum = xmlTree.getFirstElement(SERVER_NUMBER).getValue();
+                // cluster, and must be present whenever jms-server-cluster is.
+                XMLTree serverNumTree = xmlTree.getFirstElement(SERVER_NUMBER);
+                if (serverNumTree == null) {
+                    throw new XMLConverterException(JeusMessage_Converter._6001, SERVER_NUMBER);
+                }
+                final String severNum = serverNumTree.getValue();
                 jmsServer.setJmsServerCluster(fillServerCluster(serverClusterTree, severNum));
             }
 
