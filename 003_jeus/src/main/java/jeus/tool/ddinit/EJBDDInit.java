@@ -1333,10 +1333,10 @@ public class EJBDDInit extends JeusBaseDDInit {
   }
 
   /**
-   * The local interface is preferred; the remote name is used when the local value is null.
+   * The local interface is preferred; the remote name is used when there is no local value.
    */
   private String entityRemote(EntityBeanType entityDesc) {
-    String localName = entityDesc.getLocal().getValue();
+    String localName = entityDesc.getLocal() == null ? null : entityDesc.getLocal().getValue();
     return (localName == null)
             ? entityDesc.getRemote().getValue()
             : localName;
@@ -1977,6 +1977,7 @@ public class EJBDDInit extends JeusBaseDDInit {
         String multiplicity1 = ejbRole1.getMultiplicity().getValue();
 
         JeusRelationshipRoleType ejbRelationDesc1 = ejbDDFactory.createJeusRelationshipRoleType();
+        ejbRelationMapType.getJeusRelationshipRole().add(ejbRelationDesc1);
         ejbRelationDesc1.setRelationshipRoleName(ejbRole1.getEjbRelationshipRoleName().getValue());
 
         if (multiplicity.equalsIgnoreCase("Many")
