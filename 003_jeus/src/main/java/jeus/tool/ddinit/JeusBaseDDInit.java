@@ -216,6 +216,10 @@ public abstract class JeusBaseDDInit implements DDInitializer {
         if (loadFile.exists()) {
             System.out.println("loadFile : " + loadFile.toString());
 
+            if (p == null) {
+                p = new Properties();
+            }
+
             InputStream is = new FileInputStream(loadFile);
 
             try {
@@ -309,9 +313,19 @@ public abstract class JeusBaseDDInit implements DDInitializer {
                 propertyPath = args[1];
                 args = AbstractConsoleUtil.removeElements(args, new int[]{0, 1});
             } else if (args[0].equals("-level")) {
+                if (args.length < 2) {
+                    printUsage();
+                    return false;
+                }
+
                 p.put(KEY_LOG_LEVEL, args[1]);
                 args = AbstractConsoleUtil.removeElements(args, new int[]{0, 1});
             } else if (args[0].equals("-webcontext")) {
+                if (args.length < 2) {
+                    printUsage();
+                    return false;
+                }
+
                 moduleName = args[1];
                 args = AbstractConsoleUtil.removeElements(args, new int[]{0, 1});
             } else if (args[0].equals("-filearchive")) {
