@@ -172,7 +172,7 @@ public class WEBDDInit extends JeusBaseDDInit {
     private void writeDescriptor(AbstractArchive destArchive, String j2eePath, String j2eeDescString) throws IOException {
 		OutputStream os = destArchive.addEntry(j2eePath);
 		try {
-			os.write(j2eeDescString.getBytes());
+			os.write(j2eeDescString.getBytes("UTF-8"));
 		} finally {
 			ArchiveHelper.close(os);
 		}
@@ -407,6 +407,7 @@ public class WEBDDInit extends JeusBaseDDInit {
 			// Everything after "file:" is kept as the path, so "file:/t/WEB-INF/classes/" opens
 			// "/t/WEB-INF/classes/".
 			AbstractArchive classArchive = FileArchiveFactory.openArchiveStatic(classname.substring(classname.indexOf("file:") + 5));
+			try {
 			Enumeration entries = classArchive.entries();
 
 			while (entries.hasMoreElements()) {
@@ -419,6 +420,9 @@ public class WEBDDInit extends JeusBaseDDInit {
 					entryName = entryName.substring(0, index).replace('/', '.');
 					list.add(entryName);
 				}
+			}
+			} finally {
+				classArchive.close();
 			}
 		}
 		if (libDir.exists()) {
@@ -438,6 +442,7 @@ public class WEBDDInit extends JeusBaseDDInit {
 				urlList.add(url);
 
 				AbstractArchive libArchive = JarArchiveFactory.openArchiveStatic(libname.substring(libname.indexOf("file:") + 5));
+				try {
 				Enumeration entries = libArchive.entries();
 
 				while (entries.hasMoreElements()) {
@@ -448,6 +453,9 @@ public class WEBDDInit extends JeusBaseDDInit {
 						entryName = entryName.substring(0, index).replace('/', '.');
 						list.add(entryName);
 					}
+				}
+				} finally {
+					libArchive.close();
 				}
 			}
 		}
