@@ -57,6 +57,7 @@ public class ChoiceXMLUIPanel extends XMLUIPanel implements ActionListener {
 			setInit() ;
 		} catch (Exception e) {
 			e.printStackTrace() ;
+			throw new RuntimeException(e) ;
 		}
 		
 	}
