@@ -46,7 +46,7 @@ public class DefaultColumnParser implements IColumnParser {
     XMLUIElement[] subItems = cc.getConfigItem();
     for (int i = 0; i < subItems.length; i++) {
       String itemType = subItems[i].getItemType();
-      int p = itemType.indexOf("[");
+      int p = itemType == null ? -1 : itemType.indexOf("[");
       if (p > 0) {
         itemType = itemType.substring(0, p);
       }
@@ -130,7 +130,7 @@ public class DefaultColumnParser implements IColumnParser {
 
       if (hasElementName) {
         data[i] = XMLUtil.getName((Element) context.get(0));
-      } else if (context == null || context.size() == 0) {
+      } else if (context == null || context.size() == 0 || (!reached && !empty)) {
         data[i] = "";
       } else {
         Vector elements = context;
