@@ -549,7 +549,7 @@ public class TabXMLUIPanel extends XMLUIPanel {
             }
             finally {
                 if (mList == null) {
-                    mList = new XMLUIPanelList(getSession(), anyConfig);
+                    mList = new XMLUIPanelList(getSession(), childConfig);
                 }
             }
         }
