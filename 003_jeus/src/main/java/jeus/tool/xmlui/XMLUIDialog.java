@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import javax.swing.Box;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -167,6 +168,9 @@ public class XMLUIDialog extends CancelButtonDialog {
 
         // keep the dialog open while the input is invalid
         if (message != null) {
+            if (SHOW_ERROR_DEFAULT_DLG) {
+                JOptionPane.showMessageDialog(this, message, "Error", JOptionPane.ERROR_MESSAGE);
+            }
             return ;
         }
 
