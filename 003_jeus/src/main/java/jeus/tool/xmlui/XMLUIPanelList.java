@@ -224,7 +224,7 @@ public class XMLUIPanelList extends XMLUIPanel implements ActionListener, ListSe
 
                 Enumeration enumeration = valueList.elements();
 
-                while (enumeration.hasMoreElements() && valueList.size() < maxOccurs) {
+                while (enumeration.hasMoreElements() && tableModel.getRowCount() < maxOccurs) {
                     Element itemTree = (Element) enumeration.nextElement();
                     addItem(itemTree);
                 }
@@ -310,14 +310,15 @@ public class XMLUIPanelList extends XMLUIPanel implements ActionListener, ListSe
         pane.setValue(xmlTree);
 
         XMLUIDialog dlg = new XMLUIDialog(pane);
-        dlg.showDialog();
         dlg.setCustomizeErrorDlg();
+        dlg.showDialog();
 
         if (!dlg.getOk())
             return;
 
         xmlTree = (Element) dlg.getValue();
         modifyValueAt(index, xmlTree);
+        setChanged(true);
 
         if (!initializing)
             session.fireXMLUIEvent(this, xmlTree, OperationType.UPDATE);
@@ -357,7 +358,6 @@ public class XMLUIPanelList extends XMLUIPanel implements ActionListener, ListSe
 
             modify(configContainer, oneChildXML, index);
         }
-        setChanged(true);
     }
 
     public void removeNothing() {
