@@ -14,7 +14,6 @@ public class XMLUITextArea extends XMLUIComponent implements FocusListener
 {
 	private ScrollableTextArea textArea;
 	private String value;
-	private boolean changed;
 	
 	public XMLUITextArea()
 	{
