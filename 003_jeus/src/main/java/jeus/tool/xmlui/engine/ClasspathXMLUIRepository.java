@@ -38,10 +38,11 @@ public class ClasspathXMLUIRepository implements XMLUIRepository
 			return (XMLUIContainer)cache.get(name);
 
 		ObjectInputStream ois = null;
+		InputStream is = null;
 
 		try
 		{
-			InputStream is = this.getClass().getResourceAsStream(basePackage + "/" + name);
+			is = this.getClass().getResourceAsStream(basePackage + "/" + name);
 			if(is == null)
 				return null;
 			ois = new ObjectInputStream(is);
@@ -53,6 +54,19 @@ public class ClasspathXMLUIRepository implements XMLUIRepository
 		{
 			e.printStackTrace();
 			return null;
+		}
+		finally
+		{
+			try
+			{
+				if(ois != null)
+					ois.close();
+				else if(is != null)
+					is.close();
+			}
+			catch(Exception ce)
+			{
+			}
 		}
 	}
 }
