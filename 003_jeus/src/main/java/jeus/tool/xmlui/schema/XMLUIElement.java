@@ -157,10 +157,10 @@ public class XMLUIElement implements java.io.Serializable, XMLUIBase, Cloneable 
     }
 
     /**
-     * Returns "true" only when minOccurs is exactly 1.
+     * Returns "true" when minOccurs is 1 or more.
      */
     public java.lang.String getRequired() {
-        if (minOccurs == 1) {
+        if (minOccurs >= 1) {
             return "true";
         }
         return "false";
