@@ -58,8 +58,8 @@ public class XMLUIGenerator {
     public static final short CARDINALITY_ONE_OR_MORE = 3; // 1..N
 
     // exit codes
-    public static final int EXIT_SUCCESS = 1;
-    public static final int EXIT_FAIL = 0;
+    public static final int EXIT_SUCCESS = 0;
+    public static final int EXIT_FAIL = 1;
 
     // debugging
     public static boolean DEBUG = false;
@@ -177,7 +177,8 @@ public class XMLUIGenerator {
                                     int minOccurs, int maxOccurs, XSElementDeclaration ed) {
 
         // Element content recurses into the particle's term with the element's own occurrence
-        // counts. Mixed content adds nothing.
+        // counts, except that a repeated choice is laid out as one nested in a sequence: in the
+        // element's container, which keeps the element's occurrence. Mixed content adds nothing.
         switch (typeDef.getContentType()) {
             // An empty element gets only name and type, with no occurrence attributes or default.
             case XSComplexTypeDefinition.CONTENTTYPE_EMPTY:
@@ -190,8 +191,23 @@ public class XMLUIGenerator {
                 processSimpleType(typeDef.getSimpleType(), parent, minOccurs, maxOccurs, ed);
                 break;
             case XSComplexTypeDefinition.CONTENTTYPE_ELEMENT:
-                processTerm(typeDef.getParticle().getTerm(),
-                        parent, minOccurs, maxOccurs, ed);
+                XSParticle particle = typeDef.getParticle();
+                boolean repeatedChoice = particle.getTerm() instanceof XSModelGroup
+                        && ((XSModelGroup) particle.getTerm()).getCompositor() == XSModelGroup.COMPOSITOR_CHOICE
+                        && (particle.getMaxOccursUnbounded() || particle.getMaxOccurs() > 1);
+                if (repeatedChoice) {
+                    XMLTree container = new XMLTree("container");
+                    container.addAttribute("name", ed.getName());
+                    if (minOccurs > 0)
+                        container.addAttribute("min-occurs", String.valueOf(minOccurs));
+                    if (maxOccurs > 1)
+                        container.addAttribute("max-occurs",
+                                maxOccurs < Integer.MAX_VALUE ? String.valueOf(maxOccurs) : "unbounded");
+                    parent.addElement(container);
+                    processTerm(particle.getTerm(), container, minOccurs, Integer.MAX_VALUE, ed);
+                } else {
+                    processTerm(particle.getTerm(), parent, minOccurs, maxOccurs, ed);
+                }
                 break;
             case XSComplexTypeDefinition.CONTENTTYPE_MIXED:
             default:
