@@ -143,7 +143,7 @@ System.out.println("----try to make new transaction");
   /**
    * This is called to prepare one transaction to commit in the Transaction Manager.
    * @param xid Xid of the transaction that will be prepared to commit
-   * @return XA_OK : success, XA_RDONLY : failure
+   * @return XA_OK : prepared, XA_RDONLY : read-only, already completed; a failure throws XAException
    */
   public final int prepare(Xid xid) throws XAException {
     if(logger.isLoggable(_3410_LEVEL))
@@ -222,6 +222,12 @@ System.out.println("----try to make new transaction");
           coord.destroy();
           activeXids.remove(xid);
           return XAResource.XA_RDONLY;
+        } else if (result == 1) {
+          // The coordinator voted rollback (a failed prepare is reported as this vote too).
+          coord.rollback();
+          coord.destroy();
+          activeXids.remove(xid);
+          throw new XAException(XAException.XA_RBROLLBACK);
         } else {
           coord.setGlobalDecision((byte) 0);
           // The xid is stored as both key and value so that recover() can return the map's values
@@ -230,10 +236,19 @@ System.out.println("----try to make new transaction");
           return XAResource.XA_OK;
         }
       }
+    } catch (XAException xe) {
+      throw xe;
     } catch (Throwable t) {
       if(logger.isLoggable(_3420_LEVEL))
         logger.logp(_3420_LEVEL, "ConnectorXATerminator", "prepare", _3420, xid, t);
-      return XAResource.XA_RDONLY;
+      try {
+        coord.setGlobalDecision((byte) 1);
+        coord.rollback();
+        coord.destroy();
+      } catch (Throwable t2) {
+      }
+      activeXids.remove(xid);
+      throw new XAException(XAException.XA_RBROLLBACK);
     }
   }
 
@@ -346,9 +361,12 @@ System.out.println("----try to make new transaction");
       }
 
       try {
-        // For a prepared xid the coordinator is not called here. Only the bookkeeping entries are
-        // removed.
-        if (!prepared) {
+        // For a prepared xid the active timeout was already disabled in prepare, so the coordinator
+        // is rolled back directly.
+        if (prepared) {
+          coord.rollback();
+          coord.destroy();
+        } else {
           // A false result means the active timeout has already taken the transaction over, so it
           // is only logged.
           if (coord.disableActiveTO()) {
