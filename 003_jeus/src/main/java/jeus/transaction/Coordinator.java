@@ -682,6 +682,8 @@ public abstract class Coordinator {
                 logger.logp(JeusMessage_TM1._3730_LEVEL, "Coordinator", "onePhaseCommit", JeusMessage_TM1._3730, gtid, ex);
             }
 
+            // 에러가 난 경우는 heuristic으로 처리한다.
+            response = 4;
             return response;
         } finally {
             // The final status follows the resource's answer: 0 gives COMMITTED, while 1 and 4
