@@ -101,11 +101,11 @@ public final class TMInfo implements SocketID, Serializable {
 
 	/**
 	 * Reads the layout written by toBytes(byte[], int) starting at ind. The given array is kept as
-	 * id without copying.
+	 * id without copying when it holds exactly this TMInfo; otherwise its bytes are copied.
 	 */
 	public TMInfo(byte[] id, int ind) {
-		this.id = id;
-		int type = id[ind];
+		int start = ind;
+		type = id[ind];
 		ind++;
 		// Type 0 means a 4-byte address; any other type byte reads 16 address bytes.
 		if (type == TYPE_IPv4) {
@@ -133,6 +133,8 @@ public final class TMInfo implements SocketID, Serializable {
 		ind++;
 
 		this.time = ByteUtil.convertToInt(id, ind);
+		int end = ind + SIZE_START_TIME;
+		this.id = (start == 0 && id.length == end) ? id : Arrays.copyOfRange(id, start, end);
 
 		if (logger.isLoggable(JeusMessage_TM3._5302_LEVEL)) {
 			logger.logp(JeusMessage_TM3._5302_LEVEL, "TMInfo", "<init>", JeusMessage_TM3._5302, this);
