@@ -137,6 +137,11 @@ public final class TMServer {
      */
     private static AtomicBoolean retrialThreadRunning = new AtomicBoolean(false);
 
+    /**
+     * Guards the lookup and creation of a SubCoordinator for a propagated GTID.
+     */
+    private final static Object subCoordinatorLock = new Object();
+
     static {
         // Runs on class load, before any init() call.
         TMConfig.initialize();
@@ -499,19 +504,26 @@ public final class TMServer {
             } else {
                 // Not the owner: reuse the SubCoordinator already registered for this GTID, if
                 // any, so repeated requests of one transaction share a single subordinate.
-                SubCoordinator coord = (SubCoordinator) ThreadContexts.getCoordinator(gtid);
-
+                SubCoordinator coord;
+                boolean created = false;
                 // if I am not the owner, create a SubCoordinator if one is
                 // not registered.
-                if (coord == null) {
+                synchronized (subCoordinatorLock) {
+                    coord = (SubCoordinator) ThreadContexts.getCoordinator(gtid);
+                    if (coord == null) {
+                        final RootCoordinatorDelegate root =
+                                new RootCoordinatorDelegate(gtid.getTMInfo(), gtid.getLTID(), linkManager);
+                        coord = new SubCoordinator(root, gtid, timeout);
+                        ThreadContexts.putCoordinator(gtid, coord);
+                        created = true;
+                    }
+                }
+
+                if (created) {
                     if (logger.isLoggable(JeusMessage_TM3._5516_LEVEL))
                         logger.logp(JeusMessage_TM3._5516_LEVEL, "TMServer", "contextPropagated",
                                     JeusMessage_TM3._5516, gtid);
 
-                    final RootCoordinatorDelegate root =
-                            new RootCoordinatorDelegate(gtid.getTMInfo(), gtid.getLTID(), linkManager);
-                    coord = new SubCoordinator(root, gtid, timeout);
-                    ThreadContexts.putCoordinator(gtid, coord);
                     // Coordinator.destroy decrements it for the subordinate too
                     JTAStatisticsProvider.incrementActiveCount();
                     if (logger.isLoggable(JeusMessage_TM3._5555_LEVEL))
@@ -1033,11 +1045,13 @@ public final class TMServer {
                 if (logger.isLoggable(JeusMessage_TM3._5824_LEVEL))
                     logger.logp(JeusMessage_TM3._5824_LEVEL, "TMServer", "localResourceRetrial",
                             JeusMessage_TM3._5824, new Integer(failedLocalResources.size()));
-            } while (!failedLocalResources.isEmpty());
+            } while (!failedLocalResources.isEmpty()
+                    || (retrialThreadRunning.compareAndSet(true, false)
+                            && !failedLocalResources.isEmpty()
+                            && retrialThreadRunning.compareAndSet(false, true)));
 
-            // Reached only once the map was found empty after a pass, allowing the next failure to
-            // start a new thread.
-            retrialThreadRunning.set(false);
+            // Reached only once the flag was cleared with the map empty, allowing the next failure
+            // to start a new thread.
         }
 
         private void completeTx(LocalResource localResource) {
