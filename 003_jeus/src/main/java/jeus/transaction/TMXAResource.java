@@ -59,17 +59,19 @@ public class TMXAResource implements XAResource {
             TMServer.associateThread(coord.getGTID());
             return;
         }
-        if (coord != null)
-            throw new XAException(XAException.XAER_DUPID);
-        long time = timeout > 0 ? timeout * 1000L : TMConfig.activeTO;
-        try {
-            coord = (RootCoordinator) TMServer.create(xid, time);
-        } catch (Exception e) {
-            XAException xae = new XAException(XAException.XAER_RMERR);
-            xae.initCause(e);
-            throw xae;
+        synchronized (coordinators) {
+            if (lookup(xid) != null)
+                throw new XAException(XAException.XAER_DUPID);
+            long time = timeout > 0 ? timeout * 1000L : TMConfig.activeTO;
+            try {
+                coord = (RootCoordinator) TMServer.create(xid, time);
+            } catch (Exception e) {
+                XAException xae = new XAException(XAException.XAER_RMERR);
+                xae.initCause(e);
+                throw xae;
+            }
+            coordinators.put(new XidImpl(xid), coord);
         }
-        coordinators.put(new XidImpl(xid), coord);
     }
 
     public void end(Xid xid, int flags) throws XAException {
