@@ -360,12 +360,12 @@ public final class ThreadContexts {
 				while ((coordTable.size() > 0) || (localCoordTable.size() > 0)) {
 					if (logger.isLoggable(Level.WARNING)) {
 						StringBuffer ltids = new StringBuffer();
-						for (Iterator i = localCoordTable.keySet().iterator(); i.hasNext();) {
+						for (Iterator i = new ArrayList(localCoordTable.keySet()).iterator(); i.hasNext();) {
 							Long ltid = (Long) i.next();
 							ltids.append(ltid).append(", ");
 						}
 						StringBuffer gtids = new StringBuffer();
-						for (Iterator i = coordTable.keySet().iterator(); i.hasNext();) {
+						for (Iterator i = new ArrayList(coordTable.keySet()).iterator(); i.hasNext();) {
 							GTID gtid = (GTID) i.next();
 							gtids.append(gtid.toString()).append(", ");
 						}
@@ -379,6 +379,7 @@ public final class ThreadContexts {
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 
