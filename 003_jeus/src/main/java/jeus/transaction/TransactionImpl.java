@@ -413,6 +413,8 @@ public final class TransactionImpl implements jeus.transaction.Transaction {
 							break;
 						}
 					} catch (Throwable ex) {
+						o = null;
+						flag = 0;
 						if (logger.isLoggable(JeusMessage_TM3._5922_LEVEL)) {
 							logger.logp(JeusMessage_TM3._5922_LEVEL, "TransactionImpl", "enlistResource",
 							                            JeusMessage_TM3._5922,
