@@ -357,9 +357,9 @@ public final class TransactionManagerImpl implements TransactionManager {
                     String.valueOf(timeoutSecond));
         } else {
             // Seconds are stored as milliseconds, e.g. 30 becomes 30000, and begin() reads the
-            // value back through getNextTimeout. A value above 2147483 exceeds int range once
-            // multiplied and wraps around.
-            ThreadContexts.setNextTimeout(timeoutSecond * 1000);
+            // value back through getNextTimeout. The product is taken as a long, so a value above
+            // 2147483 does not wrap around.
+            ThreadContexts.setNextTimeout(timeoutSecond * 1000L);
         }
     }
 
