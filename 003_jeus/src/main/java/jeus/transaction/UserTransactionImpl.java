@@ -291,7 +291,7 @@ public final class UserTransactionImpl implements UserTransaction, Serializable
 
         // Only negative values are rejected, with SystemException. Zero and positive values are
         // stored as milliseconds for the next begin() on this thread, e.g. 45 becomes 45000. A
-        // value above 2147483 wraps around when multiplied.
+        // value above 2147483 is kept exact, as the product is taken as a long.
         if (second < 0)
         {
             if (logger.isLoggable(JeusMessage_TM4._6123_LEVEL))
@@ -304,6 +304,6 @@ public final class UserTransactionImpl implements UserTransaction, Serializable
         }
 
         // set its transaction timeout
-        ThreadContexts.setNextTimeout((second * 1000));
+        ThreadContexts.setNextTimeout(second * 1000L);
     }
 }
