@@ -76,7 +76,7 @@ public final class InterposedTransactionManager implements XAResource {
     public final boolean setTransactionTimeout(int seconds) {
         if (seconds < 0)
             return false;
-        timeout = seconds * 1000;
+        timeout = seconds * 1000L;
         return true;
     }
 
@@ -205,7 +205,7 @@ public final class InterposedTransactionManager implements XAResource {
         // A prepared branch must be committed or rolled back first. Without a recovered MBean for
         // the key, forget does nothing.
         if (preparedXid != null)
-            throw new XAException("cannot forget a prepared transaction");
+            throw new XAException(XAException.XAER_PROTO);
         JTAResourceMBean mbean = (JTAResourceMBean) (JTAResourceMBean) XID_TABLE
                 .get(xidString);
         if (mbean != null)
