@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -53,7 +54,15 @@ public final class TMLinkManager {
     public int init(byte[] ipaddr, int port, int starttime, int conId, int tmMin, int tmMax, long resizingPeriod)
             throws IOException {
         workers = new ThreadPoolExecutor(Math.max(1, tmMin), Math.max(Math.max(1, tmMin), tmMax), resizingPeriod,
-                TimeUnit.MILLISECONDS, new SynchronousQueue(), new ThreadPoolExecutor.CallerRunsPolicy());
+                TimeUnit.MILLISECONDS, new SynchronousQueue(), new RejectedExecutionHandler() {
+                    public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+                        if (executor.isShutdown())
+                            return;
+                        Thread t = new Thread(r, "jeus.transaction.comm.TMLinkManager$Worker");
+                        t.setDaemon(true);
+                        t.start();
+                    }
+                });
         if (isServerVM) {
             serverSocket = new ServerSocket();
             serverSocket.setReuseAddress(true);
@@ -128,8 +137,8 @@ public final class TMLinkManager {
             TMLink link = (TMLink) links.get(key);
             if (link != null)
                 return link;
+            Socket s = new Socket();
             try {
-                Socket s = new Socket();
                 s.connect(new InetSocketAddress(InetAddress.getByAddress(tmServer.getIPAddress()), tmServer.getPort()),
                         CONNECT_TIMEOUT);
                 link = new TMLink(this, s);
@@ -139,6 +148,10 @@ public final class TMLinkManager {
                 startReader(link);
                 return link;
             } catch (IOException e) {
+                try {
+                    s.close();
+                } catch (IOException ignore) {
+                }
                 throw new ConnectorException("cannot connect to the transaction manager " + tmServer, e);
             }
         }
