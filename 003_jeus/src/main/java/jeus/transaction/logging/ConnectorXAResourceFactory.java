@@ -17,7 +17,15 @@ public class ConnectorXAResourceFactory extends AbstractXAResourceFactory {
 
     protected Object[] open() throws Exception {
         ManagedConnection con = ((ManagedConnectionFactory) getReferencedObject()).createManagedConnection(null, null);
-        return new Object[] {con, con.getXAResource()};
+        try {
+            return new Object[] {con, con.getXAResource()};
+        } catch (Exception e) {
+            try {
+                con.destroy();
+            } catch (Exception ignored) {
+            }
+            throw e;
+        }
     }
 
     protected void close(Object connection) throws Exception {
