@@ -444,6 +444,7 @@ public final class HowlLogManager extends LogManager {
     } else {
       if (!txRecoveryDelegator.resyncChildTx(tx, xid))
         throw new TMException("failed to recover the xid(" + xid + ") and the incompleted tx(" + tx + ")");
+      return;
     }
 
     throw new TMException("failed to recover the xid(" + xid + ") and the incompleted tx(" + tx + ")");
