@@ -31,7 +31,15 @@ public class JEUSXAResourceFactory extends AbstractXAResourceFactory {
         } else {
             con = ((XADataSource) dataSource).getXAConnection();
         }
-        return new Object[] {con, con.getXAResource()};
+        try {
+            return new Object[] {con, con.getXAResource()};
+        } catch (Exception e) {
+            try {
+                close(con);
+            } catch (Exception ignored) {
+            }
+            throw e;
+        }
     }
 
     protected void close(Object connection) throws Exception {
