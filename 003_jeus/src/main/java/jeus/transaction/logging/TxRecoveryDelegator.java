@@ -282,7 +282,7 @@ public final class TxRecoveryDelegator {
                     allDone = false;
             }
         }
-        return allDone && failedRefs.isEmpty();
+        return allDone && !failedRsrcRemains();
     }
 
     private static boolean applyTo(ReferenceInfo ref, Xid xid, boolean commit, boolean forget) {
