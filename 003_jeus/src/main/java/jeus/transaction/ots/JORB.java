@@ -248,10 +248,15 @@ public class JORB extends ORB {
 	}
 
 	/**
-	 * When the delegate is shared by host:port, destroy and shutdown affect every JORB holding it,
-	 * and the orbList entry is still returned to later callers.
+	 * When the delegate is shared by host:port, destroy and shutdown affect every JORB holding it.
+	 * destroy also drops the orbList entry, so later callers get a new delegate.
 	 */
-	public void destroy(){_delegate.destroy();}
+	public void destroy(){
+		synchronized (orbList) {
+			orbList.values().remove(_delegate);
+		}
+		_delegate.destroy();
+	}
 
 	public void disconnect(org.omg.CORBA.Object obj){
 		_delegate.disconnect(obj);
