@@ -166,8 +166,8 @@ public class CoordinatorImpl extends CoordinatorPOA {
     }
 
     /**
-     * Any failure, whether from coord or from creating the recovery reference, is logged and
-     * answered with null rather than an exception.
+     * Inactive is passed on to the caller. Any other failure, whether from coord or from creating
+     * the recovery reference, is logged and answered with INTERNAL.
      */
     public RecoveryCoordinator register_resource(Resource r) throws Inactive {
         try {
@@ -187,10 +187,13 @@ public class CoordinatorImpl extends CoordinatorPOA {
             recoveryCoordinatorList.add(recoveryCoordImpl);
             return recoveryCoordImpl.object();
         } catch (Throwable t) {
+            if (t instanceof Inactive) {
+                throw (Inactive) t;
+            }
             if (logger.isLoggable(JeusMessage_Manager1._448_LEVEL)) {
                 logger.log(JeusMessage_Manager1._448_LEVEL, JeusMessage_Manager1._448, t);
             }
-            return null;
+            throw new INTERNAL("jts.register_resource_error");
         }
     }
 
