@@ -116,10 +116,13 @@ public class ResourceImpl extends ResourcePOA implements Resource {
 		try {
 			manager.commit(xid, false);
 		} catch (XAException e) {
-			// A two-phase commit failure is only logged. The caller returns normally, unlike
-			// commit_one_phase, which throws HeuristicHazard.
+			// A two-phase commit failure is logged and reaches the coordinator as HeuristicHazard,
+			// as in commit_one_phase. XAER_NOTA means the branch is no longer known, e.g. it voted
+			// read-only or was already completed, so commit returns normally then.
 			if (logger.isLoggable(JeusMessage_Manager1._450_LEVEL))
 				logger.log(JeusMessage_Manager1._450_LEVEL, JeusMessage_Manager1._450, e);
+			if (e.errorCode != XAException.XAER_NOTA)
+				throw new HeuristicHazard();
 		} finally {
 			isAlreadyCompleted = true;
 			destroy();
