@@ -3,6 +3,7 @@ package jeus.transaction.ots.impl;
 import jeus.util.logging.JeusLogger;
 import jeus.util.message.JeusMessage_Manager1;
 
+import org.omg.CORBA.INTERNAL;
 import org.omg.CosTransactions.Control;
 import org.omg.CosTransactions.ControlHelper;
 import org.omg.CosTransactions.PropagationContext;
@@ -32,7 +33,7 @@ public class TransactionFactoryImpl extends TransactionFactoryPOA {
 			if (logger.isLoggable(JeusMessage_Manager1._451_LEVEL)) {
 				logger.log(JeusMessage_Manager1._451_LEVEL, JeusMessage_Manager1._451, t);
 			}
-			return null;
+			throw (INTERNAL) new INTERNAL(t.toString()).initCause(t);
 		}
 	}
 
