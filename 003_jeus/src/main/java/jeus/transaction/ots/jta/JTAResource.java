@@ -11,6 +11,10 @@ import jeus.transaction.resources.JeusXAResource;
 import jeus.util.logging.JeusLogger;
 import jeus.util.message.JeusMessage_Manager1;
 
+import org.omg.CosTransactions.HeuristicCommit;
+import org.omg.CosTransactions.HeuristicHazard;
+import org.omg.CosTransactions.HeuristicMixed;
+import org.omg.CosTransactions.HeuristicRollback;
 import org.omg.CosTransactions.Resource;
 import org.omg.CosTransactions.Vote;
 
@@ -126,9 +130,18 @@ public class JTAResource implements JeusXAResource {
 		} catch (Throwable t) {
 			logger.log(Level.FINER, "Exception occurred in resource commit method", t);
 			XAException xae = new XAException(t.toString());
-			// Every commit failure, heuristic exceptions included, is reported with the same code,
-			// XA_RBCOMMFAIL.
-			xae.errorCode = XAException.XA_RBCOMMFAIL;
+			// Heuristic outcomes are reported with their matching heuristic code; every other commit
+			// failure is reported as XA_RBCOMMFAIL.
+			if (t instanceof HeuristicCommit)
+				xae.errorCode = XAException.XA_HEURCOM;
+			else if (t instanceof HeuristicRollback)
+				xae.errorCode = XAException.XA_HEURRB;
+			else if (t instanceof HeuristicMixed)
+				xae.errorCode = XAException.XA_HEURMIX;
+			else if (t instanceof HeuristicHazard)
+				xae.errorCode = XAException.XA_HEURHAZ;
+			else
+				xae.errorCode = XAException.XA_RBCOMMFAIL;
 			throw xae;
 		}
 	}
