@@ -111,7 +111,7 @@ public final class LocalResource {
             return response;
         } catch (XAException ex) {
             if (ex.errorCode == XAException.XAER_NOTA || (ex.errorCode >= XAException.XA_RBBASE
-                    && ex.errorCode <= XAException.XA_RBEND) || ex.errorCode == XAException.XA_HEURRB)
+                    && ex.errorCode <= XAException.XA_RBEND))
                 return response; // already rolled back
             return afterFailure(ex, PHASE_ROLLBACK) == 4 ? 4 : response;
         } catch (Throwable t) {
