@@ -236,7 +236,7 @@ public class XidHashTable implements Map
 			synchronized(XidHashTable.this) 
 			{
 				strToValueTable.remove(currentXidStr);
-				strToXidTable.remove(currentXidStr);
+				xidStrIterator.remove();
 			}
 		}
 
@@ -259,8 +259,11 @@ public class XidHashTable implements Map
 		
         public void remove() 
         {
-			strToValueTable.remove(currentXidStr);
-			strToXidTable.remove(currentXidStr);
+			synchronized(XidHashTable.this) 
+			{
+				strToValueTable.remove(currentXidStr);
+				xidStrIterator.remove();
+			}
 		}
 
 		public boolean hasNext()
