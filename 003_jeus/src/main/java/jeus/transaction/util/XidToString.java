@@ -110,7 +110,7 @@ public class XidToString
 			try
 			{
    	    		// The format id is read as hex; a field that does not parse returns null.
-   	    		formatId = Integer.parseInt(tokenizer.nextToken(), 16);
+   	    		formatId = (int) Long.parseLong(tokenizer.nextToken(), 16);
 			}
 			catch(NumberFormatException nfe)
 			{
