@@ -119,7 +119,7 @@ public class CPUUsageUtility
 	{
 		private final int minElapsedTime = 100;
 
-		private boolean running = false;
+		private volatile boolean running = true;
 		private int monitorInterval = 500;
 		private CPUUsageSnapshot previousSnapshot = null;
 		private double cpuUsage;
@@ -167,7 +167,6 @@ public class CPUUsageUtility
 		@Override
 		public void run()
 		{
-			running = true;
 			while(running)
 			{
 				long currentTIme = System.currentTimeMillis();
