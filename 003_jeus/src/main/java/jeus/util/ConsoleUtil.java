@@ -107,9 +107,9 @@ public abstract class ConsoleUtil {
         String buf = "";
         try {
             System.out.print(prompt + ">");
-            // A null from readLine does not end the method; it keeps reading until a line is
-            // returned.
-            while ((buf = input.readLine()) == null) {
+            // A null from readLine means standard input has ended, and the process exits.
+            if ((buf = input.readLine()) == null) {
+                System.exit(0);
             }
             StringTokenizer st = new StringTokenizer(buf, " ");
             int count = st.countTokens();
@@ -635,14 +635,16 @@ public abstract class ConsoleUtil {
         int limit;
         cmds = removeElements(cmds, new int[] { startIndex });
         if (value.startsWith("\"")) {
+            if (value.length() > 1 && value.endsWith("\"")) {
+                value = value.substring(1, value.length() - 1);
+                return addElements(cmds, value);
+            }
             limit = 0;
             do {
                 limit++;
                 value += " " + cmds[startIndex];
                 cmds = removeElements(cmds, new int[] { startIndex });
-                if (cmds[startIndex].endsWith("\"")) {
-                    value += " " + cmds[startIndex];
-                    cmds = removeElements(cmds, new int[] { startIndex });
+                if (value.endsWith("\"")) {
                     value = value.substring(1, value.length() - 1);
                     return addElements(cmds, value);
                 }
