@@ -52,10 +52,11 @@ public class ExecutionContext {
         }
         ExecutionContext context = (ExecutionContext) list.remove(list.size() - 1);
 
-        if (context.previousLoader != null) {
+        if (context.loaderSaved) {
             Thread currentThread = Thread.currentThread();
             currentThread.setContextClassLoader(context.previousLoader);
             context.previousLoader = null;
+            context.loaderSaved = false;
         }
         return context;
     }
@@ -147,6 +148,7 @@ public class ExecutionContext {
         if (context.containsKey(CONTEXT_LOADER)) {
             Thread currentThread = Thread.currentThread();
             context.previousLoader = currentThread.getContextClassLoader();
+            context.loaderSaved = true;
 
             currentThread.setContextClassLoader((ClassLoader) context.get(CONTEXT_LOADER));
         }
@@ -162,6 +164,9 @@ public class ExecutionContext {
 
     // context class loader to restore when this context is popped
     protected ClassLoader previousLoader;
+
+    // whether previousLoader was saved at push, even when it is null
+    private boolean loaderSaved;
 
     public String getENCJndiPrefix() {
         String prefix = (String) context.get(ENC_JNDI_PREFIX);
