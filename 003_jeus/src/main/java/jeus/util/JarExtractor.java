@@ -104,10 +104,16 @@ public class JarExtractor {
                     dstFile.mkdirs();
                 } else {
                     FileOutputStream outstr = makeFileOf(dstFileName);
-                    InputStream instr = srcJar.getInputStream(entry);
-                    strcopy(instr, outstr);
-                    instr.close();
-                    outstr.close();
+                    try {
+                        InputStream instr = srcJar.getInputStream(entry);
+                        try {
+                            strcopy(instr, outstr);
+                        } finally {
+                            instr.close();
+                        }
+                    } finally {
+                        outstr.close();
+                    }
                 }
 
                 if (entryName.equals(clientJar)) {
@@ -121,6 +127,13 @@ public class JarExtractor {
             if (keepalive == false) new File(srcJarName).delete();
         } catch (IOException ex) {
             throw new JarExtractorException(JeusMessage_Util._7, srcJarName, ex);
+        } finally {
+            if (srcJar != null) {
+                try {
+                    srcJar.close();
+                } catch (IOException ignore) {
+                }
+            }
         }
     }
 
@@ -164,10 +177,13 @@ public class JarExtractor {
     public void makeJar(String fullSourceDir, String targetJar) throws JarExtractorException {
         try {
             JarOutputStream jos = new JarOutputStream(makeFileOf(targetJar));
-            // The names start after the last separator, so the directory's own name becomes the
-            // top entry: "/a/b" gives "b/", "b/c.txt".
-            innerJar(jos, fullSourceDir, fullSourceDir.lastIndexOf(fsc) + 1);
-            jos.close();
+            try {
+                // The names start after the last separator, so the directory's own name becomes the
+                // top entry: "/a/b" gives "b/", "b/c.txt".
+                innerJar(jos, fullSourceDir, fullSourceDir.lastIndexOf(fsc) + 1);
+            } finally {
+                jos.close();
+            }
         } catch (Throwable ex) {
             throw new JarExtractorException(JeusMessage_Util._9, targetJar, ex);
         }
@@ -183,8 +199,11 @@ public class JarExtractor {
                 if (list[i].isFile()) {
                     jos.putNextEntry(new JarEntry(list[i].getPath().substring(index).replace(fsc, '/')));
                     InputStream is = new FileInputStream(list[i]);
-                    strcopy(is, jos);
-                    is.close();
+                    try {
+                        strcopy(is, jos);
+                    } finally {
+                        is.close();
+                    }
                     jos.closeEntry();
                 } else {
                     innerJar(jos, list[i].getPath(), index);
