@@ -30,6 +30,10 @@ public class StatisticRefinedThreadPoolExecutor extends ThreadPoolExecutor {
 
     private boolean registered;
 
+    private MBeanServer registeredServer;
+
+    private ObjectName registeredName;
+
     /** What the MBean of a pool shows. */
     public interface ThreadPoolStatistics {
         String getName();
@@ -85,6 +89,21 @@ public class StatisticRefinedThreadPoolExecutor extends ThreadPoolExecutor {
         synchronized (pools) {
             pools.remove(this);
         }
+        unregister();
+    }
+
+    private synchronized void unregister() {
+        if (registeredName != null) {
+            try {
+                registeredServer.unregisterMBean(registeredName);
+            } catch (Exception e) {
+                // the MBean server no longer holds it
+            }
+            registeredName = null;
+            registeredServer = null;
+        }
+        // a terminated pool gets no MBean later
+        registered = true;
     }
 
     /**
@@ -111,6 +130,8 @@ public class StatisticRefinedThreadPoolExecutor extends ThreadPoolExecutor {
                     + ",id=" + System.identityHashCode(this)
                     + (JeusJMXPropertyValues.jmxMgrName != null ? ",JMXManager=" + JeusJMXPropertyValues.jmxMgrName : ""));
             server.registerMBean(new StandardMBean(new Statistics(), ThreadPoolStatistics.class), objectName);
+            registeredServer = server;
+            registeredName = objectName;
             registered = true;
         } catch (Exception e) {
             throw new JeusRuntimeException("cannot register the MBean of the thread pool " + name, e);
