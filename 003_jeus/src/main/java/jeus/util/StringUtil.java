@@ -48,6 +48,8 @@ public class StringUtil {
         if (last <= 0)
             return null;
         int typeStart = engineName.lastIndexOf('_', last - 1);
+        if (typeStart < 0)
+            return null;
         return engineName.substring(typeStart + 1, last);
     }
 
