@@ -103,7 +103,7 @@ public class VirtualDNS {
             if (map.getProperty(name).trim().equals(realNodeName))
                 return name;
         }
-        int index = realNodeName.indexOf(':');
+        int index = realNodeName.lastIndexOf(':');
         return getVirtualHostName(index < 0 ? realNodeName : realNodeName.substring(0, index));
     }
 
@@ -116,7 +116,7 @@ public class VirtualDNS {
         for (Enumeration e = map.propertyNames(); e.hasMoreElements();) {
             String name = (String) e.nextElement();
             String real = map.getProperty(name).trim();
-            int index = real.indexOf(':');
+            int index = real.lastIndexOf(':');
             if ((index < 0 ? real : real.substring(0, index)).equals(host))
                 return name;
         }
