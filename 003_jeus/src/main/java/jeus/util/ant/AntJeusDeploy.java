@@ -83,6 +83,7 @@ public class AntJeusDeploy extends JeusTaskBase
         @Override
         protected void doExecute() throws BuildException
         {
+                JeusDeploymentManager jdm = null;
                 try
                 {
                 // prepare initial context for JNDI lookup
@@ -102,7 +103,6 @@ public class AntJeusDeploy extends JeusTaskBase
                 }
                 
                 // To get DeploymentManager instance and TargetImpl
-                JeusDeploymentManager jdm = null;
                 try
                 {
                     jdm = new JeusDeploymentManager(serverUri, userName, passwd);
@@ -169,6 +169,20 @@ public class AntJeusDeploy extends JeusTaskBase
                         // Every exception is wrapped again, including the BuildExceptions thrown
                         // above.
                         throw new BuildException(ex);
+                }
+                finally
+                {
+                        if ( jdm != null )
+                        {
+                                try
+                                {
+                                        jdm.release();
+                                }
+                                catch ( IllegalStateException e )
+                                {
+                                        // never connected; nothing to release
+                                }
+                        }
                 }
         }
         
