@@ -31,13 +31,15 @@ public class AntJeusDown extends Task
     	// finally.
     	SecurityUtil.installClientSecurity(node); 
         LoginUtil.loginWithRuntimeException(Subject.makeSubject("SYSTEM_DOMAIN", username, password));
+        boolean connected = false;
     	
         try
         {
             stub = new NodeControllerStub();
             // A failed connection prints a message and returns without failing the build; finally
             // still logs out.
-            if (!openConnection()) {
+            connected = openConnection();
+            if (!connected) {
                 return;
             }
             
@@ -62,9 +64,6 @@ public class AntJeusDown extends Task
                 System.out.println(node + " down failed");
             }
 
-            // When an exception is thrown above, this step is skipped and the connection is not
-            // closed.
-            closeConnection();
         } 
         catch(Exception e)
         {
@@ -73,6 +72,9 @@ public class AntJeusDown extends Task
         }
         finally
         {
+            if (connected) {
+                closeConnection();
+            }
             LoginUtil.logoutWithRuntimeException();
         }
     }
