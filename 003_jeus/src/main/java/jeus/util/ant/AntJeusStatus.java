@@ -116,17 +116,21 @@ public class AntJeusStatus extends JeusTaskBase {
 		ProgressHandler progressHandler = new ProgressHandler();		
 		ProgressObject progress = null;
 		// command must be set to start, stop or undeploy; letter case is ignored.
-		if(command.equalsIgnoreCase("start"))
+		if("start".equalsIgnoreCase(command))
 		{
 			progress = jdm.start(resultModuleIDs);
 		}
-		else if(command.equalsIgnoreCase("stop"))
+		else if("stop".equalsIgnoreCase(command))
 		{
 			progress = jdm.stop(resultModuleIDs);
 		}
-		else if(command.equalsIgnoreCase("undeploy"))
+		else if("undeploy".equalsIgnoreCase(command))
 		{
 			progress = jdm.undeploy(resultModuleIDs);
+		}
+		else
+		{
+			throw new BuildException("command : " + command + " is not correct!");
 		}
 
 		progress.addProgressListener(progressHandler);        
@@ -187,8 +191,8 @@ public class AntJeusStatus extends JeusTaskBase {
 		}
 		else {					
 			ObjectName queryName = new ObjectName("JEUS:" + "name=" + moduleName+","
-					+ "j2eeType"+"="+moduleType
-					+ ","+"*");
+					+ (moduleType != null ? "j2eeType"+"="+moduleType + "," : "")
+					+ "*");
 			fillTargetModuleQuery(queryName, tmpStore);
 		}
 		return tmpStore;
