@@ -86,9 +86,9 @@ public class PooledExecutor {
                     addThread(command);
                     return;
                 }
+                if (waiting > 0 && handOff_.offer(command, 0))
+                    return;
             }
-            if (handOff_.offer(command, 0))
-                return;
             synchronized (this) {
                 if (poolSize_ < maximumPoolSize_) {
                     addThread(command);
@@ -148,13 +148,19 @@ public class PooledExecutor {
             keepAlive = keepAliveTime_;
             waiting++;
         }
+        Runnable task = null;
+        boolean polled = false;
         try {
-            return (Runnable) (keepAlive >= 0 ? handOff_.poll(keepAlive) : handOff_.take());
+            task = (Runnable) (keepAlive >= 0 ? handOff_.poll(keepAlive) : handOff_.take());
+            polled = true;
         } finally {
             synchronized (this) {
                 waiting--;
+                if (polled && task == null)
+                    task = (Runnable) handOff_.poll(0);
             }
         }
+        return task;
     }
 
     private class Worker implements Runnable {
