@@ -55,6 +55,7 @@ public abstract class AbstractConsole {
     private final List<Argument> arguments = new ArrayList<Argument>();
     private final List<Group> groups = new ArrayList<Group>();
     private Group defaultGroup;
+    private boolean helpRequested;
 
     protected AbstractConsole(String consoleName, String simpleHelp) {
         this(consoleName, simpleHelp, false);
@@ -87,6 +88,7 @@ public abstract class AbstractConsole {
      */
     public boolean checkArguments(String[] args) {
         int i = 0;
+        helpRequested = false;
         try {
             while (i < args.length) {
                 String arg = args[i];
@@ -96,6 +98,7 @@ public abstract class AbstractConsole {
                     continue;
                 }
                 if (arg.equals("-h") || arg.equals("-help")) {
+                    helpRequested = true;
                     printHelp();
                     return false;
                 }
@@ -163,12 +166,13 @@ public abstract class AbstractConsole {
     /**
      * Runs the console on the command line: checks the arguments, runs runConsole and, when it
      * logged in without a command (2) on an interactive console, the prompt. Returns the exit
-     * status: 0 after help or a finished session, 1 when the run failed, else runConsole's.
+     * status: 0 after help or a finished session, 1 when the arguments or the run failed, else
+     * runConsole's.
      */
     public int mainMethod(String[] args) {
         logger = JeusLogger.createDefaultConsoleJeusLogger("jeus");
         if (!checkArguments(args)) {
-            return 0;
+            return helpRequested ? 0 : 1;
         }
         input = new BufferedReader(new InputStreamReader(System.in));
         int result;
