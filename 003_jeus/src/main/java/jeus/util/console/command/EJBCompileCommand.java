@@ -44,8 +44,14 @@ public class EJBCompileCommand extends JeusMBeanCommand {
         command.add(new File(pathArg.getValue()).getAbsolutePath());
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        for (String line; (line = output.readLine()) != null;) {
-            out.println(line);
+        try {
+            for (String line; (line = output.readLine()) != null;) {
+                out.println(line);
+            }
+        } finally {
+            process.getOutputStream().close();
+            process.getErrorStream().close();
+            output.close();
         }
         out.println(pathArg.getValue() + (process.waitFor() == 0 ? " compiled" : " NOT compiled"));
     }
