@@ -148,7 +148,15 @@ public class FileUtils {
                 copyDirectoryWithExtension(files[i], to, extension);
             } else if (extension == null || files[i].getName().endsWith(extension)) {
                 to.getParentFile().mkdirs();
-                copy(new FileInputStream(files[i]), new FileOutputStream(to));
+                InputStream in = new FileInputStream(files[i]);
+                OutputStream out;
+                try {
+                    out = new FileOutputStream(to);
+                } catch (IOException e) {
+                    in.close();
+                    throw e;
+                }
+                copy(in, out);
                 to.setLastModified(files[i].lastModified());
             }
         }
