@@ -73,7 +73,7 @@ public class JeusLoggerConfiguration {
 					new String[] {
 							"access",
 							VirtualDNS.LOCAL_VIRTUALNAME + File.separator
-									+ JeusManagerPropertyValues.containerName + File.separator
+									+ "SYSTEM_ENGINE" + File.separator
 									+ "jms" });
 			defaultLoggerSetting.put("jeus.systemuser",
 					new String[] {
@@ -634,6 +634,7 @@ public class JeusLoggerConfiguration {
 		buffer.append("\t parent logger : ").append(
 				parent == null ? "null" : parent.getName()).append(
 				StringUtil.lineSeparator);
+		System.out.print(buffer.toString());
 
 		// Follows the parent chain only while each logger forwards to its parent's handlers.
 		if (logger.getUseParentHandlers() && parent != null) {
