@@ -48,6 +48,8 @@ public class MemoryHandler extends Handler implements JeusHandler {
     }
 
     public synchronized void printRecords() {
+        if (records.length == 0)
+            return;
         int first = (next - count + records.length) % records.length;
         for (int i = 0; i < count; i++) {
             LogRecord record = records[(first + i) % records.length];
