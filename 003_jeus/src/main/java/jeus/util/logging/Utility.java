@@ -10,12 +10,12 @@ public class Utility {
     public static String getDump(byte[] bytes) {
         if (bytes == null)
             return "null";
-        return getDump(bytes, 0, bytes.length, " ", "");
+        return getDump(bytes, 0, bytes.length, " ", " ");
     }
 
     /** len bytes from off as two-digit hex numbers separated by spaces */
     public static String getDump(byte[] bytes, int off, int len) {
-        return getDump(bytes, off, len, " ", "");
+        return getDump(bytes, off, len, " ", " ");
     }
 
     /**
