@@ -32,7 +32,7 @@ public class JeusMessage_EJB12 {
 	public static int _9009;		public final static Level _9009_LEVEL = Level.FINE;		public final static String _9009_MSG = "found bean method with same name : {0}";
 	public static int _9010;		public final static Level _9010_LEVEL = Level.FINE;		public final static String _9010_MSG = "bean mathod return type differs, " +
 						 "bean method return type : {0}, classloader : {1}, " +
-						 "interface method return type : {3}, classloader : {4}";
+						 "interface method return type : {2}, classloader : {3}";
 	public static int _9011;		public final static Level _9011_LEVEL = Level.FINE;		public final static String _9011_MSG = "bean mathod param length differs, " +
 						 "bean method param length : {0}, interface param length : {1}";
 	public static int _9012;		public final static Level _9012_LEVEL = Level.FINE;		public final static String _9012_MSG = "bean mathod param type differs, " +
