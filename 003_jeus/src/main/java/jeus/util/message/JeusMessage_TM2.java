@@ -174,7 +174,7 @@ public final class JeusMessage_TM2 extends jeus.util.message.JeusMessage
   public final static String _4219_MSG           = "exception occurred while prepareing transaction associated with external transaction id {0}" ;
   public static int _4220 ;
   public final static Level _4220_LEVEL          = Level.FINER ;
-  public final static String _4220_MSG           = "resource adapter requested to commit transaction associated with external transaction id {1}" ;
+  public final static String _4220_MSG           = "resource adapter requested to commit transaction associated with external transaction id {0}" ;
   public static int _4221 ;
   public final static Level _4221_LEVEL          = Level.SEVERE ;
   /**
