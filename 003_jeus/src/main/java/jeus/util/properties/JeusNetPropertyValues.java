@@ -34,6 +34,8 @@ public class JeusNetPropertyValues extends JeusNetProperties {
                 return InetAddress.getByName(host);
             return InetAddress.getLocalHost();
         } catch (UnknownHostException e) {
+            if (host != null)
+                throw new IllegalStateException("jeus.net.hostname cannot be resolved: " + host, e);
             return InetAddress.getLoopbackAddress();
         }
     }
