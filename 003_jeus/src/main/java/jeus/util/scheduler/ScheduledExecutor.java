@@ -33,9 +33,15 @@ public class ScheduledExecutor {
     }
 
     /** runs task once, delay ms from now */
-    public void schedule(ScheduleTask task, long delay) {
+    public void schedule(final ScheduleTask task, long delay) {
         add(task);
-        task.setFuture(this, executor.schedule(guard(task), delay, TimeUnit.MILLISECONDS));
+        final Runnable guarded = guard(task);
+        task.setFuture(this, executor.schedule(new Runnable() {
+            public void run() {
+                removeTask(task);
+                guarded.run();
+            }
+        }, delay, TimeUnit.MILLISECONDS));
     }
 
     /** runs task after initialDelay ms and then again delay ms after each run ends */
