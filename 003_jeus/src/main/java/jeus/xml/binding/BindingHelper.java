@@ -376,7 +376,7 @@ public class BindingHelper extends DefaultValidationEventHandler {
 			m.setProperty("jaxb.formatted.output", Boolean.TRUE);
 			XMLSurgeon.leave(ejbDD, m, os, true);
 			os.close();
-			return new String(os.toByteArray());
+			return new String(os.toByteArray(), "UTF-8");
 		} catch (Throwable e) {
 			throw new JeusJAXBException(
 					JeusMessage_Manager.MGR_59, e);
