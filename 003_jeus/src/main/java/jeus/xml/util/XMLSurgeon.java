@@ -88,7 +88,7 @@ public class XMLSurgeon {
 		String originalNS = NamespaceConverter.convertJaveEe4Document(in, out);
 		// After converting the namespace of input XML file to official
 		// JavaEE 5 namespace, change to DOM document.
-		Document doc = DomProcessor.parse(new InputStreamReader(new ByteArrayInputStream(out.toByteArray())));
+		Document doc = DomProcessor.parse(new ByteArrayInputStream(out.toByteArray()));
 		assert doc != null;
 		Object obj = operateJavaEeDocument(u, doc, keepComments, elementReorder);
 		setOriginalNamespace(obj, originalNS);
