@@ -46,7 +46,8 @@ public class XPathAPIFactory {
                 if (i > 0)
                     buf.append('/');
                 Matcher m = STEP.matcher(steps[i]);
-                if (steps[i].length() > 0 && m.matches() && (m.group(1) == null || m.group(1).length() == 0))
+                if (steps[i].length() > 0 && m.matches() && (m.group(1) == null || m.group(1).length() == 0)
+                        && !m.group(2).equals(".") && !m.group(2).equals(".."))
                     buf.append("*[local-name()='").append(m.group(2)).append("']").append(m.group(3));
                 else
                     buf.append(steps[i]);
