@@ -232,6 +232,7 @@ public class NIOStreamHandlerImpl extends StreamHandlerImpl14 {
           } catch (InterruptedException iex) {
             // can't know why interrupted, so just print stacktrace
             iex.printStackTrace();
+            Thread.currentThread().interrupt();
           }
         }
       }
@@ -401,6 +402,7 @@ public class NIOStreamHandlerImpl extends StreamHandlerImpl14 {
         }
         writeBlocker.notifyAll();
         unsetState(WRITE_BLOCK_STATE);
+        waitingListToBeWritten.clear();
         totalBytes = 0;
       }
     }
