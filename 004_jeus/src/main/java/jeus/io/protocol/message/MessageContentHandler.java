@@ -56,9 +56,25 @@ public class MessageContentHandler extends StreamContentHandler {
 			return null;
 		}
 		checkLength(length);
-		byte[] body = new byte[length];
-		in.readFully(body);
-		return decode(body);
+		return decode(readBody(in, length));
+	}
+
+	/**
+	 * Reads the body in chunks so memory grows only with the bytes that actually arrive.
+	 */
+	private static byte[] readBody(DataInputStream in, int length) throws IOException {
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		byte[] chunk = new byte[Math.min(length, 8192)];
+		int remaining = length;
+		while (remaining > 0) {
+			int n = in.read(chunk, 0, Math.min(remaining, chunk.length));
+			if (n < 0) {
+				throw new EOFException();
+			}
+			bos.write(chunk, 0, n);
+			remaining -= n;
+		}
+		return bos.toByteArray();
 	}
 
 	/**
