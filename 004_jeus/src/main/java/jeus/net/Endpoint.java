@@ -170,7 +170,7 @@ public class Endpoint {
 
 		this.sslServerSocketFactory = sslServerSocketFactory;
 
-		selector = creator.createSelector (name + "-Selector", JeusNetProperties.NUM_SELECTOR, false);
+		selector = creator.createSelector (this.name + "-Selector", JeusNetProperties.NUM_SELECTOR, false);
 		setPort (mySocketID, backlog);
 
 		if (logger.isLoggable (JeusMessage_Network._405_LEVEL)) {
@@ -266,13 +266,15 @@ public class Endpoint {
 
 		if(pingTask != null) pingTask.cancel ();
 
-		if (watchTaskMap != null) {
-			Map t = watchTaskMap;
-			watchTaskMap = null;
+		synchronized (this) {
+			if (watchTaskMap != null) {
+				Map t = watchTaskMap;
+				watchTaskMap = null;
 
-			for (Iterator i = t.values ().iterator (); i.hasNext ();) {
-				TimerTask timerTask = (TimerTask) i.next ();
-				timerTask.cancel ();
+				for (Iterator i = t.values ().iterator (); i.hasNext ();) {
+					TimerTask timerTask = (TimerTask) i.next ();
+					timerTask.cancel ();
+				}
 			}
 		}
 
