@@ -19,7 +19,7 @@ public class JeusSSLConfiguration {
 		try {
 			return SSLContext.getDefault();
 		} catch (NoSuchAlgorithmException e) {
-			return null;
+			throw new IllegalStateException("Default SSL context cannot be created for the configured key store", e);
 		}
 	}
 }
