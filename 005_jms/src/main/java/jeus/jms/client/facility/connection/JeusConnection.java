@@ -52,7 +52,12 @@ public class JeusConnection implements Connection, QueueConnection, TopicConnect
 		this.entry = new ClientEntry(this, factory.getAddress());
 		entry.connect();
 		if (factory.getClientID() != null) {
-			sendClientID(factory.getClientID());
+			try {
+				sendClientID(factory.getClientID());
+			} catch (JMSException e) {
+				entry.close();
+				throw e;
+			}
 			clientIDSettable = false;
 		}
 	}
