@@ -46,9 +46,9 @@ public class JeusConnectionFactory implements ConnectionFactory, QueueConnection
 
 	/** where the broker is reached from this process */
 	public JMSServiceChannelAddress getAddress() {
-		String host = System.getProperty("jeus.jms.client.host", address.getHost());
+		String host = address.getHost();
 		if (host == null || host.length() == 0 || host.equals("0.0.0.0"))
-			host = "localhost";
+			host = System.getProperty("jeus.jms.client.host", "localhost");
 		return new JMSServiceChannelAddress(address.getBrokerID(), address.getBrokerName(), host, address.getBasePort(),
 				address.getVirtualID());
 	}
