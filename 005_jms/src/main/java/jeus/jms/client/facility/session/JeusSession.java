@@ -235,6 +235,10 @@ public class JeusSession implements Session, QueueSession, TopicSession, JeusMes
 		closed = true;
 		for (Iterator i = getConsumers().iterator(); i.hasNext();)
 			((JeusMessageConsumer) i.next()).closed();
+		synchronized (this) {
+			if (listenerThread != null)
+				listenerThread.shutdown();
+		}
 	}
 
 	void consumerClosed(JeusMessageConsumer consumer) {
