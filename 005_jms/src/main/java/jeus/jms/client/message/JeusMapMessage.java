@@ -173,7 +173,9 @@ public class JeusMapMessage extends JeusMessage implements MapMessage {
 	}
 
 	public void setObject(String name, Object value) throws JMSException {
-		if (value != null && !(value instanceof Boolean || value instanceof Number || value instanceof String
+		if (value != null && !(value instanceof Boolean || value instanceof Byte || value instanceof Short
+				|| value instanceof Integer || value instanceof Long || value instanceof Float
+				|| value instanceof Double || value instanceof String
 				|| value instanceof Character || value instanceof byte[]))
 			throw new MessageFormatException("a map value must be a primitive wrapper, String or byte[]");
 		put(name, value);
