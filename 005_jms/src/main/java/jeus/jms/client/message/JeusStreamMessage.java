@@ -11,6 +11,7 @@ import javax.jms.StreamMessage;
 /** A message whose body is a sequence of primitive values, strings and byte arrays. */
 public class JeusStreamMessage extends JeusMessage implements StreamMessage {
 	private transient int position;
+	private transient int bytesRead = -1;
 
 	public JeusStreamMessage() {
 		super((byte) 'S');
@@ -37,6 +38,7 @@ public class JeusStreamMessage extends JeusMessage implements StreamMessage {
 			throw new MessageNotReadableException("the message body is write-only");
 		if (position >= list().size())
 			throw new MessageEOFException("end of the message body");
+		bytesRead = -1;
 		return list().get(position++);
 	}
 
@@ -48,12 +50,14 @@ public class JeusStreamMessage extends JeusMessage implements StreamMessage {
 	public void reset() {
 		readOnlyBody = true;
 		position = 0;
+		bytesRead = -1;
 	}
 
 	public void clearBody() throws JMSException {
 		super.clearBody();
 		setBody(new ArrayList());
 		position = 0;
+		bytesRead = -1;
 	}
 
 	public boolean readBoolean() throws JMSException {
@@ -118,12 +122,23 @@ public class JeusStreamMessage extends JeusMessage implements StreamMessage {
 	}
 
 	public int readBytes(byte[] value) throws JMSException {
-		Object v = next();
-		if (v == null) return -1;
-		if (!(v instanceof byte[])) return ((Integer) peekConverted(v, byte[].class)).intValue();
-		byte[] data = (byte[]) v;
-		int n = Math.min(value.length, data.length);
-		System.arraycopy(data, 0, value, 0, n);
+		byte[] data;
+		if (bytesRead < 0) {
+			Object v = next();
+			if (v == null) return -1;
+			if (!(v instanceof byte[])) return ((Integer) peekConverted(v, byte[].class)).intValue();
+			data = (byte[]) v;
+			bytesRead = 0;
+		} else {
+			data = (byte[]) list().get(position - 1);
+			if (bytesRead >= data.length) {
+				bytesRead = -1;
+				return -1;
+			}
+		}
+		int n = Math.min(value.length, data.length - bytesRead);
+		System.arraycopy(data, bytesRead, value, 0, n);
+		bytesRead = n < value.length ? -1 : bytesRead + n;
 		return n;
 	}
 
