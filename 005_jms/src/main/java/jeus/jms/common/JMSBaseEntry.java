@@ -108,7 +108,12 @@ public abstract class JMSBaseEntry implements JMSEntry {
 		requestManager.registerObserver(observerID, new JMSAsyncRequest(handler, observerID));
 		packet.setObserverID(observerID);
 		packet.setRequestMessage(true);
-		sendData(packet);
+		try {
+			sendData(packet);
+		} catch (JMSException e) {
+			requestManager.removeObserver(observerID);
+			throw e;
+		}
 	}
 
 	public void handleRoutingRequest(MessageHandler handler, MessageContainer packet) {
