@@ -26,6 +26,7 @@ public class BlockingMessageWriter implements MessageWriter, Runnable {
 	private boolean running;
 	private boolean started;
 	private boolean closed;
+	private SerialExecutor executor;
 
 	public BlockingMessageWriter(JMSRemoteEntry entry, SocketStream stream) {
 		this.entry = entry;
@@ -40,8 +41,24 @@ public class BlockingMessageWriter implements MessageWriter, Runnable {
 		return bos.toByteArray();
 	}
 
-	public synchronized void startExecution() {
-		started = true;
+	public void startExecution() {
+		SerialExecutor executor;
+		synchronized (this) {
+			started = true;
+			if (running || closed || queue.isEmpty() || this.executor == null)
+				return;
+			running = true;
+			executor = this.executor;
+		}
+		try {
+			executor.executeForced(this);
+		} catch (Exception e) {
+			synchronized (this) {
+				running = false;
+				notifyAll();
+			}
+			logger.log(java.util.logging.Level.FINE, "failed to schedule writer of " + entry, e);
+		}
 	}
 
 	public void enqueue(SerialExecutor executor, MessageContainer message) throws Exception {
@@ -49,6 +66,7 @@ public class BlockingMessageWriter implements MessageWriter, Runnable {
 			if (closed)
 				throw new IOException("writer of " + entry + " is closed");
 			queue.addLast(message);
+			this.executor = executor;
 			if (running || !started)
 				return;
 			running = true;
