@@ -31,7 +31,7 @@ public class SelectorParser {
 	private List tokens;
 	private int pos;
 
-	public BooleanExpression parse(String selector) throws InvalidSelectorException {
+	public BooleanExpression parse(final String selector) throws InvalidSelectorException {
 		text = selector;
 		tokens = tokenize(selector);
 		pos = 0;
@@ -46,7 +46,7 @@ public class SelectorParser {
 			}
 
 			public String toString() {
-				return text;
+				return selector;
 			}
 		};
 	}
