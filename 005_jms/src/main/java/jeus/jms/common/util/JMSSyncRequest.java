@@ -40,6 +40,7 @@ public class JMSSyncRequest implements JMSRequest {
                 timer.elapsed();
             }
         } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
         }
         // null if nothing arrived before timeout, cancel or interruption.
         return packet;
@@ -104,6 +105,10 @@ public class JMSSyncRequest implements JMSRequest {
 
     public int hashcode() {
         return observerID;
+    }
+
+    public int hashCode() {
+        return hashcode();
     }
 
     public boolean equals(Object obj) {
