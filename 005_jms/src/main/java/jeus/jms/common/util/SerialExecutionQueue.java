@@ -75,8 +75,9 @@ public abstract class SerialExecutionQueue implements ISerialExecutable {
 			if (initialWork == null) {
 				initialWork = packet;
 			} else {
-				// With initialWork set, this packet lands second, behind initialWork.
-				works.addFirst(packet);
+				// With initialWork set, it moves into works and this packet becomes the head.
+				works.addFirst(initialWork);
+				initialWork = packet;
 			}
 		}
 	}
