@@ -41,7 +41,7 @@ public class ClusteredPeer implements SubscriptionContext {
 	private PeerState state = PeerState.STATE_STARTED;
 	private JMSClusterEntry entry;
 	private final List subscriptions = new ArrayList();
-	private boolean stopped;
+	private volatile boolean stopped;
 	private ConnectingEndpoint endpoint;
 	/** the link this broker connects (or connected) to the peer, not one the peer connected */
 	private JMSClusterEntry connecting;
@@ -247,11 +247,17 @@ public class ClusteredPeer implements SubscriptionContext {
 			connecting = link;
 		}
 		try {
+			ConnectingEndpoint ep;
 			synchronized (this) {
+				if (stopped) {
+					connectFailed();
+					return;
+				}
 				if (endpoint == null)
 					endpoint = new ConnectingEndpoint("JMSCluster-" + ClusterManager.LOCAL_BROKER_NAME + "-" + brokerName);
+				ep = endpoint;
 			}
-			endpoint.connect(getAddress(), MessageUtil.createServerEstablishMessage(ClusterManager.LOCAL_BROKER_NAME), link,
+			ep.connect(getAddress(), MessageUtil.createServerEstablishMessage(ClusterManager.LOCAL_BROKER_NAME), link,
 					channel.getConnectionTimeout() * 1000);
 			connectSuccess();
 		} catch (Exception e) {
@@ -264,9 +270,14 @@ public class ClusteredPeer implements SubscriptionContext {
 
 	/** The broker stops: the peer is not connected again. */
 	public void stop() {
-		stopped = true;
-		if (endpoint != null)
-			endpoint.close();
+		ConnectingEndpoint ep;
+		synchronized (this) {
+			stopped = true;
+			ep = endpoint;
+			endpoint = null;
+		}
+		if (ep != null)
+			ep.close();
 	}
 
 	public String toString() {
