@@ -1,5 +1,6 @@
 package jeus.jms.server.comm;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -116,10 +117,10 @@ public class JMSEntryRegistryImpl implements JMSEntryRegistry {
     }
 
     /**
-     * This is a live read-only view of the map values, not a snapshot.
+     * This is a read-only snapshot of the map values, taken while holding the registry lock.
      */
-    public Collection getClientList() {
-        return Collections.unmodifiableCollection(clients.values());
+    public synchronized Collection getClientList() {
+        return Collections.unmodifiableCollection(new ArrayList(clients.values()));
     }
 
     public Collection getClusterList() {
