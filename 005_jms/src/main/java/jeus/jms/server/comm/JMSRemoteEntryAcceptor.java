@@ -261,7 +261,13 @@ class JMSRemoteEntryAcceptor implements AcceptorConnectionListener {
             LogUtils.log(logger, JeusMessage_JMS5._5887_LEVEL, JeusMessage_JMS5._5887
                     , new Object[] { peer.getBrokerName(), entry });
         }
-        sendReply(packet, entry.getId(), false);
+        try {
+            sendReply(packet, entry.getId(), false);
+        }
+        catch (Exception e) {
+            entry.shutdownAll();
+            throw e;
+        }
         return entry;
     }
 
