@@ -73,9 +73,19 @@ public class AdministeredObjectBinder {
 	 * reported as false, the same as an empty listing.
 	 */
 	public static boolean isAlreadyBound(String exportName) {
+		if (JMSServer.isStandalone() == true) {
+			return false;
+		}
 		try {
 			NamingEnumeration ne = ctx.list(exportName);
-			return ne.hasMore();
+			try {
+				return ne.hasMore();
+			} finally {
+				try {
+					ne.close();
+				} catch (NamingException ignore) {
+				}
+			}
 		} catch (NamingException ne) {
 			if (LogUtils.isLoggable(logger, JeusMessage_JMS5._6592_LEVEL)) {
 				LogUtils.log(logger, JeusMessage_JMS5._6592_LEVEL, JeusMessage_JMS5._6592, exportName, ne);
