@@ -209,7 +209,7 @@ public class ClusterManager {
     /**
      * Returns a new list, with the local peer included, so callers may modify it.
      */
-    public static ArrayList getClusteredPeers() {
+    public synchronized static ArrayList getClusteredPeers() {
         if (clusteres == null) {
             return new ArrayList();
         }
