@@ -69,7 +69,7 @@ public class DestinationFactory {
         String destinationName = dest.getName();
         JeusQueue queue = new JeusQueue(brokerName, destinationName);
 
-        if(brokerName != null)throw new JMSException("The broker name should not be set if the destination is clustered : " + destinationName);
+        if(brokerName != null && dest.isSetQueueClusterName())throw new JMSException("The broker name should not be set if the destination is clustered : " + destinationName);
 
         boolean multipleReceiver = JaxbUtil.getWithDefault(dest.isMultipleReceiver(), dest.getDefaultMultipleReceiver());
         // The local distribute type is read only when multiple receivers are permitted. Otherwise
