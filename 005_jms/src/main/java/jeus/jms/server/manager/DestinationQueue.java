@@ -34,9 +34,15 @@ public class DestinationQueue {
 	public synchronized void dispatchMessage(ServerMessage message, boolean local) {
 		if (queue.contains(message))
 			return;
-		if (local)
+		if (local) {
 			message.setLocalConsume(true);
-		queue.addLast(message);
+			// behind the ones routed here before it, ahead of the rest
+			int at = 0;
+			for (Iterator i = queue.iterator(); i.hasNext() && ((ServerMessage) i.next()).isLocalConsume();)
+				at++;
+			queue.add(at, message);
+		} else
+			queue.addLast(message);
 	}
 
 	/** Takes every held message out, in order, for distribution again. */
