@@ -307,6 +307,8 @@ public abstract class QueueManager extends DestinationManager {
     if (id != null) {
       MessageID mid = MessageID.parseMessageID(id);
       ServerMessage message = (ServerMessage) pendingQueue.remove(mid);
+      if(message == null)
+        throw new JMSException("not existing message " + mid);
       requeuePendingMessage(message, newone);
     }
     else {
