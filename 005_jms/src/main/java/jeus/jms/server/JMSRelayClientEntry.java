@@ -2,6 +2,7 @@ package jeus.jms.server;
 
 import jeus.jms.server.comm.ClusteredPeer;
 import jeus.jms.server.comm.JMSServiceChannel;
+import jeus.jms.server.manager.RelayClientManager;
 import jeus.net.SocketStream;
 
 /**
@@ -17,5 +18,6 @@ public class JMSRelayClientEntry extends JMSClusterEntry {
 	/** A SAF engine is not a peer that comes back: its link ends with its socket. */
 	public void unregisterClusterChannel() {
 		channel.unregisterClusterEntry(peer.getBrokerID(), this);
+		RelayClientManager.removeClusteredPeer(peer);
 	}
 }

@@ -29,4 +29,9 @@ public class RelayClientManager {
 		}
 		return peer;
 	}
+
+	/** The SAF engine's link ended: it comes back (from another port) as a new peer. */
+	public static synchronized void removeClusteredPeer(ClusteredPeer peer) {
+		clients.values().remove(peer);
+	}
 }
