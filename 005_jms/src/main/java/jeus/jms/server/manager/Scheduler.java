@@ -24,7 +24,28 @@ public class Scheduler {
 	 * @param delay milliseconds from now
 	 */
 	public static void scheduleTask(TimerTask task, long delay) {
-		getTimer().schedule(task, Math.max(0, delay));
+		Timer t = getTimer();
+		try {
+			t.schedule(task, Math.max(0, delay));
+		} catch (IllegalStateException e) {
+			renewTimer(t, e).schedule(task, Math.max(0, delay));
+		}
+	}
+
+	private static synchronized Timer renewTimer(Timer used, IllegalStateException e) {
+		if (timer == used) {
+			try {
+				used.schedule(new TimerTask() {
+					public void run() {
+					}
+				}, 0);
+			} catch (IllegalStateException dead) {
+				timer = null;
+				return getTimer();
+			}
+			throw e;
+		}
+		return getTimer();
 	}
 
 	/**
@@ -32,11 +53,17 @@ public class Scheduler {
 	 * a time already past gives it at once.
 	 */
 	public static void scheduleMessageEventTo(final ServerMessage message, final byte event, long time) {
-		getTimer().schedule(new TimerTask() {
+		TimerTask task = new TimerTask() {
 			public void run() {
 				message.messageEvent(event);
 			}
-		}, new Date(time));
+		};
+		Timer t = getTimer();
+		try {
+			t.schedule(task, new Date(time));
+		} catch (IllegalStateException e) {
+			renewTimer(t, e).schedule(task, new Date(time));
+		}
 	}
 
 	public static synchronized void shutdown() {
