@@ -82,6 +82,8 @@ public class TopicSubscriptionManager extends SubscriptionManager {
 			try {
 				((SubscriptionMessageManager) messageManager).store(copy);
 			} catch (StorageException e) {
+				java.util.logging.Logger.getLogger(TopicSubscriptionManager.class.getName()).log(java.util.logging.Level.WARNING,
+						"failed to store a message for the durable subscription " + getKey(), e);
 				return false;
 			}
 		}
