@@ -171,11 +171,11 @@ public class Storage implements MessageArchive {
 	}
 
 	private static Object readObject(File file) throws IOException, ClassNotFoundException {
-		ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(new FileInputStream(file)));
+		FileInputStream fin = new FileInputStream(file);
 		try {
-			return in.readObject();
+			return new ObjectInputStream(new BufferedInputStream(fin)).readObject();
 		} finally {
-			in.close();
+			fin.close();
 		}
 	}
 
@@ -486,12 +486,15 @@ public class Storage implements MessageArchive {
 		public void commit(Xid xid, boolean onePhase) throws XAException {
 			List ops;
 			synchronized (branches) {
-				ops = (List) branches.remove(xid);
+				ops = (List) branches.get(xid);
 			}
 			try {
 				if (ops != null)
 					for (Iterator i = ops.iterator(); i.hasNext();)
 						((Operation) i.next()).apply();
+				synchronized (branches) {
+					branches.remove(xid);
+				}
 				decided(xid);
 			} catch (StorageException e) {
 				XAException xa = new XAException(XAException.XAER_RMERR);
