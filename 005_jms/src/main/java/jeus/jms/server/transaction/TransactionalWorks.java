@@ -441,11 +441,9 @@ public class TransactionalWorks implements Status {
 			throw new TransactionRolledBackException("transaction is marked rollback");
 		}
 		setState(STATUS_COMMITTING);
-		try {
-			return executeLocalCommit(rollback);
-		} finally {
-			setState(STATUS_COMMITTED);
-		}
+		boolean result = executeLocalCommit(rollback);
+		setState(STATUS_COMMITTED);
+		return result;
 	}
 
 	private synchronized boolean executeLocalCommit(boolean rollback) throws JMSException {
