@@ -95,7 +95,7 @@ public class TimeStatisticImpl extends StatisticImpl implements TimeStatistic {
 	 * @param time
 	 *            time
 	 */
-	public void addData(long time) {
+	public synchronized void addData(long time) {
 		totalTime += time;
 		// maxTime starts at Long.MIN_VALUE and minTime at Long.MAX_VALUE, so the first sample sets
 		// both. Samples 30 then 10 give max 30, min 10, total 40, count 2.
