@@ -62,7 +62,7 @@ public class CentralObjectSession extends AbstractObjectSession implements Centr
 
             // If the session times use up the span, there is no object to read, and the current
             // object is left as it was.
-            if (count >= length - offset) {
+            if (count >= length) {
                 return count;
             }
 
