@@ -447,13 +447,13 @@ public class EJBDDInit extends JeusBaseDDInit {
   
   
   /**
-   * Writes one archive entry and is used for both descriptors. String.getBytes() encodes with the
-   * platform default charset. The stream is closed even if writing fails.
+   * Writes one archive entry and is used for both descriptors, encoded as UTF-8 like the
+   * marshalled text declares. The stream is closed even if writing fails.
    */
   private void writeDescriptor(AbstractArchive destArchive, String j2eePath, String j2eeDescString) throws IOException {
     OutputStream os = destArchive.addEntry(j2eePath);
     try {
-      os.write(j2eeDescString.getBytes());
+      os.write(j2eeDescString.getBytes("UTF-8"));
     }finally {
       ArchiveHelper.close(os);
     }        
