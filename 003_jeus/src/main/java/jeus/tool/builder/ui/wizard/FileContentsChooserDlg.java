@@ -209,6 +209,8 @@ public class FileContentsChooserDlg extends JDialog {
 				// if there is no application.xml, make empty application.xml
 				if(j2eeInputstream == null) {
 					EmptyDescriptor.makeJ2eeDescriptor(archive, moduleType);					
+				} else {
+					j2eeInputstream.close();
 				}
 				
 				// copy APP-INF and META-INF directories from assembly folder to ear assembly folder.
