@@ -77,6 +77,23 @@ class DistributableWebSessionTest {
         assertFalse(s.validate());
     }
 
+    /** a session stored at an offset inside a larger buffer is read back with its attributes */
+    @Test
+    void sessionReadAtAnOffset() throws Exception {
+        DistributableWebSession s = newSession("off1");
+        s.setAttribute("user", "kim");
+        SessionByteArrayOutputStream out = new SessionByteArrayOutputStream();
+        s.writeSession(out);
+        byte[] stored = out.getByteArray();
+        byte[] buffer = new byte[100 + stored.length];
+        System.arraycopy(stored, 0, buffer, 100, stored.length);
+
+        DistributableWebSession copy = new DistributableWebSession(new WebSessionConfigImpl());
+        copy.initialize("off1");
+        assertEquals(stored.length, copy.readSession(buffer, 100, stored.length));
+        assertEquals("kim", copy.getAttribute("user"));
+    }
+
     /** Passivation: serializable attributes leave the live map, the others are dropped with unbound events. */
     @Test
     void backupDropsUnserializableAttributes() {
