@@ -35,6 +35,24 @@ class DistributableObjectSessionTest {
         assertTrue(peer.checkPassivation(7L + 300, 200));
     }
 
+    /** an object session stored at an offset inside a larger buffer is read back with its object */
+    @Test
+    void objectSessionReadAtAnOffset() throws Exception {
+        DistributableObjectSession s = new DistributableObjectSession(new WebSessionConfigImpl());
+        s.initialize("o4");
+        s.setObject("cart");
+        SessionByteArrayOutputStream out = new SessionByteArrayOutputStream();
+        s.writeSession(out);
+        byte[] stored = out.getByteArray();
+        byte[] buffer = new byte[100 + stored.length];
+        System.arraycopy(stored, 0, buffer, 100, stored.length);
+
+        DistributableObjectSession peer = new DistributableObjectSession(new WebSessionConfigImpl());
+        peer.initialize("o4");
+        peer.readSession(buffer, 100, stored.length);
+        assertEquals("cart", peer.getObject());
+    }
+
     /** a backed-up object (held as bytes only) is read back, and a failed backup keeps it */
     @Test
     void backedUpObjectIsReadBack() {
