@@ -270,14 +270,15 @@ public class XMLUIElement implements java.io.Serializable, XMLUIBase, Cloneable 
 
 
     /**
-     * Shallow copy: the clone shares the same candidate Vector, so adding or removing candidates
-     * on one shows on the other.
+     * Field-by-field copy, with its own copy of the candidate Vector, so adding or removing
+     * candidates on one does not show on the other.
      */
     @Override
     public Object clone() {
         Object o = null;
         try {
             o = super.clone();
+            ((XMLUIElement) o)._candidateValueList = (Vector) _candidateValueList.clone();
         } catch (CloneNotSupportedException e) {
             System.out.println("Clone is not supported for ConfigItem");
         }
