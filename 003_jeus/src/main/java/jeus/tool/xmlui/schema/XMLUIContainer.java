@@ -166,12 +166,12 @@ public class XMLUIContainer implements Serializable, XMLUIBase, Cloneable
 	}
 	
 	/**
-	 * Taken from minOccurs alone: "true" only when minOccurs is exactly 1. The value passed to
+	 * Taken from minOccurs alone: "true" when minOccurs is 1 or more. The value passed to
 	 * setRequired is not read here.
 	 */
 	public String getRequired()
 	{
-		if(minOccurs == 1)
+		if(minOccurs >= 1)
 			return "true";
 		else
 			return "false";
