@@ -596,9 +596,9 @@ public class XMLUIPanelList extends XMLUIPanel implements ActionListener, ListSe
 
     public void valueChanged(ListSelectionEvent e) {
       // Any selection change enables modify, even on a disabled panel. Remove follows the panel's
-      // enabled state.
+      // enabled state and stays off in browse mode.
       modifyBT.setEnabled(true);
-      if(isEnabled())
+      if(isEnabled() && mode != BROWSE_MODE)
          removeBT.setEnabled(true);
     }
 
