@@ -68,6 +68,21 @@ class XMLVersionConverterTest {
         assertTrue(out.contains("<ack-mode>Dups-ok-acknowledge</ack-mode>"), out);
     }
 
+    /** A 4.x jeus-client-dd with a res-ref but no ejb-ref converts, and no empty ejb-ref is written. */
+    @Test
+    void convertsClientDDWithoutEjbRef() throws Exception {
+        File dd = new File(dir, "jeus-client-dd.xml");
+        Files.writeString(dd.toPath(), "<jeus-client-dd><res-ref><jndi-info><ref-name>jdbc/db</ref-name>"
+                + "<export-name>db</export-name></jndi-info></res-ref></jeus-client-dd>");
+        File out = new File(dir, "out/jeus-client-dd.xml");
+
+        XMLVersionConverter.processConversion(XMLVersionConverter.JEUS_CLIENT_DD, dd.getPath(), out.getPath());
+
+        String xml = Files.readString(out.toPath());
+        assertTrue(xml.contains("<export-name>db</export-name>"), xml);
+        assertFalse(xml.contains("ejb-ref"), xml);
+    }
+
     /** xmlconverter servlet: a war is unpacked beside it, its entries kept, and packed again into the target. */
     @Test
     void convertsWebModule() throws Exception {
