@@ -83,6 +83,27 @@ class XMLVersionConverterTest {
         assertFalse(xml.contains("ejb-ref"), xml);
     }
 
+    /** A 4.x CMP bean's jeus-query entries are kept as jeus-query, with their method and JEUS-QL. */
+    @Test
+    void keepsJeusQueryOfCmpBean() throws Exception {
+        File dd = new File(dir, "jeus-ejb-dd.xml");
+        Files.writeString(dd.toPath(), "<jeus-ejb-dd><module-info/><beanlist>"
+                + "<container-managed><ejb-name>Emp</ejb-name><export-name>emp</export-name><schema-info>"
+                + "<jeus-query><query-method><method-name>findByName</method-name><method-params>"
+                + "<method-param>java.lang.String</method-param></method-params></query-method>"
+                + "<jeus-ql>SELECT OBJECT(e) FROM Emp e WHERE e.name = ?1</jeus-ql></jeus-query>"
+                + "<db-vendor>oracle</db-vendor><data-source-name>ds</data-source-name>"
+                + "</schema-info></container-managed></beanlist></jeus-ejb-dd>");
+        File out = new File(dir, "out/jeus-ejb-dd.xml");
+
+        XMLVersionConverter.processConversion(XMLVersionConverter.JEUS_EJB_DD, dd.getPath(), out.getPath());
+
+        String xml = Files.readString(out.toPath());
+        assertTrue(xml.contains("<jeus-query>"), xml);
+        assertTrue(xml.contains("<method-name>findByName</method-name>"), xml);
+        assertTrue(xml.contains("<method-param>java.lang.String</method-param>"), xml);
+    }
+
     /** xmlconverter servlet: a war is unpacked beside it, its entries kept, and packed again into the target. */
     @Test
     void convertsWebModule() throws Exception {
