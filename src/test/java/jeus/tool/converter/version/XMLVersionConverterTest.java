@@ -131,6 +131,27 @@ class XMLVersionConverterTest {
         assertTrue(war.isFile());
     }
 
+    /** A working space left from an earlier run is emptied first: its files do not get into the converted war. */
+    @Test
+    void staleWorkingSpaceIsNotPacked() throws Exception {
+        File war = new File(dir, "shop.war");
+        try (JarOutputStream jos = new JarOutputStream(new FileOutputStream(war))) {
+            jos.putNextEntry(new ZipEntry("WEB-INF/jeus-web-dd.xml"));
+            jos.write("<jeus-web-dd><context-path>/shop</context-path></jeus-web-dd>".getBytes());
+        }
+        File stale = new File(dir, "WorkingSpace/old/Stale.class");
+        stale.getParentFile().mkdirs();
+        Files.write(stale.toPath(), new byte[] {9});
+        File outDir = new File(dir, "converted");
+
+        XMLVersionConverter.processConversion(XMLVersionConverter.SERVLET, war.getPath(), outDir.getPath());
+
+        try (JarFile jf = new JarFile(new File(outDir, "shop.war"))) {
+            assertNotNull(jf.getEntry("WEB-INF/jeus-web-dd.xml"));
+            assertNull(jf.getEntry("old/Stale.class"));
+        }
+    }
+
     /** A document type without converter, and a missing source, write nothing. */
     @Test
     void unconvertibleInputWritesNothing() throws Exception {
