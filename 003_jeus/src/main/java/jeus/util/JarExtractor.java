@@ -158,17 +158,23 @@ public class JarExtractor {
             // "c.txt", with no top-level folder.
             final int index = sourceDir.length() + 1;
 
-            for (int i = 0; i < list.length; i++)
-                if (list[i].isFile()) {
-                    jos.putNextEntry(new JarEntry(list[i].getPath().substring(index).replace(fsc, '/')));
-                    InputStream is = new FileInputStream(list[i]);
-                    strcopy(is, jos);
-                    is.close();
-                    jos.closeEntry();
-                } else {
-                    innerJar(jos, list[i].getPath(), index);
-                }
-            jos.close();
+            try {
+                for (int i = 0; i < list.length; i++)
+                    if (list[i].isFile()) {
+                        jos.putNextEntry(new JarEntry(list[i].getPath().substring(index).replace(fsc, '/')));
+                        InputStream is = new FileInputStream(list[i]);
+                        try {
+                            strcopy(is, jos);
+                        } finally {
+                            is.close();
+                        }
+                        jos.closeEntry();
+                    } else {
+                        innerJar(jos, list[i].getPath(), index);
+                    }
+            } finally {
+                jos.close();
+            }
         } catch (Throwable ex) {
             throw new JarExtractorException(JeusMessage_Util._8, targetJar, ex);
         }
