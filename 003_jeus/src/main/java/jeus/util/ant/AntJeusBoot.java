@@ -56,10 +56,9 @@ public class AntJeusBoot extends Task
             }
             finally
             {
+                closeConnection();
                 LoginUtil.logoutWithRuntimeException();
             }
-            
-            closeConnection();
         }
         catch(Exception e)
         {
