@@ -88,56 +88,64 @@ public class AntJeusStatus extends JeusTaskBase {
 			throw new BuildException(e);
 		}
 
-		// Modules are looked up through JMX, so without a JMXUtility none can be resolved.
-		if ( jdm.getJMXUtility() == null) {
-			throw new BuildException("JMXUtility is not available..");
-		}
-
-		// resolve the target modules for the command
-		TargetModuleID[] resultModuleIDs ;
 		try {
-			// A null type passes this check. The comparison is case-sensitive for every type
-			// except ResourceAdapterModule.
-			if(moduleType != null && !moduleType.equals("J2EEApplication")
-					&& !moduleType.equals("EJBModule") 
-					&& !moduleType.equals("WebModule") 
-					&& !moduleType.equals("AppClientModule") 
-					&& !moduleType.equalsIgnoreCase("ResourceAdapterModule")) {
-				throw new BuildException("module type : " + moduleType + " is not correct!");
+			// Modules are looked up through JMX, so without a JMXUtility none can be resolved.
+			if ( jdm.getJMXUtility() == null) {
+				throw new BuildException("JMXUtility is not available..");
 			}
-			Vector tmpStore = fillTargetModule(targetName, moduleName);
-			resultModuleIDs = (TargetModuleID[])tmpStore.toArray(new TargetModuleID[0]);
-		}
-		catch(Exception e) {
-			// Only the message is kept; the original exception type and stack trace are dropped.
-			throw new BuildException(e.getMessage());
-		}
 
-		ProgressHandler progressHandler = new ProgressHandler();		
-		ProgressObject progress = null;
-		// command must be set to start, stop or undeploy; letter case is ignored.
-		if("start".equalsIgnoreCase(command))
-		{
-			progress = jdm.start(resultModuleIDs);
-		}
-		else if("stop".equalsIgnoreCase(command))
-		{
-			progress = jdm.stop(resultModuleIDs);
-		}
-		else if("undeploy".equalsIgnoreCase(command))
-		{
-			progress = jdm.undeploy(resultModuleIDs);
-		}
-		else
-		{
-			throw new BuildException("command : " + command + " is not correct!");
-		}
+			// resolve the target modules for the command
+			TargetModuleID[] resultModuleIDs ;
+			try {
+				// A null type passes this check. The comparison is case-sensitive for every type
+				// except ResourceAdapterModule.
+				if(moduleType != null && !moduleType.equals("J2EEApplication")
+						&& !moduleType.equals("EJBModule") 
+						&& !moduleType.equals("WebModule") 
+						&& !moduleType.equals("AppClientModule") 
+						&& !moduleType.equalsIgnoreCase("ResourceAdapterModule")) {
+					throw new BuildException("module type : " + moduleType + " is not correct!");
+				}
+				Vector tmpStore = fillTargetModule(targetName, moduleName);
+				resultModuleIDs = (TargetModuleID[])tmpStore.toArray(new TargetModuleID[0]);
+			}
+			catch(Exception e) {
+				// Only the message is kept; the original exception type and stack trace are dropped.
+				throw new BuildException(e.getMessage());
+			}
 
-		progress.addProgressListener(progressHandler);        
-		try { progressHandler.join(); } catch (Exception e) { }
-		StateType completionState = progressHandler.getCompletionState();
-		if ( completionState.getValue() != StateType.COMPLETED.getValue() )
-			throw new BuildException("[ERROR] Module "  + command + " not completed.");
+			ProgressHandler progressHandler = new ProgressHandler();		
+			ProgressObject progress = null;
+			// command must be set to start, stop or undeploy; letter case is ignored.
+			if("start".equalsIgnoreCase(command))
+			{
+				progress = jdm.start(resultModuleIDs);
+			}
+			else if("stop".equalsIgnoreCase(command))
+			{
+				progress = jdm.stop(resultModuleIDs);
+			}
+			else if("undeploy".equalsIgnoreCase(command))
+			{
+				progress = jdm.undeploy(resultModuleIDs);
+			}
+			else
+			{
+				throw new BuildException("command : " + command + " is not correct!");
+			}
+
+			progress.addProgressListener(progressHandler);        
+			try { progressHandler.join(); } catch (Exception e) { }
+			StateType completionState = progressHandler.getCompletionState();
+			if ( completionState.getValue() != StateType.COMPLETED.getValue() )
+				throw new BuildException("[ERROR] Module "  + command + " not completed.");
+		} finally {
+			try {
+				jdm.release();
+			} catch (IllegalStateException e) {
+				// never connected; nothing to release
+			}
+		}
 	}
 
     /**
