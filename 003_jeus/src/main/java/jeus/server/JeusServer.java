@@ -1059,6 +1059,8 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 		JeusConsole jeusConsole = new JeusConsole("jeus", "start JEUS Server");
 		if (! jeusConsole.checkArguments(args)) {
 			// console option error
+			if (!jeusConsole.isHelpRequested())
+				System.exit(1);
 			return;
 		}
 		JeusPrintStream.setJeusStream();

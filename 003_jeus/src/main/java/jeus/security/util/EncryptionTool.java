@@ -27,8 +27,11 @@ public class EncryptionTool {
 		EncryptionConsoleTool encryption = new EncryptionConsoleTool("encryption", "execute encryption tool");
 		// If the arguments are rejected, the tool ends here, before any key password is set or
 		// asked for.
-		if(!encryption.checkArguments(args))
+		if(!encryption.checkArguments(args)) {
+			if(!encryption.isHelpRequested())
+				System.exit(1);
 			return;
+		}
 		
 		String algorithm = encryption.getCipherAlgorithm();
 		

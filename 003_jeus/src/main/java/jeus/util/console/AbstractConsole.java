@@ -112,6 +112,11 @@ public abstract class AbstractConsole {
         return true;
     }
 
+    /** true when the last checkArguments stopped on "-h" or "-help" */
+    public boolean isHelpRequested() {
+        return helpRequested;
+    }
+
     /**
      * The line argument, once every positional argument registered before it is set; else null.
      */
