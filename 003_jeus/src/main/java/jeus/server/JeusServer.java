@@ -357,10 +357,10 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 			int[] port = new int[hostNames.size()];
 			for (int i = 0; i < hostNames.size(); i++) {
 				String s = VirtualDNS.getRealNodeName((String) hostNames.get(i));
-				// getRealNodeName must return "host:port"; without a colon, indexOf gives -1 and
+				// getRealNodeName must return "host:port"; without a colon, lastIndexOf gives -1 and
 				// substring(0, -1) throws, which the catch below reports as a security install
 				// failure. Example: "node1:9736" gives host "node1" and security port 9742.
-				int index = s.indexOf(":");
+				int index = s.lastIndexOf(":");
 				String h = s.substring(0, index);
 				// the security port is the node's base port plus 6
 				int p = Integer.parseInt(s.substring(index + 1)) + 6;

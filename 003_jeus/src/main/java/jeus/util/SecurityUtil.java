@@ -102,7 +102,7 @@ public class SecurityUtil{
 				}
 				
 				//Now node element is 'RL1:1516' or 'RL1:WC1'
-				int idx = realnode.indexOf(":");
+				int idx = realnode.lastIndexOf(":");
 				
 				String node;
 				int port;
