@@ -33,6 +33,14 @@ class JeusConsoleTest {
     }
 
     @Test
+    void aWrongOptionEndsWithStatus1AndHelpWith0() {
+        JeusConsole console = new JeusConsole("jeus", "start JEUS Server");
+        console.out = new PrintStream(new ByteArrayOutputStream(), true);
+        assertEquals(1, console.mainMethod(new String[] {"-x"}));
+        assertEquals(0, console.mainMethod(new String[] {"-h"}));
+    }
+
+    @Test
     void wordsAfterTheCommandAreItsOptionsEvenWhenTheConsoleHasTheSame() {
         OptionalArgument node = new OptionalArgument("nodename", "node");
         ArgumentedOption file = new ArgumentedOption("f", "filename", "password file", null, true, true);
