@@ -262,7 +262,9 @@ public class JeusMessage extends ClientMessage implements Message {
 	}
 
 	public void setObjectProperty(String name, Object value) throws JMSException {
-		if (value != null && !(value instanceof Boolean || value instanceof Number || value instanceof String))
+		if (value != null && !(value instanceof Boolean || value instanceof Byte || value instanceof Short
+				|| value instanceof Integer || value instanceof Long || value instanceof Float
+				|| value instanceof Double || value instanceof String))
 			throw new MessageFormatException("a property value must be a primitive wrapper or String");
 		put(name, value);
 	}

@@ -164,7 +164,9 @@ public class JeusStreamMessage extends JeusMessage implements StreamMessage {
 	}
 
 	public void writeObject(Object value) throws JMSException {
-		if (value != null && !(value instanceof Boolean || value instanceof Number || value instanceof String
+		if (value != null && !(value instanceof Boolean || value instanceof Byte || value instanceof Short
+				|| value instanceof Integer || value instanceof Long || value instanceof Float
+				|| value instanceof Double || value instanceof String
 				|| value instanceof Character || value instanceof byte[]))
 			throw new MessageFormatException("cannot write " + value);
 		add(value);
