@@ -88,6 +88,19 @@ class AcknowledgeManagerTest {
     }
 
     @Test
+    void failedListenerRedeliversAheadOfQueuedMessage() throws Exception {
+        Queue queue = new Queue();
+        ClientMessage later = message(11, 3);
+        queue.enqueueWork(later);
+        AcknowledgeManager manager = new AcknowledgeManager(1, queue);
+        ClientMessage m = message(10, 3);
+        manager.messageConsuming(1, m);
+        manager.handleRuntimeException(1, new RuntimeException("listener failed"), m);
+        assertSame(m, queue.dequeueWork());
+        assertSame(later, queue.dequeueWork());
+    }
+
+    @Test
     void recoverLocalRequeuesInOrder() throws JMSException {
         Queue queue = new Queue();
         queue.enqueueWork(message(30, 3));
