@@ -211,7 +211,7 @@ class JMSRemoteEntryAcceptor implements AcceptorConnectionListener {
         // false.
         if (requestID == -1L) {
             entry = createClientEntry(stream, transfer);
-            sendReply(packet, entry.getId(), false);
+            sendReply(packet, entry);
         }
         else {
             if (LogUtils.isLoggable(logger, JeusMessage_JMS5._5883_LEVEL)) {
@@ -239,7 +239,7 @@ class JMSRemoteEntryAcceptor implements AcceptorConnectionListener {
                     LogUtils.log(logger, JeusMessage_JMS5._5885_LEVEL, JeusMessage_JMS5._5885
                             , new Object[] { Long.valueOf(requestID), entry });
                 }
-                sendReply(packet, entry.getId(), false);
+                sendReply(packet, entry);
             }
         }
         return entry;
@@ -251,7 +251,7 @@ class JMSRemoteEntryAcceptor implements AcceptorConnectionListener {
             LogUtils.log(logger, JeusMessage_JMS5._5886_LEVEL, JeusMessage_JMS5._5886
                     , new Object[] { client.getBrokerName(), entry });
         }
-        sendReply(packet, entry.getId(), false);
+        sendReply(packet, entry);
         return entry;
     }
     
@@ -282,6 +282,17 @@ class JMSRemoteEntryAcceptor implements AcceptorConnectionListener {
 
         packet.setData(msg);
         stream.write(packet);
+    }
+
+    /** Acknowledges a newly built entry; if the ack cannot be written, the entry is shut down. */
+    private void sendReply(NetworkControlPacket packet, JMSRemoteEntry entry) throws IOException {
+        try {
+            sendReply(packet, entry.getId(), false);
+        }
+        catch (IOException e) {
+            entry.shutdownAll();
+            throw e;
+        }
     }
 
     private void sendFailure(NetworkControlPacket packet, long id, JMSException exception) throws IOException {
