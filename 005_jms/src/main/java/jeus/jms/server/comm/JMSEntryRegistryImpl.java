@@ -123,7 +123,7 @@ public class JMSEntryRegistryImpl implements JMSEntryRegistry {
         return Collections.unmodifiableCollection(new ArrayList(clients.values()));
     }
 
-    public Collection getClusterList() {
-        return Collections.unmodifiableCollection(peers.values());
+    public synchronized Collection getClusterList() {
+        return Collections.unmodifiableCollection(new ArrayList(peers.values()));
     }
 }
