@@ -50,7 +50,7 @@ public class ClusterManager {
             return;
         }
         
-        Iterator it = clusteres.values().iterator();
+        Iterator it = getClusteredPeers().iterator();
         while (it.hasNext()) {
             ClusteredPeer peer = (ClusteredPeer) it.next();
             // The local broker has its own entry in the map but is never started as a peer.
