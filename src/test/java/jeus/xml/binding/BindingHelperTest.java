@@ -129,6 +129,17 @@ class BindingHelperTest {
     }
 
     @Test
+    void nonAsciiTextIsReadInTheEncodingTheDescriptorDeclares() throws Exception {
+        String webDd = "<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n"
+                + "<jeus-web-dd xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\"><context-path>/caf\u00e9</context-path></jeus-web-dd>";
+        ContextType context = (ContextType) BindingHelper.getDescriptor(
+                new ByteArrayInputStream(webDd.getBytes(StandardCharsets.ISO_8859_1)), JEUS_MAIN_FILE, null);
+        assertEquals("/caf\u00e9", context.getContextPath());
+        String text = BindingHelper.marshalDescriptor(context, "jeus.xml.binding.jeusDD");
+        assertTrue(text.contains("<context-path>/caf\u00e9</context-path>"), text);
+    }
+
+    @Test
     void webXmlIsReadAndWrittenBack() throws Exception {
         WebDeploymentDescriptorFile file = new WebDeploymentDescriptorFile();
         WebAppType webApp = (WebAppType) BindingHelper.getDescriptor(in(WEB_XML), file, null);
