@@ -92,11 +92,18 @@ public class MessageContentHandler extends StreamContentHandler {
 			channelBuffer.setReadBufferState();
 			int length = channelBuffer.readInt();
 			checkLength(length);
-			channelBuffer.ensureWhileReadingBuffer(length);
+			// the buffer grows with the bytes that arrive, not with the length announced
+			channelBuffer.ensureWhileReadingBuffer(Math.min(length, 8192));
 			bodyLength = length;
 		}
-		if (channelBuffer.position() < bodyLength && (channelBuffer.read() < 0 || channelBuffer.position() < bodyLength)) {
-			return null;
+		while (channelBuffer.position() < bodyLength) {
+			if (channelBuffer.read() < 0 || channelBuffer.position() < Math.min(bodyLength, channelBuffer.capacity())) {
+				return null;
+			}
+			if (channelBuffer.position() < bodyLength) {
+				channelBuffer.setReadBufferState();
+				channelBuffer.ensureWhileReadingBuffer((int) Math.min(bodyLength, 2L * channelBuffer.capacity()));
+			}
 		}
 		channelBuffer.setReadBufferState();
 		byte[] body = new byte[bodyLength];

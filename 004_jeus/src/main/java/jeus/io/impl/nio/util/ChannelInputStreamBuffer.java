@@ -95,6 +95,10 @@ public class ChannelInputStreamBuffer {
 		return (advancedByteBuffer.position ());
 	}
 
+	public int capacity () {
+		return (advancedByteBuffer.getByteBuffer ().capacity ());
+	}
+
 	public int readInt () {
 		return (advancedByteBuffer.getInt ());
 	}
