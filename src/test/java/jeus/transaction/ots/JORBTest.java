@@ -33,4 +33,14 @@ class JORBTest {
         assertSame(first.resolve_initial_references("RootPOA"), second.resolve_initial_references("RootPOA"));
         assertNotSame(first.resolve_initial_references("RootPOA"), other.resolve_initial_references("RootPOA"));
     }
+
+    @Test
+    void anOrbInitAfterTheSharedOneWasDestroyedGetsAWorkingOne() throws Exception {
+        System.setProperty("jeus.CORBA.ORBClass", "com.sun.corba.ee.impl.orb.ORBImpl");
+        System.setProperty("org.glassfish.gmbal.no.multipleUpperBoundsException", "true");
+        Properties p = props("39003");
+        ORB.init(new String[0], p).destroy();
+        ORB again = ORB.init(new String[0], p);
+        assertNotNull(again.resolve_initial_references("RootPOA"));
+    }
 }
