@@ -49,7 +49,7 @@ public class TransactionFactoryImpl extends TransactionFactoryPOA {
 			if (logger.isLoggable(JeusMessage_Manager1._452_LEVEL)) {
 				logger.log(JeusMessage_Manager1._452_LEVEL, JeusMessage_Manager1._452, t);
 			}
-			return null;
+			throw (INTERNAL) new INTERNAL(t.toString()).initCause(t);
 		}
 	}
 }
