@@ -200,6 +200,27 @@ class TransactionManagerTest {
         assertThrows(javax.transaction.xa.XAException.class, () -> tm.prepare(xid));
     }
 
+    /** A resource adapter rolls back a transaction it imported and prepared through the XATerminator. */
+    @Test
+    void xaTerminatorRollbackAfterPrepareRollsBackTheBranch() throws Exception {
+        List<String> calls = new ArrayList<>();
+        XAConnection xc = a.getXAConnection();
+        open.add(xc);
+        ConnectorXATerminator xt = ConnectorXATerminator.getXATerminatorImpl();
+        Xid xid = new XidImpl(new byte[] {8, 8, 1}, new byte[] {1}, 4712);
+        xt.begin(xid, -1);
+        assertTrue(TransactionManagerImpl.txManager.getTransaction().enlistResource(
+                TxTestSupport.recording(xc.getXAResource(), calls)));
+        try (Statement st = xc.getConnection().createStatement()) {
+            st.executeUpdate("insert into t values(1)");
+        }
+        xt.end(xid);
+        assertEquals(XAResource.XA_OK, xt.prepare(xid));
+        xt.rollback(xid);
+        assertEquals(List.of("start", "end", "prepare", "rollback"), calls);
+        assertEquals(0, TxTestSupport.count(a));
+    }
+
     /** A local (non-XA) connection commits last, in one phase, once the XA branch prepared. */
     @Test
     void localResourceCommitsLastAfterXAPrepare() throws Exception {
