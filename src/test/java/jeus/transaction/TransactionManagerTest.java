@@ -221,6 +221,21 @@ class TransactionManagerTest {
         assertEquals(0, TxTestSupport.count(a));
     }
 
+    /** A one-phase commit through the XATerminator of a transaction marked rollback-only fails. */
+    @Test
+    void xaTerminatorOnePhaseCommitOfRollbackOnlyThrows() throws Exception {
+        ConnectorXATerminator xt = ConnectorXATerminator.getXATerminatorImpl();
+        Xid xid = new XidImpl(new byte[] {8, 8, 2}, new byte[] {1}, 4712);
+        xt.begin(xid, -1);
+        insert(a, 1, null);
+        TransactionManagerImpl.txManager.setRollbackOnly();
+        xt.end(xid);
+        javax.transaction.xa.XAException e =
+                assertThrows(javax.transaction.xa.XAException.class, () -> xt.commit(xid, true));
+        assertEquals(javax.transaction.xa.XAException.XA_RBROLLBACK, e.errorCode);
+        assertEquals(0, TxTestSupport.count(a));
+    }
+
     /** A local (non-XA) connection commits last, in one phase, once the XA branch prepared. */
     @Test
     void localResourceCommitsLastAfterXAPrepare() throws Exception {
