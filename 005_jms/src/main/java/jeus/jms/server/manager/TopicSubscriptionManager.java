@@ -6,6 +6,7 @@ import javax.jms.InvalidSelectorException;
 
 import jeus.jms.server.message.ServerMessage;
 import jeus.jms.server.persistence.StorageException;
+import jeus.util.logging.JeusLogger;
 
 /**
  * A subscriber of a topic, durable unless a subclass says otherwise: a durable subscription (known
@@ -14,6 +15,7 @@ import jeus.jms.server.persistence.StorageException;
  * unsubscribed.
  */
 public class TopicSubscriptionManager extends SubscriptionManager {
+	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
 	protected final TopicManager manager;
 	protected String clientID;
 	protected String durableName;
@@ -82,7 +84,7 @@ public class TopicSubscriptionManager extends SubscriptionManager {
 			try {
 				((SubscriptionMessageManager) messageManager).store(copy);
 			} catch (StorageException e) {
-				java.util.logging.Logger.getLogger(TopicSubscriptionManager.class.getName()).log(java.util.logging.Level.WARNING,
+				logger.log(java.util.logging.Level.WARNING,
 						"failed to store a message for the durable subscription " + getKey(), e);
 				return false;
 			}
