@@ -23,7 +23,7 @@ import jeus.util.logging.JeusLogger;
  * size counts the idle connections.
  */
 final class ConnectionPool {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.connector");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.connector");
 
 	private final ManagedConnectionPool mcp;
 

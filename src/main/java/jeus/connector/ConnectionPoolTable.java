@@ -16,7 +16,7 @@ import jeus.util.logging.JeusLogger;
  * application asked with (connections made for different request infos are not interchangeable).
  */
 final class ConnectionPoolTable {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.connector");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.connector");
 
     /** Stands for the null request info, which a Hashtable cannot hold. */
     private static final Object NULL_INFO = new Object() {

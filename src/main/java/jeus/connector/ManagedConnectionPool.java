@@ -49,7 +49,7 @@ public final class ManagedConnectionPool {
      * logger for this class
      */
     private static final JeusLogger logger =
-            (JeusLogger) JeusLogger.getLogger("jeus.connector");
+            JeusLogger.getLogger("jeus.connector");
 
     /**
      * ConnectionPool table

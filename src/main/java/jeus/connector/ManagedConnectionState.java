@@ -21,7 +21,7 @@ import jeus.util.message.JeusMessage_JCA1;
  */
 public class ManagedConnectionState {
 
-  protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.connector");
+  protected static final JeusLogger logger = JeusLogger.getLogger("jeus.connector");
 
   private static final int NEW = 0;
 

@@ -135,7 +135,7 @@ public class JeusDeploymentManager
     private String hostName = VirtualDNS.LOCAL_VIRTUALNAME;
     private String jndiProtocol = "client";
     private String securityDomain = "SYSTEM_DOMAIN";
-    private static final JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.deploy");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.deploy");
     private Map settingMap = Collections.EMPTY_MAP;
     private DConfigBeanSpecificationSource dConfigBeanSpecificationSource;
     private XMLUIEngine uiengine;
@@ -376,7 +376,7 @@ public class JeusDeploymentManager
                 ObjectName targetName = ((TargetImpl) target).getObjectName();
                 // The operation is invoked on each target's MBean with the serializable form of
                 // the module type. Targets must be TargetImpl instances.
-                TargetModuleID tmList[] = (TargetModuleID[]) (TargetModuleID[]) jmxUtil.invoke(targetName, opName,
+                TargetModuleID tmList[] = (TargetModuleID[]) jmxUtil.invoke(targetName, opName,
                         new Object[]{typeSerializable},
                         new String[]{"jeus.deploy.ModuleTypeSerializable"});
                 targetList.addAll(Arrays.asList(tmList));
@@ -392,7 +392,7 @@ public class JeusDeploymentManager
         if (targetList.size() == 0) {
             return null;
         }
-        return (TargetModuleID[]) (TargetModuleID[]) targetList.toArray(new TargetModuleID[0]);
+        return (TargetModuleID[]) targetList.toArray(new TargetModuleID[0]);
     }
 
     public TargetModuleID[] getRunningModules(ModuleType moduleType, Target[] targetList) throws TargetException, IllegalStateException {
@@ -1211,7 +1211,7 @@ public class JeusDeploymentManager
     public static String getNameFromPath(ApplicationType applicationInfo) {
         ApplicationType applicationClone = null;
         try {
-            applicationClone = (ApplicationType) applicationInfo.cloneApplicationType();
+            applicationClone = applicationInfo.cloneApplicationType();
         } catch (JAXBException e) {
             e.printStackTrace();
         }
@@ -1262,7 +1262,7 @@ public class JeusDeploymentManager
     public static List<String> getNamesFromPaths(ApplicationType applicationInfo) {
         ApplicationType applicationClone = null;
         try {
-            applicationClone = (ApplicationType) applicationInfo.cloneApplicationType();
+            applicationClone = applicationInfo.cloneApplicationType();
         } catch (JAXBException e) {
             e.printStackTrace();
         }
@@ -1821,7 +1821,7 @@ public class JeusDeploymentManager
                         NodeControllerStub nodeController = new NodeControllerStub(serializedSubject);
                         try {
                             ObjectName targetName = ((TargetImpl) dtargets[i]).getObjectName();
-                            Targetable targetable = (Targetable) JMXUtility.getProxy(jmxUtil, targetName, Targetable.class, false);
+                            Targetable targetable = JMXUtility.getProxy(jmxUtil, targetName, Targetable.class, false);
                             String ftpDestination = targetable.getFTPDestination(config);
                             String nodeName = targetable.getNodeName();
                             nodeName = VirtualDNS.getRealNodeName(nodeName);

@@ -44,7 +44,7 @@ public class JEUSFailoverContext implements CacheableContext{
     /** current using server's url*/
     protected String serverName;
     
-	protected static final JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.jndi");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.jndi");
 	
     /**
      * The caller's Hashtable is kept by reference, not copied. initFailover writes PROVIDER_URL

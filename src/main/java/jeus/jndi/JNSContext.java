@@ -94,7 +94,7 @@ public class JNSContext implements CacheableContext {
     protected static final NameParser nameparser = new JNSNameParser();
     protected Attributes attrs = null;
 
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jndi");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.jndi");
 
     public static final String LOGIN_SUBJECT = "jeus.jndi.jns.loginsubject";
     // private protocol
@@ -499,7 +499,7 @@ public class JNSContext implements CacheableContext {
         Object obj = dirService.lookup(nameString, dereference);
         if (obj instanceof Reference) {
             Reference ref = (Reference) obj;
-            obj = ((Object) NamingManager.getObjectInstance(ref, name, this, env));
+            obj = NamingManager.getObjectInstance(ref, name, this, env);
         }
 
         if (obj instanceof RMIStubWrapper)

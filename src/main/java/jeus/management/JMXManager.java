@@ -79,7 +79,7 @@ public class JMXManager {
     private SnmpAgent snmpAgent;
     private J2EEManagedObject snmpAgentService;
     private static final JeusLogger logger =
-            (JeusLogger) JeusLogger.getLogger("jeus.management");
+            JeusLogger.getLogger("jeus.management");
 
     private HashMap jmxConnectorMap = new HashMap();
 
@@ -151,7 +151,7 @@ public class JMXManager {
         while (i.hasNext()) {
             ArrayList connectorList = (ArrayList) i.next();
             for (int j = 0; j < connectorList.size(); j++) {
-                Object[] connectorInfo = (Object[]) (Object[]) connectorList.get(j);
+                Object[] connectorInfo = (Object[]) connectorList.get(j);
                 unexportJMXConnector(connectorInfo);
             }
         }
@@ -560,7 +560,7 @@ public class JMXManager {
         try {
             ArrayList list = (ArrayList) jmxConnectorMap.remove(managerName);
             for (int i = 0; i < list.size(); i++) {
-                Object[] connectorInfo = (Object[]) (Object[]) list.get(i);
+                Object[] connectorInfo = (Object[]) list.get(i);
                 unexportJMXConnector(connectorInfo);
             }
 

@@ -59,7 +59,7 @@ public class JMXUtility {
         } catch (MalformedObjectNameException e) {
             throw new IllegalStateException(e);
         }
-        return (ObjectName[]) connection.queryNames(pattern, null).toArray(new ObjectName[0]);
+        return connection.queryNames(pattern, null).toArray(new ObjectName[0]);
     }
 
     /** the types of the objects deployed on their own: applications and standalone modules */

@@ -66,7 +66,7 @@ public class Endpoint {
 
 	public static final List closerThreadList = new Vector();
 
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.net");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.net");
 
 	private Map watchTaskMap = new Hashtable();
 
@@ -452,7 +452,7 @@ public class Endpoint {
 
 		Endpoint[] endpoint;
 		synchronized (activeEndpointList) {
-			endpoint = (Endpoint[]) (Endpoint[]) activeEndpointList.values ().toArray (new Endpoint[0]);
+			endpoint = (Endpoint[]) activeEndpointList.values ().toArray (new Endpoint[0]);
 			activeEndpointList.clear ();
 		}
 
@@ -463,7 +463,7 @@ public class Endpoint {
 
 		Thread[] closers;
 		synchronized (closerThreadList) {
-			closers = (Thread[]) (Thread[]) closerThreadList.toArray (new Thread[closerThreadList.size ()]);
+			closers = (Thread[]) closerThreadList.toArray (new Thread[closerThreadList.size ()]);
 		}
 
 		// Waits with no timeout for every closer thread. An interrupted join is printed, and the

@@ -20,7 +20,7 @@ import jeus.util.logging.JeusLogger;
  * reporting of messages and of the close to its ConnectionListener.
  */
 public abstract class SocketStream implements StreamContentReceiver {
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.net");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.net");
 
 	/**
 	 * The request being processed by the current thread: {stream, request ID}.

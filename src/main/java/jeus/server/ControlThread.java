@@ -71,7 +71,7 @@ public class ControlThread implements Runnable {
 
 	private JarExtractor extractor;
 
-	private static final JeusLogger logger = (JeusLogger) JeusLogger
+	private static final JeusLogger logger = JeusLogger
 			.getLogger("jeus.nodecontroller");
 
 	private final static String permissionName = "jeus.server."

@@ -1045,7 +1045,7 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 	 */
 	public boolean isInWorkingCluster(String nodeName) {
 		synchronized (primarys) {
-			NodeEntry entry = (NodeEntry) primarys.get(nodeName);
+			NodeEntry entry = primarys.get(nodeName);
 
 			if (entry == null) {
 				return true;
@@ -1071,7 +1071,7 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 			// Pairs with enableReset in internalExit.
 			JeusLogManager.disableReset();
 			JeusLoggerConfiguration.setDefaultFilePath();
-			logger = (JeusLogger) JeusLogger.getLogger("jeus");
+			logger = JeusLogger.getLogger("jeus");
 			Logger.createLogger("", 0);
 			Logger.setLogLevel(1);
 		} catch (Exception e) {

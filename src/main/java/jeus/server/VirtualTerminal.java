@@ -25,7 +25,7 @@ import jeus.util.properties.JeusNetProperties;
  * container is removed from the service.
  */
 public class VirtualTerminal extends Thread {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.manager");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.manager");
 
 	static final String MARK = "973630";
 

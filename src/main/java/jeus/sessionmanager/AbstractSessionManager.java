@@ -20,7 +20,7 @@ import jeus.util.logging.JeusLogger;
  * manager's session factory, their timeout, scavenging and counts.
  */
 public abstract class AbstractSessionManager implements SessionManager, LifeCycle, SessionMonitoring {
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.session");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.session");
 
     protected final String name;
     protected final SessionFactory factory;

@@ -22,7 +22,7 @@ import static jeus.util.message.JeusMessage_TM1.*;
  *
  */
 public final class ConnectorXATerminator implements XATerminator {
-  private final static transient JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction");
+  private final static transient JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 
   private Map activeXids;
 

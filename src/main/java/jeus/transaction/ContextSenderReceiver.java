@@ -10,7 +10,7 @@ import jeus.util.logging.JeusLogger;
  * process installs one implementation: the server's (ServerContextSenderReceiver) or a client's.
  */
 public abstract class ContextSenderReceiver {
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 
     /** The context of a request made outside any transaction. */
     protected static final byte[] nullTxBytes = {-1};

@@ -18,7 +18,7 @@ import jeus.util.message.JeusMessage_TM1;
 import jeus.util.message.JeusMessage_TM3;
 
 public abstract class Coordinator {
-    protected static final transient JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction");
+    protected static final transient JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 
     /**
      * The constructor always overwrites this default with its own argument.

@@ -29,7 +29,7 @@ public class GTID
      */
     static final long serialVersionUID = -5666009527101199151L;
 
-    private static final transient JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction");
+    private static final transient JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 
     // identifier of a transaction manager server.
     private TMInfo tmInfo;

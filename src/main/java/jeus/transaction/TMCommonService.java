@@ -14,7 +14,7 @@ import jeus.util.message.JeusMessage_TM3;
  * 
  **/
 public class TMCommonService {
-	private static final JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.transaction");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 	
 	/** 
 	 * RDBMS를 위한 global jndi name으로 export되는 reference

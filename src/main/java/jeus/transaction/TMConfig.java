@@ -21,7 +21,7 @@ public final class TMConfig {
 	 */
 	public static final long regTO = 120000;
 	public static boolean nonBlocking;
-	private final static JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.transaction");
+	private final static JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 	
 	/**
 	 * Sets the timeout values from a default TransactionManagerDescriptor.

@@ -20,7 +20,7 @@ import jeus.util.message.JeusMessage_TM3;
 public final class TMInfo implements SocketID, Serializable {
     
     static final long serialVersionUID = -3385248128742451331L;
-    private transient final static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction");
+    private transient final static JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 
 	/** 
 	 * ipaddr is 4 bytes if type is 0, 16 bytes otherwise.

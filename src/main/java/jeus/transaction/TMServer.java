@@ -53,7 +53,7 @@ import org.objectweb.howl.log.xa.XACommittingTx;
  *
  */
 public final class TMServer {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 
     /**
      * The TCP port number used to make socket.
@@ -174,7 +174,7 @@ public final class TMServer {
                 // If the property is unset, port keeps its previous value (0 on first init). A
                 // non-numeric value throws NumberFormatException, which fails init through the
                 // catch below.
-                String s = (String) System.getProperty("jeus.tm.port");
+                String s = System.getProperty("jeus.tm.port");
                 if (s != null) {
                     port = Integer.valueOf(s).intValue();
                     if (logger.isLoggable(JeusMessage_TM3._5416_LEVEL))
@@ -578,7 +578,7 @@ public final class TMServer {
     }
 
     public static RootCoordinator getRootCoordinator(long ltid) {
-        return (RootCoordinator) ThreadContexts.getCoordinator(ltid);
+        return ThreadContexts.getCoordinator(ltid);
     }
 
     static void associateThread(GTID gtid) {
@@ -1079,7 +1079,7 @@ public final class TMServer {
                     return;
 
                 // logging the end of the transaction to the log.
-                logManager.logXaDone((XACommittingTx) tx.getHandback());
+                logManager.logXaDone(tx.getHandback());
 
                 // now, it's logged in the log so remove the incompleted tx from the incompletedSet
                 logManager.removeIncompletedTx(tx);

@@ -23,7 +23,7 @@ import jeus.util.properties.JeusManagerPropertyValues;
  * 
  **/	
 public final class TMService extends TMCommonService {
-	private final transient static JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.transaction");
+	private final transient static JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 	/**
 	 * A shared instance built with null arguments; every caller sees the same object.
 	 */

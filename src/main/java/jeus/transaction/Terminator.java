@@ -14,7 +14,7 @@ import jeus.util.message.JeusMessage_TM3;
  * association on every exit, while the XA variants leave it in place.
  */
 public final class Terminator {
-	private static final transient JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction");
+	private static final transient JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 
 	/**
 	 * A null coord means the thread's current coordinator, which must then be a RootCoordinator or

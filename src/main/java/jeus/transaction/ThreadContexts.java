@@ -18,7 +18,7 @@ import jeus.util.message.JeusMessage_TM3;
  * before any table method, because both tables are null until then.
  */
 public final class ThreadContexts {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 
     /**
 	 * Notified when a coordinator table becomes empty.

@@ -32,7 +32,7 @@ import oracle.jdbc.xa.OracleXid;
  * Represents a transaction service.
  */
 public final class TransactionImpl implements jeus.transaction.Transaction {
-	private final static transient JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction");
+	private final static transient JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 
 	/**
 	 * The coordinator object specified when creating this transaction.

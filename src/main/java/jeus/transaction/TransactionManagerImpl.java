@@ -23,7 +23,7 @@ public final class TransactionManagerImpl implements TransactionManager {
 	 * Every log call below checks isLoggable first, so logp and its arguments are only reached
 	 * when that message's level is enabled.
 	 */
-	private static final transient JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction");
+	private static final transient JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 
     /**
      * Created when the class loads, so the constructor's log line runs once per class loader.

@@ -20,7 +20,7 @@ import jeus.util.message.JeusMessage_TM4;
  */
 public final class UserTransactionImpl implements UserTransaction, Serializable
 {
-	private static final transient JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction");
+	private static final transient JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 
 	/**
 	 * This single instance is what TxHelper.getUserTransaction() returns when not in client TM

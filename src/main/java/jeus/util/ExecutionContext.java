@@ -141,7 +141,7 @@ public class ExecutionContext {
      * When the current execution context is popped, the context class loader is restored.
      */
     public static void push(ExecutionContext context) {
-        List<ExecutionContext> list = (List<ExecutionContext>) executionContextStack.get();
+        List<ExecutionContext> list = executionContextStack.get();
         // Pushing the same context twice before popping it overwrites the first saved loader.
         list.add(context);
 

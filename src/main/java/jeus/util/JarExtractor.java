@@ -27,7 +27,7 @@ public class JarExtractor {
 
     private static final char fsc = fs.charAt(0);
 
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.util");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.util");
 
     private void strcopy(InputStream instr, OutputStream outstr) throws JarExtractorException {
         try {

@@ -6,7 +6,7 @@ import jeus.util.logging.JeusLogger;
  * The logger of the work area service.
  */
 final class WorkAreaLogger {
-    static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.workarea");
+    static final JeusLogger logger = JeusLogger.getLogger("jeus.workarea");
 
     private WorkAreaLogger() {
     }

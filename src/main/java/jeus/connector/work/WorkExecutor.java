@@ -19,7 +19,7 @@ import jeus.util.concurrent50.concurrent.ThreadFactory;
 import jeus.util.logging.JeusLogger;
 
 public class WorkExecutor {
-	private final static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.connector");
+	private final static JeusLogger logger = JeusLogger.getLogger("jeus.connector");
 
 	private int step;
 	private WorkManager workManager;

@@ -31,7 +31,7 @@ import jeus.xml.binding.jeusDD.ApplicationType;
  * again; a module removed is undeployed.
  */
 public class ContainerAutoDeployTask extends ScheduleTask {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.deploy");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.deploy");
 
     private final ApplicationType autoDeployEntry;
 

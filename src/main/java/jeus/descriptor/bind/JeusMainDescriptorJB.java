@@ -89,7 +89,7 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
     // (key, value) = (nodeName, JeusMainDescriptor)
     private static Hashtable descMap = new Hashtable();
 
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus");
 
     /**
      * The local virtual name followed by "_default".
@@ -673,7 +673,7 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
             // The clone's list is emptied and refilled one path group at a time. Each group is a
             // path plus an optional deployment type and its components, so
             // checkDeployableApplication sees one module at a time.
-            ApplicationType cloneApplication = (ApplicationType) applicationType.cloneApplicationType();
+            ApplicationType cloneApplication = applicationType.cloneApplicationType();
 
             boolean isExistPath = false;
 

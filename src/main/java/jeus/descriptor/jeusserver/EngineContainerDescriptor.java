@@ -206,7 +206,7 @@ public class EngineContainerDescriptor implements Serializable {
             logging = new ObjectFactory().createSystemLoggingType();
             logging.fillDefault();
         }
-        JeusLoggerConfiguration.configLogger((JeusLogger) JeusLogger.getLogger(CONTAINER_LOGGER), logging);
+        JeusLoggerConfiguration.configLogger(JeusLogger.getLogger(CONTAINER_LOGGER), logging);
     }
 
     /**
@@ -218,7 +218,7 @@ public class EngineContainerDescriptor implements Serializable {
         for (Iterator it = root.getSystemLogging().iterator(); it.hasNext();) {
             SystemLoggingType logging = (SystemLoggingType) it.next();
             if (logging.getName() != null && !CONTAINER_LOGGER.equals(logging.getName()))
-                JeusLoggerConfiguration.configLogger((JeusLogger) JeusLogger.getLogger(logging.getName()), logging);
+                JeusLoggerConfiguration.configLogger(JeusLogger.getLogger(logging.getName()), logging);
         }
     }
 }

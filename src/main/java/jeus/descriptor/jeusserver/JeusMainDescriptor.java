@@ -174,6 +174,6 @@ public class JeusMainDescriptor implements Serializable {
     public void initJeusServerLogger(String nodeName) throws Throwable {
         SystemLoggingType logging = new ObjectFactory().createSystemLoggingType();
         logging.fillDefault();
-        JeusLoggerConfiguration.configLogger((JeusLogger) JeusLogger.getLogger("jeus"), logging);
+        JeusLoggerConfiguration.configLogger(JeusLogger.getLogger("jeus"), logging);
     }
 }

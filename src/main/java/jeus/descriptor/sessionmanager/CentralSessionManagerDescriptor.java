@@ -12,7 +12,7 @@ import jeus.xml.binding.jeusDD.SessionServerType;
  * sessions. It comes from the session-server element of the web container (WEBMain.xml).
  */
 public class CentralSessionManagerDescriptor {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.session");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.session");
 
     private String serverName;
 

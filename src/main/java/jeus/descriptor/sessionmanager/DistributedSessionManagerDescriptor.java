@@ -11,7 +11,7 @@ import jeus.util.logging.JeusLogger;
  * configuration rather than one the user gave.
  */
 public class DistributedSessionManagerDescriptor {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.session");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.session");
 
     private final String engineName;
     private final boolean defaultConfiguration;

@@ -27,7 +27,7 @@ import org.omg.CORBA.ORB;
  */
 public final class HandleDelegateImplFor5 implements HandleDelegate {
 	private static final JeusLogger logger =
-			(JeusLogger) JeusLogger.getLogger("jeus.ejb.bean.handle");
+			JeusLogger.getLogger("jeus.ejb.bean.handle");
 
 	public void writeEJBObject(EJBObject ejbObject, ObjectOutputStream ostream) throws IOException {
 		if (logger.isLoggable(JeusMessage_EJB0._1351_LEVEL))

@@ -24,7 +24,7 @@ import jeus.util.message.JeusMessage_EJB11;
  * @see	MessageEndpoint
  */
 public class EJBMessageEndpoint implements MessageEndpoint {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.ejb.connector.message");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.ejb.connector.message");
 
 	private final MessageDrivenContextImpl beanContext;
 	private final EJBMessageEndpointFactory factory;

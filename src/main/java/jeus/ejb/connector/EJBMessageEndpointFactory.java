@@ -28,7 +28,7 @@ import jeus.util.message.JeusMessage_EJB12;
  * @see MessageEndpointFactory
  */
 public class EJBMessageEndpointFactory implements MessageEndpointFactory, InstantRecyclerControlable {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.ejb.connector.message");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.ejb.connector.message");
 
 	public final static String MESSAGE_ENDPOINT = "javax.resource.spi.endpoint.MessageEndpoint";
 	public final static String JAVA_LANG_OBJECT = "java.lang.Object";

@@ -9,7 +9,7 @@ import jeus.util.logging.JeusLogger;
 import jeus.util.message.JeusMessage_EJB12;
 
 public class MessageEndpointHandler implements InvocationHandler {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.ejb.connector.message");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.ejb.connector.message");
 
 	private EJBMessageEndpoint mep;
 

@@ -59,7 +59,7 @@ import jeus.xml.binding.jeusDD.DurableTimerServiceType;
  */
 public abstract class AbstractContainer implements BeanContainer, StatisticListener {
 	protected static final JeusLogger logger = EJBLoggers.logger;
-	protected static final JeusLogger timerLogger = (JeusLogger) JeusLogger.getLogger("jeus.ejb.timer");
+	protected static final JeusLogger timerLogger = JeusLogger.getLogger("jeus.ejb.timer");
 
 	// per-thread stack of EJB contexts
 	protected static ThreadLocalStack<EJBContextImpl> contexts = new ThreadLocalStack<EJBContextImpl>();

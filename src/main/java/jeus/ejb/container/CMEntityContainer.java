@@ -177,8 +177,8 @@ public class CMEntityContainer extends EntityContainer {
 		this.cmpVersion = beanPair.getCMPVersion();
 		initCaching = beanPair.isInitCaching();
 		this.fetchSize = beanPair.getFetchSize();
-		this.rMan = (RelationManager) beanPair.getRelationManager();
-		this.dynFinder = (EJBDynamicFinder) beanPair.getEJBDynamicFinder();
+		this.rMan = beanPair.getRelationManager();
+		this.dynFinder = beanPair.getEJBDynamicFinder();
 		this.hasLocalIntf = beanPair.getEJBLocalHomeClassName() != null;
 		this.isLocalIntfForManagement = beanPair.getLocalExportName() == null;
 		
@@ -235,13 +235,13 @@ public class CMEntityContainer extends EntityContainer {
 			this.deletingTable = beanPair.isDeletingTable();
 			this.tableCreator = beanPair.getEJBTableCreatorForContainer();
 			this.tableRemover = beanPair.getEJBTableRemoverForContainer();
-			this.creator = (EJBCreator) beanPair.getEJBCreatorForContainer();
-			this.loader = (EJBLoader) beanPair.getEJBLoaderForContainer();
-			this.storer = (EJBStorer) beanPair.getEJBStorerForContainer();
-			this.remover = (EJBRemover) beanPair.getEJBRemoverForContainer();
+			this.creator = beanPair.getEJBCreatorForContainer();
+			this.loader = beanPair.getEJBLoaderForContainer();
+			this.storer = beanPair.getEJBStorerForContainer();
+			this.remover = beanPair.getEJBRemoverForContainer();
 			remover.setRelationManager(rMan);
-			this.finder = (EJBFinder) beanPair.getEJBFinderForContainer();
-			this.cacher = (EJBCacher) beanPair.getEJBCacherForContainer();
+			this.finder = beanPair.getEJBFinderForContainer();
+			this.cacher = beanPair.getEJBCacherForContainer();
 			this.tableChecker = beanPair.getEJBTableCheckerForContainer();
 			cacher.setContainer(this);
 			finder.setContainer(this);
@@ -545,7 +545,7 @@ public class CMEntityContainer extends EntityContainer {
                         ejbObj = (EJBEntityObjectImpl) ejbObjects.checkedAddElement(ejbObj);
                     }
                     if(isLocalIntf) {
-                    	ejbObjs[i] = (EJBLocalObjectImpl) ejbObj.getEJBLocalObjectImpl();
+                    	ejbObjs[i] = ejbObj.getEJBLocalObjectImpl();
 					} else {
                     	ejbObjs[i] = ejbObj;
 					}

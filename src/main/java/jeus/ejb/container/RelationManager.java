@@ -23,7 +23,7 @@ import jeus.xml.binding.ejbHelper.RelationshipRolePair;
  * filled: their entries stay null, 0 or false.
  */
 public class RelationManager {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.ejb.schema.relation");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.ejb.schema.relation");
 
     /**
      * Taken from the container in {@link #setContainer(CMEntityContainer)}.

@@ -11,7 +11,7 @@ import jeus.util.message.JeusMessage_EJB6;
  */
 public class SessionManager {
     private static final JeusLogger logger =
-            (JeusLogger) JeusLogger.getLogger("jeus.ejb.container.cache");
+            JeusLogger.getLogger("jeus.ejb.container.cache");
 
     protected int degree;
 

@@ -65,7 +65,7 @@ import jeus.xml.binding.jeusDD.TransAttributeType;
 import jeus.xml.binding.webservicesHelper.WebservicesPair;
 
 public class ModuleInfo {
-    private static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.ejb");
+    private static JeusLogger logger = JeusLogger.getLogger("jeus.ejb");
 
     private static ObjectFactory jeusDDObjectFactory = ObjectFactoryHelper.getJeusDDObjectFactory();
     
@@ -265,7 +265,7 @@ public class ModuleInfo {
         // Only the first leftover name is reported. The order among several leftovers follows
         // HashMap iteration and is not fixed.
         if (jeusBeanMap.size() > 0) {
-            String ejbName = (String) jeusBeanMap.keySet().iterator().next();
+            String ejbName = jeusBeanMap.keySet().iterator().next();
             throw new InvalidDescriptorException("Unknown " + ejbName + " jeus-bean declaration in jeus-ejb-dd.xml",
                     moduleInfo.getModuleName(), ejbName);
         }

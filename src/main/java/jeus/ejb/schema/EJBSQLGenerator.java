@@ -42,7 +42,7 @@ import jeus.xml.binding.jeusDD.CreatingTableType;
  */
 public final class EJBSQLGenerator
 {
-	private final static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.ejb.schema.generator");
+	private final static JeusLogger logger = JeusLogger.getLogger("jeus.ejb.schema.generator");
 
 	// ---------------------------------------------------------------
 	// Variables given in constructor.
@@ -435,7 +435,7 @@ public final class EJBSQLGenerator
 			String tmp = "[" + rdesc.getCMRFieldName() + "][" + rdesc.getFieldRW().getIndex() + "] " + rdesc.getEJBName() + "(" + (rdesc.isMany() ? "M" : "1") + ")";
 
 			// add field column pair if any
-			CMRFieldRW frw = (CMRFieldRW) rdesc.getFieldRW();
+			CMRFieldRW frw = rdesc.getFieldRW();
 			if(frw.keyClassColNames != null)
 			{
 				tmp = tmp + "(";
@@ -1133,7 +1133,7 @@ public final class EJBSQLGenerator
 			// Check valid relation
 			if(!relation.isManagedRelationType()) continue;
 
-			CMRFieldRW fieldRW = (CMRFieldRW) relation.getFieldRW();
+			CMRFieldRW fieldRW = relation.getFieldRW();
 			// columnShare is keyed by the relationship field's own index, not by its position in
 			// bSchema.relations.
 			Integer i_fieldID = new Integer(fieldRW.getIndex());
@@ -1644,7 +1644,7 @@ public final class EJBSQLGenerator
 			// Skip if it is not persisted in ejb container.
 			if(!relation.isManagedRelationType()) continue;
 
-			CMRFieldRW fieldRW = (CMRFieldRW) relation.getFieldRW();
+			CMRFieldRW fieldRW = relation.getFieldRW();
 			if(fieldRW.fieldName.equals(methodName)) return fieldRW;
 		}
 		return null;

@@ -14,7 +14,7 @@ import jeus.util.properties.JeusNetProperties;
  * so a call to a peer that stopped answering does not hang its thread for ever.
  */
 public class EJBRMISocketFactory extends RMISocketFactory {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.ejb");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.ejb");
 
     private final RMISocketFactory defaultFactory = RMISocketFactory.getDefaultSocketFactory();
 

@@ -16,7 +16,7 @@ import jeus.util.logging.JeusLogger;
  * up.
  */
 public abstract class StreamHandlerImpl implements StreamHandler {
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.io");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.io");
 
 	protected static final int CLOSED_STATE = 1;
 

@@ -20,7 +20,7 @@ import jeus.util.logging.JeusLogger;
  * primary again first; otherwise only failbackManually returns to it.
  */
 public class ClusteredConnectionPool implements DataSource {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jdbc");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.jdbc");
 
     private final ClusterDSBindInfo info;
     private final String[] members;

@@ -115,7 +115,7 @@ public class ConnectionPoolImpl implements ConnectionPool {
 			}
 		}
 		
-		logger = (JeusLogger) JeusLogger.getLogger("jeus.jdbc");
+		logger = JeusLogger.getLogger("jeus.jdbc");
 		txManager = TxHelper.getTransactionManager();
 	}
 

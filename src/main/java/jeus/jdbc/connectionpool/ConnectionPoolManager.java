@@ -20,7 +20,7 @@ import jeus.util.message.JeusMessage_JDBC;
  * administration operations act on one pool by name or on all of them.
  */
 public final class ConnectionPoolManager {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jdbc");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.jdbc");
 
     private static final Hashtable pools = new Hashtable();
 

@@ -29,7 +29,7 @@ import jeus.util.logging.JeusLogger;
  * back. Connections asked for with another user are disposable too.
  */
 public class PooledConnectionProviderImpl {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jdbc");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.jdbc");
 
     private final ConnectionPoolImpl pool;
     private final ConnectionPoolInfo info;

@@ -16,7 +16,7 @@ import jeus.util.logging.JeusLogger;
  * failed state follows whether the database answers.
  */
 public class PeriodicConnectionChecker {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jdbc");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.jdbc");
 
     private final long period;
     private final ConnectionPoolImpl pool;

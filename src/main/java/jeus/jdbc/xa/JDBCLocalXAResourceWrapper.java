@@ -15,7 +15,7 @@ import jeus.util.message.JeusMessage_JDBC;
  * commit.
  */
 public final class JDBCLocalXAResourceWrapper extends LocalXAResourceWrapper {
-    private final static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jdbc");
+    private final static JeusLogger logger = JeusLogger.getLogger("jeus.jdbc");
 
     private ConnectionPool connectionPool;
     private JeusPooledConnection jeusPooledConn;

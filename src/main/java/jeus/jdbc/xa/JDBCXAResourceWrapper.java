@@ -17,7 +17,7 @@ import jeus.util.message.JeusMessage_JDBC;
  * connection from the pool. The connection is released when the branch completes.
  */
 public class JDBCXAResourceWrapper extends XAResourceWrapper {
-  private final static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jdbc");
+  private final static JeusLogger logger = JeusLogger.getLogger("jeus.jdbc");
 
   private ConnectionPool pool;
 

@@ -107,7 +107,7 @@ public class JMSCommander {
 			for (int i = 0; i < jmsResources.length; i++) {
 				ObjectName name = jmsResources[i];
 
-				JMSResourceMBean _jmsMbean = (JMSResourceMBean) JMXUtility.getProxy(utility, name, JMSResourceMBean.class,
+				JMSResourceMBean _jmsMbean = JMXUtility.getProxy(utility, name, JMSResourceMBean.class,
 				        false);
 				// Keeps the first proxy that is not null. The outer loop then stops at the same
 				// container.

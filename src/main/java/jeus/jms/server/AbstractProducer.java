@@ -21,7 +21,7 @@ public abstract class AbstractProducer implements MessageHandler {
 	public static final byte OP_STOP_PRODUCER = 76;
 	public static final byte OP_CLOSE_PRODUCER = 77;
 
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms.server");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.jms.server");
 
 	protected final String destName;
 	protected final long connectionID;

@@ -63,7 +63,7 @@ public class JMSClusterEntry extends JMSBaseEntry implements JMSRemoteEntry, Acc
     private Map assemblers;
     private MessageFabricator fabricator;
 
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 
     /**
      * Leaves the stream, executor, receive queue and consumer map unset. init() must run before
@@ -203,7 +203,7 @@ public class JMSClusterEntry extends JMSBaseEntry implements JMSRemoteEntry, Acc
     }
 
     public void receiveMessage(Object obj, SocketStream sockStream, Object controlInfo) throws Exception {
-        byte[] data = (byte[]) (byte[]) obj;
+        byte[] data = (byte[]) obj;
         MessageContainer message = fabricator.fabricate(data);
         recvData(message);
     }

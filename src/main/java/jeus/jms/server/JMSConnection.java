@@ -44,7 +44,7 @@ import jeus.util.logging.JeusLogger;
  * user messages to send, acknowledge and recover events) and answers each request.
  */
 public class JMSConnection implements SubscriptionContext {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms.server");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.jms.server");
 
 	private final JMSRemoteClientEntry entry;
 	private String clientID;

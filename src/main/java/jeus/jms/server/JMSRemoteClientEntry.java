@@ -29,7 +29,7 @@ import jeus.util.logging.JeusLogger;
  * the channel decides when the entry ends, as the client may come back on a new socket.
  */
 public class JMSRemoteClientEntry extends JMSClientEntry implements JMSRemoteEntry, AcceptorConnectionListener {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms.server");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.jms.server");
 
 	private final JMSServiceChannel channel;
 	private final JMSConnection connection;

@@ -98,7 +98,7 @@ public abstract class J2EEManagedObject implements J2EEManagedObjectMBean, MBean
 
 	private static boolean isMEJBUtilityEnabled = false;
 	private static MEJBUtility utility = null;
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.management");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.management");
 
 	protected transient String permissionName;
 	protected transient Permission startPermission;
@@ -661,7 +661,7 @@ public abstract class J2EEManagedObject implements J2EEManagedObjectMBean, MBean
 	 */
 	public void addChild(ObjectName pChild) {
 		try {
-			children.put(pChild, (J2EEManagedObjectMBean) JMXUtility.getProxy(getMEJBUtility(), pChild,
+			children.put(pChild, JMXUtility.getProxy(getMEJBUtility(), pChild,
 					J2EEManagedObjectMBean.class, false));
 			if (((Boolean) getMEJBUtility().getAttribute(pChild, "stateManageable")).booleanValue()) {
 				stateManageableList.add(pChild);
@@ -954,7 +954,7 @@ public abstract class J2EEManagedObject implements J2EEManagedObjectMBean, MBean
 		J2EEManagedObjectMBean parent;
 		try {
 			// the parent may be in another process (a container's server under its node manager)
-			parent = (J2EEManagedObjectMBean) JMXUtility.getProxy(getMEJBUtility(), parentObjectName,
+			parent = JMXUtility.getProxy(getMEJBUtility(), parentObjectName,
 					J2EEManagedObjectMBean.class, false);
 		} catch (JMXManagerException e) {
 			throw new JeusRuntimeException(JeusMessage_JMX.JMX_14, e);
@@ -993,9 +993,9 @@ public abstract class J2EEManagedObject implements J2EEManagedObjectMBean, MBean
 		// j2eeType or jeusType throws. Example: key J2EEServer on j2eeType=J2EEServer,name=s1
 		// gives s1.
 		for (int i = 0; i < parentKeyMap.length; i++) {
-			String s = (String) parentKeyMap[i];
+			String s = parentKeyMap[i];
 
-			String value = (String) objName.getKeyProperty(s);
+			String value = objName.getKeyProperty(s);
 			if (value != null) {
 				t.put(s, value);
 			} else if (s.equals(objName.getKeyProperty("j2eeType"))

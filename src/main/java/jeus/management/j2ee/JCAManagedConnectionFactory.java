@@ -29,7 +29,7 @@ public class JCAManagedConnectionFactory extends J2EEManagedObjectSupport implem
     }
 
     protected String initPermissionName() throws JMXManagerException {
-        J2EEManagedObjectMBean parent = (J2EEManagedObjectMBean) JMXUtility.getProxy(mbs, parentObjectName, J2EEManagedObjectMBean.class,
+        J2EEManagedObjectMBean parent = JMXUtility.getProxy(mbs, parentObjectName, J2EEManagedObjectMBean.class,
                 false);
         return parent.getPermissionName() + "." + "managed_connection_factory" + "." + myNameString;
     }

@@ -80,7 +80,7 @@ public class JCAResource extends J2EEResource implements JCAResourceMBean {
 		try {
 			JCAResource object = new JCAResource(mBeanName, parent, target,
 			        desc, appName, loader, isStandaloneDeploy);
-			return (J2EEManagedObject) object.createMBean(mBeanName, JCAResourceMBean.J2EE_TYPE, parent, JCAResourceMBean.parentKeyMap, null);
+			return object.createMBean(mBeanName, JCAResourceMBean.J2EE_TYPE, parent, JCAResourceMBean.parentKeyMap, null);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -102,7 +102,7 @@ public class JCAResource extends J2EEResource implements JCAResourceMBean {
      * With a parent permission of "p" the result is "p.jca_resource.<name>".
      */
     protected String initPermissionName() throws JMXManagerException {
-        J2EEManagedObjectMBean parent = (J2EEManagedObjectMBean) JMXUtility.getProxy(mbs, parentObjectName, J2EEManagedObjectMBean.class, false);
+        J2EEManagedObjectMBean parent = JMXUtility.getProxy(mbs, parentObjectName, J2EEManagedObjectMBean.class, false);
         return parent.getPermissionName() + "." + "jca_resource" + "." + myNameString;
     }
 

@@ -589,7 +589,7 @@ public class ResourceAdapterModule extends J2EEModule implements ResourceAdapter
 				PermissionCollection permissions = getPermissions(permissionsList, EngineContainer.rootClassLoader);
 				// Every jar shares the same code source and permission collection.
 				for (int i = 0; i < adapterArchives.length; i++) {
-					AbstractArchive loaderArchive = (AbstractArchive) adapterArchives[i];
+					AbstractArchive loaderArchive = adapterArchives[i];
 					loaderArchive.setCodeSource(codeSource);
 					loaderArchive.setPermissionCollection(permissions);
 				}

@@ -20,7 +20,7 @@ import jeus.util.logging.JeusLogger;
  * its CONNECT packet arrives on the stream.
  */
 public abstract class Acceptor implements SocketListener {
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.net");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.net");
 
 	protected final Selector selector;
 

@@ -165,7 +165,7 @@ public class PermissionMap implements Cloneable, Serializable {
         if (owner == null) {
             return;
         }
-        Set perms = (Set) this.checkedPermissions.get(owner);
+        Set perms = this.checkedPermissions.get(owner);
         // Runs only when one of the owner's current permissions already implies the new one.
         if (checkImplies(perms, newPermission)) {
             // remove all
@@ -191,7 +191,7 @@ public class PermissionMap implements Cloneable, Serializable {
         if (owner == null) {
             return DENIED;
         }
-        Set perms = (Set) this.checkedPermissions.get(owner);
+        Set perms = this.checkedPermissions.get(owner);
         if (checkImplies(perms, permission)) {
             return GRANTED;
         }

@@ -6,5 +6,5 @@ import jeus.util.logging.JeusLogger;
  * The logger of the security subsystem, "jeus.security".
  */
 public class LoggerUtil {
-    public static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.security");
+    public static final JeusLogger logger = JeusLogger.getLogger("jeus.security");
 }

@@ -27,7 +27,7 @@ public class SQLBuilder implements Cloneable {
         try {
             SQLBuilder builder = (SQLBuilder) super.clone();
             builder.generatedSQL = new StringBuffer(generatedSQL.toString());
-            builder.numElement = (int[]) numElement.clone();
+            builder.numElement = numElement.clone();
             return builder;
         } catch (CloneNotSupportedException e) {
             throw new InternalError(e.toString());

@@ -21,7 +21,7 @@ public class NodeEntry {
 	public static final int DOWN = 0;
 	public static final int ALIVE = 1;
 
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.nodecontroller");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.nodecontroller");
 
 	private final String targetNodeName;
 	private final String serverName;

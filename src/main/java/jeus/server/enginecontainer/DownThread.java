@@ -11,7 +11,7 @@ import jeus.util.logging.JeusLogger;
  * engine stopped.
  */
 public class DownThread extends Thread {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.manager");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.manager");
 
 	private final String engineName;
 	private final Object sync;

@@ -320,7 +320,7 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 					J2EEManagedObject jmxObject = JMXExportService.createMBean(JeusManagerPropertyValues.containerName,
 							serverMBean.getObjectName(), this);
 					((JMXExportService) jmxObject).isContainer = true;
-					jmxExport = (JMXExportServiceMBean) JMXUtility.getProxy(JMXManager.getMbeanServer(),
+					jmxExport = JMXUtility.getProxy(JMXManager.getMbeanServer(),
 							jmxObject.getObjectName(), JMXExportServiceMBean.class, false);
 
 					SecurityInstaller.registerMBean(serverMBean.getObjectName());
@@ -375,7 +375,7 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 			// Setting up and starting SchedulerService
 			J2EEManagedObject schedulerMo = SchedulerService.createMBean(JeusManagerPropertyValues.containerName, serverMBean.getObjectName(),
 					this);
-			schedulerMBean = (SchedulerServiceMBean) JMXUtility.getProxy(JMXManager.getMbeanServer(), schedulerMo.getObjectName(),
+			schedulerMBean = JMXUtility.getProxy(JMXManager.getMbeanServer(), schedulerMo.getObjectName(),
 					SchedulerServiceMBean.class, false);
 			schedulerMBean.startService(desc, this);
 			processedStep = 5;
@@ -597,7 +597,7 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 				}
 
 			} else {
-				logger = (JeusLogger) JeusLogger.getLogger("jeus");
+				logger = JeusLogger.getLogger("jeus");
 			}
 
 			desc.initUserLogging();
@@ -772,7 +772,7 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 			MBeanServer server = JMXManager.getMbeanServer();
 			ObjectName[] names = JMXUtility.queryJ2EEDeployedApplications(server, null, JeusManagerPropertyValues.containerName, moduleMBeanType,
 					null);
-			J2EEDeployedObjectMBean[] apps = (J2EEDeployedObjectMBean[]) JMXUtility.getProxy(server, names, J2EEDeployedObjectMBean.class, false);
+			J2EEDeployedObjectMBean[] apps = JMXUtility.getProxy(server, names, J2EEDeployedObjectMBean.class, false);
 			for (int i = 0; i < apps.length; i++) {
 				J2EEDeployedObjectMBean app = apps[i];
 				try {
@@ -1156,7 +1156,7 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 			// configuration.
 			JeusLogManager.disableReset();
 
-			logger = (JeusLogger) JeusLogger.getLogger("jeus");
+			logger = JeusLogger.getLogger("jeus");
 			Logger.createLogger("", 0);
 			Logger.setLogLevel(1);
 		} catch (Exception e) {
@@ -1335,10 +1335,10 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 		try {
 			ApplicationType appType = (ApplicationType) new ApplicationRuntimeDDFile().getDeploymentDescriptor(archive);
 			jeus.deploy.JeusDeploymentManager.setApplicationPath(appType, archive.getArchiveUri());
-			Map map = ((ApplicationType) appType).getInfoMap();
+			Map map = appType.getInfoMap();
 			map.put("isSystemApp", Boolean.TRUE);
 
-			TargetModuleID moduleId = serverMBean.deploy((ApplicationType)appType);
+			TargetModuleID moduleId = serverMBean.deploy(appType);
 
 			JMXUtility.invokeWithTargetModuleID(JMXManager.getMbeanServer(), moduleId, "start", null, null);
 		} finally {

@@ -16,7 +16,7 @@ import jeus.xml.binding.jeusDD.InvocationManagerActionType;
  * warning, or closing it.
  */
 public class InvocationManager {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus");
 
     private static volatile InvocationManagerActionType action = InvocationManagerActionType.WARNING;
 

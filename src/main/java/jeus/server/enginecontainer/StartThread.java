@@ -23,7 +23,7 @@ import jeus.util.logging.JeusLogger;
  * stops it.
  */
 public class StartThread extends Thread {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.manager");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.manager");
 
 	/** the first servlet engine started in this process; it takes the engine controller */
 	public static String webContainer;

@@ -144,7 +144,7 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 
 	public static J2EEManagedObject createMBean(String srvName, ObjectName parent, Object target) throws InstanceAlreadyExistsException {
 		ContainerManagerService mo = new ContainerManagerService();
-		return (J2EEManagedObject) mo
+		return mo
 				.createMBean(srvName, "JeusService", parent, parentKeyMap, "ContainerManagerService");
 	}
 
@@ -169,7 +169,7 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 			isNativeThread = JeusEngineContainerProperties.JVM_NATIVE;
 			isNTService = JeusEngineContainerProperties.JVM_NT_SERVICE;
 
-			jeusManagerMBean = (JEUSManagerMBean) JMXUtility.getProxy(mbs, parentObjectName,
+			jeusManagerMBean = JMXUtility.getProxy(mbs, parentObjectName,
 					JEUSManagerMBean.class, true);
 			jeusManagerMBean.addNotificationListener(this, null, null);
 			server.setContainerManagerServiceName(getObjectName());
@@ -566,7 +566,7 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 		ObjectName containerObjectName = getContainerObjectName(containerName);
 
 		MEJBUtility util = MEJBUtility.getMEJBUtility();
-		return (J2EEServerMBean) JMXUtility.getProxy(util, containerObjectName, J2EEServerMBean.class, false);
+		return JMXUtility.getProxy(util, containerObjectName, J2EEServerMBean.class, false);
 	}
 
 	/**
@@ -686,7 +686,7 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 
 		J2EEServerMBean server;
 		try {
-			server = (J2EEServerMBean) JMXUtility.getProxy(MEJBUtility.getMEJBUtility(), containerObjectName,
+			server = JMXUtility.getProxy(MEJBUtility.getMEJBUtility(), containerObjectName,
 					J2EEServerMBean.class, false);
 		} catch (Throwable ex) {
 			if (logger.isLoggable(_136_LEVEL))

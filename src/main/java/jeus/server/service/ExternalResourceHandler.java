@@ -24,7 +24,7 @@ import jeus.xml.binding.jeusDD.PropertyType;
  * AutoCloseable.
  */
 public class ExternalResourceHandler {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.manager");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.manager");
 
 	private final List boundNames = new ArrayList();
 	private final List resources = new ArrayList();

@@ -296,20 +296,20 @@ public class JeusLogService extends J2EEManagedObjectSupport implements JeusLogS
 	public void addFileHanlder(String loggerName, FileHandlerType handler, String directory, String fileName) throws Exception {
 		ResourcePermission permission = PermissionMaker.makeResourcePermission(permissionNamePrefix + loggerName, "control");
 		LoginUtil.checkPermissionWithRuntimeException(permission);
-		JeusLoggerConfiguration.addFileHandler((JeusLogger) JeusLogger.getLogger(loggerName), handler, directory, fileName, new SimpleFormatter(),
+		JeusLoggerConfiguration.addFileHandler(JeusLogger.getLogger(loggerName), handler, directory, fileName, new SimpleFormatter(),
 				ErrorHandlerFactory.handlerFactory);
 	}
 
 	public void addConsoleHandler(String loggerName, ConsoleHandlerType handler) throws Exception {
 		ResourcePermission permission = PermissionMaker.makeResourcePermission(permissionNamePrefix + loggerName, "control");
 		LoginUtil.checkPermissionWithRuntimeException(permission);
-		JeusLoggerConfiguration.addConsoleHandler((JeusLogger) JeusLogger.getLogger(loggerName), handler, new SimpleFormatter());
+		JeusLoggerConfiguration.addConsoleHandler(JeusLogger.getLogger(loggerName), handler, new SimpleFormatter());
 	}
 
 	public void addUserHandler(String loggerName, UserHandlerType handler) throws Exception {
 		ResourcePermission permission = PermissionMaker.makeResourcePermission(permissionNamePrefix + loggerName, "control");
 		LoginUtil.checkPermissionWithRuntimeException(permission);
-		JeusLoggerConfiguration.addUserHandler((JeusLogger) JeusLogger.getLogger(loggerName), handler);
+		JeusLoggerConfiguration.addUserHandler(JeusLogger.getLogger(loggerName), handler);
 	}	
 
 	public void updateFileHanlder(String loggerName, FileHandlerType handlerType, String directory, String fileName) throws Exception {
@@ -398,7 +398,7 @@ public class JeusLogService extends J2EEManagedObjectSupport implements JeusLogS
 	public void configureLogger(String loggerName, SystemLoggingType loggingType) throws Throwable, IllegalAccessException {
 		ResourcePermission permission = PermissionMaker.makeResourcePermission(permissionNamePrefix + loggerName, "control");
 		LoginUtil.checkPermissionWithRuntimeException(permission);
-		JeusLogger logger = (JeusLogger) JeusLogger.getLogger(loggerName);
+		JeusLogger logger = JeusLogger.getLogger(loggerName);
 		JeusLoggerConfiguration.configLogger(logger, loggingType);		
 	}
 
@@ -459,7 +459,7 @@ public class JeusLogService extends J2EEManagedObjectSupport implements JeusLogS
 		ResourcePermission permission = PermissionMaker.makeResourcePermission(permissionNamePrefix + accessLoggerName, "control");
 		LoginUtil.checkPermissionWithRuntimeException(permission);
 		
-		JeusLogger logger = (JeusLogger)AccessLogger.getLogger(accessLoggerName);
+		JeusLogger logger = AccessLogger.getLogger(accessLoggerName);
 		if(isEnabled == true) logger.setLevel(Level.INFO);
 		else logger.setLevel(Level.SEVERE);
 	}

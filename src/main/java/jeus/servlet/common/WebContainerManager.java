@@ -63,7 +63,7 @@ import jeus.xml.binding.jeusDD.LoggingType;
 import jeus.xml.binding.jeusDD.UserLogType;
 
 public class WebContainerManager {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.common");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.common");
 
     private SimpleDateFormat fn = new SimpleDateFormat("MMddyyyy");
 

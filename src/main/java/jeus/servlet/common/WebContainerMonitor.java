@@ -18,7 +18,7 @@ import jeus.util.logging.JeusLogger;
  * JSP wrapper count). startMonitor (re)schedules with the descriptor's current periods.
  */
 public class WebContainerMonitor {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.common");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.common");
 
     private final WebContainerManager manager;
     private final ContainerMonitorDescriptor monitorDesc;

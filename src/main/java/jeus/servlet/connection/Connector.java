@@ -13,7 +13,7 @@ import jeus.util.logging.JeusLogger;
  * of WEBMain.xml) says where and how.
  */
 public abstract class Connector implements Runnable {
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.connection");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.connection");
 
     protected ContextGroup contextGroup;
     protected ConnectionDescriptor connDesc;

@@ -28,7 +28,7 @@ import jeus.util.properties.JeusNetProperties;
  * shared selector.
  */
 public class Acceptor implements SocketListener {
-    protected final static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.connector");
+    protected final static JeusLogger logger = JeusLogger.getLogger("jeus.servlet.connector");
 
     //one TCPContentHandlerCreator for one connector
     private WebContentHandlerCreator webContentHandlerCreator = null;

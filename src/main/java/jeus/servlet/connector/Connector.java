@@ -25,7 +25,7 @@ import jeus.util.properties.JeusNetProperties;
  * registers accepted ones. No client-stats check, handshake or TCP_NODELAY is applied here.
  */
 public class Connector implements SocketListener {
-    protected final static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.connector");
+    protected final static JeusLogger logger = JeusLogger.getLogger("jeus.servlet.connector");
 
     //one TCPContentHandlerCreator for one connector
     private WebContentHandlerCreator webContentHandlerCreator = null;

@@ -46,7 +46,7 @@ import jeus.workarea.WorkAreaServiceHelper;
  * then clean up. Subclasses read the message and create the request, response and output stream.
  */
 public abstract class ProcessorTask extends AbstractTask {
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.connector");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.connector");
 
     /* statistics of the requests processed by this task */
     protected RequestStatistic requestStatistic;

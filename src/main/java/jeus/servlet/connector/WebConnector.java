@@ -30,7 +30,7 @@ import jeus.util.logging.JeusLogger;
  * which protocol is spoken.
  */
 public abstract class WebConnector extends jeus.servlet.connection.Connector {
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.connector");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.connector");
 
     /** the group served (the acceptor checks its licensed clients) */
     final ContextGroup contextGroup;

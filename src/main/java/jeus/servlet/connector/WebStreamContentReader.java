@@ -13,7 +13,7 @@ import jeus.util.logging.JeusLogger;
  * bytes go out as they are.
  */
 public abstract class WebStreamContentReader extends StreamContentHandler {
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.connector");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.connector");
 
     protected final StreamContentBuffer buffer;
 

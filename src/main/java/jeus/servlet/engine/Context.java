@@ -130,7 +130,7 @@ import jeus.xml.binding.jeusDD.WebComponentType;
 public class Context implements ServletContext {
 
 	// This is the logger used for logging of all the servlet engine classes.
-	public static final JeusLogger logger = (JeusLogger) JeusLogger
+	public static final JeusLogger logger = JeusLogger
 			.getLogger("jeus.servlet.engine");
 
 	// An empty Enumeration for return by getServlets and getServletNames

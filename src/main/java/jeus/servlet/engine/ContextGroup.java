@@ -74,7 +74,7 @@ public class ContextGroup implements Serializable , NotificationListener {
 	/**
 	 * Logger
 	 */
-	protected final static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.engine");
+	protected final static JeusLogger logger = JeusLogger.getLogger("jeus.servlet.engine");
 	private JeusLogger userLogger = null;
 	private AccessLogger accessLogger = null;
 	
@@ -237,7 +237,7 @@ public class ContextGroup implements Serializable , NotificationListener {
 		logDir = JeusProperties.JEUS_LOG_HOME + File.separator 
 			+ containerManager.ENGINE_NAME  + File.separator 
 			+ groupName ;
-		securityOn = ((WebContainerManager) containerManager)
+		securityOn = containerManager
 		.getWebContainerDescriptor().getSecuritySwitch();
 		
 		// System engines and compile-only groups never listen for boot events and never check for

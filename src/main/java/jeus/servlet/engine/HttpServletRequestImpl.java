@@ -921,7 +921,7 @@ public class HttpServletRequestImpl implements HttpServletRequest {
 
     public String[] getParameterValues(String name) {
         String[] values = (String[]) getParameterMap().get(name);
-        return values == null ? null : (String[]) values.clone();
+        return values == null ? null : values.clone();
     }
 
     /**

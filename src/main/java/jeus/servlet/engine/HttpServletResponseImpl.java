@@ -43,7 +43,7 @@ import jeus.util.logging.JeusLogger;
 import jeus.util.message.JeusMessage_WebContainer2;
 
 public class HttpServletResponseImpl implements HttpServletResponse, Serializable {
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.engine");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.engine");
 
     public static final String DEFAULT_HTTP_CHARSET = "ISO-8859-1";
 

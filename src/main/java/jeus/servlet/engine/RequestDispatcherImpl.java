@@ -29,7 +29,7 @@ import jeus.util.message.JeusMessage_WebContainer2;
  * otherwise by the path given to setPath. The name always wins when both are set.
  */
 public class RequestDispatcherImpl implements RequestDispatcher {
-    protected final static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.engine");
+    protected final static JeusLogger logger = JeusLogger.getLogger("jeus.servlet.engine");
     private Context context = null;
     private String path = null;
     private String queryString = null;

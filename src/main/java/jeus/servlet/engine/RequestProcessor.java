@@ -46,7 +46,7 @@ import sun.security.action.GetBooleanAction;
  */
 public abstract class RequestProcessor extends Thread {
 
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.engine");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.engine");
     protected AccessLogger accessLogger;
     /**
      * SimpleDateFormat is not thread-safe, so each processor keeps its own instance.
@@ -92,7 +92,7 @@ public abstract class RequestProcessor extends Thread {
      * Read once at class load as a boolean system property; true sends UnavailableException as 503
      * instead of 404.
      */
-    private static final boolean UsingUnavailMapping503 = (Boolean) AccessController
+    private static final boolean UsingUnavailMapping503 = AccessController
             .doPrivileged(new GetBooleanAction("jeus.servlet.engine.UsingUnavailMapping503"));
 
     private SSLSupport sslSupport;
@@ -563,9 +563,9 @@ public abstract class RequestProcessor extends Thread {
 
         elements = inetAddr.getAddress();
         // Java bytes are signed; -64 becomes 256 - 64 = 192.
-        el1 = (elements[0] < 0) ? (int) (256 + elements[0]) : (int) elements[0];
-        el2 = (elements[1] < 0) ? (int) (256 + elements[1]) : (int) elements[1];
-        el3 = (elements[2] < 0) ? (int) (256 + elements[2]) : (int) elements[2];
+        el1 = (elements[0] < 0) ? (256 + elements[0]) : (int) elements[0];
+        el2 = (elements[1] < 0) ? (256 + elements[1]) : (int) elements[1];
+        el3 = (elements[2] < 0) ? (256 + elements[2]) : (int) elements[2];
 
         part1 = String.valueOf(el1);
         part2 = String.valueOf(el2);

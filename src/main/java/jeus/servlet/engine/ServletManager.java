@@ -57,7 +57,7 @@ public class ServletManager
 	 */
 	public static final HashMap JSP_EXTENSION = new HashMap();
 
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.engine");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.engine");
 
 	private ContextLoader contextLoader;
 
@@ -184,7 +184,7 @@ public class ServletManager
 				if (isXml != null && isXml.isValue()) {
 					List urls = _jspProperty.getUrlPattern();
 					for (int j = 0; j < urls.size(); j++) {
-						UrlPatternType _url = (UrlPatternType) (UrlPatternType) urls.get(j);
+						UrlPatternType _url = (UrlPatternType) urls.get(j);
 						addUserJspServlet(_url.getValue());
 					}
 				}

@@ -35,7 +35,7 @@ import jeus.xml.binding.j2ee.WebAppType;
  */
 public class ServletWrapper implements ExecutionWrapper {
 
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.engine");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.engine");
 
     protected final String servletName;
 

@@ -22,7 +22,7 @@ import jeus.util.logging.JeusLogger;
  */
 public abstract class ThreadPoolManager {
 
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.engine");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.engine");
 
     protected final ContextGroup contextGroup;
 

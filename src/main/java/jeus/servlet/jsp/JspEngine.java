@@ -48,7 +48,7 @@ import jeus.xml.binding.j2ee.JspPropertyGroupType;
  */
 public class JspEngine {
 
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.jsp");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.jsp");
 
 	private Context context;
 

@@ -59,7 +59,7 @@ public
      * Logging resource
      */
     private static final JeusLogger logger =
-        (JeusLogger) JeusLogger.getLogger("jeus.servlet.jsp");
+        JeusLogger.getLogger("jeus.servlet.jsp");
 
     private Servlet servlet;
     private ServletConfig config;
@@ -748,7 +748,7 @@ public
                 "handlePageException : argument is null");
         }
 
-        request.setAttribute("javax.servlet.jsp.jspException", (Exception) e);
+        request.setAttribute("javax.servlet.jsp.jspException", e);
         request.setAttribute("javax.servlet.error.status_code",
                              new Integer(500));
         request.setAttribute("javax.servlet.error.request_uri",

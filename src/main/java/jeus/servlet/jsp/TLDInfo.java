@@ -34,7 +34,7 @@ import jeus.util.message.JeusMessage_WebContainer5_4;
  * tag files of one directory under /WEB-INF/tags.
  */
 public class TLDInfo {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.jsp");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.jsp");
 
 	private Context context;
 	private String uri;

@@ -30,7 +30,7 @@ import jeus.util.message.JeusMessage_WebContainer5;
 import jeus.util.message.JeusMessage_WebContainer5_4;
 
 public final class TLDManager {
-	private static final JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.servlet.jsp");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.jsp");
 
 	public final static String TLD = "META-INF/taglib.tld";
 

@@ -37,7 +37,7 @@ import jeus.util.message.JeusMessage_WebContainer2;
  */
 public class ListenerManager implements SessionListener, SessionAttributeListener {
 
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.engine");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.engine");
 
     /** the listener of JavaServer Faces implementations that configures a faces application */
     static final String JSF_CONFIGURE_LISTENER = "com.sun.faces.config.ConfigureListener";

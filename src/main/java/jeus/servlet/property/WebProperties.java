@@ -15,7 +15,7 @@ import jeus.xml.binding.jeusDD.PropertyType;
  * *_NAME key, and it is also reachable through the public field of the same stem.
  */
 public abstract class WebProperties {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.property");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.property");
 
 	/**
 	 * Maps property key to PropertyEntry. The keys are the *_NAME strings.

@@ -55,7 +55,7 @@ import jeus.util.message.JeusMessage_WebContainer8;
  * This class provides page, static resource service. 
  */
 public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
-	private final static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.servlets");
+	private final static JeusLogger logger = JeusLogger.getLogger("jeus.servlet.servlets");
 
 	private Context context;
 
@@ -558,7 +558,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 							int len = newRequestURI.length();
 							int j;
 							for (j = pos + dirname.length(); j < len; j++) {
-								char ch = (char) newRequestURI.charAt(j);
+								char ch = newRequestURI.charAt(j);
 								if (ch == '/') {
 									response.sendError(HttpServletResponse.SC_NOT_FOUND);
 									return;
@@ -922,9 +922,9 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 				String fileName = fileNames[i];
 				File f = new File(file, fileName);
 				if (f.isDirectory()) {
-					dirs.addElement((File)f);
+					dirs.addElement(f);
 				} else {
-					files.addElement((File)f);
+					files.addElement(f);
 				}
 			}
 

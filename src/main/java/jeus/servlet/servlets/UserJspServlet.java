@@ -204,7 +204,7 @@ public class UserJspServlet implements ExecutionWrapper {
 
 			if (prefixMapping && pathInfo != null) {
 	    		HttpServletRequestImpl orgreq =
-				  getOriginalRequest((HttpServletRequest)request);
+				  getOriginalRequest(request);
 
 				// Rewrites the include attributes so the included page sees the full JSP path as
 				// its servlet path, with no path info.
@@ -218,7 +218,7 @@ public class UserJspServlet implements ExecutionWrapper {
 				jspUri = servletPath + pathInfo;
 			
 				HttpServletRequestImpl orgreq =
-			  		getOriginalRequest((HttpServletRequest)request);
+			  		getOriginalRequest(request);
 
 		      	if (orgreq != null){
 					orgreq.setServletPath(jspUri);

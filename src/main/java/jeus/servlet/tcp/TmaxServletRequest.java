@@ -18,7 +18,7 @@ import jeus.util.logging.JeusLogger;
  * request.
  */
 public abstract class TmaxServletRequest extends HttpServletRequestImpl {
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.engine");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.engine");
 
     /** A part of the request line, set as the message gives it. */
     public static class RequestPart {

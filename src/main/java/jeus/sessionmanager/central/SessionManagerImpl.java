@@ -229,7 +229,7 @@ public class SessionManagerImpl extends SessionManager
 			// so the new entry is not counted in that check.
 			entry = new Entry(key, serializedSession, System.currentTimeMillis());
 			checkSessionMemory();
-			old = (Entry) sessions.put(key, entry);			
+			old = sessions.put(key, entry);			
 			if (sessionStat != null)
 			{
 				sessionStat.gather(old, entry);
@@ -300,7 +300,7 @@ public class SessionManagerImpl extends SessionManager
 		{
 			synchronized (sessions) 
 			{ 
-				Entry removeEntry = (Entry) sessions.remove(key);
+				Entry removeEntry = sessions.remove(key);
 				if (sessionStat != null)
 					sessionStat.gather(removeEntry, null);
 				

@@ -274,7 +274,7 @@ public class ConfigContainerPanel extends ConfigPanel {
             // under itemName.
             if (isMulti != null && isMulti.equals("true")) {
                 MultiItemTable multiItemTable = (MultiItemTable) configManagerList.getPanel(itemName);
-                String[] valueList = (String[]) (String[]) multiItemTable.getValue();
+                String[] valueList = (String[]) multiItemTable.getValue();
                 if (valueList.length > 0) {
                     for (int k = 0; k < valueList.length; k++) {
                         XMLTree elementTree = new XMLTree(itemName);

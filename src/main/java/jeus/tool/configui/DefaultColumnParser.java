@@ -61,7 +61,7 @@ public class DefaultColumnParser implements IColumnParser {
 			cols = new String[] { null };
 			return new String[] { "data" };
 		} else {
-			return cols = (String[]) (String[]) columns
+			return cols = (String[]) columns
 					.toArray(new String[columns.size()]);
 		}
 

@@ -135,7 +135,7 @@ public class ExclusiveConfigPanel extends ConfigPanel implements ActionListener 
 
             JRadioButton tmp = new JRadioButton(dispName);
             radioPane.add(tmp, null);
-            ((Hashtable) buttonTable).put(subItems[i].getName(), tmp);
+            buttonTable.put(subItems[i].getName(), tmp);
 
             bg.add(tmp);
             tmp.addActionListener(this);
@@ -162,7 +162,7 @@ public class ExclusiveConfigPanel extends ConfigPanel implements ActionListener 
 
             JRadioButton tmp = new JRadioButton(dispName);
             radioPane.add(tmp, null);
-            ((Hashtable) buttonTable).put(subContainers[j].getName(), tmp);
+            buttonTable.put(subContainers[j].getName(), tmp);
 
             tmp.addActionListener(this);
             bg.add(tmp);
@@ -420,7 +420,7 @@ public class ExclusiveConfigPanel extends ConfigPanel implements ActionListener 
             // All trees in the Vector are taken to share one name; the first tree's name picks the
             // entry.
             XMLTree oneTree = (XMLTree) vals.get(0);
-            String configName = (String) oneTree.getName();
+            String configName = oneTree.getName();
 
             /* select corresponding button */
             JRadioButton selectedBT = (JRadioButton) buttonTable.get(configName);
@@ -441,7 +441,7 @@ public class ExclusiveConfigPanel extends ConfigPanel implements ActionListener 
 
                 for (int x = 0; x < tmpList.length; x++) {
                     XMLTree tmpTree = (XMLTree) vals.get(x);
-                    tmpList[x] = (String) tmpTree.getValue();
+                    tmpList[x] = tmpTree.getValue();
                 }
 
                 myTable.setValue(tmpList);
@@ -460,7 +460,7 @@ public class ExclusiveConfigPanel extends ConfigPanel implements ActionListener 
      */
 
     public void setConfigurationValue(XMLTree valTree) {
-        String configName = (String) valTree.getName();
+        String configName = valTree.getName();
 
         // Names not among the entries are ignored and leave the selection unchanged.
         int nameIndex = excludeList.indexOf(configName);
@@ -482,7 +482,7 @@ public class ExclusiveConfigPanel extends ConfigPanel implements ActionListener 
         if (myPane instanceof ConfigItemPanel) {
             ConfigItemPanel itemPane = (ConfigItemPanel) myPane;
 
-            String value = (String) valTree.getValue();
+            String value = valTree.getValue();
             itemPane.setValue(value);
         } else if (myPane instanceof ConfigContainerPanel) {
             ConfigContainerPanel conPane = (ConfigContainerPanel) myPane;

@@ -1003,7 +1003,7 @@ public class EJBDDInit extends JeusBaseDDInit {
         if (ejbRelations != null) {
           for (int j = 0; j < ejbRelations.length; j++) {
             EjbRelationType ejbRelation = ejbRelations[j];
-            EjbRelationshipRoleType[] ejbRoles =  (EjbRelationshipRoleType[]) ejbRelation.getEjbRelationshipRole().toArray(new EjbRelationshipRoleType[]{});
+            EjbRelationshipRoleType[] ejbRoles =  ejbRelation.getEjbRelationshipRole().toArray(new EjbRelationshipRoleType[]{});
 
             for (int k = 0; k < ejbRoles.length; k++) {
               EjbRelationshipRoleType ejbRole = ejbRoles[k];
@@ -1259,7 +1259,7 @@ public class EJBDDInit extends JeusBaseDDInit {
                               EntityBeanType entityDesc1, HashMap usageMap) throws JAXBException {
     ArrayList methods = methodsForEntity(usageMap, entityDesc1);
     // This iterates over a copy, so removeCMRFromCMP can shrink the live list during the scan.
-    CmpFieldType[] cmpFields =  (CmpFieldType[]) entityDesc.getCmpField().toArray(new CmpFieldType[]{});
+    CmpFieldType[] cmpFields =  entityDesc.getCmpField().toArray(new CmpFieldType[]{});
 
     for (int i = 0; i < cmpFields.length; i++) {
       CmpFieldType cmpField = cmpFields[i];
@@ -1960,7 +1960,7 @@ public class EJBDDInit extends JeusBaseDDInit {
         ejbDD.getEjbRelationMap().add(ejbRelationMapType);
         ejbRelationMapType.setRelationName(ejbRelation.getEjbRelationName().getValue());
 
-        EjbRelationshipRoleType[] ejbRoles =  (EjbRelationshipRoleType[]) ejbRelation.getEjbRelationshipRole().toArray(new EjbRelationshipRoleType[]{});
+        EjbRelationshipRoleType[] ejbRoles =  ejbRelation.getEjbRelationshipRole().toArray(new EjbRelationshipRoleType[]{});
 
         // Each relation needs at least two roles, each with a role name and a multiplicity;
         // getRelations always adds exactly two.

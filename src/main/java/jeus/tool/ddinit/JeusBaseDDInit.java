@@ -72,7 +72,7 @@ public abstract class JeusBaseDDInit implements DDInitializer {
             if (JeusPropertyValues.JEUS_CATEGORY == 0) {
                 logger = JeusLogger.createDefaultConsoleJeusLogger("jeus");
             } else {
-                logger = (JeusLogger) JeusLogger.getLogger("jeus.ddinit");
+                logger = JeusLogger.getLogger("jeus.ddinit");
             }
         } catch (Exception e) {
             throw new JeusRuntimeException(e);

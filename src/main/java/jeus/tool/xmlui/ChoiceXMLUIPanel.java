@@ -47,7 +47,7 @@ public class ChoiceXMLUIPanel extends XMLUIPanel implements ActionListener {
 		XMLUIContainer anyConfig = (XMLUIContainer)descrptor ;
 		title = anyConfig.getDisplayName() ;
 		
-		configContainer = (XMLUIContainer)anyConfig ;
+		configContainer = anyConfig ;
 		
 		if (anyConfig.getGlobalID() != null) {
 			externalID = anyConfig.getGlobalID() ;
@@ -95,8 +95,8 @@ public class ChoiceXMLUIPanel extends XMLUIPanel implements ActionListener {
 		
 		cardPane.setLayout(new CardLayout()) ;
 		
-			XMLUIElement[] subItems = (XMLUIElement[])configContainer.getConfigItem() ;
-			XMLUIContainer[] subContainers = (XMLUIContainer[])configContainer.getConfigContainer() ;
+			XMLUIElement[] subItems = configContainer.getConfigItem() ;
+			XMLUIContainer[] subContainers = configContainer.getConfigContainer() ;
 
 			for (int i=0; i < subItems.length; i++) {
 				String name = subItems[i].getName() ;
@@ -142,7 +142,7 @@ public class ChoiceXMLUIPanel extends XMLUIPanel implements ActionListener {
 		while (buttons.hasMoreElements()) {
 			JRadioButton myButton = (JRadioButton)buttons.nextElement();
 			if (myButton.isSelected()) {
-				CardLayout cl = (CardLayout)((CardLayout)cardPane.getLayout()) ;
+				CardLayout cl = ((CardLayout)cardPane.getLayout()) ;
 				cl.show(cardPane, (String)excludeList.get(index)) ;
 			}
 			index++ ;
@@ -206,7 +206,7 @@ public class ChoiceXMLUIPanel extends XMLUIPanel implements ActionListener {
 		if (myPane instanceof XMLUIComponentList) {
 			XMLUIComponentList multiItemTable = (XMLUIComponentList)myPane ;
 			Vector itemValues = new Vector() ;
-			String[] valueList = (String[])(String[])multiItemTable.getValue() ;
+			String[] valueList = (String[])multiItemTable.getValue() ;
 			if (valueList != null && valueList.length > 0) {
 				for (int k=0; k < valueList.length; k++) {
 					if (valueList[k] == null || valueList[k].trim().equals(""))	continue ;
@@ -274,7 +274,7 @@ public class ChoiceXMLUIPanel extends XMLUIPanel implements ActionListener {
 		JRadioButton selectedBT = (JRadioButton)buttonTable.get(configName) ;			
 		
 		selectedBT.setSelected(true) ;
-		CardLayout cl = (CardLayout)((CardLayout)cardPane.getLayout()) ;
+		CardLayout cl = ((CardLayout)cardPane.getLayout()) ;
 		cl.show(cardPane, configName) ;
 		
 		XMLUIPanel myPane = (XMLUIPanel)panelList.get(configName) ;
@@ -296,7 +296,7 @@ public class ChoiceXMLUIPanel extends XMLUIPanel implements ActionListener {
 		myTree = valTree ;
 		JRadioButton selectedBT = (JRadioButton)buttonTable.get(name) ;
 		selectedBT.setSelected(true) ;
-		CardLayout cl = (CardLayout)((CardLayout)cardPane.getLayout()) ;
+		CardLayout cl = ((CardLayout)cardPane.getLayout()) ;
 		cl.show(cardPane, name) ;
 			XMLUIPanel myPane = (XMLUIPanel)panelList.get(name) ;
 			myPane.setValue(valTree) ;
@@ -307,7 +307,7 @@ public class ChoiceXMLUIPanel extends XMLUIPanel implements ActionListener {
 		String name = (String)excludeList.get(0) ;
 		JRadioButton selectedBT = (JRadioButton)buttonTable.get(name) ;
 		selectedBT.setSelected(true) ;
-		CardLayout cl = (CardLayout)((CardLayout)cardPane.getLayout()) ;
+		CardLayout cl = ((CardLayout)cardPane.getLayout()) ;
 		cl.first(cardPane) ;
 		
 		Enumeration elementEnum = panelList.keys() ;

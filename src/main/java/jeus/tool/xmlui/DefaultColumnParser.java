@@ -65,7 +65,7 @@ public class DefaultColumnParser implements IColumnParser {
       return new String[] { "data" };
     }
 
-    return (this.cols = (String[]) (String[]) columns.toArray(new String[columns.size()]));
+    return (this.cols = (String[]) columns.toArray(new String[columns.size()]));
   }
 
   public String[] getRow(XMLUIContainer cc, Element element) {
@@ -98,7 +98,7 @@ public class DefaultColumnParser implements IColumnParser {
       boolean reached = true;
       StringTokenizer stk = new StringTokenizer(expr, "/");
       while (stk.hasMoreTokens()) {
-        String token = (String) stk.nextToken();
+        String token = stk.nextToken();
         Element first = (Element) context.get(0);
 
         if (token.equals("*")) {

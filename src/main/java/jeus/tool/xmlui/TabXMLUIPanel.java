@@ -108,7 +108,7 @@ public class TabXMLUIPanel extends XMLUIPanel {
         Enumeration elementEnum = xmluimgr.getUIKeys();
         while (elementEnum.hasMoreElements()) {
             String itemName = (String) elementEnum.nextElement();
-            XMLUIPanel confElementPane = (XMLUIPanel) xmluimgr.getPanel(itemName);
+            XMLUIPanel confElementPane = xmluimgr.getPanel(itemName);
             confElementPane.resetValue();
         }
     }
@@ -271,7 +271,7 @@ public class TabXMLUIPanel extends XMLUIPanel {
             XMLUIElement subItem = (XMLUIElement) elements.nextElement();
             String itemName = subItem.getName();
             boolean isMulti = Boolean.valueOf(subItem.getMulti()).booleanValue();
-            XMLUIPanel configPanel = (XMLUIPanel) xmluimgr.getPanel(itemName);
+            XMLUIPanel configPanel = xmluimgr.getPanel(itemName);
 
             if (isMulti) {
                 XMLUIComponentList multiItemTable = (XMLUIComponentList) configPanel;
@@ -321,7 +321,7 @@ public class TabXMLUIPanel extends XMLUIPanel {
             } else {
 
                 if (subContainer instanceof XMLUIChoice) {
-                    XMLUIPanel panel = (XMLUIPanel) xmluimgr.getPanel(containerName);
+                    XMLUIPanel panel = xmluimgr.getPanel(containerName);
                     // A choice container whose registered panel is not a ChoiceXMLUIPanel is
                     // logged and left out of the output rather than failing the whole tree.
                     if (!(panel instanceof ChoiceXMLUIPanel)) {
@@ -479,7 +479,7 @@ public class TabXMLUIPanel extends XMLUIPanel {
      * occurrence limits.
      */
     public void setInitExclusiveMulti(XMLUIContainer anyConfig) {
-        XMLUIContainer childConfig = (XMLUIContainer) anyConfig.cloneMe();
+        XMLUIContainer childConfig = anyConfig.cloneMe();
 
         XMLUIPanelList mList = null;
 
@@ -522,7 +522,7 @@ public class TabXMLUIPanel extends XMLUIPanel {
     }
 
     public void setInitMulti(XMLUIContainer anyConfig) {
-        XMLUIContainer childConfig = (XMLUIContainer) anyConfig.cloneMe();
+        XMLUIContainer childConfig = anyConfig.cloneMe();
         // The clone is marked non-multi, so the list receives a single-occurrence description of
         // the container.
         childConfig.setMulti(Boolean.valueOf(false).toString());
@@ -901,14 +901,14 @@ public class TabXMLUIPanel extends XMLUIPanel {
         Enumeration elements = xmluimgr.getElementConfigObjects();
         while(elements.hasMoreElements()) {
             XMLUIElement subItem = (XMLUIElement) elements.nextElement();
-            XMLUIPanel configPanel = (XMLUIPanel) xmluimgr.getPanel(subItem.getName());
+            XMLUIPanel configPanel = xmluimgr.getPanel(subItem.getName());
             configPanel.commitChanges();
         }
 
         Enumeration containers = xmluimgr.getContainerConfigObjects();
         while (containers.hasMoreElements()) {
             XMLUIContainer subContainer = (XMLUIContainer) containers.nextElement();
-            XMLUIPanel configPanel = (XMLUIPanel) xmluimgr.getPanel(subContainer.getName());
+            XMLUIPanel configPanel = xmluimgr.getPanel(subContainer.getName());
             configPanel.commitChanges();
         }
     }

@@ -31,7 +31,7 @@ import jeus.util.logging.Utility;
  * RemoteGTID by its string key; the three maps are static, so every instance shares them.
  */
 public final class InterposedTransactionManager implements XAResource {
-    private static final transient JeusLogger logger = (JeusLogger)JeusLogger
+    private static final transient JeusLogger logger = JeusLogger
             .getLogger("jeus.transaction");
     private static final ConcurrentHashMap XID_MAPPER;
     private static final ConcurrentHashMap XID_TABLE;
@@ -93,7 +93,7 @@ public final class InterposedTransactionManager implements XAResource {
             // the node's and its containers' MBean servers; an IOException while looking up the JTA
             // resources surfaces as XAER_RMERR (-3).
             MBeanServerConnection mbsc = MEJBUtility.getMEJBUtility(env);
-            mbeans = (JTAResourceMBean[]) (JTAResourceMBean[]) JMXUtility.getProxy(mbsc, JMXUtility.queryJTAResources(mbsc),
+            mbeans = JMXUtility.getProxy(mbsc, JMXUtility.queryJTAResources(mbsc),
                     JTAResourceMBean.class, false);
         } catch (IOException e) {
             e.printStackTrace();
@@ -116,7 +116,7 @@ public final class InterposedTransactionManager implements XAResource {
             }
 
         }
-        return (Xid[]) (Xid[]) recoverXids.toArray(new Xid[recoverXids.size()]);
+        return (Xid[]) recoverXids.toArray(new Xid[recoverXids.size()]);
     }
 
     public final int prepare(Xid xid) throws XAException {
@@ -206,7 +206,7 @@ public final class InterposedTransactionManager implements XAResource {
         // the key, forget does nothing.
         if (preparedXid != null)
             throw new XAException(XAException.XAER_PROTO);
-        JTAResourceMBean mbean = (JTAResourceMBean) (JTAResourceMBean) XID_TABLE
+        JTAResourceMBean mbean = (JTAResourceMBean) XID_TABLE
                 .get(xidString);
         if (mbean != null)
             try {
@@ -218,7 +218,7 @@ public final class InterposedTransactionManager implements XAResource {
 
     public final void rollback(Xid xid) throws XAException {
         String xidString = XidToString.getGtidStringFromXid(xid);
-        JTAResourceMBean mbean = (JTAResourceMBean) (JTAResourceMBean) XID_TABLE
+        JTAResourceMBean mbean = (JTAResourceMBean) XID_TABLE
                 .get(xidString);
         // Branches found by recover are resolved through their MBean; all three maps are cleared
         // whether that succeeds or fails.
@@ -359,7 +359,7 @@ public final class InterposedTransactionManager implements XAResource {
 
     public final void commit(Xid xid, boolean onePhaseCommit) throws XAException {
         String xidString = XidToString.getGtidStringFromXid(xid);
-        JTAResourceMBean mbean = (JTAResourceMBean) (JTAResourceMBean) XID_TABLE
+        JTAResourceMBean mbean = (JTAResourceMBean) XID_TABLE
                 .get(xidString);
         // Branches found by recover are committed through their MBean, and the maps are cleared as
         // in rollback.

@@ -30,7 +30,7 @@ import jeus.util.properties.JeusTMPropertyValues;
  */
 public final class TMClient {
 
-	private static final transient JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction");
+	private static final transient JeusLogger logger = JeusLogger.getLogger("jeus.transaction");
 
 	/**
 	 * Holds the current thread's RemoteGTID, or null when no transaction is associated with the

@@ -67,7 +67,7 @@ public final class HowlLogManager extends LogManager {
   private byte[] startTimeBytes;
 
   private final Hashtable committingTxMap = new Hashtable();
-  private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction.recovery");
+  private static final JeusLogger logger = JeusLogger.getLogger("jeus.transaction.recovery");
   private static final Serializer serializer = new Serializer(); 
 
   private final SubCoordinatorXidContainer subXidContainer = new SubCoordinatorXidContainer();
@@ -436,7 +436,7 @@ public final class HowlLogManager extends LogManager {
       } else if (currentFailedRef.size() == 0) {
         ArrayList childs = tx.getChildXids();
         if (childs != null && childs.size() == 0) {
-          logXaDone((XACommittingTx) tx.getHandback());
+          logXaDone(tx.getHandback());
           removeIncompletedTx(tx);
           return;
         }
@@ -560,7 +560,7 @@ public final class HowlLogManager extends LogManager {
     // The done record is written and the tx removed only when every child was forgotten. Otherwise
     // the tx stays for a later attempt.
     if (completionDone) {
-      logXaDone((XACommittingTx)tx.getHandback());
+      logXaDone(tx.getHandback());
       removeIncompletedTx(tx);
     } else {
       throw new TMException("forget() is not completed: " + completionDone + ", failedResources : "+txRecoveryDelegator.failedResourceSize());

@@ -52,7 +52,7 @@ public class JORB extends ORB {
 	 */
 	private static String defaultORBClassName;
 	
-	private static final JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.corba");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.corba");
 
     /**
      * If reading the property throws, the error is logged and the default keeps its previous

@@ -27,7 +27,7 @@ import org.omg.CosTransactions.otid_t;
 
 public class ReceiverImpl implements Receiver {    
 	private static TMXAResource manager = TMXAResource.getTMXAResource();
-	private static final JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.transaction.ots");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.transaction.ots");
 	/**
 	 * Per-thread flag set by received_request. A non-null value tells sending_reply to dissociate
 	 * the transaction from the thread.

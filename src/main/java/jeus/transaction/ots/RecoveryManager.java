@@ -27,7 +27,7 @@ import org.omg.CosTransactions.Status;
  */
 public class RecoveryManager {
     
-    private final static JeusLogger logger = (JeusLogger) JeusLogger
+    private final static JeusLogger logger = JeusLogger
                                 .getLogger("jeus.transaction.ots");
     
     public RecoveryManager() {

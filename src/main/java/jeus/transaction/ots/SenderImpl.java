@@ -35,7 +35,7 @@ public class SenderImpl
      */
     final public static int JEUS_TX_FORMAT_ID = 0x2608;
     
-    private static JeusLogger logger  = (JeusLogger) JeusLogger.getLogger("jeus.transaction.ots");
+    private static JeusLogger logger  = JeusLogger.getLogger("jeus.transaction.ots");
 
     /**
      * Fills the holder with the PropagationContext of the transaction associated

@@ -27,7 +27,7 @@ import jeus.util.message.JeusMessage_NetUtil0;
  * the sockets handed to {@link #dispatch(Socket)} by the process that owns the port.
  */
 public abstract class JeusSocketDispatcher {
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.net");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.net");
 
 	public static final int MAGIC = 0x4a53444d;
 

@@ -58,7 +58,7 @@ import static jeus.util.message.JeusMessage_EJB11.*;
 
 public class ServerSideRequestInterceptorFor5 extends LocalObject implements ServerRequestInterceptor, ORBReceiver // We will need an ORB member variable.
 {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.ejb.interop.csi");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.ejb.interop.csi");
 
 	protected static final int SECURITY_ATTRIBUTE_SERVICE_ID = 15;
 

@@ -21,7 +21,7 @@ import jeus.util.message.JeusMessage_EJB11;
 public final
 class PersistenceLayer {
 
-    private static final JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.ejb.persistence.database");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.ejb.persistence.database");
     /**
      * Vendor codes handed to PLConnection; only ORACLE_DRIVER gets column type definitions there.
      */

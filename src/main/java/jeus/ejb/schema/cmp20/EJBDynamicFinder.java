@@ -49,7 +49,7 @@ public class EJBDynamicFinder {
 		Connection con = null;
 		try {
 			con = pLayer.getConnection(false);
-			return (Collection) finder.findWithCondition(con, condition, isLocalIntf, container.fetchSize);
+			return finder.findWithCondition(con, condition, isLocalIntf, container.fetchSize);
 		} catch (FinderException e) {
 			throw e;
 		} catch (Exception e) {

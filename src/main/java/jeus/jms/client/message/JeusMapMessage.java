@@ -163,7 +163,7 @@ public class JeusMapMessage extends JeusMessage implements MapMessage {
 	}
 
 	public void setBytes(String name, byte[] value) throws JMSException {
-		put(name, value == null ? null : (byte[]) value.clone());
+		put(name, value == null ? null : value.clone());
 	}
 
 	public void setBytes(String name, byte[] value, int offset, int length) throws JMSException {

@@ -155,7 +155,7 @@ public class JeusStreamMessage extends JeusMessage implements StreamMessage {
 	public void writeFloat(float value) throws JMSException { add(new Float(value)); }
 	public void writeDouble(double value) throws JMSException { add(new Double(value)); }
 	public void writeString(String value) throws JMSException { add(value); }
-	public void writeBytes(byte[] value) throws JMSException { add(value == null ? null : (byte[]) value.clone()); }
+	public void writeBytes(byte[] value) throws JMSException { add(value == null ? null : value.clone()); }
 
 	public void writeBytes(byte[] value, int offset, int length) throws JMSException {
 		byte[] part = new byte[length];

@@ -18,7 +18,7 @@ import jeus.util.logging.JeusLogger;
  * on the executor given with them.
  */
 public class BlockingMessageWriter implements MessageWriter, Runnable {
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 
 	protected final JMSRemoteEntry entry;
 	protected final SocketStream stream;

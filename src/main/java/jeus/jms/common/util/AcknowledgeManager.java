@@ -225,5 +225,5 @@ public class AcknowledgeManager {
 		return getMessageIDs(consumedList);
 	}
 
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 }

@@ -16,7 +16,7 @@ public abstract class SerialExecutable extends SerialExecutionQueue {
     /**
      * One logger shared by all subclasses.
      */
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 
     /**
      * Executes queued messages one by one. Each message is wrapped by

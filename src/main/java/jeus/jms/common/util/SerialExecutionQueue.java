@@ -13,7 +13,7 @@ import jeus.util.message.JeusMessage_JMS1;
  * queue is initialWork when it is set, followed by works in order.
  */
 public abstract class SerialExecutionQueue implements ISerialExecutable {
-	protected static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+	protected static JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 	private boolean suspend;
 	private boolean executing;
 	private Thread executingThread;

@@ -27,7 +27,7 @@ import jeus.xml.binding.jeusDD.JmsClientSslType;
  * link is up this broker tries to connect every connection interval.
  */
 public class ClusteredPeer implements SubscriptionContext {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms.server.comm");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.jms.server.comm");
 
 	private final JMSServiceChannel channel;
 	private final short brokerID;

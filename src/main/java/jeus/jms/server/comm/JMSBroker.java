@@ -30,7 +30,7 @@ import jeus.xml.binding.jeusDD.ServiceConfig;
  * through its serial executor, on the engine's thread pool.
  */
 public class JMSBroker {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
     private static final JMSBroker localBroker = new JMSBroker();
 
     private SerialExecutor serialExecutor;

@@ -28,7 +28,7 @@ import jeus.util.message.JeusMessage_JMS5;
  * This is AcceptorConnectionListener of JMSRemoteEntry
  */
 class JMSRemoteEntryAcceptor implements AcceptorConnectionListener {
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 
     private JMSServiceChannel channel;
     private SocketStream stream;

@@ -83,7 +83,7 @@ public class JMSServiceChannel implements JMSEntryRegistry, LifeCycle, Connectio
         }
     }
 
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
     private final JMSResource jmsResource;
     private final ServiceConfig descriptor;
     private JMSServiceChannelMo mbean;

@@ -154,7 +154,7 @@ class SAFConfigGenerator
 		// addressed by the first remote service config. An empty service config list makes get(0)
 		// throw IndexOutOfBoundsException. The local engine then takes id 1.
 		if (remoteCluster == null) {
-			ServiceConfig remoteServiceConfig = (ServiceConfig)remoteConfig.getServiceConfig().get(0);
+			ServiceConfig remoteServiceConfig = remoteConfig.getServiceConfig().get(0);
 			JmsServerInfoType remoteServerInfo = new JmsServerInfoType();
 			remoteServerInfo.setBrokerName(DEFAULT_REMOTE_BROKER_NAME);
 			remoteServerInfo.setBrokerId(DEFAULT_REMOTE_BROKER_ID);

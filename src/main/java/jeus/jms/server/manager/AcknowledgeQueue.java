@@ -14,7 +14,7 @@ import jeus.util.message.JeusMessage_JMS5;
  * 
  */
 public class AcknowledgeQueue extends LinkedHashMap {
-	private static final JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.jms");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 	
 	private DispatchMessageQueue queue;
 	

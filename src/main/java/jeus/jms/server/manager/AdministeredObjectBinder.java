@@ -28,7 +28,7 @@ public class AdministeredObjectBinder {
 	 * in standalone mode.
 	 */
 	private static DirContext ctx;
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 	
 	/**
 	 * perform initialization for JMS Administered Object Binding and retrieving.

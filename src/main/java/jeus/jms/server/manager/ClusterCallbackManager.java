@@ -16,7 +16,7 @@ import jeus.util.message.JeusMessage_JMS5;
  * Holds one PeerCallback per consumer ID and broadcasts admin requests to all of them.
  */
 public class ClusterCallbackManager { 
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 	
 	private int current;
 	private Map producers = new LinkedHashMap();

@@ -43,7 +43,7 @@ public class ClusterManager {
     private static HashMap clusteres;
     private static HashMap queueConfigs = new HashMap(3);
     private static HashMap topicConfigs = new HashMap(3);
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
  
     public static void start() {
         if (clusteres == null) {

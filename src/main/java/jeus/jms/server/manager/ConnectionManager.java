@@ -17,7 +17,7 @@ import jeus.util.message.JeusMessage_JMS5;
 public class ConnectionManager {
     private static HashMap<String, JMSClientEntry> clientIDs = new HashMap<>();
 
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger(
+	protected static final JeusLogger logger = JeusLogger.getLogger(
             "jeus.jms");
 
     public synchronized static void registerClientID(String clientID, JMSClientEntry connection) throws InvalidClientIDException {

@@ -78,7 +78,7 @@ public class DestinationFactory {
             queue.setPermitMultipleReceiver(multipleReceiver);
             // The enum's descriptor string, such as "round-robin", is mapped to its byte code by
             // getDistributeTypeValue.
-            String distributeType = ((LocalDistributeType) JaxbUtil.getWithDefault(dest.getLocalDistribute(), dest.getDefaultLocalDistribute())).value();
+            String distributeType = (JaxbUtil.getWithDefault(dest.getLocalDistribute(), dest.getDefaultLocalDistribute())).value();
             queue.setLocalDistributeType(getDistributeTypeValue(distributeType));
         }
 
@@ -88,7 +88,7 @@ public class DestinationFactory {
             QueueClusterType cluster = ClusterManager.getQueueClusterPeers(dest.getQueueClusterName());
             queue.setRelays(cluster.getTarget());
 
-            String clusterDistributeType = ((ClusterDistributeType) JaxbUtil.getWithDefault(
+            String clusterDistributeType = (JaxbUtil.getWithDefault(
                     cluster.getClusterDistribute(), cluster.getDefaultClusterDistribute())).value();
             byte distributeType = getDistributeTypeValue(clusterDistributeType);
             queue.setDistributeType(distributeType);

@@ -74,7 +74,7 @@ public abstract class DestinationManager implements TransactedDestination, Messa
 
     protected DestinationMessageManager messageManager;
 
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger(
+	protected static final JeusLogger logger = JeusLogger.getLogger(
 			"jeus.jms.server.manager");
 
 	/**

@@ -25,7 +25,7 @@ import jeus.xml.binding.jeusDD.DestinationTypeType;
  * (every -Djeus.jms.sweep-interval ms, 10 s by default), and shutdown.
  */
 public class DestinationUtil {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms.server.manager");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.jms.server.manager");
 	private static final long SWEEP_INTERVAL = Long.getLong("jeus.jms.sweep-interval", 10000).longValue();
 
 	private static JMSResource resource;
@@ -88,7 +88,7 @@ public class DestinationUtil {
 			throw new InvalidDestinationException("destination '" + name + "' does not exist");
 		manager.shutdown();
 		if (manager.messageManager instanceof DestinationMessageManager)
-			((DestinationMessageManager) manager.messageManager).deleteAllMessages(manager.getDestination());
+			manager.messageManager.deleteAllMessages(manager.getDestination());
 	}
 
 	public static DestinationManager[] getAllDestinationManagers() {

@@ -10,7 +10,7 @@ public class MessageManager {
 		StorageManager.getMessageStorage();
 	protected long targetId;
 
-	protected static final JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.jms");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 
 	protected MessageManager(long targetId) {
 		this.targetId = targetId;

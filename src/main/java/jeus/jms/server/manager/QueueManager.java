@@ -190,7 +190,7 @@ public abstract class QueueManager extends DestinationManager {
       try {
         ServerMessage msg = (ServerMessage) it.next();
         if (check.isSelectedMessage(msg))
-          result.add(((ServerMessage) msg).getClientMessageCopy());
+          result.add(msg.getClientMessageCopy());
       }
       catch (Exception e) {
         throw JMSExceptionFactory

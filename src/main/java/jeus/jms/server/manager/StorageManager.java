@@ -21,7 +21,7 @@ import jeus.xml.binding.jeusDD.StorageType;
  * home; an engine with no storage configured keeps nothing beyond its process.
  */
 public class StorageManager {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms.server.manager");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.jms.server.manager");
 
 	private static Storage storage = new Storage(null);
 	private static long messageID;
@@ -88,7 +88,7 @@ public class StorageManager {
 		for (int i = 0; i < managers.length; i++) {
 			if (!(managers[i].messageManager instanceof DestinationMessageManager))
 				continue;
-			List messages = ((DestinationMessageManager) managers[i].messageManager).loadMessages();
+			List messages = managers[i].messageManager.loadMessages();
 			for (Iterator it = messages.iterator(); it.hasNext();) {
 				ServerMessage message = (ServerMessage) it.next();
 				managers[i].changeMemoryUsage(message.occupied());

@@ -22,7 +22,7 @@ import jeus.xml.binding.jeusDD.DurableSubscriberType;
  * the engine; one the configuration declares is made again from it.
  */
 public class SubscriptionUtil {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms.server.manager");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.jms.server.manager");
 
 	private static final Map subscriptions = Collections.synchronizedMap(new HashMap());
 	private static final Map durables = Collections.synchronizedMap(new HashMap());

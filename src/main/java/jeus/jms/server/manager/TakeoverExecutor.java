@@ -19,7 +19,7 @@ import jeus.util.logging.JeusLogger;
  * each message.
  */
 public class TakeoverExecutor implements MessageHandler {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms.server.manager");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.jms.server.manager");
 	private static final long ANSWER_TIMEOUT = 30000;
 
 	private final String brokerName;

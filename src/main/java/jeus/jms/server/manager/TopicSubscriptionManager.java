@@ -15,7 +15,7 @@ import jeus.util.logging.JeusLogger;
  * unsubscribed.
  */
 public class TopicSubscriptionManager extends SubscriptionManager {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 	protected final TopicManager manager;
 	protected String clientID;
 	protected String durableName;

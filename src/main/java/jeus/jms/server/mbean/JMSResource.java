@@ -161,7 +161,7 @@ public class JMSResource extends J2EEResource implements JMSResourceMBean
     {
         if(!JMSServer.isStandalone())
         {
-            J2EEManagedObjectMBean parent = (J2EEManagedObjectMBean) JMXUtility.getProxy(mbs, parentObjectName, J2EEManagedObjectMBean.class, false);
+            J2EEManagedObjectMBean parent = JMXUtility.getProxy(mbs, parentObjectName, J2EEManagedObjectMBean.class, false);
             return parent.getPermissionName() + ".jms";
         }
         else
@@ -424,7 +424,7 @@ public class JMSResource extends J2EEResource implements JMSResourceMBean
      */
     public void setLogLevel(String loggerName, String level)
     {
-        JeusLogger logger = (JeusLogger) JeusLogger.getLogger(loggerName);
+        JeusLogger logger = JeusLogger.getLogger(loggerName);
 
         if(logger != null)
         {
@@ -883,7 +883,7 @@ public class JMSResource extends J2EEResource implements JMSResourceMBean
     {
         // Any failure while applying the access log configuration is printed and swallowed.
         // Startup then continues with the logger in whatever state getLogger returned.
-        accessLogger = (JeusLogger) JeusLogger.getLogger("jeus.jms.access");
+        accessLogger = JeusLogger.getLogger("jeus.jms.access");
 
         try
         {

@@ -35,7 +35,7 @@ import jeus.util.logging.JeusLogger;
  * prepared XA branch wait in a file of "transactions" until it is decided, also across a restart.
  */
 public class Storage implements MessageArchive {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms.server.persistence");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.jms.server.persistence");
 	private static final String SUFFIX = ".msg";
 	private static final String SUBSCRIPTIONS = "subscriptions";
 	private static final String TRANSACTIONS = "transactions";

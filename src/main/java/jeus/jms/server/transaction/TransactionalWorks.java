@@ -33,7 +33,7 @@ import jeus.util.logging.LogUtils;
 import jeus.util.message.JeusMessage_JMS5;
 
 public class TransactionalWorks implements Status {
-	private static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+	private static JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 
 	public static final int PREPARE = 0;
 	public static final int COMMIT = 1;

@@ -10,7 +10,7 @@ import jeus.util.message.JeusMessage_JMS1;
  * took the message, 1 when it did not or failed).
  */
 public abstract class ExecutionCycle {
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jms");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.jms");
 
 	public abstract boolean execute(ServerMessage message);
 

@@ -22,7 +22,7 @@ import jeus.util.message.JeusMessage_JNSCommon;
  * answer off the list.
  */
 public final class ClusterManager {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jndi");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.jndi");
 
     /** Interval of the check service, and the connect timeout of a check, in ms. */
     private static final long CHECK_INTERVAL = 10000;

@@ -17,7 +17,7 @@ import jeus.util.message.JeusMessage_JNSCommon;
 public class DynamicLinkRef extends Reference {
     private static final long serialVersionUID = -7315402816402713856L;
 
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jndi");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.jndi");
 
     private static final ConcurrentHashMap<String, DynamicLinkRef> dynamicLinks = new ConcurrentHashMap<String, DynamicLinkRef>();
 

@@ -374,7 +374,7 @@ public final class DirContextWrapper_Stub extends RemoteStub implements RemoteDi
 			// operation on the server. It must stay paired with this Method, because the server
 			// dispatches on the hash, not on the name.
 			Object result = this.ref.invoke(this, $method_addToEnvironment_0, new Object[] { propName, propVal }, 7423587362257126597L);
-			return (Object) result;
+			return result;
 		} catch (RuntimeException e) {
 			// The catch order matters. Unchecked exceptions, including a ClassCastException from
 			// the result cast, are rethrown as they are before the general Exception clause can
@@ -912,7 +912,7 @@ public final class DirContextWrapper_Stub extends RemoteStub implements RemoteDi
 	public Object lookup(String name) throws RemoteException, NamingException {
 		try {
 			Object result = this.ref.invoke(this, $method_lookup_30, new Object[] { name }, -1898805598492908578L);
-			return (Object) result;
+			return result;
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (RemoteException e) {
@@ -927,7 +927,7 @@ public final class DirContextWrapper_Stub extends RemoteStub implements RemoteDi
 	public Object lookup(Name name) throws RemoteException, NamingException {
 		try {
 			Object result = this.ref.invoke(this, $method_lookup_31, new Object[] { name }, -790108502850547550L);
-			return (Object) result;
+			return result;
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (RemoteException e) {
@@ -946,7 +946,7 @@ public final class DirContextWrapper_Stub extends RemoteStub implements RemoteDi
 	public Object lookupLink(String name) throws RemoteException, NamingException {
 		try {
 			Object result = this.ref.invoke(this, $method_lookupLink_32, new Object[] { name }, -7059825740248303745L);
-			return (Object) result;
+			return result;
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (RemoteException e) {
@@ -961,7 +961,7 @@ public final class DirContextWrapper_Stub extends RemoteStub implements RemoteDi
 	public Object lookupLink(Name name) throws RemoteException, NamingException {
 		try {
 			Object result = this.ref.invoke(this, $method_lookupLink_33, new Object[] { name }, -8326898712775774153L);
-			return (Object) result;
+			return result;
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (RemoteException e) {
@@ -1105,7 +1105,7 @@ public final class DirContextWrapper_Stub extends RemoteStub implements RemoteDi
 	public Object removeFromEnvironment(String propName) throws RemoteException, NamingException {
 		try {
 			Object result = this.ref.invoke(this, $method_removeFromEnvironment_42, new Object[] { propName }, -7172282782142951249L);
-			return (Object) result;
+			return result;
 		} catch (RuntimeException e) {
 			throw e;
 		} catch (RemoteException e) {

@@ -38,7 +38,7 @@ import jeus.util.message.JeusMessage_JNSLocal;
  * never reach the server.
  */
 public class JNSLocal implements ConnectionListenerFactory {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jndi");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.jndi");
 
     /** Default connect timeout in ms, unless jeus.jndi.jns.connecttimeout says otherwise. */
     private static final int DEFAULT_CONNECT_TIMEOUT = 5000;

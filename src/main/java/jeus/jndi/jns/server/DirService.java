@@ -68,7 +68,7 @@ public class DirService {
     /**
      * Data logger.
      */
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jndi");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.jndi");
 
     /**
      * Creates <code>DirService</code> instance.

@@ -44,7 +44,7 @@ public class JNSServer implements ConnectionListenerFactory, SocketStreamResurre
     /** Connection type of another naming server. */
     public static final int SERVER_CONNECTION = 1;
 
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.jndi");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.jndi");
 
     private static final DirService dirService = new DirService();
 

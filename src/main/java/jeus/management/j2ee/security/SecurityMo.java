@@ -44,7 +44,7 @@ public class SecurityMo extends J2EEManagedObjectSupport implements SecurityMoMB
     }
 
     public String[] getdomainNames() {
-        return (String[]) SecurityInstaller.getEnvironment().domains.clone();
+        return SecurityInstaller.getEnvironment().domains.clone();
     }
 
     public boolean issecurityOn() {

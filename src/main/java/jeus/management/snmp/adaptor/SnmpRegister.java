@@ -18,7 +18,7 @@ import pt.ipb.agentapi.mibs.MibOps;
  * attribute name (or attribute path, e.g. "freeMemory-count").
  */
 public class SnmpRegister {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.management");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.management");
 
     private final SnmpAgentImpl agent;
 

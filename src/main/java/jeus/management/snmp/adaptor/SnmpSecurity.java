@@ -18,7 +18,7 @@ public class SnmpSecurity implements SecurityInterface {
 	long startTime ;
 	long engineBoots ;
 
-	final static protected JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.management");
+	final static protected JeusLogger logger = JeusLogger.getLogger("jeus.management");
 
 	public SnmpSecurity() {
 		stats = new Hashtable() ;

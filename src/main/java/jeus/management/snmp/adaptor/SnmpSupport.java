@@ -12,7 +12,7 @@ import jeus.util.logging.JeusLogger;
  * finds the agent and lists its OIDs in initialize.
  */
 public abstract class SnmpSupport {
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.management");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.management");
 
     protected String MBEAN_NAME;
     protected SnmpAgentForRMI snmpAgent;

@@ -55,7 +55,7 @@ public class SnmpAgentForRMIImpl implements SnmpAgentForRMI, SnmpAgent {
 
     private static final long startTime = System.currentTimeMillis();
     
-    protected static final JeusLogger logger = (JeusLogger)JeusLogger.getLogger("jeus.management");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.management");
     
     private ObjectName mbeanName;
     

@@ -51,7 +51,7 @@ public class SnmpAgentImpl implements SnmpAgent {
 
 	private static String registerClassName = "jeus.management.snmp.adaptor.SnmpRegister";
 
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.management");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.management");
 
 	private int defaultPort = 161; //default port
 

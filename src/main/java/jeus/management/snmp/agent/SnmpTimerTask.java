@@ -20,7 +20,7 @@ import jeus.util.message.JeusMessage_SNMP;
  * and unregisters it from those that went away.
  */
 public class SnmpTimerTask extends ScheduleTask {
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.management");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.management");
 
     private final MEJBUtility mbsc;
     private final SnmpAgentImpl agent;

@@ -108,7 +108,7 @@ public class AsnFactory {
             case 0x80: return "noSuchObject";
             case 0x81: return "noSuchInstance";
             case 0x82: return "endOfMibView";
-            default: return SnmpGetSetPdu.typeName((byte) b);
+            default: return SnmpGetSetPdu.typeName(b);
         }
     }
 }

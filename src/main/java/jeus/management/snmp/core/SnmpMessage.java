@@ -10,7 +10,7 @@ import jeus.util.logging.JeusLogger;
 import jeus.util.message.JeusMessage_SNMP;
 
 public class SnmpMessage extends Observable {
-    protected final static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.management");
+    protected final static JeusLogger logger = JeusLogger.getLogger("jeus.management");
 
     long snmp_version = 1;
     String community = "public";

@@ -61,7 +61,7 @@ public class SnmpServer extends Thread {
     protected static final int LEN_MODE  = 1;
     protected static final int DATA_MODE = 2;
 	
-    protected static final JeusLogger  logger                = (JeusLogger) JeusLogger.getLogger("jeus.management");
+    protected static final JeusLogger  logger                = JeusLogger.getLogger("jeus.management");
     
     private Executor pooledExecutor;
     private static final String THREAD_NAME_PREFIX = "SnmpServer";
@@ -286,7 +286,7 @@ public class SnmpServer extends Thread {
 					in = (char) b;
                     // The length is taken as a single signed byte, and the data bytes that follow
                     // are printed until count reaches it.
-                    len = (byte) b;
+                    len = b;
 					System.out.println(AsnFactory.toHex(b) + " " + threeChar(b) + " '" + (Character.isISOControl(in) || Character.isWhitespace(in) ? ' ' : in) + "' " + "LEN =" + b);
 
 					// For a constructed type only its length is printed; its contents are walked

@@ -60,11 +60,11 @@ public class DBSubjectsConverter extends DBConverter {
         ResultSet subjectResultSet = executeSelectQuery(subjectTable.getSelectQuery(), new String[]{domainName});
 
         while (subjectResultSet.next()) {
-            SubjectTable subject = (SubjectTable) subjectTable.getObject(subjectResultSet);
+            SubjectTable subject = subjectTable.getObject(subjectResultSet);
 
             ResultSet principalResultSet = executeSelectQuery(principalTable.getPrinicpalQuery(), new String[]{subject.getSubjectId()});
             if (principalResultSet.next()) {
-                PrincipalTable prince = (PrincipalTable) principalTable.getObject(principalResultSet);
+                PrincipalTable prince = principalTable.getObject(principalResultSet);
                 // A null class name falls back to the default user principal class, which is
                 // instantiated with the principal name as its only argument.
                 String clazz = (prince.getClassname() == null)
@@ -77,7 +77,7 @@ public class DBSubjectsConverter extends DBConverter {
                 // Rows after the first are treated as groups, so the fallback here is the group
                 // principal class.
                 while (principalResultSet.next()) { // other group
-                    PrincipalTable group = (PrincipalTable) principalTable.getObject(principalResultSet);
+                    PrincipalTable group = principalTable.getObject(principalResultSet);
                     String grClazz = (group.getClassname() == null)
                             ? Constants.DEFAULT_GROUP_PRINCIPAL_IMPL_CLASSNAME : group.getClassname();
                     cur.getPrincipals().add(InstanceMaker.makeInstance(grClazz, new Object[]{group.getName()}));
@@ -88,7 +88,7 @@ public class DBSubjectsConverter extends DBConverter {
                 // stored properties before it is attached.
                 ResultSet credentialResultSet = executeSelectQuery(credentialTable.getSelectQuery(), new String[]{prince.getSubjectId()});
                 while (credentialResultSet.next()) {
-                    CredentialTable cred = (CredentialTable) credentialTable.getObject(credentialResultSet);
+                    CredentialTable cred = credentialTable.getObject(credentialResultSet);
                     String cfClazz = (cred.getClassname() == null)
                             ? Constants.DEFAULT_CREDENTIAL_FACTORY_IMPL_CLASSNAME : cred.getClassname();
                     CredentialFactory factory = (CredentialFactory) InstanceMaker.makeInstance(cfClazz, null);
@@ -127,7 +127,7 @@ public class DBSubjectsConverter extends DBConverter {
             while (subjectResultSet.next()) { // current domain's subject
                 if (subjectResultSet.getString("domain").equals(domainName)) {
 
-                    PrincipalTable prince = (PrincipalTable) principalTable.getObject(principalResultSet);
+                    PrincipalTable prince = principalTable.getObject(principalResultSet);
                     Principal thePrince = null;
                     Subject cur = null;
                     String clazz = null;
@@ -148,7 +148,7 @@ public class DBSubjectsConverter extends DBConverter {
                         // Example: extra rows with ids 7, 7, 8 give one subject holding two
                         // principals, then a new subject for id 8.
                         while (principalResultSet.next()) {
-                            prince = (PrincipalTable) principalTable.getObject(principalResultSet);
+                            prince = principalTable.getObject(principalResultSet);
                             otherSubjectId = prince.getSubjectId();
                             if (newcur != null && subjectId.equals(otherSubjectId)) {
                                 clazz = (prince.getClassname() == null) ? Constants.DEFAULT_GROUP_PRINCIPAL_IMPL_CLASSNAME : prince.getClassname();
@@ -175,7 +175,7 @@ public class DBSubjectsConverter extends DBConverter {
                         }
 
                         do {
-                            GroupMemberTable group = (GroupMemberTable) groupTable.getObject(groupResultSet);
+                            GroupMemberTable group = groupTable.getObject(groupResultSet);
                             // getSubjectObj throws when a member name has no principal row, which
                             // aborts the whole lookup.
                             v.addAll(Arrays.asList(getSubjectObj(group.getUserName())));
@@ -192,7 +192,7 @@ public class DBSubjectsConverter extends DBConverter {
                     // Credentials are attached only to cur. Subjects built from extra rows or from
                     // group members get none.
                     while (credentialResultSet.next()) {
-                        CredentialTable cred = (CredentialTable) credentialTable.getObject(credentialResultSet);
+                        CredentialTable cred = credentialTable.getObject(credentialResultSet);
                         String cfClazz = (cred.getClassname() == null)
                                 ? Constants.DEFAULT_CREDENTIAL_FACTORY_IMPL_CLASSNAME : cred.getClassname();
                         CredentialFactory factory = (CredentialFactory) InstanceMaker.makeInstance(cfClazz, null);
@@ -223,7 +223,7 @@ public class DBSubjectsConverter extends DBConverter {
         ResultSet principalResultSet = executeSelectQuery(principalTable.getSelectQuery(), new String[] { principalName });
 
         if (principalResultSet.next()) {
-            PrincipalTable prince = (PrincipalTable) principalTable.getObject(principalResultSet);
+            PrincipalTable prince = principalTable.getObject(principalResultSet);
             String clazz = (prince.getClassname() == null)
                     ? Constants.DEFAULT_PRINCIPAL_IMPL_CLASSNAME : prince.getClassname();
             Principal thePrince = (Principal) InstanceMaker.makeInstance(clazz, new Object[]{prince.getName()});
@@ -235,7 +235,7 @@ public class DBSubjectsConverter extends DBConverter {
             Subject newcur = null;
 
             while (principalResultSet.next()) { // other group
-                prince = (PrincipalTable) principalTable.getObject(principalResultSet);
+                prince = principalTable.getObject(principalResultSet);
                 otherSubjectId = prince.getSubjectId();
                 if (newcur != null && subjectId.equals(otherSubjectId)) {
                     clazz = (prince.getClassname() == null)
@@ -264,7 +264,7 @@ public class DBSubjectsConverter extends DBConverter {
      */
     private void setProps(PropertyHolder prop, ResultSet props) throws Exception {
         while (props.next()) {
-            PropertyTable pt = (PropertyTable) propertyTable.getObject(props);
+            PropertyTable pt = propertyTable.getObject(props);
             String name = pt.getName();
             String value = pt.getValue();
             if (value != null) {
@@ -415,7 +415,7 @@ public class DBSubjectsConverter extends DBConverter {
                 Enumeration en = factory.propertyNames();
                 while (en.hasMoreElements()) {
                     String name = (String) en.nextElement();
-                    String value = (String) factory.getProperty(name);
+                    String value = factory.getProperty(name);
 
                     propertyTable.setCredentialId(credentialTable.getCredentialId());
                     propertyTable.setName(name);

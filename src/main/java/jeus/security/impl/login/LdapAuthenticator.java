@@ -21,7 +21,7 @@ import jeus.util.logging.JeusLogger;
 
 public class LdapAuthenticator {
 
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.security.loginmodule");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.security.loginmodule");
 	
 	private String contextFactory;
 	private String providerUrl;

@@ -23,7 +23,7 @@ import jeus.util.logging.JeusLogger;
 
 public class LdapLoginModule implements LoginModule {
 
-    protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.security.loginmodule");
+    protected static final JeusLogger logger = JeusLogger.getLogger("jeus.security.loginmodule");
 	
 	private Subject subject;
 	private CallbackHandler callbackHandler;

@@ -10,6 +10,6 @@ public class JeusManagerServiceList extends JeusServiceList {
     };
 
     public String[] getServices() {
-        return (String[]) SERVICES.clone();
+        return SERVICES.clone();
     }
 }

@@ -225,7 +225,7 @@ public class EJBDescriptorConverter extends XMLConverter {
         if(xmlTree.getName().equals(JEUS_EJB_DD)) {
             EJBModDescriptor modDescriptor = new EJBModDescriptor();         
             XMLTree moduleInfoTree = 
-                (XMLTree) xmlTree.getFirstElement(MODULE_INFO);
+                xmlTree.getFirstElement(MODULE_INFO);
             String moduleName = XMLUtil.getSubtreeValue(moduleInfoTree,
                 MODULE_NAME);
 
@@ -237,7 +237,7 @@ public class EJBDescriptorConverter extends XMLConverter {
 
             // getRoleAssign accepts a null tree and then returns an empty table.
             modDescriptor.setRUTable(getRoleAssign(moduleInfoTree));
-            XMLTree beanlistTree = (XMLTree) xmlTree.getFirstElement(BEANLIST);         
+            XMLTree beanlistTree = xmlTree.getFirstElement(BEANLIST);         
             Vector beanList = new Vector();
             Enumeration e = beanlistTree.elements();
 
@@ -1137,7 +1137,7 @@ public class EJBDescriptorConverter extends XMLConverter {
     	if(descriptor == null || xmlTree == null)
     		return;
     			
-        XMLTree httpInvokeTree = (XMLTree)xmlTree.getFirstElement(INVOKE_HTTP);
+        XMLTree httpInvokeTree = xmlTree.getFirstElement(INVOKE_HTTP);
         if(httpInvokeTree == null) return;
 
 		String urlPath = 
@@ -1273,7 +1273,7 @@ public class EJBDescriptorConverter extends XMLConverter {
 		fillHttpInvoke(descriptor, xmlTree);
 
 		
-		XMLTree clusterTree = (XMLTree) xmlTree.getFirstElement(CLUSTERING);
+		XMLTree clusterTree = xmlTree.getFirstElement(CLUSTERING);
 		
 		if(clusterTree != null)
 		{
@@ -1398,7 +1398,7 @@ public class EJBDescriptorConverter extends XMLConverter {
 		}
 		descriptor.setEnvs(envs);
 				
-		XMLTree ejbRefTree = (XMLTree) xmlTree.getFirstElement(EJB_REF);
+		XMLTree ejbRefTree = xmlTree.getFirstElement(EJB_REF);
 		Vector ejbRefs = new Vector();
 		if(ejbRefTree != null)
 		{
@@ -1427,7 +1427,7 @@ public class EJBDescriptorConverter extends XMLConverter {
 		descriptor.setEJBRefs(ejbRefs);
 		
 			
-		XMLTree resRefTree = (XMLTree) xmlTree.getFirstElement(RES_REF);
+		XMLTree resRefTree = xmlTree.getFirstElement(RES_REF);
 		Vector resRefs = new Vector();
 		if(resRefTree != null)
 		{
@@ -1453,7 +1453,7 @@ public class EJBDescriptorConverter extends XMLConverter {
 		}
 		descriptor.setResourceRefs(resRefs);
 
-		XMLTree resEnvRefTree = (XMLTree) xmlTree.getFirstElement(RES_ENV_REF);
+		XMLTree resEnvRefTree = xmlTree.getFirstElement(RES_ENV_REF);
 		Vector resEnvRefs = new Vector();
 		if(resEnvRefTree != null)
 		{

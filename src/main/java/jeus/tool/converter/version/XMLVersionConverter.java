@@ -76,7 +76,7 @@ public class XMLVersionConverter {
     public static String FS = System.getProperty("file.separator");
     public static ProcessConversion con = new ProcessConversion();
 
-    private final static JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.converter");
+    private final static JeusLogger logger = JeusLogger.getLogger("jeus.converter");
 
     public static void main(String[] args) {
         try {

@@ -59,7 +59,7 @@ public class CoordinatorImpl extends CoordinatorPOA {
      * Past Integer.MAX_VALUE the counter wraps to Integer.MIN_VALUE.
      */
     private static final AtomicInteger resSequence = new AtomicInteger();
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction.ots");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.transaction.ots");
 
     /**
      * Holds every recovery coordinator handed out by register_resource, so destroy() can

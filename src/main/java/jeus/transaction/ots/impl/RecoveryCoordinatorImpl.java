@@ -29,7 +29,7 @@ public class RecoveryCoordinatorImpl extends RecoveryCoordinatorPOA {
     private GTID gtid;
     private RecoveryCoordinator thisRef;
     private POA poa;
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction.ots");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.transaction.ots");
     private boolean incarnated;
     
     /**

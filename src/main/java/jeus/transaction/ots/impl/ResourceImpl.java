@@ -38,7 +38,7 @@ import org.omg.PortableServer.POA;
  * TMXAResource, and after any completion it marks itself done and deactivates from its POA.
  */
 public class ResourceImpl extends ResourcePOA implements Resource {
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction.ots");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.transaction.ots");
 	private static final TMXAResource manager = TMXAResource.getTMXAResource();
 
 	private OTSXid xid;

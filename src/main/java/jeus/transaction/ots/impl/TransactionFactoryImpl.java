@@ -16,7 +16,7 @@ import org.omg.PortableServer.POA;
  */
 public class TransactionFactoryImpl extends TransactionFactoryPOA {
 	private POA m_poa;
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction.ots");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.transaction.ots");
 
 	public TransactionFactoryImpl(POA poa) {
 		m_poa = poa;

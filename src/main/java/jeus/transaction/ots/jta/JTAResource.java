@@ -24,7 +24,7 @@ import org.omg.CosTransactions.Vote;
  */
 public class JTAResource implements JeusXAResource {
 	private Resource resource;
-	private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.transaction.ots");
+	private static final JeusLogger logger = JeusLogger.getLogger("jeus.transaction.ots");
 
 	public JTAResource(Resource rs) {
 		this.resource = rs;

@@ -351,7 +351,7 @@ public class AccessLogType extends SystemLoggingType implements java.io.Serializ
         // The exact class comes straight from the factory. A subclass is built through a factory
         // method looked up by reflection, and any failure there is rethrown unchecked.
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.AccessLogType")) {
-            instance = ((AccessLogType) objFact.createAccessLogType());
+            instance = objFact.createAccessLogType();
         } else {
             String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");

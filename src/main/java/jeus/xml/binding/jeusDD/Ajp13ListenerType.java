@@ -770,7 +770,7 @@ public class Ajp13ListenerType implements Serializable, JeusBindingInterface {
     ObjectFactory objFact = new ObjectFactory();
     Ajp13ListenerType instance = null;
     if(getClass().getName().equals("jeus.xml.binding.jeusDD.Ajp13ListenerType")) {
-    instance = (Ajp13ListenerType) objFact.createAjp13ListenerType();
+    instance = objFact.createAjp13ListenerType();
     } else {
     String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
     StringTokenizer stk = new StringTokenizer(methodName, "$");
@@ -804,7 +804,7 @@ public class Ajp13ListenerType implements Serializable, JeusBindingInterface {
     if(isSetListenerId()) instance.setListenerId(getListenerId());
     if(isSetPort()) instance.setPort(getPort());
     if(isSetOutputBufferSize()) instance.setOutputBufferSize(getOutputBufferSize());
-    if(isSetThreadPool()) instance.setThreadPool((ThreadPoolType)getThreadPool().cloneThreadPoolType());
+    if(isSetThreadPool()) instance.setThreadPool(getThreadPool().cloneThreadPoolType());
     if(isSetPostdataReadTimeout()) instance.setPostdataReadTimeout(getPostdataReadTimeout());
     if(isSetScheme()) instance.setScheme(getScheme());
     if(isSetBackLog()) instance.setBackLog(getBackLog());

@@ -194,11 +194,11 @@ public class AliasType implements Serializable, JeusBindingInterface {
         instance._defaultFillMap.putAll(this._defaultFillMap);
 
         if (isSetAliasName()) {
-            instance.setAliasName((java.lang.String) (getAliasName()));
+            instance.setAliasName((getAliasName()));
         }
 
         if (isSetRealPath()) {
-            instance.setRealPath((java.lang.String) (getRealPath()));
+            instance.setRealPath((getRealPath()));
         }
 
         this.__jeusBinding.cloneType(instance.getJeusBinding());

@@ -210,7 +210,7 @@ public class AutoKeyGeneratorType implements java.io.Serializable, JeusBindingIn
         // cleanDefault will leave it in place.
         if (!this.isSetKeyCacheSize()) {
 
-            this.setKeyCacheSize((int)this.getDefaultKeyCacheSize());
+            this.setKeyCacheSize(this.getDefaultKeyCacheSize());
             _defaultFillMap.put("key-cache-size", java.lang.Boolean.TRUE);
 
         }
@@ -416,7 +416,7 @@ public class AutoKeyGeneratorType implements java.io.Serializable, JeusBindingIn
     
     // A name with no entry in _elementIdMap yields null.
     public String getElementId(String elementName){
-        return (String)_getElementId(JavaNamer.convert(elementName, true));
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
     public Element createElement(Document doc,String tagName,java.util.HashMap bindingMap){

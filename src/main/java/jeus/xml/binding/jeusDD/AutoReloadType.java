@@ -288,12 +288,12 @@ public class AutoReloadType implements java.io.Serializable, JeusBindingInterfac
 
         // Unset fields are not copied, so the target keeps its own value for them.
         if(this.isSetEnableReload()){
-            instance.setEnableReload((java.lang.Boolean)this.isEnableReload());
+            instance.setEnableReload(this.isEnableReload());
         }
 
 
         if(this.isSetCheckOnDemand()){
-            instance.setCheckOnDemand((java.lang.Boolean)this.isCheckOnDemand());
+            instance.setCheckOnDemand(this.isCheckOnDemand());
         }
 
         // Copies binding info into the target's own JeusBinding.
@@ -326,7 +326,7 @@ public class AutoReloadType implements java.io.Serializable, JeusBindingInterfac
     }
     
     public String getElementId(String elementName){
-        return (String)_getElementId(JavaNamer.convert(elementName, true));
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
     public Element createElement(Document doc,String tagName,java.util.HashMap bindingMap){

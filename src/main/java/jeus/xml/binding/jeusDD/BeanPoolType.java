@@ -166,21 +166,21 @@ public class BeanPoolType implements java.io.Serializable, JeusBindingInterface 
         // and resizing-period 60000 flagged, and pool-max 50 unflagged.
         if (!this.isSetPoolMin()) {
 
-            this.setPoolMin((int)this.getDefaultPoolMin());
+            this.setPoolMin(this.getDefaultPoolMin());
             _defaultFillMap.put("pool-min", java.lang.Boolean.TRUE);
 
         }
 
         if (!this.isSetPoolMax()) {
 
-            this.setPoolMax((int)this.getDefaultPoolMax());
+            this.setPoolMax(this.getDefaultPoolMax());
             _defaultFillMap.put("pool-max", java.lang.Boolean.TRUE);
 
         }
 
         if (!this.isSetResizingPeriod()) {
 
-            this.setResizingPeriod((long)this.getDefaultResizingPeriod());
+            this.setResizingPeriod(this.getDefaultResizingPeriod());
             _defaultFillMap.put("resizing-period", java.lang.Boolean.TRUE);
 
         }
@@ -381,7 +381,7 @@ public class BeanPoolType implements java.io.Serializable, JeusBindingInterface 
     
     // A name with no entry in _elementIdMap yields null.
     public String getElementId(String elementName){
-        return (String)_getElementId(JavaNamer.convert(elementName, true));
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
     public Element createElement(Document doc,String tagName,java.util.HashMap bindingMap){

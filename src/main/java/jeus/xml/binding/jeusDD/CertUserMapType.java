@@ -213,7 +213,7 @@ public class CertUserMapType
                 throw new RuntimeException(e);
             }
         }
-        return ((CertUserMapType) cloneType(r));
+        return cloneType(r);
     }
 
     public Object cloneType()

@@ -190,7 +190,7 @@ public class CertUserType
                 throw new RuntimeException(e);
             }
         }
-        return ((CertUserType) cloneType(r));
+        return cloneType(r);
     }
 
     public Object cloneType()

@@ -244,7 +244,7 @@ public class ClientAuthType
                 throw new RuntimeException(e);
             }
         }
-        return ((ClientAuthType) cloneType(r));
+        return cloneType(r);
     }
 
     public Object cloneType()

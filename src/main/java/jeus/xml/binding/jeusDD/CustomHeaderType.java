@@ -228,7 +228,7 @@ public class CustomHeaderType
             List headerField__ = instance.getHeaderField();
             Iterator iter = headerField.iterator();
             while (iter.hasNext()) {
-                HeaderFieldType listItem_ = ((HeaderFieldType)(((HeaderFieldType) iter.next()).cloneHeaderFieldType()));
+                HeaderFieldType listItem_ = ((((HeaderFieldType) iter.next()).cloneHeaderFieldType()));
                 headerField__.add(listItem_);
             }
         }

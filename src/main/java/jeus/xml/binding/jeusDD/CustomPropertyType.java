@@ -228,7 +228,7 @@ public class CustomPropertyType
             while (iter.hasNext()) {
                 // Items go through their own clone method rather than being added by reference.
                 // They are appended after anything the target already holds.
-                SecurityServicePropertyType listItem_ = ((SecurityServicePropertyType)(((SecurityServicePropertyType) iter.next()).cloneSecurityServicePropertyType()));
+                SecurityServicePropertyType listItem_ = ((((SecurityServicePropertyType) iter.next()).cloneSecurityServicePropertyType()));
                 property__.add(listItem_);
             }
         }

@@ -299,7 +299,7 @@ public class DataSourceType
             while (iter.hasNext()) {
                 // A JAXBException while cloning any item propagates and leaves the target partly
                 // filled.
-                DatabaseType listItem_ = ((DatabaseType)(((DatabaseType) iter.next()).cloneDatabaseType()));
+                DatabaseType listItem_ = ((((DatabaseType) iter.next()).cloneDatabaseType()));
                 database__.add(listItem_);
             }
         }
@@ -308,7 +308,7 @@ public class DataSourceType
             List clusterDs__ = instance.getClusterDs();
             Iterator iter = clusterDs.iterator();
             while (iter.hasNext()) {
-                ClusterDsType listItem_ = ((ClusterDsType)(((ClusterDsType) iter.next()).cloneClusterDsType()));
+                ClusterDsType listItem_ = ((((ClusterDsType) iter.next()).cloneClusterDsType()));
                 clusterDs__.add(listItem_);
             }
         }

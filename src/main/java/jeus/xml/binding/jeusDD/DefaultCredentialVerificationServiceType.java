@@ -223,10 +223,10 @@ public class DefaultCredentialVerificationServiceType implements Serializable, J
         new ObjectFactory();
         instance._defaultFillMap.putAll(this._defaultFillMap);
         if (this.isSetPasswordVerification())
-            instance.setPasswordVerification((jeus.xml.binding.jeusDD.EmptyType) this.getPasswordVerification().cloneEmptyType());
+            instance.setPasswordVerification(this.getPasswordVerification().cloneEmptyType());
 
         if (this.isSetJeusCertificateVerification())
-            instance.setJeusCertificateVerification((jeus.xml.binding.jeusDD.EmptyType) this.getJeusCertificateVerification().cloneEmptyType());
+            instance.setJeusCertificateVerification(this.getJeusCertificateVerification().cloneEmptyType());
 
         this.__jeusBinding.cloneType(instance.getJeusBinding());
         

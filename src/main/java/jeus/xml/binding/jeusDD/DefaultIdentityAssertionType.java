@@ -180,7 +180,7 @@ public class DefaultIdentityAssertionType implements Serializable, JeusBindingIn
         new ObjectFactory();
         instance._defaultFillMap.putAll(this._defaultFillMap);
         if (this.isSetX509IdentityAssertion())
-            instance.setX509IdentityAssertion((jeus.xml.binding.jeusDD.X509IdentityAssertionType) this.getX509IdentityAssertion().cloneX509IdentityAssertionType());
+            instance.setX509IdentityAssertion(this.getX509IdentityAssertion().cloneX509IdentityAssertionType());
 
         this.__jeusBinding.cloneType(instance.getJeusBinding());
         

@@ -293,7 +293,7 @@ public class DisposableConnectionType
           throw new RuntimeException(e);
         }
       }
-    return (DisposableConnectionType)cloneType(instance);
+    return cloneType(instance);
   }
 
   public Object cloneType() throws JAXBException {

@@ -385,7 +385,7 @@ public class DurableSettingType
           throw new RuntimeException(e);
         }
       }
-    return (DurableSettingType)cloneType(instance);
+    return cloneType(instance);
   }
 
   public Object cloneType() throws JAXBException {
@@ -418,17 +418,17 @@ public class DurableSettingType
   
 	static {
 		// Order of insertion is the order callers see, because the list is returned as is.
-		dbVendorEnumeration.add((String)new String("oracle"));
-		dbVendorEnumeration.add((String)new String("informix"));
-		dbVendorEnumeration.add((String)new String("db2"));
-		dbVendorEnumeration.add((String)new String("mssql"));
-		dbVendorEnumeration.add((String)new String("sybase"));
-		dbVendorEnumeration.add((String)new String("hsql"));
-		dbVendorEnumeration.add((String)new String("cloudscape"));
-		dbVendorEnumeration.add((String)new String("mysql"));
-		engineTypeEnumeration.add((String)new String("EXCLUSIVE_ACCESS"));
-		engineTypeEnumeration.add((String)new String("SINGLE_OBJECT"));
-		engineTypeEnumeration.add((String)new String("MULTIPLE_OBJECT"));
+		dbVendorEnumeration.add(new String("oracle"));
+		dbVendorEnumeration.add(new String("informix"));
+		dbVendorEnumeration.add(new String("db2"));
+		dbVendorEnumeration.add(new String("mssql"));
+		dbVendorEnumeration.add(new String("sybase"));
+		dbVendorEnumeration.add(new String("hsql"));
+		dbVendorEnumeration.add(new String("cloudscape"));
+		dbVendorEnumeration.add(new String("mysql"));
+		engineTypeEnumeration.add(new String("EXCLUSIVE_ACCESS"));
+		engineTypeEnumeration.add(new String("SINGLE_OBJECT"));
+		engineTypeEnumeration.add(new String("MULTIPLE_OBJECT"));
 		_elementIdMap.put("DbVendor", "25");
 		_elementIdMap.put("DataSourceName", "26");
 		_elementIdMap.put("EngineType", "27");

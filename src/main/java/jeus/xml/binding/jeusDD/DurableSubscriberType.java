@@ -354,7 +354,7 @@ public class DurableSubscriberType
           throw new RuntimeException(e);
         }
       }
-    return (DurableSubscriberType)cloneType(instance);
+    return cloneType(instance);
   }
 
   public Object cloneType() throws JAXBException {

@@ -247,7 +247,7 @@ public class FilePublishType implements Serializable , JeusBindingInterface {
 	}
 
 	public HashMap getInfoMap() {
-		return (HashMap)__jeusBinding.getInfoMap();
+		return __jeusBinding.getInfoMap();
 	}
 
 	public ArrayList getComments() {

@@ -184,7 +184,7 @@ public class FileStorageType implements Serializable , JeusBindingInterface {
 	}
 
 	public HashMap getInfoMap() {
-		return (HashMap)__jeusBinding.getInfoMap();
+		return __jeusBinding.getInfoMap();
 	}
 
 	public ArrayList getComments() {

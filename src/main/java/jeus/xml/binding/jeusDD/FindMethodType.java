@@ -264,7 +264,7 @@ public class FindMethodType implements Serializable , JeusBindingInterface {
 	}
 
 	public HashMap getInfoMap() {
-		return (HashMap)__jeusBinding.getInfoMap();
+		return __jeusBinding.getInfoMap();
 	}
 
 	public ArrayList getComments() {

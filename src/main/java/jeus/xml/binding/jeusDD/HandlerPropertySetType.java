@@ -70,7 +70,7 @@ public class HandlerPropertySetType implements Serializable, JeusBindingInterfac
             List<PropertyType> list = getProperty();
             Iterator<PropertyType> iter = list.iterator();
             while (iter.hasNext()) {
-                PropertyType type = (PropertyType) iter.next();
+                PropertyType type = iter.next();
                 type.fillDefault();
             }
         }
@@ -81,7 +81,7 @@ public class HandlerPropertySetType implements Serializable, JeusBindingInterfac
             List<PropertyType> list = getProperty();
             Iterator<PropertyType> iter = list.iterator();
             while (iter.hasNext()) {
-                PropertyType type = (PropertyType) iter.next();
+                PropertyType type = iter.next();
                 type.cleanDefault();
             }
         }
@@ -143,7 +143,7 @@ public class HandlerPropertySetType implements Serializable, JeusBindingInterfac
             List<PropertyType> list = getProperty();
             Iterator<PropertyType> iter = list.iterator();
             while (iter.hasNext()) {
-                PropertyType type = (PropertyType) iter.next();
+                PropertyType type = iter.next();
                 type.strip("property", tabs, out);
             }
         }

@@ -309,7 +309,7 @@ public class HeaderFieldType
         }
         // Hands the instance's binding helper to this helper's cloneType so the binding data is
         // carried over to the copy.
-        __jeusBinding.cloneType(((HeaderFieldType)instance).getJeusBinding());
+        __jeusBinding.cloneType(instance.getJeusBinding());
         return instance;
     }
 

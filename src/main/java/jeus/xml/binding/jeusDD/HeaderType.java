@@ -294,7 +294,7 @@ public class HeaderType
         }
         // Passes the instance's binding helper to this helper's cloneType so the binding data
         // reaches the copy.
-        __jeusBinding.cloneType(((HeaderType)instance).getJeusBinding());
+        __jeusBinding.cloneType(instance.getJeusBinding());
         return instance;
     }
 

@@ -462,7 +462,7 @@ public class HierarchicalPropertyType
         }
         // Passes the instance's binding helper to this helper's cloneType so the binding data
         // reaches the copy.
-        __jeusBinding.cloneType(((HierarchicalPropertyType)instance).getJeusBinding());
+        __jeusBinding.cloneType(instance.getJeusBinding());
         return instance;
     }
 

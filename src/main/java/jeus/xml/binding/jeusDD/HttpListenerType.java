@@ -799,7 +799,7 @@ public class HttpListenerType
 	jeus.xml.binding.jeusDD.ObjectFactory objFact = new jeus.xml.binding.jeusDD.ObjectFactory();
 	HttpListenerType instance = null;
 	if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.HttpListenerType")) {
-	    instance = (HttpListenerType) objFact.createHttpListenerType();
+	    instance = objFact.createHttpListenerType();
 	} else {
 	    // Subclasses are created through the matching factory method
 	    String methodName = "create" +

@@ -490,7 +490,7 @@ _elementIdMap.put("LibraryRef", "262");
             // Only an exact match takes the direct factory call. A subclass is created through a
             // factory method whose name is built from its class name.
             if ( this.getClass().getName().equals("jeus.xml.binding.jeusDD.JeusEjbDdType") ) {
-		instance = (jeus.xml.binding.jeusDD.JeusEjbDdType) objFact.createJeusEjbDdType();
+		instance = objFact.createJeusEjbDdType();
 	} else {
                 String methodName = "create"+this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
                 StringTokenizer stk = new StringTokenizer(methodName, "$");

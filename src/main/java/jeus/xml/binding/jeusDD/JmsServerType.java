@@ -534,7 +534,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 ServiceConfig type = ((ServiceConfig) iter.next());
-                ((ServiceConfig) type).fillDefault();
+                type.fillDefault();
             }
         }
         if (isSetThreadPool()) {
@@ -558,7 +558,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 DurableSubscriberType type = ((DurableSubscriberType) iter.next());
-                ((DurableSubscriberType) type).fillDefault();
+                type.fillDefault();
             }
         }
         if (isSetConnectionFactory()) {
@@ -566,7 +566,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 ConnectionFactoryType type = ((ConnectionFactoryType) iter.next());
-                ((ConnectionFactoryType) type).fillDefault();
+                type.fillDefault();
             }
         }
         if (isSetDestination()) {
@@ -574,7 +574,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 DestinationType type = ((DestinationType) iter.next());
-                ((DestinationType) type).fillDefault();
+                type.fillDefault();
             }
         }
         if (isSetQueueCluster()) {
@@ -582,7 +582,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 QueueClusterType type = ((QueueClusterType) iter.next());
-                ((QueueClusterType) type).fillDefault();
+                type.fillDefault();
             }
         }
         if (isSetTopicCluster()) {
@@ -590,7 +590,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 TopicClusterType type = ((TopicClusterType) iter.next());
-                ((TopicClusterType) type).fillDefault();
+                type.fillDefault();
             }
         }
         if (isSetStorage()) {
@@ -611,7 +611,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 ServiceConfig type = ((ServiceConfig) iter.next());
-                ((ServiceConfig) type).cleanDefault();
+                type.cleanDefault();
             }
         }
         // The child is dropped even if the caller has changed it since it was filled, because only
@@ -642,7 +642,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 DurableSubscriberType type = ((DurableSubscriberType) iter.next());
-                ((DurableSubscriberType) type).cleanDefault();
+                type.cleanDefault();
             }
         }
         if (isSetConnectionFactory()) {
@@ -650,7 +650,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 ConnectionFactoryType type = ((ConnectionFactoryType) iter.next());
-                ((ConnectionFactoryType) type).cleanDefault();
+                type.cleanDefault();
             }
         }
         if (isSetDestination()) {
@@ -658,7 +658,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 DestinationType type = ((DestinationType) iter.next());
-                ((DestinationType) type).cleanDefault();
+                type.cleanDefault();
             }
         }
         if (isSetQueueCluster()) {
@@ -666,7 +666,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 QueueClusterType type = ((QueueClusterType) iter.next());
-                ((QueueClusterType) type).cleanDefault();
+                type.cleanDefault();
             }
         }
         if (isSetTopicCluster()) {
@@ -674,7 +674,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 TopicClusterType type = ((TopicClusterType) iter.next());
-                ((TopicClusterType) type).cleanDefault();
+                type.cleanDefault();
             }
         }
         // As with access-log, fillDefault here never records "storage". The same applies to
@@ -770,7 +770,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 ServiceConfig type = ((ServiceConfig) iter.next());
-                ((ServiceConfig) type).strip("service-config", tabs, out);
+                type.strip("service-config", tabs, out);
             }
         }
         if (isSetThreadPool()) {
@@ -784,7 +784,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 DurableSubscriberType type = ((DurableSubscriberType) iter.next());
-                ((DurableSubscriberType) type).strip("durable-subscriber", tabs, out);
+                type.strip("durable-subscriber", tabs, out);
             }
         }
         if (isSetConnectionFactory()) {
@@ -792,7 +792,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 ConnectionFactoryType type = ((ConnectionFactoryType) iter.next());
-                ((ConnectionFactoryType) type).strip("connection-factory", tabs, out);
+                type.strip("connection-factory", tabs, out);
             }
         }
         if (isSetDestination()) {
@@ -800,7 +800,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 DestinationType type = ((DestinationType) iter.next());
-                ((DestinationType) type).strip("destination", tabs, out);
+                type.strip("destination", tabs, out);
             }
         }
         if (isSetQueueCluster()) {
@@ -808,7 +808,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 QueueClusterType type = ((QueueClusterType) iter.next());
-                ((QueueClusterType) type).strip("queue-cluster", tabs, out);
+                type.strip("queue-cluster", tabs, out);
             }
         }
         if (isSetTopicCluster()) {
@@ -816,7 +816,7 @@ public class JmsServerType
             Iterator iter = list.iterator();
             while (iter.hasNext()) {
                 TopicClusterType type = ((TopicClusterType) iter.next());
-                ((TopicClusterType) type).strip("topic-cluster", tabs, out);
+                type.strip("topic-cluster", tabs, out);
             }
         }
         if (isSetStorage()) {
@@ -899,7 +899,7 @@ public class JmsServerType
             Iterator srcServiceConfigIterator = srcServiceConfigList.iterator();
             while (srcServiceConfigIterator.hasNext()) {
                 ServiceConfig type = ((ServiceConfig) srcServiceConfigIterator.next());
-                destServiceConfigList.add(((ServiceConfig) type).cloneServiceConfig());
+                destServiceConfigList.add(type.cloneServiceConfig());
             }
         }
         if (isSetThreadPool()) {
@@ -914,7 +914,7 @@ public class JmsServerType
             Iterator srcDurableSubscriberIterator = srcDurableSubscriberList.iterator();
             while (srcDurableSubscriberIterator.hasNext()) {
                 DurableSubscriberType type = ((DurableSubscriberType) srcDurableSubscriberIterator.next());
-                destDurableSubscriberList.add(((DurableSubscriberType) type).cloneDurableSubscriberType());
+                destDurableSubscriberList.add(type.cloneDurableSubscriberType());
             }
         }
         if (isSetConnectionFactory()) {
@@ -923,7 +923,7 @@ public class JmsServerType
             Iterator srcConnectionFactoryIterator = srcConnectionFactoryList.iterator();
             while (srcConnectionFactoryIterator.hasNext()) {
                 ConnectionFactoryType type = ((ConnectionFactoryType) srcConnectionFactoryIterator.next());
-                destConnectionFactoryList.add(((ConnectionFactoryType) type).cloneConnectionFactoryType());
+                destConnectionFactoryList.add(type.cloneConnectionFactoryType());
             }
         }
         if (isSetDestination()) {
@@ -932,7 +932,7 @@ public class JmsServerType
             Iterator srcDestinationIterator = srcDestinationList.iterator();
             while (srcDestinationIterator.hasNext()) {
                 DestinationType type = ((DestinationType) srcDestinationIterator.next());
-                destDestinationList.add(((DestinationType) type).cloneDestinationType());
+                destDestinationList.add(type.cloneDestinationType());
             }
         }
         if (isSetQueueCluster()) {
@@ -941,7 +941,7 @@ public class JmsServerType
             Iterator srcQueueClusterIterator = srcQueueClusterList.iterator();
             while (srcQueueClusterIterator.hasNext()) {
                 QueueClusterType type = ((QueueClusterType) srcQueueClusterIterator.next());
-                destQueueClusterList.add(((QueueClusterType) type).cloneQueueClusterType());
+                destQueueClusterList.add(type.cloneQueueClusterType());
             }
         }
         if (isSetTopicCluster()) {
@@ -950,7 +950,7 @@ public class JmsServerType
             Iterator srcTopicClusterIterator = srcTopicClusterList.iterator();
             while (srcTopicClusterIterator.hasNext()) {
                 TopicClusterType type = ((TopicClusterType) srcTopicClusterIterator.next());
-                destTopicClusterList.add(((TopicClusterType) type).cloneTopicClusterType());
+                destTopicClusterList.add(type.cloneTopicClusterType());
             }
         }
         if (isSetStorage()) {

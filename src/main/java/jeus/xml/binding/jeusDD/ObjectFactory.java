@@ -1450,7 +1450,7 @@ public class ObjectFactory {
         // annotation above. If it were null, this element would be marshalled as a global path
         // element rather than the one nested in application. The cast to String has no effect on
         // the value.
-        return new JAXBElement<String>(_ApplicationTypePath_QNAME, String.class, ApplicationType.class, ((String) value));
+        return new JAXBElement<String>(_ApplicationTypePath_QNAME, String.class, ApplicationType.class, value);
     }
 
     /**
@@ -1482,7 +1482,7 @@ public class ObjectFactory {
     @XmlElementDecl(namespace = "http://www.tmaxsoft.com/xml/ns/jeus", name = "name", scope = ApplicationType.class)
     @XmlJavaTypeAdapter(CollapsedStringAdapter.class)
     public JAXBElement<String> createApplicationTypeName(String value) {
-        return new JAXBElement<String>(_ApplicationTypeName_QNAME, String.class, ApplicationType.class, ((String) value));
+        return new JAXBElement<String>(_ApplicationTypeName_QNAME, String.class, ApplicationType.class, value);
     }
 
     @XmlElementDecl(namespace = "http://www.tmaxsoft.com/xml/ns/jeus", name = "connector-component", scope = ApplicationType.class)

@@ -311,7 +311,7 @@ public class PersistenceOptimizeType  implements Serializable, JeusBindingInterf
             Iterator iter = list.iterator();
             while(iter.hasNext()) {
                 MethodParamType type = (MethodParamType)iter.next();
-                ((MethodParamType)type).fillDefault();
+                type.fillDefault();
             }
         }
         if(!isSetEntityCacheSize()) {
@@ -341,7 +341,7 @@ public class PersistenceOptimizeType  implements Serializable, JeusBindingInterf
             Iterator iter = list.iterator();
             while(iter.hasNext()) {
                 MethodParamType type = (MethodParamType)iter.next();
-                ((MethodParamType)type).cleanDefault();
+                type.cleanDefault();
             }
         }
         if((_defaultFillMap.get("entity-cache-size") != null) && isSetEntityCacheSize()) {
@@ -414,7 +414,7 @@ public class PersistenceOptimizeType  implements Serializable, JeusBindingInterf
             Iterator iter = list.iterator();
             while(iter.hasNext()) {
                 MethodParamType type = (MethodParamType)iter.next();
-                ((MethodParamType)type).strip("non-modifying-method", tabs, out);
+                type.strip("non-modifying-method", tabs, out);
             }
         }
         if(isSetEntityCacheSize()) {
@@ -437,7 +437,7 @@ public class PersistenceOptimizeType  implements Serializable, JeusBindingInterf
         // The exact class is built through its own factory method. A subclass is instead looked up
         // on ObjectFactory by a name built from its class name.
         if(getClass().getName().equals("jeus.xml.binding.jeusDD.PersistenceOptimizeType")) {
-            instance = (PersistenceOptimizeType)objFact.createPersistenceOptimizeType();
+            instance = objFact.createPersistenceOptimizeType();
         } else {
             String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
@@ -485,7 +485,7 @@ public class PersistenceOptimizeType  implements Serializable, JeusBindingInterf
             Iterator srcNonModifyingMethodIterator = srcNonModifyingMethodList.iterator();
             while(srcNonModifyingMethodIterator.hasNext()) {
                 MethodParamType type = (MethodParamType)srcNonModifyingMethodIterator.next();
-                destNonModifyingMethodList.add(((MethodParamType)type).cloneMethodParamType());
+                destNonModifyingMethodList.add(type.cloneMethodParamType());
             }
         }
         if(isSetEntityCacheSize()) {

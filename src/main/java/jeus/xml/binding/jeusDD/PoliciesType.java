@@ -122,7 +122,7 @@ public class PoliciesType  implements Serializable, JeusBindingInterface {
     // nested policy is filled.
     public void fillDefault() throws JAXBException {
         if(isSetPolicy()) {
-            ((PolicyType)getPolicy()).fillDefault();
+            getPolicy().fillDefault();
         }
     }
 
@@ -133,7 +133,7 @@ public class PoliciesType  implements Serializable, JeusBindingInterface {
             setPolicy(null);
             _defaultFillMap.remove("policy");
         } else if(isSetPolicy()) {
-            ((PolicyType)getPolicy()).cleanDefault();
+            getPolicy().cleanDefault();
         }
     }
 
@@ -188,7 +188,7 @@ public class PoliciesType  implements Serializable, JeusBindingInterface {
         beginElement(tabs++, elementName, null, out);
 
         if(isSetPolicy()) {
-            ((PolicyType)getPolicy()).strip("policy", tabs, out);
+            getPolicy().strip("policy", tabs, out);
         }
 
         endElement(tabs-1, elementName, null, out);
@@ -199,7 +199,7 @@ public class PoliciesType  implements Serializable, JeusBindingInterface {
         PoliciesType instance = null;
 
         if(getClass().getName().equals("jeus.xml.binding.jeusDD.PoliciesType")) {
-            instance = (PoliciesType)objFact.createPoliciesType();
+            instance = objFact.createPoliciesType();
         } else {
             String methodName = "create" + getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
             StringTokenizer stk = new StringTokenizer(methodName, "$");
@@ -236,7 +236,7 @@ public class PoliciesType  implements Serializable, JeusBindingInterface {
 
         if(isSetPolicy()) {
             // The policy is deep-copied, so changes to the copy's policy do not reach this object.
-            instance.setPolicy(((PolicyType)getPolicy()).clonePolicyType());
+            instance.setPolicy(getPolicy().clonePolicyType());
         }
         this.__jeusBinding.cloneType(instance.getJeusBinding());
 

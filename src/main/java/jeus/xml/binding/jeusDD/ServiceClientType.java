@@ -501,7 +501,7 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
       Iterator iter = srcMemberList.iterator();
       while (iter.hasNext()) {
         PortInfoType member = (PortInfoType) iter.next();
-        PortInfoType val3 = ((PortInfoType) member).clonePortInfoType();
+        PortInfoType val3 = member.clonePortInfoType();
         PortInfoType val2 = val3;
         trgMemberList.add(val2);
       }
@@ -537,7 +537,7 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
       Iterator iter = srcMemberList.iterator();
       while (iter.hasNext()) {
         NameValueType member = (NameValueType) iter.next();
-        NameValueType val3 = ((NameValueType) member).cloneNameValueType();
+        NameValueType val3 = member.cloneNameValueType();
         NameValueType val2 = val3;
         trgMemberList.add(val2);
       }

@@ -594,7 +594,7 @@ defaultFileDbMetadata = (MetadataType)Base64.deserialize("rO0ABXNyACZqZXVzLnhtbC
         ObjectFactory objFact = new ObjectFactory();
         SessionRouterConfigType instance = null;
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.SessionRouterConfigType")) {
-            instance = ((SessionRouterConfigType) objFact.createSessionRouterConfigType());
+            instance = objFact.createSessionRouterConfigType();
         } else {
             String methodName = ("create"+ getClass().getName().substring("jeus.xml.binding.jeusDD.".length()));
             StringTokenizer stk = new StringTokenizer(methodName, "$");

@@ -308,7 +308,7 @@ public class SmtpHandlerType
         SmtpHandlerType instance = null;
         // This is an exact name match, so subclasses fail it and take the reflective lookup.
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.SmtpHandlerType")) {
-            instance = ((SmtpHandlerType) objFact.createSmtpHandlerType());
+            instance = objFact.createSmtpHandlerType();
         } else {
             // derive the factory method name from the subclass name
             String methodName = (("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()))+"");
@@ -426,7 +426,7 @@ public class SmtpHandlerType
     }
 
     public String getElementId(String elementName) {
-        return _getElementId(((java.lang.String) JavaNamer.convert(elementName, true)));
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
     public org.w3c.dom.Element createElement(org.w3c.dom.Document doc, String tagName, HashMap bindingMap) {

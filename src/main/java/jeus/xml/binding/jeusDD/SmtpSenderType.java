@@ -218,7 +218,7 @@ public class SmtpSenderType
         SmtpSenderType instance = null;
         // This is an exact name match, so any subclass takes the reflective path.
         if (this.getClass().getName().equals("jeus.xml.binding.jeusDD.SmtpSenderType")) {
-            instance = ((SmtpSenderType) objFact.createSmtpSenderType());
+            instance = objFact.createSmtpSenderType();
         } else {
             // derive the factory method name from the subclass name
             String methodName = (("create"+ this.getClass().getName().substring("jeus.xml.binding.jeusDD.".length()))+"");
@@ -315,7 +315,7 @@ public class SmtpSenderType
     }
 
     public String getElementId(String elementName) {
-        return _getElementId(((java.lang.String) JavaNamer.convert(elementName, true)));
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
     public org.w3c.dom.Element createElement(org.w3c.dom.Document doc, String tagName, HashMap bindingMap) {

@@ -390,11 +390,11 @@ public class SnmpAdaptorType
             java.util.Iterator srcTrapDemonIterator = srcTrapDemonList.iterator();
             while (srcTrapDemonIterator.hasNext()) {
                 TrapDemonType type = ((TrapDemonType) srcTrapDemonIterator.next());
-                destTrapDemonList.add(((TrapDemonType) type.cloneTrapDemonType()));
+                destTrapDemonList.add(type.cloneTrapDemonType());
             }
         }
         if (isSetPooling()) {
-            instance.setPooling(((PoolingType) getPooling().clonePoolingType()));
+            instance.setPooling(getPooling().clonePoolingType());
         }
         __jeusBinding.cloneType(instance.getJeusBinding());
         return instance;

@@ -242,7 +242,7 @@ public class SocketHandlerType
             instance.setName(getName());
         }
         if (isSetLevel()) {
-            instance.setLevel(((LoggingLevelType) getLevel()));
+            instance.setLevel(getLevel());
         }
         if (isSetEncoding()) {
             instance.setEncoding(getEncoding());

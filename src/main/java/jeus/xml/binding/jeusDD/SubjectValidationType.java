@@ -215,7 +215,7 @@ public class SubjectValidationType implements Serializable, JeusBindingInterface
             StringTokenizer stk = new StringTokenizer(methodName, "$");
             methodName = "";
             while (stk.hasMoreTokens()) {
-                String token = (String)stk.nextToken();
+                String token = stk.nextToken();
                 methodName += token.substring(0, token.length()-4);
             }
 

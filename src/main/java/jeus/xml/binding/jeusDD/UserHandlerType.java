@@ -239,14 +239,14 @@ public class UserHandlerType extends CommonHandlerType implements Serializable {
 	    _defaultFillMap.put("level", Boolean.TRUE);
 	}
 	if (this.isSetHandlerProperty()) {
-	    ((HandlerPropertySetType) this.getHandlerProperty()).fillDefault();
+	    this.getHandlerProperty().fillDefault();
 	}
 	if (this.isSetFormatterClass() == false) {
 	    this.setFormatterClass(this.getDefaultFormatterClass());
 	    _defaultFillMap.put("formatter-class", Boolean.TRUE);
 	}
 	if (this.isSetFormatterProperty()) {
-	    ((HandlerPropertySetType) this.getFormatterProperty()).fillDefault();
+	    this.getFormatterProperty().fillDefault();
 	}
     }
 
@@ -268,7 +268,7 @@ public class UserHandlerType extends CommonHandlerType implements Serializable {
 	    this.setHandlerProperty(null);
 	    _defaultFillMap.remove("handler-property");
 	} else if (isSetHandlerProperty()) {
-	    ((HandlerPropertySetType) this.getHandlerProperty()).cleanDefault();
+	    this.getHandlerProperty().cleanDefault();
 	}
 	if (_defaultFillMap.get("formatter-class") != null
 		&& isSetFormatterClass()) {
@@ -280,7 +280,7 @@ public class UserHandlerType extends CommonHandlerType implements Serializable {
 	    this.setFormatterProperty(null);
 	    _defaultFillMap.remove("formatter-property");
 	} else if (isSetFormatterProperty()) {
-	    ((HandlerPropertySetType) this.getFormatterProperty()).cleanDefault();
+	    this.getFormatterProperty().cleanDefault();
 	}
     }
 
@@ -363,13 +363,13 @@ public class UserHandlerType extends CommonHandlerType implements Serializable {
 	    writeElement(tabs, "handler-class", "" + (getHandlerClass()), out);
 	}
 	if (this.isSetHandlerProperty()) {
-	    ((HandlerPropertySetType)(getHandlerProperty())).strip("handler-property", tabs, out);
+	    ((getHandlerProperty())).strip("handler-property", tabs, out);
 	}
 	if (this.isSetFormatterClass()) {
 	    writeElement(tabs, "formatter-class", "" + (getFormatterClass()), out);
 	}
 	if (this.isSetFormatterProperty()) {
-	    ((HandlerPropertySetType)(getFormatterProperty())).strip("formatter-property", tabs, out);
+	    ((getFormatterProperty())).strip("formatter-property", tabs, out);
 	}
 	endElement((tabs -1), elementName, null, out);
     }
@@ -449,7 +449,7 @@ public class UserHandlerType extends CommonHandlerType implements Serializable {
 	}
 	// Each instance owns its own JeusBinding. The new instance's binding is handed to this
 	// binding's cloneType.
-	__jeusBinding.cloneType((JeusBinding)(instance.getJeusBinding()));
+	__jeusBinding.cloneType((instance.getJeusBinding()));
 
 	return instance;
     }
@@ -491,7 +491,7 @@ public class UserHandlerType extends CommonHandlerType implements Serializable {
     // Converts an XML element name to the key form of _elementIdMap before the lookup.
     @Override
     public String getElementId(String elementName) {
-	return (_getElementId((String) JavaNamer.convert(elementName, true)));
+	return (_getElementId(JavaNamer.convert(elementName, true)));
     }
 
     

@@ -266,7 +266,7 @@ public class UserLogType extends SystemLoggingType implements Serializable {
 	}
 	// Each instance owns its own JeusBinding, and the new instance's one is handed to this
 	// binding's cloneType.
-	__jeusBinding.cloneType((JeusBinding)(instance.getJeusBinding()));
+	__jeusBinding.cloneType((instance.getJeusBinding()));
 
 	return instance;
     }
@@ -309,7 +309,7 @@ public class UserLogType extends SystemLoggingType implements Serializable {
     
     @Override
     public String getElementId(String elementName) {
-	return (_getElementId((String) JavaNamer.convert(elementName, true)));
+	return (_getElementId(JavaNamer.convert(elementName, true)));
     }
 
     

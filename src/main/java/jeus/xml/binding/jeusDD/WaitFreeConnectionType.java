@@ -86,11 +86,11 @@ public  class WaitFreeConnectionType
 
 	// Must match the defaultValue in the @XmlElement annotation on enableWait.
 	public boolean getDefaultEnableWait() {
-		return (boolean)false; 
+		return false; 
 	}
 
 	public long getDefaultWaitTime() {
-		return (long)10000L; 
+		return 10000L; 
 	}
 
 	// Fills only unset fields, so calling it twice changes nothing and never overwrites an

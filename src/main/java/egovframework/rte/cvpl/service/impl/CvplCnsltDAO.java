@@ -88,7 +88,7 @@ public class CvplCnsltDAO extends EgovAbstractDAO {
 	 * @throws Exception
 	 */
 	public List selectCvplCnsltList(CvplSearchVO searchVO) throws Exception {
-		return (List) list("CvplCnsltDAO.selectCvplCnsltList", searchVO);
+		return list("CvplCnsltDAO.selectCvplCnsltList", searchVO);
 	}
 
 	/**
@@ -137,7 +137,7 @@ public class CvplCnsltDAO extends EgovAbstractDAO {
 	 * @throws Exception
 	 */
 	public List excelDownCvplCnsltList(CvplSearchVO searchVO) throws Exception {
-		return (List) list("CvplCnsltDAO.excelDownCvplCnsltList", searchVO);
+		return list("CvplCnsltDAO.excelDownCvplCnsltList", searchVO);
 	}
 	
 	/**
@@ -165,7 +165,7 @@ public class CvplCnsltDAO extends EgovAbstractDAO {
 	 * @throws Exception
 	 */
 	public List selectCvplCnsltMyList(CvplSearchVO searchVO) throws Exception {
-		return (List) list("CvplCnsltDAO.selectCvplCnsltMyList", searchVO);
+		return list("CvplCnsltDAO.selectCvplCnsltMyList", searchVO);
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class CvplCnsltDAO extends EgovAbstractDAO {
 	 * @throws Exception
 	 */
 	public List excelDownCvplCnsltMyList(CvplSearchVO searchVO) throws Exception {
-		return (List) list("CvplCnsltDAO.excelDownCvplCnsltMyList", searchVO);
+		return list("CvplCnsltDAO.excelDownCvplCnsltMyList", searchVO);
 	}
 
 	/**

@@ -60,7 +60,7 @@ public class CvplFaqDAO extends EgovAbstractDAO {
 	 * @throws Exception
 	 */
 	public List selectCvplFaqList(CvplSearchVO searchVO) throws Exception {
-		return (List) list("CvplFaqDAO.selectCvplFaqList", searchVO);
+		return list("CvplFaqDAO.selectCvplFaqList", searchVO);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class CvplFaqDAO extends EgovAbstractDAO {
 	 * @throws Exception
 	 */
 	public List excelDownCvplFaqList(CvplSearchVO searchVO) throws Exception {
-		return (List) list("CvplFaqDAO.excelDownCvplFaqList", searchVO);
+		return list("CvplFaqDAO.excelDownCvplFaqList", searchVO);
 	}
 
 	/**

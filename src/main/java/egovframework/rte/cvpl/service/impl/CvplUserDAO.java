@@ -76,7 +76,7 @@ public class CvplUserDAO extends EgovAbstractDAO {
 	 * @throws Exception
 	 */
 	public List selectCvplUserList(CvplSearchVO searchVO) throws Exception {
-		return (List) list("cvplUserDAO.selectCvplUserList", searchVO);
+		return list("cvplUserDAO.selectCvplUserList", searchVO);
 	}
 
 	/**
@@ -105,6 +105,6 @@ public class CvplUserDAO extends EgovAbstractDAO {
 	 * @throws Exception
 	 */
 	public List excelDownCvplUserList(CvplSearchVO searchVO) throws Exception {
-		return (List) list("cvplUserDAO.excelDownCvplUserList", searchVO);
+		return list("cvplUserDAO.excelDownCvplUserList", searchVO);
 	}
 }

@@ -304,7 +304,7 @@ public class NIOStreamHandlerImpl extends StreamHandlerImpl14 {
           // On completion every buffer is freed, so the caller must not touch the array
           // afterwards.
           for (int j = 0; j < buffers.length; j++) {
-            ByteBuffer byteBuffer = (ByteBuffer) buffers[j];
+            ByteBuffer byteBuffer = buffers[j];
             ByteBufferCreator.freeByteBuffer(byteBuffer);
           }
 

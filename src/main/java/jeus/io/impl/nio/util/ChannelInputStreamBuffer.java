@@ -18,7 +18,7 @@ public class ChannelInputStreamBuffer {
 
 	protected StreamHandlerImpl endpoint;
 
-	protected static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.io");
+	protected static final JeusLogger logger = JeusLogger.getLogger("jeus.io");
 
 	public ChannelInputStreamBuffer (StreamHandlerImpl endpoint) {
 		this (endpoint, ByteBufferCreator.DEFAULT_BUFFER_SIZE);

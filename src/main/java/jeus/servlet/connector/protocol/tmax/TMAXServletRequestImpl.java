@@ -432,10 +432,10 @@ public class TMAXServletRequestImpl extends TmaxServletRequest {
      * 0x80 or more gives a negative int.
      */
     private int byteArrayToInt(byte[] array, int offset) {
-        int ch1 = (array[offset] >= 0) ? (int) array[offset] : (int) (256 + array[offset]);
-        int ch2 = (array[(offset + 1)] >= 0) ? (int) array[(offset + 1)] : (int) (256 + array[(offset + 1)]);
-        int ch3 = (array[(offset + 2)] >= 0) ? (int) array[(offset + 2)] : (int) (256 + array[(offset + 2)]);
-        int ch4 = (array[(offset + 3)] >= 0) ? (int) array[(offset + 3)] : (int) (256 + array[(offset + 3)]);
+        int ch1 = (array[offset] >= 0) ? (int) array[offset] : (256 + array[offset]);
+        int ch2 = (array[(offset + 1)] >= 0) ? (int) array[(offset + 1)] : (256 + array[(offset + 1)]);
+        int ch3 = (array[(offset + 2)] >= 0) ? (int) array[(offset + 2)] : (256 + array[(offset + 2)]);
+        int ch4 = (array[(offset + 3)] >= 0) ? (int) array[(offset + 3)] : (256 + array[(offset + 3)]);
         return (ch1 << 24) + (ch2 << 16) + (ch3 << 8) + ch4;
     }
     

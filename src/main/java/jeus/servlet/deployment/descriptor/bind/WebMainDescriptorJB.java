@@ -56,7 +56,7 @@ import jeus.xml.binding.jeusDD.WebtobListenerType;
  */
 public class WebMainDescriptorJB extends WebContainerDescriptor implements Serializable, BindedDescriptor {
 
-    private static final JeusLogger logger = (JeusLogger) JeusLogger.getLogger("jeus.servlet.deployment");
+    private static final JeusLogger logger = JeusLogger.getLogger("jeus.servlet.deployment");
 
     private LoggingType logging;
     private WebContainerType webMainElement;

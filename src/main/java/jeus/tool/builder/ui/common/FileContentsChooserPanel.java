@@ -780,7 +780,7 @@ public class FileContentsChooserPanel extends JPanel {
 						new Vector());
 				for (int k = 0; k < v.size(); k++) {
 					String[] s = (String[]) v.elementAt(k);
-					classpathDlg.insert((String) s[0], (String) s[1]);
+					classpathDlg.insert(s[0], s[1]);
 				}
 			}
 		} catch (Throwable t) {
