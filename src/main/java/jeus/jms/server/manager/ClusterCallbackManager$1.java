@@ -1,1 +1,0 @@
-package jeus.jms.server.manager;
