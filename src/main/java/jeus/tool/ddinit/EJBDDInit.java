@@ -991,7 +991,7 @@ public class EJBDDInit extends JeusBaseDDInit {
    */
   private boolean haveExistingRelation(RelationshipsType relationDesc,
                                        EntityBeanType entityDesc,
-                                       EntityBeanType entityDesc1) {
+                                       EntityBeanType relatedEntityDesc) {
     boolean firstFound = false;
     boolean secondFound = false;
 
@@ -1012,7 +1012,7 @@ public class EJBDDInit extends JeusBaseDDInit {
                 
                 if (!firstFound && sourceName.equals(entityDesc.getEjbName().getValue())) {
                   firstFound = true;
-                } else if (!secondFound && sourceName.equals(entityDesc1.getEjbName().getValue())) {
+                } else if (!secondFound && sourceName.equals(relatedEntityDesc.getEjbName().getValue())) {
                   secondFound = true;
                 }
               }
@@ -1037,13 +1037,13 @@ public class EJBDDInit extends JeusBaseDDInit {
     Iterator iterator = usageMapClasses(usageMap);
     
     while (iterator.hasNext()) {
-      EntityBeanType entityDesc1 = entityForRemote((Class)iterator.next());
+      EntityBeanType relatedEntityDesc = entityForRemote((Class)iterator.next());
       
-      if (!entityDesc.equals(entityDesc1) && !haveExistingRelation(relationDesc, entityDesc, entityDesc1)) {
+      if (!entityDesc.equals(relatedEntityDesc) && !haveExistingRelation(relationDesc, entityDesc, relatedEntityDesc)) {
 
         EjbRelationType ejbRelation = ejbJarFactory.createEjbRelationType();
         relations.add(ejbRelation);
-        ejbRelation.setEjbRelationName(makeEjbString(determineRelationName(entityDesc, entityDesc1)));
+        ejbRelation.setEjbRelationName(makeEjbString(determineRelationName(entityDesc, relatedEntityDesc)));
         
         EjbRelationshipRoleType ejbRole = ejbJarFactory.createEjbRelationshipRoleType();
         RelationshipRoleSourceType relationshipRoleSourceType = ejbJarFactory.createRelationshipRoleSourceType();
@@ -1053,16 +1053,16 @@ public class EJBDDInit extends JeusBaseDDInit {
         ejbRole.setRelationshipRoleSource(relationshipRoleSourceType);
 
         
-        EjbRelationshipRoleType ejbRole1 = ejbJarFactory.createEjbRelationshipRoleType();
-        RelationshipRoleSourceType relationshipRoleSourceType1 = ejbJarFactory.createRelationshipRoleSourceType();
-        EjbNameType ejbNameType1 = ejbJarFactory.createEjbNameType();
-        ejbNameType1.setValue(entityDesc1.getEjbName().getValue());
-        relationshipRoleSourceType1.setEjbName(ejbNameType1);        
-        ejbRole1.setRelationshipRoleSource(relationshipRoleSourceType1);
+        EjbRelationshipRoleType relatedRole = ejbJarFactory.createEjbRelationshipRoleType();
+        RelationshipRoleSourceType relatedRoleSourceType = ejbJarFactory.createRelationshipRoleSourceType();
+        EjbNameType relatedEjbNameType = ejbJarFactory.createEjbNameType();
+        relatedEjbNameType.setValue(relatedEntityDesc.getEjbName().getValue());
+        relatedRoleSourceType.setEjbName(relatedEjbNameType);        
+        relatedRole.setRelationshipRoleSource(relatedRoleSourceType);
         
         CmrFieldType cmrField;
         ejbRole.setCmrField(cmrField = findCMRField(entityDesc,
-                entityDesc1, usageMap));
+                relatedEntityDesc, usageMap));
         if (cmrField != null) {
           MultiplicityType multiplicityType = ejbJarFactory.createMultiplicityType();
           multiplicityType.setValue(determineMultiplicity(cmrField));
@@ -1075,26 +1075,26 @@ public class EJBDDInit extends JeusBaseDDInit {
         
         ejbRelation.getEjbRelationshipRole().add(ejbRole);        
         
-        ejbRole1.setCmrField(cmrField = findCMRField(entityDesc1,
-                  entityDesc, usageMap(entityDesc1)));
+        relatedRole.setCmrField(cmrField = findCMRField(relatedEntityDesc,
+                  entityDesc, usageMap(relatedEntityDesc)));
         if (cmrField != null) {
           MultiplicityType multiplicityType = ejbJarFactory.createMultiplicityType();
           multiplicityType.setValue(determineMultiplicity(cmrField));
-          ejbRole1.setMultiplicity(multiplicityType);
+          relatedRole.setMultiplicity(multiplicityType);
         } else {
           MultiplicityType multiplicityType = ejbJarFactory.createMultiplicityType();
           multiplicityType.setValue("One");
-          ejbRole1.setMultiplicity(multiplicityType);
+          relatedRole.setMultiplicity(multiplicityType);
         }
-        ejbRelation.getEjbRelationshipRole().add(ejbRole1);
+        ejbRelation.getEjbRelationshipRole().add(relatedRole);
 
         // Role names are built only after both roles carry a multiplicity.
         // determineRelationshipRoleName reads those multiplicities to choose the plural forms and
         // the Has/Have separator.
-        ejbRole.setEjbRelationshipRoleName(makeEjbString(determineRelationshipRoleName(entityDesc1,
-            ejbRole1, entityDesc, ejbRole)));
-        ejbRole1.setEjbRelationshipRoleName(makeEjbString(determineRelationshipRoleName(entityDesc,
-            ejbRole, entityDesc1, ejbRole1)));
+        ejbRole.setEjbRelationshipRoleName(makeEjbString(determineRelationshipRoleName(relatedEntityDesc,
+            relatedRole, entityDesc, ejbRole)));
+        relatedRole.setEjbRelationshipRoleName(makeEjbString(determineRelationshipRoleName(entityDesc,
+            ejbRole, relatedEntityDesc, relatedRole)));
       }
     }
 
@@ -1102,40 +1102,40 @@ public class EJBDDInit extends JeusBaseDDInit {
   }
 
   /**
-   * Example: entityDesc Customer, entityDesc1 Order and ejbRole Many give "Customer-Has-Orders".
-   * If ejbRole1 is also Many, the result is "Customers-Have-Orders". The simple names come from
+   * Example: entityDesc Customer, relatedEntityDesc Order and ejbRole Many give "Customer-Has-Orders".
+   * If relatedRole is also Many, the result is "Customers-Have-Orders". The simple names come from
    * the loaded interface classes. Returns null if a class cannot be loaded.
    */
   private String determineRelationshipRoleName(EntityBeanType entityDesc,
                                                EjbRelationshipRoleType ejbRole,
-                                               EntityBeanType entityDesc1,
-                                               EjbRelationshipRoleType ejbRole1) {
+                                               EntityBeanType relatedEntityDesc,
+                                               EjbRelationshipRoleType relatedRole) {
     try {      
-      Class class1 = classLoader.loadClass(entityRemote(entityDesc));
-      String name = class1.getName();
-      Class class2 = classLoader.loadClass(entityRemote(entityDesc1));
-      String name1 = class2.getName();
+      Class remoteClass = classLoader.loadClass(entityRemote(entityDesc));
+      String name = remoteClass.getName();
+      Class relatedRemoteClass = classLoader.loadClass(entityRemote(relatedEntityDesc));
+      String relatedName = relatedRemoteClass.getName();
       String separator = "-Has-";
       int i;
       if ((i = name.lastIndexOf('.')) != -1) {
         name = name.substring(i + 1);
       }
       
-      if ((i = name1.lastIndexOf('.')) != -1) {
-        name1 = name1.substring(i + 1);
+      if ((i = relatedName.lastIndexOf('.')) != -1) {
+        relatedName = relatedName.substring(i + 1);
       }
       
       if (ejbRole.getMultiplicity() != null
               && ejbRole.getMultiplicity().getValue().equalsIgnoreCase("Many")) {
-        name1 = name1 + "s";
+        relatedName = relatedName + "s";
         if (ejbRole.getMultiplicity() != null
-                && ejbRole1.getMultiplicity().getValue().equalsIgnoreCase("Many")) {
+                && relatedRole.getMultiplicity().getValue().equalsIgnoreCase("Many")) {
           name = name + "s";
           separator = "-Have-";
         }
       }
             
-      return name + separator + name1;
+      return name + separator + relatedName;
     } catch (Exception exception) {
       exception.printStackTrace();
       return null;
@@ -1146,22 +1146,22 @@ public class EJBDDInit extends JeusBaseDDInit {
    * Joins the simple interface names with "-"; com.acme.Customer and com.acme.Order give
    * "Customer-Order". Returns null if a class cannot be loaded.
    */
-  private String determineRelationName(EntityBeanType entityDesc, EntityBeanType entityDesc1) {
+  private String determineRelationName(EntityBeanType entityDesc, EntityBeanType relatedEntityDesc) {
     try {
-      Class class1 = classLoader.loadClass(entityRemote(entityDesc));
-      String name = class1.getName();
-      Class class2 = classLoader.loadClass(entityRemote(entityDesc1));
-      String name1 = class2.getName();
+      Class remoteClass = classLoader.loadClass(entityRemote(entityDesc));
+      String name = remoteClass.getName();
+      Class relatedRemoteClass = classLoader.loadClass(entityRemote(relatedEntityDesc));
+      String relatedName = relatedRemoteClass.getName();
       int i;
       if ((i = name.lastIndexOf('.')) != -1) {
         name = name.substring(i + 1);
       }
       
-      if ((i = name1.lastIndexOf('.')) != -1) {
-        name1 = name1.substring(i + 1);
+      if ((i = relatedName.lastIndexOf('.')) != -1) {
+        relatedName = relatedName.substring(i + 1);
       }
       
-      return name + "-" + name1;
+      return name + "-" + relatedName;
     } catch (Exception exception) {
       exception.printStackTrace();
       return null;
@@ -1248,16 +1248,16 @@ public class EJBDDInit extends JeusBaseDDInit {
   }
 
   /**
-   * Picks the CMR field on entityDesc that points at entityDesc1. Pass one compares each CMP field
+   * Picks the CMR field on entityDesc that points at relatedEntityDesc. Pass one compares each CMP field
    * name, ignoring case, with the text after a get/add/set prefix on the methods usageMap ties to
-   * entityDesc1. For example, getLineItems gives "lineitems", which matches the field lineItems.
+   * relatedEntityDesc. For example, getLineItems gives "lineitems", which matches the field lineItems.
    * Pass two takes the first CMP field whose getter returns Set, Collection or an EJBLocalObject
    * type. The chosen field is moved out of the cmp-field list, and null is returned when neither
    * pass matches.
    */
   private CmrFieldType findCMRField(EntityBeanType entityDesc,
-                              EntityBeanType entityDesc1, HashMap usageMap) throws JAXBException {
-    ArrayList methods = methodsForEntity(usageMap, entityDesc1);
+                              EntityBeanType relatedEntityDesc, HashMap usageMap) throws JAXBException {
+    ArrayList methods = methodsForEntity(usageMap, relatedEntityDesc);
     // This iterates over a copy, so removeCMRFromCMP can shrink the live list during the scan.
     CmpFieldType[] cmpFields =  entityDesc.getCmpField().toArray(new CmpFieldType[]{});
 
@@ -1280,7 +1280,7 @@ public class EJBDDInit extends JeusBaseDDInit {
             cmrFieldTypeType.setValue(determineFieldType(entityDesc, fieldName));
             cmrField.setCmrFieldType(cmrFieldTypeType);
             removeCMRFromCMP(entityDesc, cmrField);
-            logger.log(JeusMessage_Converter._6537_LEVEL, JeusMessage_Converter._6537, new Object[] {fieldName, entityDesc.getEjbName().getValue(), entityDesc1.getEjbName().getValue()});
+            logger.log(JeusMessage_Converter._6537_LEVEL, JeusMessage_Converter._6537, new Object[] {fieldName, entityDesc.getEjbName().getValue(), relatedEntityDesc.getEjbName().getValue()});
             return cmrField;
           }
         }
@@ -1301,13 +1301,13 @@ public class EJBDDInit extends JeusBaseDDInit {
         cmrFieldTypeType.setValue(fieldType);
         cmrField.setCmrFieldType(cmrFieldTypeType);
         removeCMRFromCMP(entityDesc, cmrField);
-        logger.log(JeusMessage_Converter._6537_LEVEL, JeusMessage_Converter._6537, new Object[]{fieldName, entityDesc.getEjbName().getValue(), entityDesc1.getEjbName().getValue()});
+        logger.log(JeusMessage_Converter._6537_LEVEL, JeusMessage_Converter._6537, new Object[]{fieldName, entityDesc.getEjbName().getValue(), relatedEntityDesc.getEjbName().getValue()});
         return cmrField;
       }
     }
 
-    if (!(entityDesc.getEjbName().getValue().equals(entityDesc1.getEjbName().getValue()))) {
-      logger.log(JeusMessage_Converter._6538_LEVEL, JeusMessage_Converter._6538, new Object[] {entityDesc.getEjbName().getValue(), entityDesc1.getEjbName().getValue()});
+    if (!(entityDesc.getEjbName().getValue().equals(relatedEntityDesc.getEjbName().getValue()))) {
+      logger.log(JeusMessage_Converter._6538_LEVEL, JeusMessage_Converter._6538, new Object[] {entityDesc.getEjbName().getValue(), relatedEntityDesc.getEjbName().getValue()});
     }
     return null;
   }
@@ -1378,10 +1378,10 @@ public class EJBDDInit extends JeusBaseDDInit {
                       || Set.class.isAssignableFrom(paramType)) {
                 EntityBeanType[] localEntities = localEntityBeans();
                 for (int l = 0; l < localEntities.length; l++) {
-                  EntityBeanType entityDesc1 = localEntities[l];
+                  EntityBeanType otherEntityDesc = localEntities[l];
                   
-                  if (entityDesc1 != entityDesc) {
-                    Class localClass = classLoader.loadClass(entityRemote(entityDesc1));
+                  if (otherEntityDesc != entityDesc) {
+                    Class localClass = classLoader.loadClass(entityRemote(otherEntityDesc));
 
                     String leafName = localClass.getName();
                     int dotIndex = leafName.lastIndexOf('.');
