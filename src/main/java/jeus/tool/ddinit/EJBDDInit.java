@@ -415,10 +415,10 @@ public class EJBDDInit extends JeusBaseDDInit {
     String jeusPath = null;
     
     if(jeusDesc != null) {
-      EjbRuntimeDDFile file2 = new EjbRuntimeDDFile();
+      EjbRuntimeDDFile runtimeFile = new EjbRuntimeDDFile();
       jeus.xml.binding.jeusDD.ObjectFactory fac = new jeus.xml.binding.jeusDD.ObjectFactory();
-      jeusDescString = file2.marshalDescriptor(fac.createJeusEjbDd((JeusEjbDdType)jeusDesc[0]));
-      jeusPath = file2.getDeploymentDescriptorPath();
+      jeusDescString = runtimeFile.marshalDescriptor(fac.createJeusEjbDd((JeusEjbDdType)jeusDesc[0]));
+      jeusPath = runtimeFile.getDeploymentDescriptorPath();
     }    
     
     AbstractArchive destArchive = sourceArchive;
@@ -1691,7 +1691,7 @@ public class EJBDDInit extends JeusBaseDDInit {
 
       logger.log(JeusMessage_Converter._6541_LEVEL, JeusMessage_Converter._6541, homeClassName);
 
-      ArrayList candidateClass2 = new ArrayList();
+      ArrayList samePackageCandidates = new ArrayList();
 
       for (int i = 0; i < candidateClass.size(); i++) {
         Class tmpClass = (Class)candidateClass.get(i);
@@ -1701,21 +1701,21 @@ public class EJBDDInit extends JeusBaseDDInit {
         }
 
         if (homePkg.equals(remotePkg)) {
-          candidateClass2.add(tmpClass);
+          samePackageCandidates.add(tmpClass);
         }
       }
 
       // among same-package candidates, take the only one or the one named like the home without "Home"
-      if (candidateClass2.size() == 1) {
-        Class guessClass = ((Class) candidateClass2.get(0));
+      if (samePackageCandidates.size() == 1) {
+        Class guessClass = ((Class) samePackageCandidates.get(0));
         logger.log(JeusMessage_Converter._6542_LEVEL, JeusMessage_Converter._6542, new Object[] {guessClass.getName(), homeClassName});
 
         return guessClass;
-      } else if (candidateClass2.size() > 1) {
+      } else if (samePackageCandidates.size() > 1) {
         String guessClassName = homeClassName.substring(0, homeClassName.lastIndexOf("Home"));
 
-        for (int i = 0; i < candidateClass2.size(); i++) {
-          Class candidate = (Class) candidateClass2.get(i);
+        for (int i = 0; i < samePackageCandidates.size(); i++) {
+          Class candidate = (Class) samePackageCandidates.get(i);
           if (candidate.getName().equals(guessClassName)) {
             logger.log(JeusMessage_Converter._6542_LEVEL, JeusMessage_Converter._6542, new Object[] {guessClassName, homeClassName});
             return candidate;
@@ -1831,22 +1831,22 @@ public class EJBDDInit extends JeusBaseDDInit {
     Method[] findMethods = getFindMethods(entityHome(beanType));
 
     for (int j = 0; j < findMethods.length; j++) {
-      Method method1 = findMethods[j];
+      Method findMethod = findMethods[j];
 
       QueryType queryType = objectFactory.createQueryType();
 
       QueryMethodType queryMethodType = objectFactory.createQueryMethodType();
 
       MethodNameType methodNameType = objectFactory.createMethodNameType();
-      methodNameType.setValue(method1.getName());
+      methodNameType.setValue(findMethod.getName());
 
       MethodParamsType methodParamsType = objectFactory.createMethodParamsType();
 
-      Class[] paramTypes1 = method1.getParameterTypes();
+      Class[] findParamTypes = findMethod.getParameterTypes();
 
-      for (int k = 0; k < paramTypes1.length; k++) {
+      for (int k = 0; k < findParamTypes.length; k++) {
         JavaTypeType javaType = objectFactory.createJavaTypeType();
-        javaType.setValue(paramTypes1[k].getName());
+        javaType.setValue(findParamTypes[k].getName());
         methodParamsType.getMethodParam().add(javaType);
       }
 
