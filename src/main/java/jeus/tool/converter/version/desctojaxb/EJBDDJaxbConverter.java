@@ -207,9 +207,9 @@ public class EJBDDJaxbConverter extends XMLConverter {
         // 2. module-info
         XMLTree moduleInfoTree = xmlTree.getFirstElement(MODULE_INFO);
         EjbModuleInfoType moduleInfo = ejbDDfactory.createEjbModuleInfoType();
-        Enumeration enumuer = moduleInfoTree != null ? moduleInfoTree.elements(ROLE_ASSIGN) : new Vector().elements();
-        while(enumuer.hasMoreElements()) {
-            XMLTree roleAssignTree = (XMLTree)enumuer.nextElement();
+        Enumeration roleAssigns = moduleInfoTree != null ? moduleInfoTree.elements(ROLE_ASSIGN) : new Vector().elements();
+        while(roleAssigns.hasMoreElements()) {
+            XMLTree roleAssignTree = (XMLTree)roleAssigns.nextElement();
             RolePermissionType rpObject = ejbDDfactory.createRolePermissionType();
             String roleName = XMLUtil.getSubtreeValue(roleAssignTree, ROLE_NAME);
             if (roleName != null) {
@@ -269,9 +269,9 @@ public class EJBDDJaxbConverter extends XMLConverter {
         ejbDD.setBeanlist(jaxbBeanList);   
         
         // 4. ejb-relation-map
-        Enumeration enum1 = xmlTree.elements(RELATION_MAP);
-        while (enum1.hasMoreElements()) {
-            XMLTree eachEjbRelationMapTree = (XMLTree)enum1.nextElement();
+        Enumeration relationMaps = xmlTree.elements(RELATION_MAP);
+        while (relationMaps.hasMoreElements()) {
+            XMLTree eachEjbRelationMapTree = (XMLTree)relationMaps.nextElement();
             EjbRelationMapType ejbRelationMap = ejbDDfactory.createEjbRelationMapType();
             String relationName = XMLUtil.getSubtreeValue(eachEjbRelationMapTree, RELATION_NAME);
             if(relationName!=null) {
@@ -399,9 +399,9 @@ public class EJBDDJaxbConverter extends XMLConverter {
         bean.setSecurityInterop(subFillCSI(xmlTree));   
         
         //<env>
-        Enumeration enum1 = xmlTree.elements(ENV);
-        while(enum1.hasMoreElements()) {
-            XMLTree envTree = (XMLTree)enum1.nextElement();
+        Enumeration envs = xmlTree.elements(ENV);
+        while(envs.hasMoreElements()) {
+            XMLTree envTree = (XMLTree)envs.nextElement();
             EnvType env = ejbDDfactory.createEnvType();
             currentString = XMLUtil.getSubtreeValue(envTree, NAME);  
             if(currentString!=null) {
@@ -606,11 +606,11 @@ public class EJBDDJaxbConverter extends XMLConverter {
      * field unset on the entry instead of failing.
      */
     public JndiRefType subFillRef(XMLTree xmlTree) throws JAXBException {
-        Enumeration enum1 = xmlTree.elements(JNDI_INFO);
+        Enumeration jndiInfos = xmlTree.elements(JNDI_INFO);
         JndiRefType JndiRef = ejbDDfactory.createJndiRefType();
         String currentString = "";
-        while (enum1.hasMoreElements()) {
-            XMLTree RefTree = (XMLTree)enum1.nextElement();
+        while (jndiInfos.hasMoreElements()) {
+            XMLTree RefTree = (XMLTree)jndiInfos.nextElement();
             JndiInfoType jndiInfo = ejbDDfactory.createJndiInfoType();
             currentString = XMLUtil.getSubtreeValue(RefTree,REF_NAME);
             if(currentString != null) {
@@ -871,9 +871,9 @@ public class EJBDDJaxbConverter extends XMLConverter {
         }     
         
         // <prim-key-field>
-        Enumeration enum0 = schemaTree.elements(PRIM_KEY_FIELD);
-        while(enum0.hasMoreElements()) {
-            XMLTree primKeyFieldTree = (XMLTree)enum0.nextElement();
+        Enumeration primKeyFields = schemaTree.elements(PRIM_KEY_FIELD);
+        while(primKeyFields.hasMoreElements()) {
+            XMLTree primKeyFieldTree = (XMLTree)primKeyFields.nextElement();
             CmFieldType primKeyFiled = ejbDDfactory.createCmFieldType();
             // prim-key-field takes the element's own text, not a child element.
             if(primKeyFieldTree.getValue()!=null) {
@@ -883,9 +883,9 @@ public class EJBDDJaxbConverter extends XMLConverter {
         }
         
         // <find-method>
-        Enumeration enum1 = schemaTree.elements(FIND_METHOD);
-        while(enum1.hasMoreElements()) {
-            XMLTree findMethodTree = (XMLTree)enum1.nextElement();
+        Enumeration findMethods = schemaTree.elements(FIND_METHOD);
+        while(findMethods.hasMoreElements()) {
+            XMLTree findMethodTree = (XMLTree)findMethods.nextElement();
             FindMethodType findMethod = ejbDDfactory.createFindMethodType();
             
             currentString = XMLUtil.getSubtreeValue(findMethodTree,METHOD);
@@ -906,9 +906,9 @@ public class EJBDDJaxbConverter extends XMLConverter {
         }
         
      // <jeus-query>
-        Enumeration enum2 = schemaTree.elements(JEUS_QUERY);
-        while(enum2.hasMoreElements()) {
-            XMLTree queryMethodTree = (XMLTree)enum2.nextElement();
+        Enumeration jeusQueries = schemaTree.elements(JEUS_QUERY);
+        while(jeusQueries.hasMoreElements()) {
+            XMLTree queryMethodTree = (XMLTree)jeusQueries.nextElement();
             XMLTree oneQueryTree = queryMethodTree.getFirstElement(QUERY_METHOD);
             FindMethodType queryMethod = ejbDDfactory.createFindMethodType();
             if(oneQueryTree!=null) {
@@ -1121,9 +1121,9 @@ public class EJBDDJaxbConverter extends XMLConverter {
      * object. Empty keys leave the matching field unset.
      */
     public JeusRelationshipRoleType doFillJoinColumnMap(JeusRelationshipRoleType jeusRelationshipRole, XMLTree relationshipRoleTree) throws JAXBException {
-            Enumeration cmEnum1=relationshipRoleTree.elements(COLUMN_MAP);
-            while(cmEnum1.hasMoreElements()) {
-                XMLTree cmTree 	=(XMLTree)cmEnum1.nextElement();
+            Enumeration cmEnum=relationshipRoleTree.elements(COLUMN_MAP);
+            while(cmEnum.hasMoreElements()) {
+                XMLTree cmTree 	=(XMLTree)cmEnum.nextElement();
                 ColumnMapType columnMap = ejbDDfactory.createColumnMapType();     
                 String frKey = XMLUtil.getSubtreeValue(cmTree, FOREIGN_KEY_COLUMN);
                 if(frKey!=null) {
