@@ -1764,10 +1764,10 @@ public class EJBDescriptorConverter extends XMLConverter {
             ArrayList sqlList = new ArrayList();
             ArrayList resultTypeList = new ArrayList();
             
-            Enumeration enum1 = xmlTree.elements(FIND_METHODS);
+            Enumeration findMethodTrees = xmlTree.elements(FIND_METHODS);
             
-            while (enum1.hasMoreElements()) {
-                XMLTree findMethodTree = (XMLTree) enum1.nextElement();                
+            while (findMethodTrees.hasMoreElements()) {
+                XMLTree findMethodTree = (XMLTree) findMethodTrees.nextElement();                
                 
                 String method = 
                     XMLUtil.getSubtreeValue(findMethodTree, METHOD);
