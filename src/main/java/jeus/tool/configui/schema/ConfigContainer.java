@@ -363,16 +363,16 @@ public class ConfigContainer implements Serializable, ConfigElement, Cloneable {
 		_globalID = val;
 
 		if (_configContainerList != null) {
-			Enumeration enum1 = _configContainerList.elements();
-			while (enum1.hasMoreElements()) {
-				ConfigContainer childContainer = (ConfigContainer) enum1.nextElement();
+			Enumeration childContainers = _configContainerList.elements();
+			while (childContainers.hasMoreElements()) {
+				ConfigContainer childContainer = (ConfigContainer) childContainers.nextElement();
 				childContainer.setGlobalID(_globalID);
 			}
 		}
 		if (_configItemList != null) {
-			Enumeration enum1 = _configItemList.elements();
-			while (enum1.hasMoreElements()) {
-				ConfigItem childItem = (ConfigItem) enum1.nextElement();
+			Enumeration childItems = _configItemList.elements();
+			while (childItems.hasMoreElements()) {
+				ConfigItem childItem = (ConfigItem) childItems.nextElement();
 				childItem.setGlobalID(_globalID);
 			}
 		}
@@ -405,22 +405,22 @@ public class ConfigContainer implements Serializable, ConfigElement, Cloneable {
 	 */
 	public Object clone() {
 		try {
-			ConfigContainer cc2 = (ConfigContainer) super.clone();
+			ConfigContainer copy = (ConfigContainer) super.clone();
 			if (_configContainerList != null) {
-				cc2._configContainerList = (Vector) _configContainerList.clone();
+				copy._configContainerList = (Vector) _configContainerList.clone();
 				// Reads each child from this object and writes its clone into the copy's own
 				// Vector, so the original's children stay untouched.
 				for (int i = 0; i < getConfigContainerCount(); i++) {
-					cc2.setConfigContainer(i, getConfigContainer(i).cloneMe());
+					copy.setConfigContainer(i, getConfigContainer(i).cloneMe());
 				}
 			}
 			if (_configItemList != null) {
-				cc2._configItemList = (Vector) _configItemList.clone();
+				copy._configItemList = (Vector) _configItemList.clone();
 				for (int i = 0; i < getConfigItemCount(); i++) {
-					cc2.setConfigItem(i, (ConfigItem) getConfigItem(i).clone());
+					copy.setConfigItem(i, (ConfigItem) getConfigItem(i).clone());
 				}
 			}
-			return cc2;
+			return copy;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
