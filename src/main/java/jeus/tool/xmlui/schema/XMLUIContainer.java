@@ -530,25 +530,25 @@ public class XMLUIContainer implements Serializable, XMLUIBase, Cloneable
 	{
 		try
 		{
-			XMLUIContainer cc2 = (XMLUIContainer)super.clone();
+			XMLUIContainer copy = (XMLUIContainer)super.clone();
 			
 			if(_configContainerList != null)
             {
 				// the clone gets its own list so the original's children stay untouched
-				cc2._configContainerList = (Vector)_configContainerList.clone();
+				copy._configContainerList = (Vector)_configContainerList.clone();
 				// Each entry in the copied list is swapped for a clone of the matching child.
 				for(int i=0; i < getConfigContainerCount(); i++)
-					cc2.setConfigContainer(i, getConfigContainer(i).cloneMe());
+					copy.setConfigContainer(i, getConfigContainer(i).cloneMe());
             }
             
 			if(_configItemList != null)
             {
-				cc2._configItemList = (Vector)_configItemList.clone();
+				copy._configItemList = (Vector)_configItemList.clone();
 				for(int i=0; i < getConfigItemCount(); i++)
-					cc2.setConfigItem(i, (XMLUIElement)getConfigItem(i).clone());
+					copy.setConfigItem(i, (XMLUIElement)getConfigItem(i).clone());
             }
             
-			return cc2;
+			return copy;
 		}
 		catch(Exception e)
 		{
