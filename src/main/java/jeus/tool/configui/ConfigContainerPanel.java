@@ -149,9 +149,9 @@ public class ConfigContainerPanel extends ConfigPanel {
 
         int elementCount = xmlTree.getElementCount();
         int eleTmpCount = 0;
-        Enumeration keyEnum2 = elementTable.keys();
-        while (keyEnum2.hasMoreElements()) {
-            String elementName = (String) keyEnum2.nextElement();
+        Enumeration elementKeyEnum = elementTable.keys();
+        while (elementKeyEnum.hasMoreElements()) {
+            String elementName = (String) elementKeyEnum.nextElement();
             Vector elementVector = (Vector) elementTable.get(elementName);
 
             String childName = "";
