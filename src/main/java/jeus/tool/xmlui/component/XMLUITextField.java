@@ -121,8 +121,7 @@ public class XMLUITextField extends XMLUIComponent implements FocusListener
 		//return element
 		if(currentValue != null && currentValue.trim().length() > 0)
 		{
-			Element element2 = XMLUtil.createElement(getSession().getDocument(), getName(), currentValue);
-			return element2;
+			return XMLUtil.createElement(getSession().getDocument(), getName(), currentValue);
 		}
 
 		return null;
