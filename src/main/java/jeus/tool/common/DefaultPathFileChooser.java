@@ -93,19 +93,19 @@ public class DefaultPathFileChooser extends JFileChooser
 	 */
 	public File[] getSelectedFiles2()
 	{
-		Container c1 = (Container)this.getComponent(3);
+		Container parent = (Container)this.getComponent(3);
 		Container c;
 		JList list = null;
-		while(c1 != null)
+		while(parent != null)
 		{
-			c = (Container)c1.getComponent(0);
+			c = (Container)parent.getComponent(0);
 			if (c instanceof JList)
 			{
 				list = (JList) c;
 				break;
 			}
 			else
-				c1 = c;
+				parent = c;
 		}
 		Object[] entries = list.getSelectedValues();
 		File[] files = new File[entries.length];
