@@ -925,9 +925,9 @@ public class FileContentsChooserPanel extends JPanel {
 								}
 								String earDirPath = StringUtil.replaceString(dirPath, Constants.JEUS_ASSEMBLY_DIR,
 										Constants.JEUS_ASSEMBLY_EAR_DIR);
-								File dir2 = new File(earDirPath + FS + fileName);
-								if (dir2.exists()) {
-									dir2.delete();
+								File earFile = new File(earDirPath + FS + fileName);
+								if (earFile.exists()) {
+									earFile.delete();
 								}
 
 							} catch (Throwable t) {
