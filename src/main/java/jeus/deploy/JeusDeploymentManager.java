@@ -1368,8 +1368,8 @@ public class JeusDeploymentManager
             // java, web or connector that is set. Modules with none of these add nothing.
             if (applicationInfo != null) {
                 List modules = applicationInfo.getModule();
-                for (Object module1 : modules) {
-                    jeus.xml.binding.j2ee.ModuleType module = (jeus.xml.binding.j2ee.ModuleType) module1;
+                for (Object moduleObject : modules) {
+                    jeus.xml.binding.j2ee.ModuleType module = (jeus.xml.binding.j2ee.ModuleType) moduleObject;
                     PathType ejbType = module.getEjb();
                     PathType clientType = module.getJava();
                     WebType webType = module.getWeb();
