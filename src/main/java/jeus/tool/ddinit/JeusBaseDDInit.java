@@ -55,7 +55,7 @@ public abstract class JeusBaseDDInit implements DDInitializer {
 
     protected AbstractArchive sourceArchive;
 
-    protected Properties p;
+    protected Properties properties;
 
     private boolean isDDFileAdded;
 
@@ -216,8 +216,8 @@ public abstract class JeusBaseDDInit implements DDInitializer {
         if (loadFile.exists()) {
             System.out.println("loadFile : " + loadFile.toString());
 
-            if (p == null) {
-                p = new Properties();
+            if (properties == null) {
+                properties = new Properties();
             }
 
             InputStream is = new FileInputStream(loadFile);
@@ -225,17 +225,17 @@ public abstract class JeusBaseDDInit implements DDInitializer {
             try {
                 // Values from the file are loaded into the same Properties as the command-line
                 // options. A key present in both, such as logging-level, takes the file's value.
-                p.load(is);
+                properties.load(is);
             } finally {
                 is.close();
             }
-        } else if (p == null) {
+        } else if (properties == null) {
             // keep options already collected from the command line
-            p = new Properties();
+            properties = new Properties();
         }
 
         if (SOURCE == null) {
-            SOURCE = p.getProperty(KEY_SOURCE);
+            SOURCE = properties.getProperty(KEY_SOURCE);
         }
 
         if (SOURCE == null) {
@@ -244,7 +244,7 @@ public abstract class JeusBaseDDInit implements DDInitializer {
             return false;
         }
 
-        String logLevel = (String) p.get(KEY_LOG_LEVEL);
+        String logLevel = (String) properties.get(KEY_LOG_LEVEL);
         if (logLevel != null) {
             logger.setLevel(JeusLevel.parse(logLevel));
         }
@@ -299,8 +299,8 @@ public abstract class JeusBaseDDInit implements DDInitializer {
             return false;
         }
 
-        // Created before options are read so that -level is already in p when setParameters runs.
-        p = new Properties();
+        // Created before options are read so that -level is already in properties when setParameters runs.
+        properties = new Properties();
         String propertyPath = null;
 
         while (args.length > 0) {
@@ -318,7 +318,7 @@ public abstract class JeusBaseDDInit implements DDInitializer {
                     return false;
                 }
 
-                p.put(KEY_LOG_LEVEL, args[1]);
+                properties.put(KEY_LOG_LEVEL, args[1]);
                 args = AbstractConsoleUtil.removeElements(args, new int[]{0, 1});
             } else if (args[0].equals("-webcontext")) {
                 if (args.length < 2) {
@@ -360,14 +360,14 @@ public abstract class JeusBaseDDInit implements DDInitializer {
     }
 
     /**
-     * A missing key, a missing p, or an unparsable value such as "12a" all give defaultValue.
+     * A missing key, missing properties, or an unparsable value such as "12a" all give defaultValue.
      */
     public int getIntegerDefaultValue(String key, int defaultValue) {
-        if (p == null) {
+        if (properties == null) {
             return defaultValue;
         }
 
-        String value = (String) p.get(key);
+        String value = (String) properties.get(key);
         if (value == null) {
             return defaultValue;
         }
@@ -381,11 +381,11 @@ public abstract class JeusBaseDDInit implements DDInitializer {
     }
 
     public String getStringDefaultValue(String key, String defaultValue) {
-        if (p == null) {
+        if (properties == null) {
             return defaultValue;
         }
 
-        String value = (String) p.get(key);
+        String value = (String) properties.get(key);
         if (value == null) {
             return defaultValue;
         }
@@ -394,11 +394,11 @@ public abstract class JeusBaseDDInit implements DDInitializer {
     }
 
     public long getLongDefaultValue(String key, long defaultValue) {
-        if (p == null) {
+        if (properties == null) {
             return defaultValue;
         }
 
-        String value = (String) p.get(key);
+        String value = (String) properties.get(key);
         if (value == null) {
             return defaultValue;
         }
@@ -412,11 +412,11 @@ public abstract class JeusBaseDDInit implements DDInitializer {
     }
 
     public boolean getBooleanDefaultValue(String key, boolean defaultValue) {
-        if (p == null) {
+        if (properties == null) {
             return defaultValue;
         }
 
-        String value = (String) p.get(key);
+        String value = (String) properties.get(key);
         if (value == null) {
             return defaultValue;
         }
