@@ -131,7 +131,7 @@ public class FileContentsChooserPanel extends JPanel {
 		tfArchiveFilePath.setText("");
 		topDirectoryTF.setText(JeusBootstrapProperties.JEUS_HOME);
 		changeDirectoryAction();
-		cbFileType.setSelectedIndex(0);
+		cbFileType.setSelectedIndex(FILE_TYPE_ALL);
 
 		// removeAllChildren does not notify the model, so it is reloaded.
 		contentsRootNode.removeAllChildren();
@@ -148,7 +148,7 @@ public class FileContentsChooserPanel extends JPanel {
 		tfArchiveFilePath.setText(filePath);
 		topDirectoryTF.setText(JeusBootstrapProperties.JEUS_HOME);
 		changeDirectoryAction();
-		cbFileType.setSelectedIndex(0);
+		cbFileType.setSelectedIndex(FILE_TYPE_ALL);
 
 		contentsRootNode.removeAllChildren();
 		((DefaultTreeModel) contentTreeModel).reload();
