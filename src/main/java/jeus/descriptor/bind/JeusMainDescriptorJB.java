@@ -327,8 +327,8 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
 
                 List clusterList = dst.getClusterDs(); // this gets clusterDs[TagName] defined in DataSourceType in schema
                 Vector cdSources = new Vector();
-                for (Object aClusterList : clusterList) {
-                    ClusterDsType cdsType = (ClusterDsType) aClusterList;
+                for (Object clusterDs : clusterList) {
+                    ClusterDsType cdsType = (ClusterDsType) clusterDs;
                     ClusterDSBindInfo cdsInfo = getClusterDBDSInfo(cdsType);
                     cdSources.add(cdsInfo);
                 }
@@ -339,8 +339,8 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
             if (mailSources != null) {
                 List mailEntryList = mailSources.getMailEntry();
                 Vector mailEntrys = new Vector();
-                for (Object aMailEntryList : mailEntryList) {
-                    MailEntryType mailType = (MailEntryType) aMailEntryList;
+                for (Object mailEntry : mailEntryList) {
+                    MailEntryType mailType = (MailEntryType) mailEntry;
                     MailSessionDescriptor descriptor = getMailSessionDescriptor(mailType);
                     mailEntrys.add(descriptor);
                 }
@@ -352,9 +352,9 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
             if (urlSources != null) {
                 Vector urlEntrys = new Vector();
                 List urlEntryList = urlSources.getUrlEntry();
-                for (Object anUrlEntryList : urlEntryList) {
+                for (Object urlEntry : urlEntryList) {
                     URLDescriptor desc = new URLDescriptor();
-                    UrlEntryType urlType = (UrlEntryType) anUrlEntryList;
+                    UrlEntryType urlType = (UrlEntryType) urlEntry;
                     // A missing export name or URL leaves the descriptor's default.
                     if (urlType.getExportName() != null) {
                         desc.setExportName(urlType.getExportName());
@@ -372,8 +372,8 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
             ExternalSourceType extst = rt.getExternalSource();
             if (extst != null) {
                 List jmsList = extst.getJmsSource();
-                for (Object aJmsList : jmsList) {
-                    JmsSourceType jmsObject = (JmsSourceType) aJmsList;
+                for (Object jmsSource : jmsList) {
+                    JmsSourceType jmsObject = (JmsSourceType) jmsSource;
                     JMSSourceDescriptor jmsDesc = JMSSourceDescriptorJB.getJMSDescriptor(jmsObject);
                     _mainDesc.extResources.add(jmsDesc);
                 }
@@ -413,8 +413,8 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
             List list = mailType.getMailProperty();
             Hashtable env = new Hashtable();
 
-            for (Object aList : list) {
-                MailPropertyType type = (MailPropertyType) aList;
+            for (Object mailProperty : list) {
+                MailPropertyType type = (MailPropertyType) mailProperty;
                 // Hashtable rejects null keys and values, so a mail property without a name or
                 // value throws NullPointerException.
                 env.put(type.getName(), type.getValue());
