@@ -412,8 +412,8 @@ final public class AppCompiler {
                     String clientViewDirectory = null;
 
                     appList = appType.getNameAndPathAndDeploymentType();
-                    for (JAXBElement<?> anAppList : appList) {
-                        obj = anAppList.getValue();
+                    for (JAXBElement<?> appElement : appList) {
+                        obj = appElement.getValue();
                         if (obj instanceof EjbComponentType == false)
                             continue;
 
