@@ -1966,19 +1966,19 @@ public class EJBDDInit extends JeusBaseDDInit {
         // getRelations always adds exactly two.
         EjbRelationshipRoleType ejbRole = ejbRoles[0];
 
-        JeusRelationshipRoleType ejbRelationDesc = ejbDDFactory.createJeusRelationshipRoleType();
-        ejbRelationMapType.getJeusRelationshipRole().add(ejbRelationDesc);
+        JeusRelationshipRoleType jeusRole = ejbDDFactory.createJeusRelationshipRoleType();
+        ejbRelationMapType.getJeusRelationshipRole().add(jeusRole);
         
-        ejbRelationDesc.setRelationshipRoleName(ejbRole.getEjbRelationshipRoleName().getValue());
+        jeusRole.setRelationshipRoleName(ejbRole.getEjbRelationshipRoleName().getValue());
 
         EjbRelationshipRoleType ejbRole1 = ejbRoles[1];
 
         String multiplicity = ejbRole.getMultiplicity().getValue();
         String multiplicity1 = ejbRole1.getMultiplicity().getValue();
 
-        JeusRelationshipRoleType ejbRelationDesc1 = ejbDDFactory.createJeusRelationshipRoleType();
-        ejbRelationMapType.getJeusRelationshipRole().add(ejbRelationDesc1);
-        ejbRelationDesc1.setRelationshipRoleName(ejbRole1.getEjbRelationshipRoleName().getValue());
+        JeusRelationshipRoleType jeusRole1 = ejbDDFactory.createJeusRelationshipRoleType();
+        ejbRelationMapType.getJeusRelationshipRole().add(jeusRole1);
+        jeusRole1.setRelationshipRoleName(ejbRole1.getEjbRelationshipRoleName().getValue());
 
         if (multiplicity.equalsIgnoreCase("Many")
                 && multiplicity1.equalsIgnoreCase("Many")) {
