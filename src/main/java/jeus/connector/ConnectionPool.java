@@ -442,8 +442,8 @@ final class ConnectionPool {
 		if (logger.isLoggable(_1025_LEVEL))
 			logger.log(_1025_LEVEL, _1025, String.valueOf(notifiedConnectionIndex));
 
-		boolean b = waiterQueue.notifyWaiter(notifiedConnectionIndex);
-		if (b == false) {
+		boolean handedToWaiter = waiterQueue.notifyWaiter(notifiedConnectionIndex);
+		if (handedToWaiter == false) {
 			if (logger.isLoggable(_1027_LEVEL))
 				logger.log(_1027_LEVEL, _1027, new Object[] { String.valueOf(size),
 						String.valueOf(notifiedConnectionIndex) });
@@ -453,7 +453,7 @@ final class ConnectionPool {
 			increaseSize();
 		}
 
-		return b;
+		return handedToWaiter;
 	}
 
 	/**
