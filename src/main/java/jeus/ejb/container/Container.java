@@ -603,7 +603,7 @@ public abstract class Container extends AbstractContainer {
     protected final void registerEJBHome() throws ContainerException {
         String clusterExportName = null;
         DirContext ctx = null;
-        Context ctx1 = null;
+        Context localCtx = null;
         // A bean with neither a remote nor a local home has nothing to register, and the handles
         // are not built.
         if ((deployD.getEJBHomeClassName() == null) && (deployD.getEJBLocalHomeClassName() == null))
@@ -723,11 +723,11 @@ public abstract class Container extends AbstractContainer {
                 envs.put("jeus.jndi.jns.localcontextbindings", "false");
                 envs.put("jeus.jndi.replicate.context", "true");
 
-                ctx1 = new InitialContext(envs);
+                localCtx = new InitialContext(envs);
                 // Uses bind rather than rebind, so a local export name that is already taken fails
                 // with NameAlreadyBoundException and deployment stops with ContainerException
                 // _2990.
-                ctx1.bind(localExportName, ejbLocalHomeImpl);
+                localCtx.bind(localExportName, ejbLocalHomeImpl);
                 localExported = true;
                 if (logger.isLoggable(JeusMessage_EJB3._2989_LEVEL))
                     logger.logp(JeusMessage_EJB3._2989_LEVEL, "Container", "registerEJBHome", JeusMessage_EJB3._2989, localExportName);
@@ -736,7 +736,7 @@ public abstract class Container extends AbstractContainer {
             throw new ContainerException(JeusMessage_EJB3._2990, exportName, ex);
         } finally {
             closeContext(ctx);
-            closeContext(ctx1);
+            closeContext(localCtx);
         }
 
         try {
