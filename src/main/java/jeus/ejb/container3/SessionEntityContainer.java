@@ -586,8 +586,7 @@ public abstract class SessionEntityContainer extends BaseBeanContainer {
 	 */
 	public synchronized EJBLocalObjectBase getEJBLocalObjectStub() {
 		try {
-			EJBLocalObjectBase ejblocalobj = (EJBLocalObjectBase) ejbLocalObjectImplClass.newInstance();
-			return ejblocalobj;
+			return (EJBLocalObjectBase) ejbLocalObjectImplClass.newInstance();
 		} catch (Throwable e) {
 			throw new JeusRuntimeException(JeusMessage_EJB4._3036, e);
 		}

@@ -891,8 +891,7 @@ public class ModuleInfo {
 	            }
 	        }
         }
-        String jndiName = messageDestinationList.get(destName);
-        return jndiName;
+        return messageDestinationList.get(destName);
     }
 
     public void setModuleDomain(String moduleDomain) {

@@ -153,16 +153,14 @@ public class EntityContextImpl extends EJBContextImpl implements EntityContext, 
 	public Principal getCallerPrincipal() {
 		// Checked as operation 1003 before delegating, so states not listing it throw.
 		checkOperationsAllowed(1003);
-		Principal principal = super.getCallerPrincipal();
-		return principal;
+		return super.getCallerPrincipal();
 	}
 
 	@Override
 	public boolean isCallerInRole(String role) {
 		// Checked as operation 1004.
 		checkOperationsAllowed(1004);
-		boolean has = super.isCallerInRole(role);
-		return has;
+		return super.isCallerInRole(role);
 	}
 
 	public boolean isModified() {
