@@ -21,452 +21,452 @@ public class CallableStatementWrapper extends PreparedStatementWrapper implement
         this.cs = cs;
     }
 
-    public Array getArray(String p0) throws SQLException {
-        return cs.getArray(p0);
+    public Array getArray(String parameterName) throws SQLException {
+        return cs.getArray(parameterName);
     }
 
-    public Array getArray(int p0) throws SQLException {
-        return cs.getArray(p0);
+    public Array getArray(int parameterIndex) throws SQLException {
+        return cs.getArray(parameterIndex);
     }
 
-    public BigDecimal getBigDecimal(String p0) throws SQLException {
-        return cs.getBigDecimal(p0);
+    public BigDecimal getBigDecimal(String parameterName) throws SQLException {
+        return cs.getBigDecimal(parameterName);
     }
 
-    public BigDecimal getBigDecimal(int p0, int p1) throws SQLException {
-        return cs.getBigDecimal(p0, p1);
+    public BigDecimal getBigDecimal(int parameterIndex, int scale) throws SQLException {
+        return cs.getBigDecimal(parameterIndex, scale);
     }
 
-    public BigDecimal getBigDecimal(int p0) throws SQLException {
-        return cs.getBigDecimal(p0);
+    public BigDecimal getBigDecimal(int parameterIndex) throws SQLException {
+        return cs.getBigDecimal(parameterIndex);
     }
 
-    public Blob getBlob(String p0) throws SQLException {
-        return cs.getBlob(p0);
+    public Blob getBlob(String parameterName) throws SQLException {
+        return cs.getBlob(parameterName);
     }
 
-    public Blob getBlob(int p0) throws SQLException {
-        return cs.getBlob(p0);
+    public Blob getBlob(int parameterIndex) throws SQLException {
+        return cs.getBlob(parameterIndex);
     }
 
-    public boolean getBoolean(String p0) throws SQLException {
-        return cs.getBoolean(p0);
+    public boolean getBoolean(String parameterName) throws SQLException {
+        return cs.getBoolean(parameterName);
     }
 
-    public boolean getBoolean(int p0) throws SQLException {
-        return cs.getBoolean(p0);
+    public boolean getBoolean(int parameterIndex) throws SQLException {
+        return cs.getBoolean(parameterIndex);
     }
 
-    public byte getByte(String p0) throws SQLException {
-        return cs.getByte(p0);
+    public byte getByte(String parameterName) throws SQLException {
+        return cs.getByte(parameterName);
     }
 
-    public byte getByte(int p0) throws SQLException {
-        return cs.getByte(p0);
+    public byte getByte(int parameterIndex) throws SQLException {
+        return cs.getByte(parameterIndex);
     }
 
-    public byte[] getBytes(String p0) throws SQLException {
-        return cs.getBytes(p0);
+    public byte[] getBytes(String parameterName) throws SQLException {
+        return cs.getBytes(parameterName);
     }
 
-    public byte[] getBytes(int p0) throws SQLException {
-        return cs.getBytes(p0);
+    public byte[] getBytes(int parameterIndex) throws SQLException {
+        return cs.getBytes(parameterIndex);
     }
 
-    public Reader getCharacterStream(String p0) throws SQLException {
-        return cs.getCharacterStream(p0);
+    public Reader getCharacterStream(String parameterName) throws SQLException {
+        return cs.getCharacterStream(parameterName);
     }
 
-    public Reader getCharacterStream(int p0) throws SQLException {
-        return cs.getCharacterStream(p0);
+    public Reader getCharacterStream(int parameterIndex) throws SQLException {
+        return cs.getCharacterStream(parameterIndex);
     }
 
-    public Clob getClob(String p0) throws SQLException {
-        return cs.getClob(p0);
+    public Clob getClob(String parameterName) throws SQLException {
+        return cs.getClob(parameterName);
     }
 
-    public Clob getClob(int p0) throws SQLException {
-        return cs.getClob(p0);
+    public Clob getClob(int parameterIndex) throws SQLException {
+        return cs.getClob(parameterIndex);
     }
 
-    public Date getDate(String p0, Calendar p1) throws SQLException {
-        return cs.getDate(p0, p1);
+    public Date getDate(String parameterName, Calendar cal) throws SQLException {
+        return cs.getDate(parameterName, cal);
     }
 
-    public Date getDate(String p0) throws SQLException {
-        return cs.getDate(p0);
+    public Date getDate(String parameterName) throws SQLException {
+        return cs.getDate(parameterName);
     }
 
-    public Date getDate(int p0, Calendar p1) throws SQLException {
-        return cs.getDate(p0, p1);
+    public Date getDate(int parameterIndex, Calendar cal) throws SQLException {
+        return cs.getDate(parameterIndex, cal);
     }
 
-    public Date getDate(int p0) throws SQLException {
-        return cs.getDate(p0);
+    public Date getDate(int parameterIndex) throws SQLException {
+        return cs.getDate(parameterIndex);
     }
 
-    public double getDouble(String p0) throws SQLException {
-        return cs.getDouble(p0);
+    public double getDouble(String parameterName) throws SQLException {
+        return cs.getDouble(parameterName);
     }
 
-    public double getDouble(int p0) throws SQLException {
-        return cs.getDouble(p0);
+    public double getDouble(int parameterIndex) throws SQLException {
+        return cs.getDouble(parameterIndex);
     }
 
-    public float getFloat(String p0) throws SQLException {
-        return cs.getFloat(p0);
+    public float getFloat(String parameterName) throws SQLException {
+        return cs.getFloat(parameterName);
     }
 
-    public float getFloat(int p0) throws SQLException {
-        return cs.getFloat(p0);
+    public float getFloat(int parameterIndex) throws SQLException {
+        return cs.getFloat(parameterIndex);
     }
 
-    public int getInt(String p0) throws SQLException {
-        return cs.getInt(p0);
+    public int getInt(String parameterName) throws SQLException {
+        return cs.getInt(parameterName);
     }
 
-    public int getInt(int p0) throws SQLException {
-        return cs.getInt(p0);
+    public int getInt(int parameterIndex) throws SQLException {
+        return cs.getInt(parameterIndex);
     }
 
-    public long getLong(String p0) throws SQLException {
-        return cs.getLong(p0);
+    public long getLong(String parameterName) throws SQLException {
+        return cs.getLong(parameterName);
     }
 
-    public long getLong(int p0) throws SQLException {
-        return cs.getLong(p0);
+    public long getLong(int parameterIndex) throws SQLException {
+        return cs.getLong(parameterIndex);
     }
 
-    public Reader getNCharacterStream(String p0) throws SQLException {
-        return cs.getNCharacterStream(p0);
+    public Reader getNCharacterStream(String parameterName) throws SQLException {
+        return cs.getNCharacterStream(parameterName);
     }
 
-    public Reader getNCharacterStream(int p0) throws SQLException {
-        return cs.getNCharacterStream(p0);
+    public Reader getNCharacterStream(int parameterIndex) throws SQLException {
+        return cs.getNCharacterStream(parameterIndex);
     }
 
-    public NClob getNClob(String p0) throws SQLException {
-        return cs.getNClob(p0);
+    public NClob getNClob(String parameterName) throws SQLException {
+        return cs.getNClob(parameterName);
     }
 
-    public NClob getNClob(int p0) throws SQLException {
-        return cs.getNClob(p0);
+    public NClob getNClob(int parameterIndex) throws SQLException {
+        return cs.getNClob(parameterIndex);
     }
 
-    public String getNString(String p0) throws SQLException {
-        return cs.getNString(p0);
+    public String getNString(String parameterName) throws SQLException {
+        return cs.getNString(parameterName);
     }
 
-    public String getNString(int p0) throws SQLException {
-        return cs.getNString(p0);
+    public String getNString(int parameterIndex) throws SQLException {
+        return cs.getNString(parameterIndex);
     }
 
-    public <T> T getObject(String p0, Class<T> p1) throws SQLException {
-        return cs.getObject(p0, p1);
+    public <T> T getObject(String parameterName, Class<T> type) throws SQLException {
+        return cs.getObject(parameterName, type);
     }
 
-    public Object getObject(String p0, Map<String, Class<?>> p1) throws SQLException {
-        return cs.getObject(p0, p1);
+    public Object getObject(String parameterName, Map<String, Class<?>> map) throws SQLException {
+        return cs.getObject(parameterName, map);
     }
 
-    public Object getObject(String p0) throws SQLException {
-        return cs.getObject(p0);
+    public Object getObject(String parameterName) throws SQLException {
+        return cs.getObject(parameterName);
     }
 
-    public <T> T getObject(int p0, Class<T> p1) throws SQLException {
-        return cs.getObject(p0, p1);
+    public <T> T getObject(int parameterIndex, Class<T> type) throws SQLException {
+        return cs.getObject(parameterIndex, type);
     }
 
-    public Object getObject(int p0, Map<String, Class<?>> p1) throws SQLException {
-        return cs.getObject(p0, p1);
+    public Object getObject(int parameterIndex, Map<String, Class<?>> map) throws SQLException {
+        return cs.getObject(parameterIndex, map);
     }
 
-    public Object getObject(int p0) throws SQLException {
-        return cs.getObject(p0);
+    public Object getObject(int parameterIndex) throws SQLException {
+        return cs.getObject(parameterIndex);
     }
 
-    public Ref getRef(String p0) throws SQLException {
-        return cs.getRef(p0);
+    public Ref getRef(String parameterName) throws SQLException {
+        return cs.getRef(parameterName);
     }
 
-    public Ref getRef(int p0) throws SQLException {
-        return cs.getRef(p0);
+    public Ref getRef(int parameterIndex) throws SQLException {
+        return cs.getRef(parameterIndex);
     }
 
-    public RowId getRowId(String p0) throws SQLException {
-        return cs.getRowId(p0);
+    public RowId getRowId(String parameterName) throws SQLException {
+        return cs.getRowId(parameterName);
     }
 
-    public RowId getRowId(int p0) throws SQLException {
-        return cs.getRowId(p0);
+    public RowId getRowId(int parameterIndex) throws SQLException {
+        return cs.getRowId(parameterIndex);
     }
 
-    public SQLXML getSQLXML(String p0) throws SQLException {
-        return cs.getSQLXML(p0);
+    public SQLXML getSQLXML(String parameterName) throws SQLException {
+        return cs.getSQLXML(parameterName);
     }
 
-    public SQLXML getSQLXML(int p0) throws SQLException {
-        return cs.getSQLXML(p0);
+    public SQLXML getSQLXML(int parameterIndex) throws SQLException {
+        return cs.getSQLXML(parameterIndex);
     }
 
-    public short getShort(String p0) throws SQLException {
-        return cs.getShort(p0);
+    public short getShort(String parameterName) throws SQLException {
+        return cs.getShort(parameterName);
     }
 
-    public short getShort(int p0) throws SQLException {
-        return cs.getShort(p0);
+    public short getShort(int parameterIndex) throws SQLException {
+        return cs.getShort(parameterIndex);
     }
 
-    public String getString(String p0) throws SQLException {
-        return cs.getString(p0);
+    public String getString(String parameterName) throws SQLException {
+        return cs.getString(parameterName);
     }
 
-    public String getString(int p0) throws SQLException {
-        return cs.getString(p0);
+    public String getString(int parameterIndex) throws SQLException {
+        return cs.getString(parameterIndex);
     }
 
-    public Time getTime(String p0, Calendar p1) throws SQLException {
-        return cs.getTime(p0, p1);
+    public Time getTime(String parameterName, Calendar cal) throws SQLException {
+        return cs.getTime(parameterName, cal);
     }
 
-    public Time getTime(String p0) throws SQLException {
-        return cs.getTime(p0);
+    public Time getTime(String parameterName) throws SQLException {
+        return cs.getTime(parameterName);
     }
 
-    public Time getTime(int p0, Calendar p1) throws SQLException {
-        return cs.getTime(p0, p1);
+    public Time getTime(int parameterIndex, Calendar cal) throws SQLException {
+        return cs.getTime(parameterIndex, cal);
     }
 
-    public Time getTime(int p0) throws SQLException {
-        return cs.getTime(p0);
+    public Time getTime(int parameterIndex) throws SQLException {
+        return cs.getTime(parameterIndex);
     }
 
-    public Timestamp getTimestamp(String p0, Calendar p1) throws SQLException {
-        return cs.getTimestamp(p0, p1);
+    public Timestamp getTimestamp(String parameterName, Calendar cal) throws SQLException {
+        return cs.getTimestamp(parameterName, cal);
     }
 
-    public Timestamp getTimestamp(String p0) throws SQLException {
-        return cs.getTimestamp(p0);
+    public Timestamp getTimestamp(String parameterName) throws SQLException {
+        return cs.getTimestamp(parameterName);
     }
 
-    public Timestamp getTimestamp(int p0, Calendar p1) throws SQLException {
-        return cs.getTimestamp(p0, p1);
+    public Timestamp getTimestamp(int parameterIndex, Calendar cal) throws SQLException {
+        return cs.getTimestamp(parameterIndex, cal);
     }
 
-    public Timestamp getTimestamp(int p0) throws SQLException {
-        return cs.getTimestamp(p0);
+    public Timestamp getTimestamp(int parameterIndex) throws SQLException {
+        return cs.getTimestamp(parameterIndex);
     }
 
-    public URL getURL(String p0) throws SQLException {
-        return cs.getURL(p0);
+    public URL getURL(String parameterName) throws SQLException {
+        return cs.getURL(parameterName);
     }
 
-    public URL getURL(int p0) throws SQLException {
-        return cs.getURL(p0);
+    public URL getURL(int parameterIndex) throws SQLException {
+        return cs.getURL(parameterIndex);
     }
 
-    public void registerOutParameter(String p0, int p1, String p2) throws SQLException {
-        cs.registerOutParameter(p0, p1, p2);
+    public void registerOutParameter(String parameterName, int sqlType, String typeName) throws SQLException {
+        cs.registerOutParameter(parameterName, sqlType, typeName);
     }
 
-    public void registerOutParameter(String p0, int p1, int p2) throws SQLException {
-        cs.registerOutParameter(p0, p1, p2);
+    public void registerOutParameter(String parameterName, int sqlType, int scale) throws SQLException {
+        cs.registerOutParameter(parameterName, sqlType, scale);
     }
 
-    public void registerOutParameter(String p0, int p1) throws SQLException {
-        cs.registerOutParameter(p0, p1);
+    public void registerOutParameter(String parameterName, int sqlType) throws SQLException {
+        cs.registerOutParameter(parameterName, sqlType);
     }
 
-    public void registerOutParameter(int p0, int p1, String p2) throws SQLException {
-        cs.registerOutParameter(p0, p1, p2);
+    public void registerOutParameter(int parameterIndex, int sqlType, String typeName) throws SQLException {
+        cs.registerOutParameter(parameterIndex, sqlType, typeName);
     }
 
-    public void registerOutParameter(int p0, int p1, int p2) throws SQLException {
-        cs.registerOutParameter(p0, p1, p2);
+    public void registerOutParameter(int parameterIndex, int sqlType, int scale) throws SQLException {
+        cs.registerOutParameter(parameterIndex, sqlType, scale);
     }
 
-    public void registerOutParameter(int p0, int p1) throws SQLException {
-        cs.registerOutParameter(p0, p1);
+    public void registerOutParameter(int parameterIndex, int sqlType) throws SQLException {
+        cs.registerOutParameter(parameterIndex, sqlType);
     }
 
-    public void setAsciiStream(String p0, InputStream p1, int p2) throws SQLException {
-        cs.setAsciiStream(p0, p1, p2);
+    public void setAsciiStream(String parameterName, InputStream x, int length) throws SQLException {
+        cs.setAsciiStream(parameterName, x, length);
     }
 
-    public void setAsciiStream(String p0, InputStream p1, long p2) throws SQLException {
-        cs.setAsciiStream(p0, p1, p2);
+    public void setAsciiStream(String parameterName, InputStream x, long length) throws SQLException {
+        cs.setAsciiStream(parameterName, x, length);
     }
 
-    public void setAsciiStream(String p0, InputStream p1) throws SQLException {
-        cs.setAsciiStream(p0, p1);
+    public void setAsciiStream(String parameterName, InputStream x) throws SQLException {
+        cs.setAsciiStream(parameterName, x);
     }
 
-    public void setBigDecimal(String p0, BigDecimal p1) throws SQLException {
-        cs.setBigDecimal(p0, p1);
+    public void setBigDecimal(String parameterName, BigDecimal x) throws SQLException {
+        cs.setBigDecimal(parameterName, x);
     }
 
-    public void setBinaryStream(String p0, InputStream p1, int p2) throws SQLException {
-        cs.setBinaryStream(p0, p1, p2);
+    public void setBinaryStream(String parameterName, InputStream x, int length) throws SQLException {
+        cs.setBinaryStream(parameterName, x, length);
     }
 
-    public void setBinaryStream(String p0, InputStream p1, long p2) throws SQLException {
-        cs.setBinaryStream(p0, p1, p2);
+    public void setBinaryStream(String parameterName, InputStream x, long length) throws SQLException {
+        cs.setBinaryStream(parameterName, x, length);
     }
 
-    public void setBinaryStream(String p0, InputStream p1) throws SQLException {
-        cs.setBinaryStream(p0, p1);
+    public void setBinaryStream(String parameterName, InputStream x) throws SQLException {
+        cs.setBinaryStream(parameterName, x);
     }
 
-    public void setBlob(String p0, InputStream p1, long p2) throws SQLException {
-        cs.setBlob(p0, p1, p2);
+    public void setBlob(String parameterName, InputStream inputStream, long length) throws SQLException {
+        cs.setBlob(parameterName, inputStream, length);
     }
 
-    public void setBlob(String p0, InputStream p1) throws SQLException {
-        cs.setBlob(p0, p1);
+    public void setBlob(String parameterName, InputStream inputStream) throws SQLException {
+        cs.setBlob(parameterName, inputStream);
     }
 
-    public void setBlob(String p0, Blob p1) throws SQLException {
-        cs.setBlob(p0, p1);
+    public void setBlob(String parameterName, Blob x) throws SQLException {
+        cs.setBlob(parameterName, x);
     }
 
-    public void setBoolean(String p0, boolean p1) throws SQLException {
-        cs.setBoolean(p0, p1);
+    public void setBoolean(String parameterName, boolean x) throws SQLException {
+        cs.setBoolean(parameterName, x);
     }
 
-    public void setByte(String p0, byte p1) throws SQLException {
-        cs.setByte(p0, p1);
+    public void setByte(String parameterName, byte x) throws SQLException {
+        cs.setByte(parameterName, x);
     }
 
-    public void setBytes(String p0, byte[] p1) throws SQLException {
-        cs.setBytes(p0, p1);
+    public void setBytes(String parameterName, byte[] x) throws SQLException {
+        cs.setBytes(parameterName, x);
     }
 
-    public void setCharacterStream(String p0, Reader p1, int p2) throws SQLException {
-        cs.setCharacterStream(p0, p1, p2);
+    public void setCharacterStream(String parameterName, Reader reader, int length) throws SQLException {
+        cs.setCharacterStream(parameterName, reader, length);
     }
 
-    public void setCharacterStream(String p0, Reader p1, long p2) throws SQLException {
-        cs.setCharacterStream(p0, p1, p2);
+    public void setCharacterStream(String parameterName, Reader reader, long length) throws SQLException {
+        cs.setCharacterStream(parameterName, reader, length);
     }
 
-    public void setCharacterStream(String p0, Reader p1) throws SQLException {
-        cs.setCharacterStream(p0, p1);
+    public void setCharacterStream(String parameterName, Reader reader) throws SQLException {
+        cs.setCharacterStream(parameterName, reader);
     }
 
-    public void setClob(String p0, Reader p1, long p2) throws SQLException {
-        cs.setClob(p0, p1, p2);
+    public void setClob(String parameterName, Reader reader, long length) throws SQLException {
+        cs.setClob(parameterName, reader, length);
     }
 
-    public void setClob(String p0, Reader p1) throws SQLException {
-        cs.setClob(p0, p1);
+    public void setClob(String parameterName, Reader reader) throws SQLException {
+        cs.setClob(parameterName, reader);
     }
 
-    public void setClob(String p0, Clob p1) throws SQLException {
-        cs.setClob(p0, p1);
+    public void setClob(String parameterName, Clob x) throws SQLException {
+        cs.setClob(parameterName, x);
     }
 
-    public void setDate(String p0, Date p1, Calendar p2) throws SQLException {
-        cs.setDate(p0, p1, p2);
+    public void setDate(String parameterName, Date x, Calendar cal) throws SQLException {
+        cs.setDate(parameterName, x, cal);
     }
 
-    public void setDate(String p0, Date p1) throws SQLException {
-        cs.setDate(p0, p1);
+    public void setDate(String parameterName, Date x) throws SQLException {
+        cs.setDate(parameterName, x);
     }
 
-    public void setDouble(String p0, double p1) throws SQLException {
-        cs.setDouble(p0, p1);
+    public void setDouble(String parameterName, double x) throws SQLException {
+        cs.setDouble(parameterName, x);
     }
 
-    public void setFloat(String p0, float p1) throws SQLException {
-        cs.setFloat(p0, p1);
+    public void setFloat(String parameterName, float x) throws SQLException {
+        cs.setFloat(parameterName, x);
     }
 
-    public void setInt(String p0, int p1) throws SQLException {
-        cs.setInt(p0, p1);
+    public void setInt(String parameterName, int x) throws SQLException {
+        cs.setInt(parameterName, x);
     }
 
-    public void setLong(String p0, long p1) throws SQLException {
-        cs.setLong(p0, p1);
+    public void setLong(String parameterName, long x) throws SQLException {
+        cs.setLong(parameterName, x);
     }
 
-    public void setNCharacterStream(String p0, Reader p1, long p2) throws SQLException {
-        cs.setNCharacterStream(p0, p1, p2);
+    public void setNCharacterStream(String parameterName, Reader value, long length) throws SQLException {
+        cs.setNCharacterStream(parameterName, value, length);
     }
 
-    public void setNCharacterStream(String p0, Reader p1) throws SQLException {
-        cs.setNCharacterStream(p0, p1);
+    public void setNCharacterStream(String parameterName, Reader value) throws SQLException {
+        cs.setNCharacterStream(parameterName, value);
     }
 
-    public void setNClob(String p0, Reader p1, long p2) throws SQLException {
-        cs.setNClob(p0, p1, p2);
+    public void setNClob(String parameterName, Reader reader, long length) throws SQLException {
+        cs.setNClob(parameterName, reader, length);
     }
 
-    public void setNClob(String p0, Reader p1) throws SQLException {
-        cs.setNClob(p0, p1);
+    public void setNClob(String parameterName, Reader reader) throws SQLException {
+        cs.setNClob(parameterName, reader);
     }
 
-    public void setNClob(String p0, NClob p1) throws SQLException {
-        cs.setNClob(p0, p1);
+    public void setNClob(String parameterName, NClob value) throws SQLException {
+        cs.setNClob(parameterName, value);
     }
 
-    public void setNString(String p0, String p1) throws SQLException {
-        cs.setNString(p0, p1);
+    public void setNString(String parameterName, String value) throws SQLException {
+        cs.setNString(parameterName, value);
     }
 
-    public void setNull(String p0, int p1, String p2) throws SQLException {
-        cs.setNull(p0, p1, p2);
+    public void setNull(String parameterName, int sqlType, String typeName) throws SQLException {
+        cs.setNull(parameterName, sqlType, typeName);
     }
 
-    public void setNull(String p0, int p1) throws SQLException {
-        cs.setNull(p0, p1);
+    public void setNull(String parameterName, int sqlType) throws SQLException {
+        cs.setNull(parameterName, sqlType);
     }
 
-    public void setObject(String p0, Object p1, int p2, int p3) throws SQLException {
-        cs.setObject(p0, p1, p2, p3);
+    public void setObject(String parameterName, Object x, int targetSqlType, int scale) throws SQLException {
+        cs.setObject(parameterName, x, targetSqlType, scale);
     }
 
-    public void setObject(String p0, Object p1, int p2) throws SQLException {
-        cs.setObject(p0, p1, p2);
+    public void setObject(String parameterName, Object x, int targetSqlType) throws SQLException {
+        cs.setObject(parameterName, x, targetSqlType);
     }
 
-    public void setObject(String p0, Object p1) throws SQLException {
-        cs.setObject(p0, p1);
+    public void setObject(String parameterName, Object x) throws SQLException {
+        cs.setObject(parameterName, x);
     }
 
-    public void setRowId(String p0, RowId p1) throws SQLException {
-        cs.setRowId(p0, p1);
+    public void setRowId(String parameterName, RowId x) throws SQLException {
+        cs.setRowId(parameterName, x);
     }
 
-    public void setSQLXML(String p0, SQLXML p1) throws SQLException {
-        cs.setSQLXML(p0, p1);
+    public void setSQLXML(String parameterName, SQLXML xmlObject) throws SQLException {
+        cs.setSQLXML(parameterName, xmlObject);
     }
 
-    public void setShort(String p0, short p1) throws SQLException {
-        cs.setShort(p0, p1);
+    public void setShort(String parameterName, short x) throws SQLException {
+        cs.setShort(parameterName, x);
     }
 
-    public void setString(String p0, String p1) throws SQLException {
-        cs.setString(p0, p1);
+    public void setString(String parameterName, String x) throws SQLException {
+        cs.setString(parameterName, x);
     }
 
-    public void setTime(String p0, Time p1, Calendar p2) throws SQLException {
-        cs.setTime(p0, p1, p2);
+    public void setTime(String parameterName, Time x, Calendar cal) throws SQLException {
+        cs.setTime(parameterName, x, cal);
     }
 
-    public void setTime(String p0, Time p1) throws SQLException {
-        cs.setTime(p0, p1);
+    public void setTime(String parameterName, Time x) throws SQLException {
+        cs.setTime(parameterName, x);
     }
 
-    public void setTimestamp(String p0, Timestamp p1, Calendar p2) throws SQLException {
-        cs.setTimestamp(p0, p1, p2);
+    public void setTimestamp(String parameterName, Timestamp x, Calendar cal) throws SQLException {
+        cs.setTimestamp(parameterName, x, cal);
     }
 
-    public void setTimestamp(String p0, Timestamp p1) throws SQLException {
-        cs.setTimestamp(p0, p1);
+    public void setTimestamp(String parameterName, Timestamp x) throws SQLException {
+        cs.setTimestamp(parameterName, x);
     }
 
-    public void setURL(String p0, URL p1) throws SQLException {
-        cs.setURL(p0, p1);
+    public void setURL(String parameterName, URL val) throws SQLException {
+        cs.setURL(parameterName, val);
     }
 
     public boolean wasNull() throws SQLException {

@@ -49,196 +49,196 @@ public class PreparedStatementWrapper extends StatementWrapper implements Prepar
         return ps.getParameterMetaData();
     }
 
-    public void setArray(int p0, Array p1) throws SQLException {
-        ps.setArray(p0, p1);
+    public void setArray(int parameterIndex, Array x) throws SQLException {
+        ps.setArray(parameterIndex, x);
     }
 
-    public void setAsciiStream(int p0, InputStream p1, int p2) throws SQLException {
-        ps.setAsciiStream(p0, p1, p2);
+    public void setAsciiStream(int parameterIndex, InputStream x, int length) throws SQLException {
+        ps.setAsciiStream(parameterIndex, x, length);
     }
 
-    public void setAsciiStream(int p0, InputStream p1, long p2) throws SQLException {
-        ps.setAsciiStream(p0, p1, p2);
+    public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException {
+        ps.setAsciiStream(parameterIndex, x, length);
     }
 
-    public void setAsciiStream(int p0, InputStream p1) throws SQLException {
-        ps.setAsciiStream(p0, p1);
+    public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {
+        ps.setAsciiStream(parameterIndex, x);
     }
 
-    public void setBigDecimal(int p0, BigDecimal p1) throws SQLException {
-        ps.setBigDecimal(p0, p1);
+    public void setBigDecimal(int parameterIndex, BigDecimal x) throws SQLException {
+        ps.setBigDecimal(parameterIndex, x);
     }
 
-    public void setBinaryStream(int p0, InputStream p1, int p2) throws SQLException {
-        ps.setBinaryStream(p0, p1, p2);
+    public void setBinaryStream(int parameterIndex, InputStream x, int length) throws SQLException {
+        ps.setBinaryStream(parameterIndex, x, length);
     }
 
-    public void setBinaryStream(int p0, InputStream p1, long p2) throws SQLException {
-        ps.setBinaryStream(p0, p1, p2);
+    public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException {
+        ps.setBinaryStream(parameterIndex, x, length);
     }
 
-    public void setBinaryStream(int p0, InputStream p1) throws SQLException {
-        ps.setBinaryStream(p0, p1);
+    public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {
+        ps.setBinaryStream(parameterIndex, x);
     }
 
-    public void setBlob(int p0, InputStream p1, long p2) throws SQLException {
-        ps.setBlob(p0, p1, p2);
+    public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException {
+        ps.setBlob(parameterIndex, inputStream, length);
     }
 
-    public void setBlob(int p0, InputStream p1) throws SQLException {
-        ps.setBlob(p0, p1);
+    public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException {
+        ps.setBlob(parameterIndex, inputStream);
     }
 
-    public void setBlob(int p0, Blob p1) throws SQLException {
-        ps.setBlob(p0, p1);
+    public void setBlob(int parameterIndex, Blob x) throws SQLException {
+        ps.setBlob(parameterIndex, x);
     }
 
-    public void setBoolean(int p0, boolean p1) throws SQLException {
-        ps.setBoolean(p0, p1);
+    public void setBoolean(int parameterIndex, boolean x) throws SQLException {
+        ps.setBoolean(parameterIndex, x);
     }
 
-    public void setByte(int p0, byte p1) throws SQLException {
-        ps.setByte(p0, p1);
+    public void setByte(int parameterIndex, byte x) throws SQLException {
+        ps.setByte(parameterIndex, x);
     }
 
-    public void setBytes(int p0, byte[] p1) throws SQLException {
-        ps.setBytes(p0, p1);
+    public void setBytes(int parameterIndex, byte[] x) throws SQLException {
+        ps.setBytes(parameterIndex, x);
     }
 
-    public void setCharacterStream(int p0, Reader p1, int p2) throws SQLException {
-        ps.setCharacterStream(p0, p1, p2);
+    public void setCharacterStream(int parameterIndex, Reader reader, int length) throws SQLException {
+        ps.setCharacterStream(parameterIndex, reader, length);
     }
 
-    public void setCharacterStream(int p0, Reader p1, long p2) throws SQLException {
-        ps.setCharacterStream(p0, p1, p2);
+    public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {
+        ps.setCharacterStream(parameterIndex, reader, length);
     }
 
-    public void setCharacterStream(int p0, Reader p1) throws SQLException {
-        ps.setCharacterStream(p0, p1);
+    public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {
+        ps.setCharacterStream(parameterIndex, reader);
     }
 
-    public void setClob(int p0, Reader p1, long p2) throws SQLException {
-        ps.setClob(p0, p1, p2);
+    public void setClob(int parameterIndex, Reader reader, long length) throws SQLException {
+        ps.setClob(parameterIndex, reader, length);
     }
 
-    public void setClob(int p0, Reader p1) throws SQLException {
-        ps.setClob(p0, p1);
+    public void setClob(int parameterIndex, Reader reader) throws SQLException {
+        ps.setClob(parameterIndex, reader);
     }
 
-    public void setClob(int p0, Clob p1) throws SQLException {
-        ps.setClob(p0, p1);
+    public void setClob(int parameterIndex, Clob x) throws SQLException {
+        ps.setClob(parameterIndex, x);
     }
 
-    public void setDate(int p0, Date p1, Calendar p2) throws SQLException {
-        ps.setDate(p0, p1, p2);
+    public void setDate(int parameterIndex, Date x, Calendar cal) throws SQLException {
+        ps.setDate(parameterIndex, x, cal);
     }
 
-    public void setDate(int p0, Date p1) throws SQLException {
-        ps.setDate(p0, p1);
+    public void setDate(int parameterIndex, Date x) throws SQLException {
+        ps.setDate(parameterIndex, x);
     }
 
-    public void setDouble(int p0, double p1) throws SQLException {
-        ps.setDouble(p0, p1);
+    public void setDouble(int parameterIndex, double x) throws SQLException {
+        ps.setDouble(parameterIndex, x);
     }
 
-    public void setFloat(int p0, float p1) throws SQLException {
-        ps.setFloat(p0, p1);
+    public void setFloat(int parameterIndex, float x) throws SQLException {
+        ps.setFloat(parameterIndex, x);
     }
 
-    public void setInt(int p0, int p1) throws SQLException {
-        ps.setInt(p0, p1);
+    public void setInt(int parameterIndex, int x) throws SQLException {
+        ps.setInt(parameterIndex, x);
     }
 
-    public void setLong(int p0, long p1) throws SQLException {
-        ps.setLong(p0, p1);
+    public void setLong(int parameterIndex, long x) throws SQLException {
+        ps.setLong(parameterIndex, x);
     }
 
-    public void setNCharacterStream(int p0, Reader p1, long p2) throws SQLException {
-        ps.setNCharacterStream(p0, p1, p2);
+    public void setNCharacterStream(int parameterIndex, Reader value, long length) throws SQLException {
+        ps.setNCharacterStream(parameterIndex, value, length);
     }
 
-    public void setNCharacterStream(int p0, Reader p1) throws SQLException {
-        ps.setNCharacterStream(p0, p1);
+    public void setNCharacterStream(int parameterIndex, Reader value) throws SQLException {
+        ps.setNCharacterStream(parameterIndex, value);
     }
 
-    public void setNClob(int p0, Reader p1, long p2) throws SQLException {
-        ps.setNClob(p0, p1, p2);
+    public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException {
+        ps.setNClob(parameterIndex, reader, length);
     }
 
-    public void setNClob(int p0, Reader p1) throws SQLException {
-        ps.setNClob(p0, p1);
+    public void setNClob(int parameterIndex, Reader reader) throws SQLException {
+        ps.setNClob(parameterIndex, reader);
     }
 
-    public void setNClob(int p0, NClob p1) throws SQLException {
-        ps.setNClob(p0, p1);
+    public void setNClob(int parameterIndex, NClob value) throws SQLException {
+        ps.setNClob(parameterIndex, value);
     }
 
-    public void setNString(int p0, String p1) throws SQLException {
-        ps.setNString(p0, p1);
+    public void setNString(int parameterIndex, String value) throws SQLException {
+        ps.setNString(parameterIndex, value);
     }
 
-    public void setNull(int p0, int p1, String p2) throws SQLException {
-        ps.setNull(p0, p1, p2);
+    public void setNull(int parameterIndex, int sqlType, String typeName) throws SQLException {
+        ps.setNull(parameterIndex, sqlType, typeName);
     }
 
-    public void setNull(int p0, int p1) throws SQLException {
-        ps.setNull(p0, p1);
+    public void setNull(int parameterIndex, int sqlType) throws SQLException {
+        ps.setNull(parameterIndex, sqlType);
     }
 
-    public void setObject(int p0, Object p1, int p2, int p3) throws SQLException {
-        ps.setObject(p0, p1, p2, p3);
+    public void setObject(int parameterIndex, Object x, int targetSqlType, int scaleOrLength) throws SQLException {
+        ps.setObject(parameterIndex, x, targetSqlType, scaleOrLength);
     }
 
-    public void setObject(int p0, Object p1, int p2) throws SQLException {
-        ps.setObject(p0, p1, p2);
+    public void setObject(int parameterIndex, Object x, int targetSqlType) throws SQLException {
+        ps.setObject(parameterIndex, x, targetSqlType);
     }
 
-    public void setObject(int p0, Object p1) throws SQLException {
-        ps.setObject(p0, p1);
+    public void setObject(int parameterIndex, Object x) throws SQLException {
+        ps.setObject(parameterIndex, x);
     }
 
-    public void setRef(int p0, Ref p1) throws SQLException {
-        ps.setRef(p0, p1);
+    public void setRef(int parameterIndex, Ref x) throws SQLException {
+        ps.setRef(parameterIndex, x);
     }
 
-    public void setRowId(int p0, RowId p1) throws SQLException {
-        ps.setRowId(p0, p1);
+    public void setRowId(int parameterIndex, RowId x) throws SQLException {
+        ps.setRowId(parameterIndex, x);
     }
 
-    public void setSQLXML(int p0, SQLXML p1) throws SQLException {
-        ps.setSQLXML(p0, p1);
+    public void setSQLXML(int parameterIndex, SQLXML xmlObject) throws SQLException {
+        ps.setSQLXML(parameterIndex, xmlObject);
     }
 
-    public void setShort(int p0, short p1) throws SQLException {
-        ps.setShort(p0, p1);
+    public void setShort(int parameterIndex, short x) throws SQLException {
+        ps.setShort(parameterIndex, x);
     }
 
-    public void setString(int p0, String p1) throws SQLException {
-        ps.setString(p0, p1);
+    public void setString(int parameterIndex, String x) throws SQLException {
+        ps.setString(parameterIndex, x);
     }
 
-    public void setTime(int p0, Time p1, Calendar p2) throws SQLException {
-        ps.setTime(p0, p1, p2);
+    public void setTime(int parameterIndex, Time x, Calendar cal) throws SQLException {
+        ps.setTime(parameterIndex, x, cal);
     }
 
-    public void setTime(int p0, Time p1) throws SQLException {
-        ps.setTime(p0, p1);
+    public void setTime(int parameterIndex, Time x) throws SQLException {
+        ps.setTime(parameterIndex, x);
     }
 
-    public void setTimestamp(int p0, Timestamp p1, Calendar p2) throws SQLException {
-        ps.setTimestamp(p0, p1, p2);
+    public void setTimestamp(int parameterIndex, Timestamp x, Calendar cal) throws SQLException {
+        ps.setTimestamp(parameterIndex, x, cal);
     }
 
-    public void setTimestamp(int p0, Timestamp p1) throws SQLException {
-        ps.setTimestamp(p0, p1);
+    public void setTimestamp(int parameterIndex, Timestamp x) throws SQLException {
+        ps.setTimestamp(parameterIndex, x);
     }
 
-    public void setURL(int p0, URL p1) throws SQLException {
-        ps.setURL(p0, p1);
+    public void setURL(int parameterIndex, URL x) throws SQLException {
+        ps.setURL(parameterIndex, x);
     }
 
-    public void setUnicodeStream(int p0, InputStream p1, int p2) throws SQLException {
-        ps.setUnicodeStream(p0, p1, p2);
+    public void setUnicodeStream(int parameterIndex, InputStream x, int length) throws SQLException {
+        ps.setUnicodeStream(parameterIndex, x, length);
     }
 
 }
