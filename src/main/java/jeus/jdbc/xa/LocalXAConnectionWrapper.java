@@ -414,14 +414,14 @@ public class LocalXAConnectionWrapper implements JeusConnection {
 
   // JDBC 4 and later calls, passed on like the ones above
 
-public void abort(Executor p0) throws SQLException {
+public void abort(Executor executor) throws SQLException {
     checkLogicalConnectionOpen();
-    actualConn.abort(p0);
+    actualConn.abort(executor);
   }
 
-  public Array createArrayOf(String p0, Object[] p1) throws SQLException {
+  public Array createArrayOf(String typeName, Object[] elements) throws SQLException {
     checkLogicalConnectionOpen();
-    return actualConn.createArrayOf(p0, p1);
+    return actualConn.createArrayOf(typeName, elements);
   }
 
   public Blob createBlob() throws SQLException {
@@ -444,9 +444,9 @@ public void abort(Executor p0) throws SQLException {
     return actualConn.createSQLXML();
   }
 
-  public Struct createStruct(String p0, Object[] p1) throws SQLException {
+  public Struct createStruct(String typeName, Object[] attributes) throws SQLException {
     checkLogicalConnectionOpen();
-    return actualConn.createStruct(p0, p1);
+    return actualConn.createStruct(typeName, attributes);
   }
 
   public Properties getClientInfo() throws SQLException {
@@ -454,9 +454,9 @@ public void abort(Executor p0) throws SQLException {
     return actualConn.getClientInfo();
   }
 
-  public String getClientInfo(String p0) throws SQLException {
+  public String getClientInfo(String name) throws SQLException {
     checkLogicalConnectionOpen();
-    return actualConn.getClientInfo(p0);
+    return actualConn.getClientInfo(name);
   }
 
   public int getNetworkTimeout() throws SQLException {
@@ -469,36 +469,36 @@ public void abort(Executor p0) throws SQLException {
     return actualConn.getSchema();
   }
 
-  public boolean isValid(int p0) throws SQLException {
+  public boolean isValid(int timeout) throws SQLException {
     checkLogicalConnectionOpen();
-    return actualConn.isValid(p0);
+    return actualConn.isValid(timeout);
   }
 
-  public boolean isWrapperFor(Class<?> p0) throws SQLException {
+  public boolean isWrapperFor(Class<?> iface) throws SQLException {
     checkLogicalConnectionOpen();
-    return actualConn.isWrapperFor(p0);
+    return actualConn.isWrapperFor(iface);
   }
 
-  public void setClientInfo(String p0, String p1) throws SQLClientInfoException {
-    actualConn.setClientInfo(p0, p1);
+  public void setClientInfo(String name, String value) throws SQLClientInfoException {
+    actualConn.setClientInfo(name, value);
   }
 
-  public void setClientInfo(Properties p0) throws SQLClientInfoException {
-    actualConn.setClientInfo(p0);
+  public void setClientInfo(Properties properties) throws SQLClientInfoException {
+    actualConn.setClientInfo(properties);
   }
 
-  public void setNetworkTimeout(Executor p0, int p1) throws SQLException {
+  public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
     checkLogicalConnectionOpen();
-    actualConn.setNetworkTimeout(p0, p1);
+    actualConn.setNetworkTimeout(executor, milliseconds);
   }
 
-  public void setSchema(String p0) throws SQLException {
+  public void setSchema(String schema) throws SQLException {
     checkLogicalConnectionOpen();
-    actualConn.setSchema(p0);
+    actualConn.setSchema(schema);
   }
 
-  public <T> T unwrap(Class<T> p0) throws SQLException {
+  public <T> T unwrap(Class<T> iface) throws SQLException {
     checkLogicalConnectionOpen();
-    return actualConn.unwrap(p0);
+    return actualConn.unwrap(iface);
   }
 }
