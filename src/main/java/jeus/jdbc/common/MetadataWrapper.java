@@ -39,8 +39,8 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.dataDefinitionIgnoredInTransactions();
     }
 
-    public boolean deletesAreDetected(int p0) throws SQLException {
-        return md.deletesAreDetected(p0);
+    public boolean deletesAreDetected(int type) throws SQLException {
+        return md.deletesAreDetected(type);
     }
 
     public boolean doesMaxRowSizeIncludeBlobs() throws SQLException {
@@ -51,12 +51,12 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.generatedKeyAlwaysReturned();
     }
 
-    public ResultSet getAttributes(String p0, String p1, String p2, String p3) throws SQLException {
-        return md.getAttributes(p0, p1, p2, p3);
+    public ResultSet getAttributes(String catalog, String schemaPattern, String typeNamePattern, String attributeNamePattern) throws SQLException {
+        return md.getAttributes(catalog, schemaPattern, typeNamePattern, attributeNamePattern);
     }
 
-    public ResultSet getBestRowIdentifier(String p0, String p1, String p2, int p3, boolean p4) throws SQLException {
-        return md.getBestRowIdentifier(p0, p1, p2, p3, p4);
+    public ResultSet getBestRowIdentifier(String catalog, String schema, String table, int scope, boolean nullable) throws SQLException {
+        return md.getBestRowIdentifier(catalog, schema, table, scope, nullable);
     }
 
     public String getCatalogSeparator() throws SQLException {
@@ -75,16 +75,16 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.getClientInfoProperties();
     }
 
-    public ResultSet getColumnPrivileges(String p0, String p1, String p2, String p3) throws SQLException {
-        return md.getColumnPrivileges(p0, p1, p2, p3);
+    public ResultSet getColumnPrivileges(String catalog, String schema, String table, String columnNamePattern) throws SQLException {
+        return md.getColumnPrivileges(catalog, schema, table, columnNamePattern);
     }
 
-    public ResultSet getColumns(String p0, String p1, String p2, String p3) throws SQLException {
-        return md.getColumns(p0, p1, p2, p3);
+    public ResultSet getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
+        return md.getColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern);
     }
 
-    public ResultSet getCrossReference(String p0, String p1, String p2, String p3, String p4, String p5) throws SQLException {
-        return md.getCrossReference(p0, p1, p2, p3, p4, p5);
+    public ResultSet getCrossReference(String parentCatalog, String parentSchema, String parentTable, String foreignCatalog, String foreignSchema, String foreignTable) throws SQLException {
+        return md.getCrossReference(parentCatalog, parentSchema, parentTable, foreignCatalog, foreignSchema, foreignTable);
     }
 
     public int getDatabaseMajorVersion() throws SQLException {
@@ -123,32 +123,32 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.getDriverVersion();
     }
 
-    public ResultSet getExportedKeys(String p0, String p1, String p2) throws SQLException {
-        return md.getExportedKeys(p0, p1, p2);
+    public ResultSet getExportedKeys(String catalog, String schema, String table) throws SQLException {
+        return md.getExportedKeys(catalog, schema, table);
     }
 
     public String getExtraNameCharacters() throws SQLException {
         return md.getExtraNameCharacters();
     }
 
-    public ResultSet getFunctionColumns(String p0, String p1, String p2, String p3) throws SQLException {
-        return md.getFunctionColumns(p0, p1, p2, p3);
+    public ResultSet getFunctionColumns(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern) throws SQLException {
+        return md.getFunctionColumns(catalog, schemaPattern, functionNamePattern, columnNamePattern);
     }
 
-    public ResultSet getFunctions(String p0, String p1, String p2) throws SQLException {
-        return md.getFunctions(p0, p1, p2);
+    public ResultSet getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws SQLException {
+        return md.getFunctions(catalog, schemaPattern, functionNamePattern);
     }
 
     public String getIdentifierQuoteString() throws SQLException {
         return md.getIdentifierQuoteString();
     }
 
-    public ResultSet getImportedKeys(String p0, String p1, String p2) throws SQLException {
-        return md.getImportedKeys(p0, p1, p2);
+    public ResultSet getImportedKeys(String catalog, String schema, String table) throws SQLException {
+        return md.getImportedKeys(catalog, schema, table);
     }
 
-    public ResultSet getIndexInfo(String p0, String p1, String p2, boolean p3, boolean p4) throws SQLException {
-        return md.getIndexInfo(p0, p1, p2, p3, p4);
+    public ResultSet getIndexInfo(String catalog, String schema, String table, boolean unique, boolean approximate) throws SQLException {
+        return md.getIndexInfo(catalog, schema, table, unique, approximate);
     }
 
     public int getJDBCMajorVersion() throws SQLException {
@@ -243,24 +243,24 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.getNumericFunctions();
     }
 
-    public ResultSet getPrimaryKeys(String p0, String p1, String p2) throws SQLException {
-        return md.getPrimaryKeys(p0, p1, p2);
+    public ResultSet getPrimaryKeys(String catalog, String schema, String table) throws SQLException {
+        return md.getPrimaryKeys(catalog, schema, table);
     }
 
-    public ResultSet getProcedureColumns(String p0, String p1, String p2, String p3) throws SQLException {
-        return md.getProcedureColumns(p0, p1, p2, p3);
+    public ResultSet getProcedureColumns(String catalog, String schemaPattern, String procedureNamePattern, String columnNamePattern) throws SQLException {
+        return md.getProcedureColumns(catalog, schemaPattern, procedureNamePattern, columnNamePattern);
     }
 
     public String getProcedureTerm() throws SQLException {
         return md.getProcedureTerm();
     }
 
-    public ResultSet getProcedures(String p0, String p1, String p2) throws SQLException {
-        return md.getProcedures(p0, p1, p2);
+    public ResultSet getProcedures(String catalog, String schemaPattern, String procedureNamePattern) throws SQLException {
+        return md.getProcedures(catalog, schemaPattern, procedureNamePattern);
     }
 
-    public ResultSet getPseudoColumns(String p0, String p1, String p2, String p3) throws SQLException {
-        return md.getPseudoColumns(p0, p1, p2, p3);
+    public ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException {
+        return md.getPseudoColumns(catalog, schemaPattern, tableNamePattern, columnNamePattern);
     }
 
     public int getResultSetHoldability() throws SQLException {
@@ -287,8 +287,8 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.getSchemas();
     }
 
-    public ResultSet getSchemas(String p0, String p1) throws SQLException {
-        return md.getSchemas(p0, p1);
+    public ResultSet getSchemas(String catalog, String schemaPattern) throws SQLException {
+        return md.getSchemas(catalog, schemaPattern);
     }
 
     public String getSearchStringEscape() throws SQLException {
@@ -299,28 +299,28 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.getStringFunctions();
     }
 
-    public ResultSet getSuperTables(String p0, String p1, String p2) throws SQLException {
-        return md.getSuperTables(p0, p1, p2);
+    public ResultSet getSuperTables(String catalog, String schemaPattern, String tableNamePattern) throws SQLException {
+        return md.getSuperTables(catalog, schemaPattern, tableNamePattern);
     }
 
-    public ResultSet getSuperTypes(String p0, String p1, String p2) throws SQLException {
-        return md.getSuperTypes(p0, p1, p2);
+    public ResultSet getSuperTypes(String catalog, String schemaPattern, String typeNamePattern) throws SQLException {
+        return md.getSuperTypes(catalog, schemaPattern, typeNamePattern);
     }
 
     public String getSystemFunctions() throws SQLException {
         return md.getSystemFunctions();
     }
 
-    public ResultSet getTablePrivileges(String p0, String p1, String p2) throws SQLException {
-        return md.getTablePrivileges(p0, p1, p2);
+    public ResultSet getTablePrivileges(String catalog, String schemaPattern, String tableNamePattern) throws SQLException {
+        return md.getTablePrivileges(catalog, schemaPattern, tableNamePattern);
     }
 
     public ResultSet getTableTypes() throws SQLException {
         return md.getTableTypes();
     }
 
-    public ResultSet getTables(String p0, String p1, String p2, String[] p3) throws SQLException {
-        return md.getTables(p0, p1, p2, p3);
+    public ResultSet getTables(String catalog, String schemaPattern, String tableNamePattern, String[] types) throws SQLException {
+        return md.getTables(catalog, schemaPattern, tableNamePattern, types);
     }
 
     public String getTimeDateFunctions() throws SQLException {
@@ -331,8 +331,8 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.getTypeInfo();
     }
 
-    public ResultSet getUDTs(String p0, String p1, String p2, int[] p3) throws SQLException {
-        return md.getUDTs(p0, p1, p2, p3);
+    public ResultSet getUDTs(String catalog, String schemaPattern, String typeNamePattern, int[] types) throws SQLException {
+        return md.getUDTs(catalog, schemaPattern, typeNamePattern, types);
     }
 
     public String getURL() throws SQLException {
@@ -343,12 +343,12 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.getUserName();
     }
 
-    public ResultSet getVersionColumns(String p0, String p1, String p2) throws SQLException {
-        return md.getVersionColumns(p0, p1, p2);
+    public ResultSet getVersionColumns(String catalog, String schema, String table) throws SQLException {
+        return md.getVersionColumns(catalog, schema, table);
     }
 
-    public boolean insertsAreDetected(int p0) throws SQLException {
-        return md.insertsAreDetected(p0);
+    public boolean insertsAreDetected(int type) throws SQLException {
+        return md.insertsAreDetected(type);
     }
 
     public boolean isCatalogAtStart() throws SQLException {
@@ -359,8 +359,8 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.isReadOnly();
     }
 
-    public boolean isWrapperFor(Class<?> p0) throws SQLException {
-        return md.isWrapperFor(p0);
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return md.isWrapperFor(iface);
     }
 
     public boolean locatorsUpdateCopy() throws SQLException {
@@ -387,28 +387,28 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.nullsAreSortedLow();
     }
 
-    public boolean othersDeletesAreVisible(int p0) throws SQLException {
-        return md.othersDeletesAreVisible(p0);
+    public boolean othersDeletesAreVisible(int type) throws SQLException {
+        return md.othersDeletesAreVisible(type);
     }
 
-    public boolean othersInsertsAreVisible(int p0) throws SQLException {
-        return md.othersInsertsAreVisible(p0);
+    public boolean othersInsertsAreVisible(int type) throws SQLException {
+        return md.othersInsertsAreVisible(type);
     }
 
-    public boolean othersUpdatesAreVisible(int p0) throws SQLException {
-        return md.othersUpdatesAreVisible(p0);
+    public boolean othersUpdatesAreVisible(int type) throws SQLException {
+        return md.othersUpdatesAreVisible(type);
     }
 
-    public boolean ownDeletesAreVisible(int p0) throws SQLException {
-        return md.ownDeletesAreVisible(p0);
+    public boolean ownDeletesAreVisible(int type) throws SQLException {
+        return md.ownDeletesAreVisible(type);
     }
 
-    public boolean ownInsertsAreVisible(int p0) throws SQLException {
-        return md.ownInsertsAreVisible(p0);
+    public boolean ownInsertsAreVisible(int type) throws SQLException {
+        return md.ownInsertsAreVisible(type);
     }
 
-    public boolean ownUpdatesAreVisible(int p0) throws SQLException {
-        return md.ownUpdatesAreVisible(p0);
+    public boolean ownUpdatesAreVisible(int type) throws SQLException {
+        return md.ownUpdatesAreVisible(type);
     }
 
     public boolean storesLowerCaseIdentifiers() throws SQLException {
@@ -487,8 +487,8 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.supportsConvert();
     }
 
-    public boolean supportsConvert(int p0, int p1) throws SQLException {
-        return md.supportsConvert(p0, p1);
+    public boolean supportsConvert(int fromType, int toType) throws SQLException {
+        return md.supportsConvert(fromType, toType);
     }
 
     public boolean supportsCoreSQLGrammar() throws SQLException {
@@ -615,16 +615,16 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.supportsPositionedUpdate();
     }
 
-    public boolean supportsResultSetConcurrency(int p0, int p1) throws SQLException {
-        return md.supportsResultSetConcurrency(p0, p1);
+    public boolean supportsResultSetConcurrency(int type, int concurrency) throws SQLException {
+        return md.supportsResultSetConcurrency(type, concurrency);
     }
 
-    public boolean supportsResultSetHoldability(int p0) throws SQLException {
-        return md.supportsResultSetHoldability(p0);
+    public boolean supportsResultSetHoldability(int holdability) throws SQLException {
+        return md.supportsResultSetHoldability(holdability);
     }
 
-    public boolean supportsResultSetType(int p0) throws SQLException {
-        return md.supportsResultSetType(p0);
+    public boolean supportsResultSetType(int type) throws SQLException {
+        return md.supportsResultSetType(type);
     }
 
     public boolean supportsSavepoints() throws SQLException {
@@ -687,8 +687,8 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.supportsTableCorrelationNames();
     }
 
-    public boolean supportsTransactionIsolationLevel(int p0) throws SQLException {
-        return md.supportsTransactionIsolationLevel(p0);
+    public boolean supportsTransactionIsolationLevel(int level) throws SQLException {
+        return md.supportsTransactionIsolationLevel(level);
     }
 
     public boolean supportsTransactions() throws SQLException {
@@ -703,12 +703,12 @@ public class MetadataWrapper implements DatabaseMetaData {
         return md.supportsUnionAll();
     }
 
-    public <T> T unwrap(Class<T> p0) throws SQLException {
-        return md.unwrap(p0);
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        return md.unwrap(iface);
     }
 
-    public boolean updatesAreDetected(int p0) throws SQLException {
-        return md.updatesAreDetected(p0);
+    public boolean updatesAreDetected(int type) throws SQLException {
+        return md.updatesAreDetected(type);
     }
 
     public boolean usesLocalFilePerTable() throws SQLException {
