@@ -998,82 +998,82 @@ public final class JeusResultSet implements ResultSet {
     }
 
     @Override
-    public <T> T getObject(int arg0, Class<T> arg1) throws java.sql.SQLException {
-        return helper.getObject(arg0, arg1);
+    public <T> T getObject(int columnIndex, Class<T> type) throws java.sql.SQLException {
+        return helper.getObject(columnIndex, type);
     }
 
     @Override
-    public <T> T getObject(String arg0, Class<T> arg1) throws java.sql.SQLException {
-        return helper.getObject(arg0, arg1);
+    public <T> T getObject(String columnLabel, Class<T> type) throws java.sql.SQLException {
+        return helper.getObject(columnLabel, type);
     }
 
     @Override
-    public void updateAsciiStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException {
-        helper.updateAsciiStream(arg0, arg1);
+    public void updateAsciiStream(int columnIndex, java.io.InputStream x) throws java.sql.SQLException {
+        helper.updateAsciiStream(columnIndex, x);
     }
 
     @Override
-    public void updateAsciiStream(String arg0, java.io.InputStream arg1) throws java.sql.SQLException {
-        helper.updateAsciiStream(arg0, arg1);
+    public void updateAsciiStream(String columnLabel, java.io.InputStream x) throws java.sql.SQLException {
+        helper.updateAsciiStream(columnLabel, x);
     }
 
     @Override
-    public void updateBinaryStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException {
-        helper.updateBinaryStream(arg0, arg1);
+    public void updateBinaryStream(int columnIndex, java.io.InputStream x) throws java.sql.SQLException {
+        helper.updateBinaryStream(columnIndex, x);
     }
 
     @Override
-    public void updateBinaryStream(String arg0, java.io.InputStream arg1) throws java.sql.SQLException {
-        helper.updateBinaryStream(arg0, arg1);
+    public void updateBinaryStream(String columnLabel, java.io.InputStream x) throws java.sql.SQLException {
+        helper.updateBinaryStream(columnLabel, x);
     }
 
     @Override
-    public void updateBlob(int arg0, java.io.InputStream arg1) throws java.sql.SQLException {
-        helper.updateBlob(arg0, arg1);
+    public void updateBlob(int columnIndex, java.io.InputStream inputStream) throws java.sql.SQLException {
+        helper.updateBlob(columnIndex, inputStream);
     }
 
     @Override
-    public void updateBlob(String arg0, java.io.InputStream arg1) throws java.sql.SQLException {
-        helper.updateBlob(arg0, arg1);
+    public void updateBlob(String columnLabel, java.io.InputStream inputStream) throws java.sql.SQLException {
+        helper.updateBlob(columnLabel, inputStream);
     }
 
     @Override
-    public void updateCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
-        helper.updateCharacterStream(arg0, arg1);
+    public void updateCharacterStream(int columnIndex, java.io.Reader x) throws java.sql.SQLException {
+        helper.updateCharacterStream(columnIndex, x);
     }
 
     @Override
-    public void updateCharacterStream(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
-        helper.updateCharacterStream(arg0, arg1);
+    public void updateCharacterStream(String columnLabel, java.io.Reader reader) throws java.sql.SQLException {
+        helper.updateCharacterStream(columnLabel, reader);
     }
 
     @Override
-    public void updateClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
-        helper.updateClob(arg0, arg1);
+    public void updateClob(int columnIndex, java.io.Reader reader) throws java.sql.SQLException {
+        helper.updateClob(columnIndex, reader);
     }
 
     @Override
-    public void updateClob(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
-        helper.updateClob(arg0, arg1);
+    public void updateClob(String columnLabel, java.io.Reader reader) throws java.sql.SQLException {
+        helper.updateClob(columnLabel, reader);
     }
 
     @Override
-    public void updateNCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
-        helper.updateNCharacterStream(arg0, arg1);
+    public void updateNCharacterStream(int columnIndex, java.io.Reader x) throws java.sql.SQLException {
+        helper.updateNCharacterStream(columnIndex, x);
     }
 
     @Override
-    public void updateNCharacterStream(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
-        helper.updateNCharacterStream(arg0, arg1);
+    public void updateNCharacterStream(String columnLabel, java.io.Reader reader) throws java.sql.SQLException {
+        helper.updateNCharacterStream(columnLabel, reader);
     }
 
     @Override
-    public void updateNClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
-        helper.updateNClob(arg0, arg1);
+    public void updateNClob(int columnIndex, java.io.Reader reader) throws java.sql.SQLException {
+        helper.updateNClob(columnIndex, reader);
     }
 
     @Override
-    public void updateNClob(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
-        helper.updateNClob(arg0, arg1);
+    public void updateNClob(String columnLabel, java.io.Reader reader) throws java.sql.SQLException {
+        helper.updateNClob(columnLabel, reader);
     }
 }

@@ -670,8 +670,8 @@ public final class EJBResultSet implements ResultSet {
 	}
 
 	@Override
-	public boolean isWrapperFor(Class<?> arg0) throws java.sql.SQLException {
-		return helper.isWrapperFor(arg0);
+	public boolean isWrapperFor(Class<?> iface) throws java.sql.SQLException {
+		return helper.isWrapperFor(iface);
 	}
 
 	@Override
@@ -680,247 +680,247 @@ public final class EJBResultSet implements ResultSet {
 	}
 
 	@Override
-	public java.io.Reader getNCharacterStream(int arg0) throws java.sql.SQLException {
-		return helper.getNCharacterStream(arg0);
+	public java.io.Reader getNCharacterStream(int columnIndex) throws java.sql.SQLException {
+		return helper.getNCharacterStream(columnIndex);
 	}
 
 	@Override
-	public java.io.Reader getNCharacterStream(String arg0) throws java.sql.SQLException {
-		return helper.getNCharacterStream(arg0);
+	public java.io.Reader getNCharacterStream(String columnLabel) throws java.sql.SQLException {
+		return helper.getNCharacterStream(columnLabel);
 	}
 
 	@Override
-	public <T> T getObject(int arg0, Class<T> arg1) throws java.sql.SQLException {
-		return helper.getObject(arg0, arg1);
+	public <T> T getObject(int columnIndex, Class<T> type) throws java.sql.SQLException {
+		return helper.getObject(columnIndex, type);
 	}
 
 	@Override
-	public <T> T getObject(String arg0, Class<T> arg1) throws java.sql.SQLException {
-		return helper.getObject(arg0, arg1);
+	public <T> T getObject(String columnLabel, Class<T> type) throws java.sql.SQLException {
+		return helper.getObject(columnLabel, type);
 	}
 
 	@Override
-	public <T> T unwrap(Class<T> arg0) throws java.sql.SQLException {
-		return helper.unwrap(arg0);
+	public <T> T unwrap(Class<T> iface) throws java.sql.SQLException {
+		return helper.unwrap(iface);
 	}
 
 	@Override
-	public String getNString(int arg0) throws java.sql.SQLException {
-		return helper.getNString(arg0);
+	public String getNString(int columnIndex) throws java.sql.SQLException {
+		return helper.getNString(columnIndex);
 	}
 
 	@Override
-	public String getNString(String arg0) throws java.sql.SQLException {
-		return helper.getNString(arg0);
+	public String getNString(String columnLabel) throws java.sql.SQLException {
+		return helper.getNString(columnLabel);
 	}
 
 	@Override
-	public java.sql.NClob getNClob(int arg0) throws java.sql.SQLException {
-		return helper.getNClob(arg0);
+	public java.sql.NClob getNClob(int columnIndex) throws java.sql.SQLException {
+		return helper.getNClob(columnIndex);
 	}
 
 	@Override
-	public java.sql.NClob getNClob(String arg0) throws java.sql.SQLException {
-		return helper.getNClob(arg0);
+	public java.sql.NClob getNClob(String columnLabel) throws java.sql.SQLException {
+		return helper.getNClob(columnLabel);
 	}
 
 	@Override
-	public java.sql.RowId getRowId(int arg0) throws java.sql.SQLException {
-		return helper.getRowId(arg0);
+	public java.sql.RowId getRowId(int columnIndex) throws java.sql.SQLException {
+		return helper.getRowId(columnIndex);
 	}
 
 	@Override
-	public java.sql.RowId getRowId(String arg0) throws java.sql.SQLException {
-		return helper.getRowId(arg0);
+	public java.sql.RowId getRowId(String columnLabel) throws java.sql.SQLException {
+		return helper.getRowId(columnLabel);
 	}
 
 	@Override
-	public java.sql.SQLXML getSQLXML(int arg0) throws java.sql.SQLException {
-		return helper.getSQLXML(arg0);
+	public java.sql.SQLXML getSQLXML(int columnIndex) throws java.sql.SQLException {
+		return helper.getSQLXML(columnIndex);
 	}
 
 	@Override
-	public java.sql.SQLXML getSQLXML(String arg0) throws java.sql.SQLException {
-		return helper.getSQLXML(arg0);
+	public java.sql.SQLXML getSQLXML(String columnLabel) throws java.sql.SQLException {
+		return helper.getSQLXML(columnLabel);
 	}
 
 	@Override
-	public void updateAsciiStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException {
-		helper.updateAsciiStream(arg0, arg1);
+	public void updateAsciiStream(int columnIndex, java.io.InputStream x) throws java.sql.SQLException {
+		helper.updateAsciiStream(columnIndex, x);
 	}
 
 	@Override
-	public void updateAsciiStream(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException {
-		helper.updateAsciiStream(arg0, arg1, arg2);
+	public void updateAsciiStream(int columnIndex, java.io.InputStream x, long length) throws java.sql.SQLException {
+		helper.updateAsciiStream(columnIndex, x, length);
 	}
 
 	@Override
-	public void updateAsciiStream(String arg0, java.io.InputStream arg1) throws java.sql.SQLException {
-		helper.updateAsciiStream(arg0, arg1);
+	public void updateAsciiStream(String columnLabel, java.io.InputStream x) throws java.sql.SQLException {
+		helper.updateAsciiStream(columnLabel, x);
 	}
 
 	@Override
-	public void updateAsciiStream(String arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException {
-		helper.updateAsciiStream(arg0, arg1, arg2);
+	public void updateAsciiStream(String columnLabel, java.io.InputStream x, long length) throws java.sql.SQLException {
+		helper.updateAsciiStream(columnLabel, x, length);
 	}
 
 	@Override
-	public void updateBinaryStream(int arg0, java.io.InputStream arg1) throws java.sql.SQLException {
-		helper.updateBinaryStream(arg0, arg1);
+	public void updateBinaryStream(int columnIndex, java.io.InputStream x) throws java.sql.SQLException {
+		helper.updateBinaryStream(columnIndex, x);
 	}
 
 	@Override
-	public void updateBinaryStream(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException {
-		helper.updateBinaryStream(arg0, arg1, arg2);
+	public void updateBinaryStream(int columnIndex, java.io.InputStream x, long length) throws java.sql.SQLException {
+		helper.updateBinaryStream(columnIndex, x, length);
 	}
 
 	@Override
-	public void updateBinaryStream(String arg0, java.io.InputStream arg1) throws java.sql.SQLException {
-		helper.updateBinaryStream(arg0, arg1);
+	public void updateBinaryStream(String columnLabel, java.io.InputStream x) throws java.sql.SQLException {
+		helper.updateBinaryStream(columnLabel, x);
 	}
 
 	@Override
-	public void updateBinaryStream(String arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException {
-		helper.updateBinaryStream(arg0, arg1, arg2);
+	public void updateBinaryStream(String columnLabel, java.io.InputStream x, long length) throws java.sql.SQLException {
+		helper.updateBinaryStream(columnLabel, x, length);
 	}
 
 	@Override
-	public void updateBlob(int arg0, java.io.InputStream arg1) throws java.sql.SQLException {
-		helper.updateBlob(arg0, arg1);
+	public void updateBlob(int columnIndex, java.io.InputStream inputStream) throws java.sql.SQLException {
+		helper.updateBlob(columnIndex, inputStream);
 	}
 
 	@Override
-	public void updateBlob(int arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException {
-		helper.updateBlob(arg0, arg1, arg2);
+	public void updateBlob(int columnIndex, java.io.InputStream inputStream, long length) throws java.sql.SQLException {
+		helper.updateBlob(columnIndex, inputStream, length);
 	}
 
 	@Override
-	public void updateBlob(String arg0, java.io.InputStream arg1) throws java.sql.SQLException {
-		helper.updateBlob(arg0, arg1);
+	public void updateBlob(String columnLabel, java.io.InputStream inputStream) throws java.sql.SQLException {
+		helper.updateBlob(columnLabel, inputStream);
 	}
 
 	@Override
-	public void updateBlob(String arg0, java.io.InputStream arg1, long arg2) throws java.sql.SQLException {
-		helper.updateBlob(arg0, arg1, arg2);
+	public void updateBlob(String columnLabel, java.io.InputStream inputStream, long length) throws java.sql.SQLException {
+		helper.updateBlob(columnLabel, inputStream, length);
 	}
 
 	@Override
-	public void updateCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
-		helper.updateCharacterStream(arg0, arg1);
+	public void updateCharacterStream(int columnIndex, java.io.Reader x) throws java.sql.SQLException {
+		helper.updateCharacterStream(columnIndex, x);
 	}
 
 	@Override
-	public void updateCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
-		helper.updateCharacterStream(arg0, arg1, arg2);
+	public void updateCharacterStream(int columnIndex, java.io.Reader x, long length) throws java.sql.SQLException {
+		helper.updateCharacterStream(columnIndex, x, length);
 	}
 
 	@Override
-	public void updateCharacterStream(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
-		helper.updateCharacterStream(arg0, arg1);
+	public void updateCharacterStream(String columnLabel, java.io.Reader reader) throws java.sql.SQLException {
+		helper.updateCharacterStream(columnLabel, reader);
 	}
 
 	@Override
-	public void updateCharacterStream(String arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
-		helper.updateCharacterStream(arg0, arg1, arg2);
+	public void updateCharacterStream(String columnLabel, java.io.Reader reader, long length) throws java.sql.SQLException {
+		helper.updateCharacterStream(columnLabel, reader, length);
 	}
 
 	@Override
-	public void updateClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
-		helper.updateClob(arg0, arg1);
+	public void updateClob(int columnIndex, java.io.Reader reader) throws java.sql.SQLException {
+		helper.updateClob(columnIndex, reader);
 	}
 
 	@Override
-	public void updateClob(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
-		helper.updateClob(arg0, arg1, arg2);
+	public void updateClob(int columnIndex, java.io.Reader reader, long length) throws java.sql.SQLException {
+		helper.updateClob(columnIndex, reader, length);
 	}
 
 	@Override
-	public void updateClob(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
-		helper.updateClob(arg0, arg1);
+	public void updateClob(String columnLabel, java.io.Reader reader) throws java.sql.SQLException {
+		helper.updateClob(columnLabel, reader);
 	}
 
 	@Override
-	public void updateClob(String arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
-		helper.updateClob(arg0, arg1, arg2);
+	public void updateClob(String columnLabel, java.io.Reader reader, long length) throws java.sql.SQLException {
+		helper.updateClob(columnLabel, reader, length);
 	}
 
 	@Override
-	public void updateNCharacterStream(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
-		helper.updateNCharacterStream(arg0, arg1);
+	public void updateNCharacterStream(int columnIndex, java.io.Reader x) throws java.sql.SQLException {
+		helper.updateNCharacterStream(columnIndex, x);
 	}
 
 	@Override
-	public void updateNCharacterStream(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
-		helper.updateNCharacterStream(arg0, arg1, arg2);
+	public void updateNCharacterStream(int columnIndex, java.io.Reader x, long length) throws java.sql.SQLException {
+		helper.updateNCharacterStream(columnIndex, x, length);
 	}
 
 	@Override
-	public void updateNCharacterStream(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
-		helper.updateNCharacterStream(arg0, arg1);
+	public void updateNCharacterStream(String columnLabel, java.io.Reader reader) throws java.sql.SQLException {
+		helper.updateNCharacterStream(columnLabel, reader);
 	}
 
 	@Override
-	public void updateNCharacterStream(String arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
-		helper.updateNCharacterStream(arg0, arg1, arg2);
+	public void updateNCharacterStream(String columnLabel, java.io.Reader reader, long length) throws java.sql.SQLException {
+		helper.updateNCharacterStream(columnLabel, reader, length);
 	}
 
 	@Override
-	public void updateNClob(int arg0, java.io.Reader arg1) throws java.sql.SQLException {
-		helper.updateNClob(arg0, arg1);
+	public void updateNClob(int columnIndex, java.io.Reader reader) throws java.sql.SQLException {
+		helper.updateNClob(columnIndex, reader);
 	}
 
 	@Override
-	public void updateNClob(int arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
-		helper.updateNClob(arg0, arg1, arg2);
+	public void updateNClob(int columnIndex, java.io.Reader reader, long length) throws java.sql.SQLException {
+		helper.updateNClob(columnIndex, reader, length);
 	}
 
 	@Override
-	public void updateNClob(int arg0, java.sql.NClob arg1) throws java.sql.SQLException {
-		helper.updateNClob(arg0, arg1);
+	public void updateNClob(int columnIndex, java.sql.NClob nClob) throws java.sql.SQLException {
+		helper.updateNClob(columnIndex, nClob);
 	}
 
 	@Override
-	public void updateNClob(String arg0, java.io.Reader arg1) throws java.sql.SQLException {
-		helper.updateNClob(arg0, arg1);
+	public void updateNClob(String columnLabel, java.io.Reader reader) throws java.sql.SQLException {
+		helper.updateNClob(columnLabel, reader);
 	}
 
 	@Override
-	public void updateNClob(String arg0, java.io.Reader arg1, long arg2) throws java.sql.SQLException {
-		helper.updateNClob(arg0, arg1, arg2);
+	public void updateNClob(String columnLabel, java.io.Reader reader, long length) throws java.sql.SQLException {
+		helper.updateNClob(columnLabel, reader, length);
 	}
 
 	@Override
-	public void updateNClob(String arg0, java.sql.NClob arg1) throws java.sql.SQLException {
-		helper.updateNClob(arg0, arg1);
+	public void updateNClob(String columnLabel, java.sql.NClob nClob) throws java.sql.SQLException {
+		helper.updateNClob(columnLabel, nClob);
 	}
 
 	@Override
-	public void updateNString(int arg0, String arg1) throws java.sql.SQLException {
-		helper.updateNString(arg0, arg1);
+	public void updateNString(int columnIndex, String nString) throws java.sql.SQLException {
+		helper.updateNString(columnIndex, nString);
 	}
 
 	@Override
-	public void updateNString(String arg0, String arg1) throws java.sql.SQLException {
-		helper.updateNString(arg0, arg1);
+	public void updateNString(String columnLabel, String nString) throws java.sql.SQLException {
+		helper.updateNString(columnLabel, nString);
 	}
 
 	@Override
-	public void updateRowId(int arg0, java.sql.RowId arg1) throws java.sql.SQLException {
-		helper.updateRowId(arg0, arg1);
+	public void updateRowId(int columnIndex, java.sql.RowId x) throws java.sql.SQLException {
+		helper.updateRowId(columnIndex, x);
 	}
 
 	@Override
-	public void updateRowId(String arg0, java.sql.RowId arg1) throws java.sql.SQLException {
-		helper.updateRowId(arg0, arg1);
+	public void updateRowId(String columnLabel, java.sql.RowId x) throws java.sql.SQLException {
+		helper.updateRowId(columnLabel, x);
 	}
 
 	@Override
-	public void updateSQLXML(int arg0, java.sql.SQLXML arg1) throws java.sql.SQLException {
-		helper.updateSQLXML(arg0, arg1);
+	public void updateSQLXML(int columnIndex, java.sql.SQLXML xmlObject) throws java.sql.SQLException {
+		helper.updateSQLXML(columnIndex, xmlObject);
 	}
 
 	@Override
-	public void updateSQLXML(String arg0, java.sql.SQLXML arg1) throws java.sql.SQLException {
-		helper.updateSQLXML(arg0, arg1);
+	public void updateSQLXML(String columnLabel, java.sql.SQLXML xmlObject) throws java.sql.SQLException {
+		helper.updateSQLXML(columnLabel, xmlObject);
 	}
 }
