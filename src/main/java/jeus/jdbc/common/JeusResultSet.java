@@ -52,103 +52,103 @@ public final class JeusResultSet implements ResultSet {
      * The type map is passed through, so custom SQL type mapping is done by the driver, not here.
      */
     @Override
-    public Object getObject(int i, Map<String, Class<?>> map) throws SQLException {
-        return helper.getObject(i, map);
+    public Object getObject(int columnIndex, Map<String, Class<?>> map) throws SQLException {
+        return helper.getObject(columnIndex, map);
     }
 
     @Override
-    public Object getObject(String s, Map<String, Class<?>> map) throws SQLException {
-        return helper.getObject(s, map);
+    public Object getObject(String columnLabel, Map<String, Class<?>> map) throws SQLException {
+        return helper.getObject(columnLabel, map);
     }
 
     @Override
-    public Object getObject(String s) throws SQLException {
-        return helper.getObject(s);
+    public Object getObject(String columnLabel) throws SQLException {
+        return helper.getObject(columnLabel);
     }
 
     @Override
-    public Object getObject(int i) throws SQLException {
-        return helper.getObject(i);
+    public Object getObject(int columnIndex) throws SQLException {
+        return helper.getObject(columnIndex);
     }
 
     @Override
-    public boolean getBoolean(String s) throws SQLException {
-        return helper.getBoolean(s);
+    public boolean getBoolean(String columnLabel) throws SQLException {
+        return helper.getBoolean(columnLabel);
     }
 
     @Override
-    public boolean getBoolean(int i) throws SQLException {
-        return helper.getBoolean(i);
+    public boolean getBoolean(int columnIndex) throws SQLException {
+        return helper.getBoolean(columnIndex);
     }
 
     @Override
-    public byte getByte(String s) throws SQLException {
-        return helper.getByte(s);
+    public byte getByte(String columnLabel) throws SQLException {
+        return helper.getByte(columnLabel);
     }
 
     @Override
-    public byte getByte(int i) throws SQLException {
-        return helper.getByte(i);
+    public byte getByte(int columnIndex) throws SQLException {
+        return helper.getByte(columnIndex);
     }
 
     @Override
-    public short getShort(int i) throws SQLException {
-        return helper.getShort(i);
+    public short getShort(int columnIndex) throws SQLException {
+        return helper.getShort(columnIndex);
     }
 
     @Override
-    public short getShort(String s) throws SQLException {
-        return helper.getShort(s);
+    public short getShort(String columnLabel) throws SQLException {
+        return helper.getShort(columnLabel);
     }
 
     @Override
-    public int getInt(int i) throws SQLException {
-        return helper.getInt(i);
+    public int getInt(int columnIndex) throws SQLException {
+        return helper.getInt(columnIndex);
     }
 
     @Override
-    public int getInt(String s) throws SQLException {
-        return helper.getInt(s);
+    public int getInt(String columnLabel) throws SQLException {
+        return helper.getInt(columnLabel);
     }
 
     @Override
-    public long getLong(String s) throws SQLException {
-        return helper.getLong(s);
+    public long getLong(String columnLabel) throws SQLException {
+        return helper.getLong(columnLabel);
     }
 
     @Override
-    public long getLong(int i) throws SQLException {
-        return helper.getLong(i);
+    public long getLong(int columnIndex) throws SQLException {
+        return helper.getLong(columnIndex);
     }
 
     @Override
-    public float getFloat(String s) throws SQLException {
-        return helper.getFloat(s);
+    public float getFloat(String columnLabel) throws SQLException {
+        return helper.getFloat(columnLabel);
     }
 
     @Override
-    public float getFloat(int i) throws SQLException {
-        return helper.getFloat(i);
+    public float getFloat(int columnIndex) throws SQLException {
+        return helper.getFloat(columnIndex);
     }
 
     @Override
-    public double getDouble(int i) throws SQLException {
-        return helper.getDouble(i);
+    public double getDouble(int columnIndex) throws SQLException {
+        return helper.getDouble(columnIndex);
     }
 
     @Override
-    public double getDouble(String s) throws SQLException {
-        return helper.getDouble(s);
+    public double getDouble(String columnLabel) throws SQLException {
+        return helper.getDouble(columnLabel);
     }
 
     @Override
-    public byte[] getBytes(int i) throws SQLException {
-        return helper.getBytes(i);
+    public byte[] getBytes(int columnIndex) throws SQLException {
+        return helper.getBytes(columnIndex);
     }
 
     @Override
-    public byte[] getBytes(String s) throws SQLException {
-        return helper.getBytes(s);
+    public byte[] getBytes(String columnLabel) throws SQLException {
+        return helper.getBytes(columnLabel);
     }
 
     /**
@@ -161,13 +161,13 @@ public final class JeusResultSet implements ResultSet {
     }
 
     @Override
-    public URL getURL(String s) throws SQLException {
-        return helper.getURL(s);
+    public URL getURL(String columnLabel) throws SQLException {
+        return helper.getURL(columnLabel);
     }
 
     @Override
-    public URL getURL(int i) throws SQLException {
-        return helper.getURL(i);
+    public URL getURL(int columnIndex) throws SQLException {
+        return helper.getURL(columnIndex);
     }
 
     /**
@@ -195,63 +195,63 @@ public final class JeusResultSet implements ResultSet {
     }
 
     @Override
-    public String getString(String s) throws SQLException {
-        return helper.getString(s);
+    public String getString(String columnLabel) throws SQLException {
+        return helper.getString(columnLabel);
     }
 
     @Override
-    public String getString(int i) throws SQLException {
-        return helper.getString(i);
+    public String getString(int columnIndex) throws SQLException {
+        return helper.getString(columnIndex);
     }
 
     @Override
-    public Ref getRef(int i) throws SQLException {
-        return helper.getRef(i);
+    public Ref getRef(int columnIndex) throws SQLException {
+        return helper.getRef(columnIndex);
     }
 
     @Override
-    public Ref getRef(String s) throws SQLException {
-        return helper.getRef(s);
+    public Ref getRef(String columnLabel) throws SQLException {
+        return helper.getRef(columnLabel);
     }
 
     @Override
-    public Time getTime(String s, Calendar calendar) throws SQLException {
-        return helper.getTime(s, calendar);
+    public Time getTime(String columnLabel, Calendar calendar) throws SQLException {
+        return helper.getTime(columnLabel, calendar);
     }
 
     @Override
-    public Time getTime(int i) throws SQLException {
-        return helper.getTime(i);
+    public Time getTime(int columnIndex) throws SQLException {
+        return helper.getTime(columnIndex);
     }
 
     @Override
-    public Time getTime(String s) throws SQLException {
-        return helper.getTime(s);
+    public Time getTime(String columnLabel) throws SQLException {
+        return helper.getTime(columnLabel);
     }
 
     @Override
-    public Time getTime(int i, Calendar calendar) throws SQLException {
-        return helper.getTime(i, calendar);
+    public Time getTime(int columnIndex, Calendar calendar) throws SQLException {
+        return helper.getTime(columnIndex, calendar);
     }
 
     @Override
-    public Date getDate(String s, Calendar calendar) throws SQLException {
-        return helper.getDate(s, calendar);
+    public Date getDate(String columnLabel, Calendar calendar) throws SQLException {
+        return helper.getDate(columnLabel, calendar);
     }
 
     @Override
-    public Date getDate(String s) throws SQLException {
-        return helper.getDate(s);
+    public Date getDate(String columnLabel) throws SQLException {
+        return helper.getDate(columnLabel);
     }
 
     @Override
-    public Date getDate(int i) throws SQLException {
-        return helper.getDate(i);
+    public Date getDate(int columnIndex) throws SQLException {
+        return helper.getDate(columnIndex);
     }
 
     @Override
-    public Date getDate(int i, Calendar calendar) throws SQLException {
-        return helper.getDate(i, calendar);
+    public Date getDate(int columnIndex, Calendar calendar) throws SQLException {
+        return helper.getDate(columnIndex, calendar);
     }
 
     /**
@@ -265,8 +265,8 @@ public final class JeusResultSet implements ResultSet {
     }
 
     @Override
-    public BigDecimal getBigDecimal(String s) throws SQLException {
-        return helper.getBigDecimal(s);
+    public BigDecimal getBigDecimal(String columnLabel) throws SQLException {
+        return helper.getBigDecimal(columnLabel);
     }
 
     /**
@@ -274,38 +274,38 @@ public final class JeusResultSet implements ResultSet {
      * still forwarded unchanged, so their rounding and encoding are whatever the driver does.
      */
     @Override
-    public BigDecimal getBigDecimal(String s, int i) throws SQLException {
-        return helper.getBigDecimal(s, i);
+    public BigDecimal getBigDecimal(String columnLabel, int scale) throws SQLException {
+        return helper.getBigDecimal(columnLabel, scale);
     }
 
     @Override
-    public BigDecimal getBigDecimal(int i, int x) throws SQLException {
-        return helper.getBigDecimal(i, x);
+    public BigDecimal getBigDecimal(int columnIndex, int scale) throws SQLException {
+        return helper.getBigDecimal(columnIndex, scale);
     }
 
     @Override
-    public BigDecimal getBigDecimal(int i) throws SQLException {
-        return helper.getBigDecimal(i);
+    public BigDecimal getBigDecimal(int columnIndex) throws SQLException {
+        return helper.getBigDecimal(columnIndex);
     }
 
     @Override
-    public Timestamp getTimestamp(int i) throws SQLException {
-        return helper.getTimestamp(i);
+    public Timestamp getTimestamp(int columnIndex) throws SQLException {
+        return helper.getTimestamp(columnIndex);
     }
 
     @Override
-    public Timestamp getTimestamp(int i, Calendar calendar) throws SQLException {
-        return helper.getTimestamp(i, calendar);
+    public Timestamp getTimestamp(int columnIndex, Calendar calendar) throws SQLException {
+        return helper.getTimestamp(columnIndex, calendar);
     }
 
     @Override
-    public Timestamp getTimestamp(String s, Calendar calendar) throws SQLException {
-        return helper.getTimestamp(s, calendar);
+    public Timestamp getTimestamp(String columnLabel, Calendar calendar) throws SQLException {
+        return helper.getTimestamp(columnLabel, calendar);
     }
 
     @Override
-    public Timestamp getTimestamp(String s) throws SQLException {
-        return helper.getTimestamp(s);
+    public Timestamp getTimestamp(String columnLabel) throws SQLException {
+        return helper.getTimestamp(columnLabel);
     }
 
     /**
@@ -314,33 +314,33 @@ public final class JeusResultSet implements ResultSet {
      * them.
      */
     @Override
-    public InputStream getAsciiStream(String s) throws SQLException {
-        return helper.getAsciiStream(s);
+    public InputStream getAsciiStream(String columnLabel) throws SQLException {
+        return helper.getAsciiStream(columnLabel);
     }
 
     @Override
-    public InputStream getAsciiStream(int i) throws SQLException {
-        return helper.getAsciiStream(i);
+    public InputStream getAsciiStream(int columnIndex) throws SQLException {
+        return helper.getAsciiStream(columnIndex);
     }
 
     @Override
-    public InputStream getUnicodeStream(String s) throws SQLException {
-        return helper.getUnicodeStream(s);
+    public InputStream getUnicodeStream(String columnLabel) throws SQLException {
+        return helper.getUnicodeStream(columnLabel);
     }
 
     @Override
-    public InputStream getUnicodeStream(int i) throws SQLException {
-        return helper.getUnicodeStream(i);
+    public InputStream getUnicodeStream(int columnIndex) throws SQLException {
+        return helper.getUnicodeStream(columnIndex);
     }
 
     @Override
-    public InputStream getBinaryStream(String s) throws SQLException {
-        return helper.getBinaryStream(s);
+    public InputStream getBinaryStream(String columnLabel) throws SQLException {
+        return helper.getBinaryStream(columnLabel);
     }
 
     @Override
-    public InputStream getBinaryStream(int i) throws SQLException {
-        return helper.getBinaryStream(i);
+    public InputStream getBinaryStream(int columnIndex) throws SQLException {
+        return helper.getBinaryStream(columnIndex);
     }
 
     /**
@@ -372,18 +372,18 @@ public final class JeusResultSet implements ResultSet {
     }
 
     @Override
-    public int findColumn(String s) throws SQLException {
-        return helper.findColumn(s);
+    public int findColumn(String columnLabel) throws SQLException {
+        return helper.findColumn(columnLabel);
     }
 
     @Override
-    public Reader getCharacterStream(int i) throws SQLException {
-        return helper.getCharacterStream(i);
+    public Reader getCharacterStream(int columnIndex) throws SQLException {
+        return helper.getCharacterStream(columnIndex);
     }
 
     @Override
-    public Reader getCharacterStream(String s) throws SQLException {
-        return helper.getCharacterStream(s);
+    public Reader getCharacterStream(String columnLabel) throws SQLException {
+        return helper.getCharacterStream(columnLabel);
     }
 
     @Override
@@ -436,13 +436,13 @@ public final class JeusResultSet implements ResultSet {
      * absolute(0) is before the first row, and relative(0) stays put.
      */
     @Override
-    public boolean absolute(int i) throws SQLException {
-        return helper.absolute(i);
+    public boolean absolute(int row) throws SQLException {
+        return helper.absolute(row);
     }
 
     @Override
-    public boolean relative(int i) throws SQLException {
-        return helper.relative(i);
+    public boolean relative(int rows) throws SQLException {
+        return helper.relative(rows);
     }
 
     /**
@@ -450,8 +450,8 @@ public final class JeusResultSet implements ResultSet {
      * that produced it.
      */
     @Override
-    public void setFetchDirection(int i) throws SQLException {
-        helper.setFetchDirection(i);
+    public void setFetchDirection(int direction) throws SQLException {
+        helper.setFetchDirection(direction);
     }
 
     @Override
@@ -460,8 +460,8 @@ public final class JeusResultSet implements ResultSet {
     }
 
     @Override
-    public void setFetchSize(int i) throws SQLException {
-        helper.setFetchSize(i);
+    public void setFetchSize(int rows) throws SQLException {
+        helper.setFetchSize(rows);
     }
 
     @Override
@@ -495,143 +495,143 @@ public final class JeusResultSet implements ResultSet {
      * cancelRowUpdates, drops the pending changes.
      */
     @Override
-    public void updateNull(String s) throws SQLException {
-        helper.updateNull(s);
+    public void updateNull(String columnLabel) throws SQLException {
+        helper.updateNull(columnLabel);
     }
 
     @Override
-    public void updateNull(int i) throws SQLException {
-        helper.updateNull(i);
+    public void updateNull(int columnIndex) throws SQLException {
+        helper.updateNull(columnIndex);
     }
 
     @Override
-    public void updateBoolean(String s, boolean b) throws SQLException {
-        helper.updateBoolean(s, b);
+    public void updateBoolean(String columnLabel, boolean x) throws SQLException {
+        helper.updateBoolean(columnLabel, x);
     }
 
     @Override
-    public void updateBoolean(int i, boolean b) throws SQLException {
-        helper.updateBoolean(i, b);
+    public void updateBoolean(int columnIndex, boolean x) throws SQLException {
+        helper.updateBoolean(columnIndex, x);
     }
 
     @Override
-    public void updateByte(int i, byte x) throws SQLException {
-        helper.updateByte(i, x);
+    public void updateByte(int columnIndex, byte x) throws SQLException {
+        helper.updateByte(columnIndex, x);
     }
 
     @Override
-    public void updateByte(String s, byte x) throws SQLException {
-        helper.updateByte(s, x);
+    public void updateByte(String columnLabel, byte x) throws SQLException {
+        helper.updateByte(columnLabel, x);
     }
 
     @Override
-    public void updateShort(String s, short x) throws SQLException {
-        helper.updateShort(s, x);
+    public void updateShort(String columnLabel, short x) throws SQLException {
+        helper.updateShort(columnLabel, x);
     }
 
     @Override
-    public void updateShort(int i, short x) throws SQLException {
-        helper.updateShort(i, x);
+    public void updateShort(int columnIndex, short x) throws SQLException {
+        helper.updateShort(columnIndex, x);
     }
 
     @Override
-    public void updateInt(int i, int x) throws SQLException {
-        helper.updateInt(i, x);
+    public void updateInt(int columnIndex, int x) throws SQLException {
+        helper.updateInt(columnIndex, x);
     }
 
     @Override
-    public void updateInt(String s, int x) throws SQLException {
-        helper.updateInt(s, x);
+    public void updateInt(String columnLabel, int x) throws SQLException {
+        helper.updateInt(columnLabel, x);
     }
 
     @Override
-    public void updateLong(int i, long x) throws SQLException {
-        helper.updateLong(i, x);
+    public void updateLong(int columnIndex, long x) throws SQLException {
+        helper.updateLong(columnIndex, x);
     }
 
     @Override
-    public void updateLong(String s, long x) throws SQLException {
-        helper.updateLong(s, x);
+    public void updateLong(String columnLabel, long x) throws SQLException {
+        helper.updateLong(columnLabel, x);
     }
 
     @Override
-    public void updateFloat(String s, float x) throws SQLException {
-        helper.updateFloat(s, x);
+    public void updateFloat(String columnLabel, float x) throws SQLException {
+        helper.updateFloat(columnLabel, x);
     }
 
     @Override
-    public void updateFloat(int i, float x) throws SQLException {
-        helper.updateFloat(i, x);
+    public void updateFloat(int columnIndex, float x) throws SQLException {
+        helper.updateFloat(columnIndex, x);
     }
 
     @Override
-    public void updateDouble(int i, double x) throws SQLException {
-        helper.updateDouble(i, x);
+    public void updateDouble(int columnIndex, double x) throws SQLException {
+        helper.updateDouble(columnIndex, x);
     }
 
     @Override
-    public void updateDouble(String s, double x) throws SQLException {
-        helper.updateDouble(s, x);
+    public void updateDouble(String columnLabel, double x) throws SQLException {
+        helper.updateDouble(columnLabel, x);
     }
 
     @Override
-    public void updateBigDecimal(String s, BigDecimal x) throws SQLException {
-        helper.updateBigDecimal(s, x);
+    public void updateBigDecimal(String columnLabel, BigDecimal x) throws SQLException {
+        helper.updateBigDecimal(columnLabel, x);
     }
 
     @Override
-    public void updateBigDecimal(int i, BigDecimal x) throws SQLException {
-        helper.updateBigDecimal(i, x);
+    public void updateBigDecimal(int columnIndex, BigDecimal x) throws SQLException {
+        helper.updateBigDecimal(columnIndex, x);
     }
 
     @Override
-    public void updateString(String s, String x) throws SQLException {
-        helper.updateString(s, x);
+    public void updateString(String columnLabel, String x) throws SQLException {
+        helper.updateString(columnLabel, x);
     }
 
     @Override
-    public void updateString(int i, String x) throws SQLException {
-        helper.updateString(i, x);
+    public void updateString(int columnIndex, String x) throws SQLException {
+        helper.updateString(columnIndex, x);
     }
 
     @Override
-    public void updateBytes(String s, byte[] x) throws SQLException {
-        helper.updateBytes(s, x);
+    public void updateBytes(String columnLabel, byte[] x) throws SQLException {
+        helper.updateBytes(columnLabel, x);
     }
 
     @Override
-    public void updateBytes(int i, byte[] x) throws SQLException {
-        helper.updateBytes(i, x);
+    public void updateBytes(int columnIndex, byte[] x) throws SQLException {
+        helper.updateBytes(columnIndex, x);
     }
 
     @Override
-    public void updateDate(String s, Date x) throws SQLException {
-        helper.updateDate(s, x);
+    public void updateDate(String columnLabel, Date x) throws SQLException {
+        helper.updateDate(columnLabel, x);
     }
 
     @Override
-    public void updateDate(int i, Date x) throws SQLException {
-        helper.updateDate(i, x);
+    public void updateDate(int columnIndex, Date x) throws SQLException {
+        helper.updateDate(columnIndex, x);
     }
 
     @Override
-    public void updateTime(String s, Time x) throws SQLException {
-        helper.updateTime(s, x);
+    public void updateTime(String columnLabel, Time x) throws SQLException {
+        helper.updateTime(columnLabel, x);
     }
 
     @Override
-    public void updateTime(int i, Time x) throws SQLException {
-        helper.updateTime(i, x);
+    public void updateTime(int columnIndex, Time x) throws SQLException {
+        helper.updateTime(columnIndex, x);
     }
 
     @Override
-    public void updateTimestamp(int i, Timestamp x) throws SQLException {
-        helper.updateTimestamp(i, x);
+    public void updateTimestamp(int columnIndex, Timestamp x) throws SQLException {
+        helper.updateTimestamp(columnIndex, x);
     }
 
     @Override
-    public void updateTimestamp(String s, Timestamp x) throws SQLException {
-        helper.updateTimestamp(s, x);
+    public void updateTimestamp(String columnLabel, Timestamp x) throws SQLException {
+        helper.updateTimestamp(columnLabel, x);
     }
 
     /**
@@ -640,53 +640,53 @@ public final class JeusResultSet implements ResultSet {
      * narrowed or widened here.
      */
     @Override
-    public void updateAsciiStream(String s, InputStream x, int length) throws SQLException {
-        helper.updateAsciiStream(s, x, length);
+    public void updateAsciiStream(String columnLabel, InputStream x, int length) throws SQLException {
+        helper.updateAsciiStream(columnLabel, x, length);
     }
 
     @Override
-    public void updateAsciiStream(int i, InputStream x, int length) throws SQLException {
-        helper.updateAsciiStream(i, x, length);
+    public void updateAsciiStream(int columnIndex, InputStream x, int length) throws SQLException {
+        helper.updateAsciiStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateBinaryStream(String s, InputStream x, int length) throws SQLException {
-        helper.updateBinaryStream(s, x, length);
+    public void updateBinaryStream(String columnLabel, InputStream x, int length) throws SQLException {
+        helper.updateBinaryStream(columnLabel, x, length);
     }
 
     @Override
-    public void updateBinaryStream(int i, InputStream x, int length) throws SQLException {
-        helper.updateBinaryStream(i, x, length);
+    public void updateBinaryStream(int columnIndex, InputStream x, int length) throws SQLException {
+        helper.updateBinaryStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateCharacterStream(String s, Reader x, int length) throws SQLException {
-        helper.updateCharacterStream(s, x, length);
+    public void updateCharacterStream(String columnLabel, Reader reader, int length) throws SQLException {
+        helper.updateCharacterStream(columnLabel, reader, length);
     }
 
     @Override
-    public void updateCharacterStream(int i, Reader x, int length) throws SQLException {
-        helper.updateCharacterStream(i, x, length);
+    public void updateCharacterStream(int columnIndex, Reader x, int length) throws SQLException {
+        helper.updateCharacterStream(columnIndex, x, length);
     }
 
     @Override
-    public void updateObject(int i, Object x, int scale) throws SQLException {
-        helper.updateObject(i, x, scale);
+    public void updateObject(int columnIndex, Object x, int scale) throws SQLException {
+        helper.updateObject(columnIndex, x, scale);
     }
 
     @Override
-    public void updateObject(int i, Object x) throws SQLException {
-        helper.updateObject(i, x);
+    public void updateObject(int columnIndex, Object x) throws SQLException {
+        helper.updateObject(columnIndex, x);
     }
 
     @Override
-    public void updateObject(String s, Object x) throws SQLException {
-        helper.updateObject(s, x);
+    public void updateObject(String columnLabel, Object x) throws SQLException {
+        helper.updateObject(columnLabel, x);
     }
 
     @Override
-    public void updateObject(String s, Object x, int scale) throws SQLException {
-        helper.updateObject(s, x, scale);
+    public void updateObject(String columnLabel, Object x, int scale) throws SQLException {
+        helper.updateObject(columnLabel, x, scale);
     }
 
     /**
@@ -743,73 +743,73 @@ public final class JeusResultSet implements ResultSet {
      * wrapped.
      */
     @Override
-    public Blob getBlob(String s) throws SQLException {
-        return helper.getBlob(s);
+    public Blob getBlob(String columnLabel) throws SQLException {
+        return helper.getBlob(columnLabel);
     }
 
     @Override
-    public Blob getBlob(int i) throws SQLException {
-        return helper.getBlob(i);
+    public Blob getBlob(int columnIndex) throws SQLException {
+        return helper.getBlob(columnIndex);
     }
 
     @Override
-    public Clob getClob(int i) throws SQLException {
-        return helper.getClob(i);
+    public Clob getClob(int columnIndex) throws SQLException {
+        return helper.getClob(columnIndex);
     }
 
     @Override
-    public Clob getClob(String s) throws SQLException {
-        return helper.getClob(s);
+    public Clob getClob(String columnLabel) throws SQLException {
+        return helper.getClob(columnLabel);
     }
 
     @Override
-    public Array getArray(int i) throws SQLException {
-        return helper.getArray(i);
+    public Array getArray(int columnIndex) throws SQLException {
+        return helper.getArray(columnIndex);
     }
 
     @Override
-    public Array getArray(String s) throws SQLException {
-        return helper.getArray(s);
+    public Array getArray(String columnLabel) throws SQLException {
+        return helper.getArray(columnLabel);
     }
 
     @Override
-    public void updateRef(int i, Ref x) throws SQLException {
-        helper.updateRef(i, x);
+    public void updateRef(int columnIndex, Ref x) throws SQLException {
+        helper.updateRef(columnIndex, x);
     }
 
     @Override
-    public void updateRef(String s, Ref x) throws SQLException {
-        helper.updateRef(s, x);
+    public void updateRef(String columnLabel, Ref x) throws SQLException {
+        helper.updateRef(columnLabel, x);
     }
 
     @Override
-    public void updateBlob(String s, Blob x) throws SQLException {
-        helper.updateBlob(s, x);
+    public void updateBlob(String columnLabel, Blob x) throws SQLException {
+        helper.updateBlob(columnLabel, x);
     }
 
     @Override
-    public void updateBlob(int i, Blob x) throws SQLException {
-        helper.updateBlob(i, x);
+    public void updateBlob(int columnIndex, Blob x) throws SQLException {
+        helper.updateBlob(columnIndex, x);
     }
 
     @Override
-    public void updateClob(String s, Clob x) throws SQLException {
-        helper.updateClob(s, x);
+    public void updateClob(String columnLabel, Clob x) throws SQLException {
+        helper.updateClob(columnLabel, x);
     }
 
     @Override
-    public void updateClob(int i, Clob x) throws SQLException {
-        helper.updateClob(i, x);
+    public void updateClob(int columnIndex, Clob x) throws SQLException {
+        helper.updateClob(columnIndex, x);
     }
 
     @Override
-    public void updateArray(String s, Array x) throws SQLException {
-        helper.updateArray(s, x);
+    public void updateArray(String columnLabel, Array x) throws SQLException {
+        helper.updateArray(columnLabel, x);
     }
 
     @Override
-    public void updateArray(int i, Array x) throws SQLException {
-        helper.updateArray(i, x);
+    public void updateArray(int columnIndex, Array x) throws SQLException {
+        helper.updateArray(columnIndex, x);
     }
 
     @Override
