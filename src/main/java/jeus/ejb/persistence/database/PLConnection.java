@@ -81,7 +81,7 @@ class PLConnection implements Connection {
         checkClosed();
         PreparedStatement stat = con.prepareStatement(sql);
 
-        if (driver == 1) {
+        if (driver == PersistenceLayer.ORACLE_DRIVER) {
             for (int i = 0; i < typeIDs.length; i++) {
                 Statement pstat;
                 // Unwraps a StatementWrapper first and then a JeusStatement to reach the driver
@@ -112,7 +112,7 @@ class PLConnection implements Connection {
         checkClosed();
         PreparedStatement stat = con.prepareStatement(sql);
 
-        if (driver == 1) {
+        if (driver == PersistenceLayer.ORACLE_DRIVER) {
             for (int i = 0; i < fields.length; i++) {
                 Statement pstat;
                 if (stat instanceof StatementWrapper) {
