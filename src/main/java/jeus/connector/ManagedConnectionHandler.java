@@ -65,12 +65,12 @@ public final class ManagedConnectionHandler extends ManagedConnectionState {
 		}
 		// Values 1 and 2 get a local demarcator and values 2 and 3 get an XA resource, so value 2
 		// has both and value 0 has neither. The enlistment switches below rely on this split.
-		if (txSupport == 1 || txSupport == 2) {
+		if (txSupport == LocalTransaction || txSupport == XATransaction) {
 			localDemarcator = new ConnectorLocalDemarcator(this,
 					manCon.getLocalTransaction());
 		}
 
-		if (txSupport == 2 || txSupport == 3) {
+		if (txSupport == XATransaction || txSupport == XATransactionOnly) {
 			ConnectionPoolInfo connectionPoolInfo = mcp.getPoolInfo();
 			// Obtain recovery reference for Log.
 			Reference ref = JCAResource.getRecoveryReference(
@@ -280,7 +280,7 @@ public final class ManagedConnectionHandler extends ManagedConnectionState {
 		// The access mark is set only for a live handler. Value 0 (no transaction support) skips
 		// enlistment entirely.
 		setAccessed();
-		if (txSupport != 0) {
+		if (txSupport != NoTransaction) {
 			txState.checkStatus(handle);
 		} else {
 			if(logger.isLoggable(JeusMessage_JCA0._1486_LEVEL)) {
@@ -296,7 +296,7 @@ public final class ManagedConnectionHandler extends ManagedConnectionState {
 		// transaction
 		// and the thread transaction does not have a connection which by other
 		// ManagedConnectionHandler.
-		if (txSupport != 3 && threadTx.getLocalXAResource() == null) {
+		if (txSupport != XATransactionOnly && threadTx.getLocalXAResource() == null) {
 			enlistLocalTransaction(threadTx);
 			return true;
 		}
@@ -742,9 +742,9 @@ public final class ManagedConnectionHandler extends ManagedConnectionState {
 			// tx may be verified when the tx is terminated. but it is not verfied yet.
 			if (tryLastResource(threadTx)) {
 				return;
-			} else if (txSupport == 2  || txSupport == 3 ) {
+			} else if (txSupport == XATransaction  || txSupport == XATransactionOnly ) {
 				enlistXAResource(threadTx);
-			} else if (txSupport == 1) {
+			} else if (txSupport == LocalTransaction) {
 				//local transaction인 경우.
 				LocalXAResourceWrapper rsc = threadTx.getLocalXAResource();
 				if(tryShareLocalTransaction(threadTx, handle, true)
@@ -771,7 +771,7 @@ public final class ManagedConnectionHandler extends ManagedConnectionState {
 			}
 			throw new UnavailableException();
 		}
-		if (txSupport == 0) {
+		if (txSupport == NoTransaction) {
 			if(logger.isLoggable(JeusMessage_JCA1._1520_LEVEL)) {
 				logger.log(JeusMessage_JCA1._1520_LEVEL, JeusMessage_JCA1._1520, getIdentity());
 			}
@@ -792,23 +792,23 @@ public final class ManagedConnectionHandler extends ManagedConnectionState {
 		// A transaction with no local resource yet takes this connection as its local resource,
 		// even for value 2, which could also enlist by XA. Value 3 has no local demarcator, so it
 		// skips this.
-		if (rsc == null && txSupport != 3) {
+		if (rsc == null && txSupport != XATransactionOnly) {
 			enlistLocalTransaction(curTx);
 			return true;
 		}
 
 		boolean shared = false;
 		switch (txSupport) {
-		case 1:
+		case LocalTransaction:
 			shared = tryShareLocalTransaction(rsc, true);
 			break;
-		case 2:
+		case XATransaction:
 			// falls through to enlist as XA resource when not shared
 			shared = tryShareLocalTransaction(rsc, false);
 		// Value 3 enters here directly with shared still false, so an XA-only connection is always
 		// enlisted as an XA resource. Value 2 arrives here by fall-through and is enlisted as XA
 		// only when it is not already sharing the local resource.
-		case 3:
+		case XATransactionOnly:
 			if (!shared)
 				enlistXAResource(curTx);
 
