@@ -33,8 +33,8 @@ public class JEUSRMICompilerConstant implements RMICompilerConstant {
 		f = f + "};";
 		cw.addField(f);
 
-		MethodWriter mw1 = cw.addMethod("public String[] getRemoteInterfaces()");
-		mw1.wln("return _remoteInterfaces;");
+		MethodWriter remoteInterfacesWriter = cw.addMethod("public String[] getRemoteInterfaces()");
+		remoteInterfacesWriter.wln("return _remoteInterfaces;");
 
 		cw.addField("private static final String _implName = \"" + implClassName + "\";");
 
