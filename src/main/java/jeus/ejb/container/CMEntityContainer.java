@@ -686,8 +686,6 @@ public class CMEntityContainer extends EntityContainer {
 	}
 
 	public Vector getAllEntities() throws ContainerException {
-		Vector v;
-		
 		TMService.associateNullTransaction();/*
 		 * because we don't want to use
 		 * this transaction now
@@ -700,8 +698,7 @@ public class CMEntityContainer extends EntityContainer {
         }
 
 		try {
-			v = cacher.cache(con, fetchSize);
-            return v;
+			return cacher.cache(con, fetchSize);
 		} catch (Throwable ex) {
 			throw new ContainerException(JeusMessage_EJB3._2723, ex);
 		} finally {
