@@ -496,8 +496,8 @@ public class ServletSecurity {
     }
     
     private static boolean checkClientCertService(String domainName) {
-        Service service;
-        Service service2;
+        Service certVerificationService;
+        Service identityAssertionService;
         Domain domain = null;
         try {
             domain = Domain.getDomain(domainName);
@@ -515,39 +515,39 @@ public class ServletSecurity {
             if (domain.isEnableClientCertService())
                 return true;
             
-            service = new X509CertificateVerificationService();
-            domain.addService(service);
+            certVerificationService = new X509CertificateVerificationService();
+            domain.addService(certVerificationService);
             try {
-                service.create(true);
+                certVerificationService.create(true);
             } catch (ServiceException e) {
                 e.printStackTrace();
-                domain.removeService(service);
+                domain.removeService(certVerificationService);
                 return false;
             } catch (jeus.security.base.SecurityException e) {
                 e.printStackTrace();
-                domain.removeService(service);
+                domain.removeService(certVerificationService);
                 return false;
             }
             
-            service2 = new DefaultIdentityAssertionService();
-            domain.addService(service2);
+            identityAssertionService = new DefaultIdentityAssertionService();
+            domain.addService(identityAssertionService);
             try {
-                service2.create(true);
+                identityAssertionService.create(true);
             } catch (ServiceException e) {
                 e.printStackTrace();
-                domain.removeService(service2);
+                domain.removeService(identityAssertionService);
                 // If the identity assertion service cannot be created, the certificate
                 // verification service created just before is destroyed and removed as well. The
                 // domain then never keeps one without the other, and the flag stays false so a
                 // later call retries both.
-                service.destroy();
-                domain.removeService(service);
+                certVerificationService.destroy();
+                domain.removeService(certVerificationService);
                 return false;
             } catch (jeus.security.base.SecurityException e) {
                 e.printStackTrace();
-                domain.removeService(service2);
-                service.destroy();
-                domain.removeService(service);
+                domain.removeService(identityAssertionService);
+                certVerificationService.destroy();
+                domain.removeService(certVerificationService);
                 return false;
             }
             
