@@ -297,8 +297,7 @@ public class EncryptionUtil {
     SecretKey ks = skf.generateSecret(pbeKeySpec);
     pbeCipher.init(Cipher.DECRYPT_MODE, ks);
     rawSecretKeyBytes = pbeCipher.doFinal(secretKeyEncoded);
-    SecretKeySpec sks2 = new SecretKeySpec(rawSecretKeyBytes, enInfo.getCipherAlgorithm());
-    return sks2;
+    return new SecretKeySpec(rawSecretKeyBytes, enInfo.getCipherAlgorithm());
   }
 
   /**
