@@ -474,12 +474,12 @@ public class SnmpServer extends Thread {
        same size of blank
        space when len is 1
        2 or more */
-    protected String threeChar(byte abyte) {
+    protected String threeChar(byte value) {
         // Maps a signed byte to 0..255 and pads it to three digits, e.g. -96 gives 32 + 128 =
         // "160", and 5 gives "005".
-        int i = abyte;
+        int i = value;
         if (i < 0) {
-            i = 0x7f & abyte;
+            i = 0x7f & value;
             i += 128;
         }
         if (i < 10)
