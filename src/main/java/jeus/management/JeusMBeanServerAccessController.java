@@ -67,72 +67,72 @@ public class JeusMBeanServerAccessController implements MBeanServerForwarder {
         }
     }
 
-    public void addNotificationListener(ObjectName p0, NotificationListener p1, NotificationFilter p2, Object p3) throws InstanceNotFoundException {
+    public void addNotificationListener(ObjectName name, NotificationListener listener, NotificationFilter filter, Object handback) throws InstanceNotFoundException {
         checkWrite();
-        mbs.addNotificationListener(p0, p1, p2, p3);
+        mbs.addNotificationListener(name, listener, filter, handback);
     }
 
-    public void addNotificationListener(ObjectName p0, ObjectName p1, NotificationFilter p2, Object p3) throws InstanceNotFoundException {
+    public void addNotificationListener(ObjectName name, ObjectName listener, NotificationFilter filter, Object handback) throws InstanceNotFoundException {
         checkWrite();
-        mbs.addNotificationListener(p0, p1, p2, p3);
+        mbs.addNotificationListener(name, listener, filter, handback);
     }
 
-    public ObjectInstance createMBean(String p0, ObjectName p1) throws ReflectionException, InstanceAlreadyExistsException, MBeanRegistrationException, MBeanException, NotCompliantMBeanException {
+    public ObjectInstance createMBean(String className, ObjectName name) throws ReflectionException, InstanceAlreadyExistsException, MBeanRegistrationException, MBeanException, NotCompliantMBeanException {
         checkWrite();
-        return mbs.createMBean(p0, p1);
+        return mbs.createMBean(className, name);
     }
 
-    public ObjectInstance createMBean(String p0, ObjectName p1, ObjectName p2) throws ReflectionException, InstanceAlreadyExistsException, MBeanRegistrationException, MBeanException, NotCompliantMBeanException, InstanceNotFoundException {
+    public ObjectInstance createMBean(String className, ObjectName name, ObjectName loaderName) throws ReflectionException, InstanceAlreadyExistsException, MBeanRegistrationException, MBeanException, NotCompliantMBeanException, InstanceNotFoundException {
         checkWrite();
-        return mbs.createMBean(p0, p1, p2);
+        return mbs.createMBean(className, name, loaderName);
     }
 
-    public ObjectInstance createMBean(String p0, ObjectName p1, Object[] p2, String[] p3) throws ReflectionException, InstanceAlreadyExistsException, MBeanRegistrationException, MBeanException, NotCompliantMBeanException {
+    public ObjectInstance createMBean(String className, ObjectName name, Object[] params, String[] signature) throws ReflectionException, InstanceAlreadyExistsException, MBeanRegistrationException, MBeanException, NotCompliantMBeanException {
         checkWrite();
-        return mbs.createMBean(p0, p1, p2, p3);
+        return mbs.createMBean(className, name, params, signature);
     }
 
-    public ObjectInstance createMBean(String p0, ObjectName p1, ObjectName p2, Object[] p3, String[] p4) throws ReflectionException, InstanceAlreadyExistsException, MBeanRegistrationException, MBeanException, NotCompliantMBeanException, InstanceNotFoundException {
+    public ObjectInstance createMBean(String className, ObjectName name, ObjectName loaderName, Object[] params, String[] signature) throws ReflectionException, InstanceAlreadyExistsException, MBeanRegistrationException, MBeanException, NotCompliantMBeanException, InstanceNotFoundException {
         checkWrite();
-        return mbs.createMBean(p0, p1, p2, p3, p4);
+        return mbs.createMBean(className, name, loaderName, params, signature);
     }
 
-    public ObjectInputStream deserialize(String p0, byte[] p1) throws OperationsException, ReflectionException {
+    public ObjectInputStream deserialize(String className, byte[] data) throws OperationsException, ReflectionException {
         checkWrite();
-        return mbs.deserialize(p0, p1);
+        return mbs.deserialize(className, data);
     }
 
-    public ObjectInputStream deserialize(ObjectName p0, byte[] p1) throws InstanceNotFoundException, OperationsException {
+    public ObjectInputStream deserialize(ObjectName name, byte[] data) throws InstanceNotFoundException, OperationsException {
         checkWrite();
-        return mbs.deserialize(p0, p1);
+        return mbs.deserialize(name, data);
     }
 
-    public ObjectInputStream deserialize(String p0, ObjectName p1, byte[] p2) throws InstanceNotFoundException, OperationsException, ReflectionException {
+    public ObjectInputStream deserialize(String className, ObjectName loaderName, byte[] data) throws InstanceNotFoundException, OperationsException, ReflectionException {
         checkWrite();
-        return mbs.deserialize(p0, p1, p2);
+        return mbs.deserialize(className, loaderName, data);
     }
 
-    public Object getAttribute(ObjectName p0, String p1) throws MBeanException, AttributeNotFoundException, InstanceNotFoundException, ReflectionException {
+    public Object getAttribute(ObjectName name, String attribute) throws MBeanException, AttributeNotFoundException, InstanceNotFoundException, ReflectionException {
         checkRead();
-        return mbs.getAttribute(p0, p1);
+        return mbs.getAttribute(name, attribute);
     }
 
-    public AttributeList getAttributes(ObjectName p0, String[] p1) throws InstanceNotFoundException, ReflectionException {
+    public AttributeList getAttributes(ObjectName name, String[] attributes) throws InstanceNotFoundException, ReflectionException {
         checkRead();
-        return mbs.getAttributes(p0, p1);
+        return mbs.getAttributes(name, attributes);
     }
 
     /**
      * not checked: the connector server asks for it, outside the client's subject, to read the
      * parameters of a client's call, which is checked itself
      */
-    public ClassLoader getClassLoader(ObjectName p0) throws InstanceNotFoundException {
-        return mbs.getClassLoader(p0);
+    public ClassLoader getClassLoader(ObjectName loaderName) throws InstanceNotFoundException {
+        return mbs.getClassLoader(loaderName);
     }
 
     /** not checked, as getClassLoader */
-    public ClassLoader getClassLoaderFor(ObjectName p0) throws InstanceNotFoundException {
-        return mbs.getClassLoaderFor(p0);
+    public ClassLoader getClassLoaderFor(ObjectName mbeanName) throws InstanceNotFoundException {
+        return mbs.getClassLoaderFor(mbeanName);
     }
 
     /** not checked: the connector server asks for it when it opens a client's connection */
@@ -155,98 +155,98 @@ public class JeusMBeanServerAccessController implements MBeanServerForwarder {
         return mbs.getMBeanCount();
     }
 
-    public MBeanInfo getMBeanInfo(ObjectName p0) throws InstanceNotFoundException, IntrospectionException, ReflectionException {
+    public MBeanInfo getMBeanInfo(ObjectName name) throws InstanceNotFoundException, IntrospectionException, ReflectionException {
         checkRead();
-        return mbs.getMBeanInfo(p0);
+        return mbs.getMBeanInfo(name);
     }
 
-    public ObjectInstance getObjectInstance(ObjectName p0) throws InstanceNotFoundException {
+    public ObjectInstance getObjectInstance(ObjectName name) throws InstanceNotFoundException {
         checkRead();
-        return mbs.getObjectInstance(p0);
+        return mbs.getObjectInstance(name);
     }
 
-    public Object instantiate(String p0) throws ReflectionException, MBeanException {
+    public Object instantiate(String className) throws ReflectionException, MBeanException {
         checkWrite();
-        return mbs.instantiate(p0);
+        return mbs.instantiate(className);
     }
 
-    public Object instantiate(String p0, ObjectName p1) throws ReflectionException, MBeanException, InstanceNotFoundException {
+    public Object instantiate(String className, ObjectName loaderName) throws ReflectionException, MBeanException, InstanceNotFoundException {
         checkWrite();
-        return mbs.instantiate(p0, p1);
+        return mbs.instantiate(className, loaderName);
     }
 
-    public Object instantiate(String p0, Object[] p1, String[] p2) throws ReflectionException, MBeanException {
+    public Object instantiate(String className, Object[] params, String[] signature) throws ReflectionException, MBeanException {
         checkWrite();
-        return mbs.instantiate(p0, p1, p2);
+        return mbs.instantiate(className, params, signature);
     }
 
-    public Object instantiate(String p0, ObjectName p1, Object[] p2, String[] p3) throws ReflectionException, MBeanException, InstanceNotFoundException {
+    public Object instantiate(String className, ObjectName loaderName, Object[] params, String[] signature) throws ReflectionException, MBeanException, InstanceNotFoundException {
         checkWrite();
-        return mbs.instantiate(p0, p1, p2, p3);
+        return mbs.instantiate(className, loaderName, params, signature);
     }
 
-    public Object invoke(ObjectName p0, String p1, Object[] p2, String[] p3) throws InstanceNotFoundException, MBeanException, ReflectionException {
+    public Object invoke(ObjectName name, String operationName, Object[] params, String[] signature) throws InstanceNotFoundException, MBeanException, ReflectionException {
         checkWrite();
-        return mbs.invoke(p0, p1, p2, p3);
+        return mbs.invoke(name, operationName, params, signature);
     }
 
-    public boolean isInstanceOf(ObjectName p0, String p1) throws InstanceNotFoundException {
+    public boolean isInstanceOf(ObjectName name, String className) throws InstanceNotFoundException {
         checkRead();
-        return mbs.isInstanceOf(p0, p1);
+        return mbs.isInstanceOf(name, className);
     }
 
-    public boolean isRegistered(ObjectName p0) {
+    public boolean isRegistered(ObjectName name) {
         checkRead();
-        return mbs.isRegistered(p0);
+        return mbs.isRegistered(name);
     }
 
-    public Set<ObjectInstance> queryMBeans(ObjectName p0, QueryExp p1) {
+    public Set<ObjectInstance> queryMBeans(ObjectName name, QueryExp query) {
         checkRead();
-        return mbs.queryMBeans(p0, p1);
+        return mbs.queryMBeans(name, query);
     }
 
-    public Set<ObjectName> queryNames(ObjectName p0, QueryExp p1) {
+    public Set<ObjectName> queryNames(ObjectName name, QueryExp query) {
         checkRead();
-        return mbs.queryNames(p0, p1);
+        return mbs.queryNames(name, query);
     }
 
-    public ObjectInstance registerMBean(Object p0, ObjectName p1) throws InstanceAlreadyExistsException, MBeanRegistrationException, NotCompliantMBeanException {
+    public ObjectInstance registerMBean(Object object, ObjectName name) throws InstanceAlreadyExistsException, MBeanRegistrationException, NotCompliantMBeanException {
         checkWrite();
-        return mbs.registerMBean(p0, p1);
+        return mbs.registerMBean(object, name);
     }
 
-    public void removeNotificationListener(ObjectName p0, ObjectName p1) throws InstanceNotFoundException, ListenerNotFoundException {
+    public void removeNotificationListener(ObjectName name, ObjectName listener) throws InstanceNotFoundException, ListenerNotFoundException {
         checkWrite();
-        mbs.removeNotificationListener(p0, p1);
+        mbs.removeNotificationListener(name, listener);
     }
 
-    public void removeNotificationListener(ObjectName p0, NotificationListener p1) throws InstanceNotFoundException, ListenerNotFoundException {
+    public void removeNotificationListener(ObjectName name, NotificationListener listener) throws InstanceNotFoundException, ListenerNotFoundException {
         checkWrite();
-        mbs.removeNotificationListener(p0, p1);
+        mbs.removeNotificationListener(name, listener);
     }
 
-    public void removeNotificationListener(ObjectName p0, ObjectName p1, NotificationFilter p2, Object p3) throws InstanceNotFoundException, ListenerNotFoundException {
+    public void removeNotificationListener(ObjectName name, ObjectName listener, NotificationFilter filter, Object handback) throws InstanceNotFoundException, ListenerNotFoundException {
         checkWrite();
-        mbs.removeNotificationListener(p0, p1, p2, p3);
+        mbs.removeNotificationListener(name, listener, filter, handback);
     }
 
-    public void removeNotificationListener(ObjectName p0, NotificationListener p1, NotificationFilter p2, Object p3) throws InstanceNotFoundException, ListenerNotFoundException {
+    public void removeNotificationListener(ObjectName name, NotificationListener listener, NotificationFilter filter, Object handback) throws InstanceNotFoundException, ListenerNotFoundException {
         checkWrite();
-        mbs.removeNotificationListener(p0, p1, p2, p3);
+        mbs.removeNotificationListener(name, listener, filter, handback);
     }
 
-    public void setAttribute(ObjectName p0, Attribute p1) throws InstanceNotFoundException, AttributeNotFoundException, InvalidAttributeValueException, MBeanException, ReflectionException {
+    public void setAttribute(ObjectName name, Attribute attribute) throws InstanceNotFoundException, AttributeNotFoundException, InvalidAttributeValueException, MBeanException, ReflectionException {
         checkWrite();
-        mbs.setAttribute(p0, p1);
+        mbs.setAttribute(name, attribute);
     }
 
-    public AttributeList setAttributes(ObjectName p0, AttributeList p1) throws InstanceNotFoundException, ReflectionException {
+    public AttributeList setAttributes(ObjectName name, AttributeList attributes) throws InstanceNotFoundException, ReflectionException {
         checkWrite();
-        return mbs.setAttributes(p0, p1);
+        return mbs.setAttributes(name, attributes);
     }
 
-    public void unregisterMBean(ObjectName p0) throws InstanceNotFoundException, MBeanRegistrationException {
+    public void unregisterMBean(ObjectName name) throws InstanceNotFoundException, MBeanRegistrationException {
         checkWrite();
-        mbs.unregisterMBean(p0);
+        mbs.unregisterMBean(name);
     }
 }
