@@ -498,9 +498,9 @@ public class ResourceAdapterModule extends J2EEModule implements ResourceAdapter
 				ra = (javax.resource.spi.ResourceAdapter) cl.newInstance();
 
 				List raProperties = desc.getResourceAdapterProperty();
-				Iterator e = raProperties.iterator();
-				while (e.hasNext()) {
-					ConfigPropertyType property = (ConfigPropertyType) e.next();
+				Iterator it = raProperties.iterator();
+				while (it.hasNext()) {
+					ConfigPropertyType property = (ConfigPropertyType) it.next();
 					// Properties without a type or a value are skipped, not rejected.
 					if (property.getConfigPropertyType() == null || property.getConfigPropertyValue() == null)
 						continue;
@@ -643,9 +643,9 @@ public class ResourceAdapterModule extends J2EEModule implements ResourceAdapter
 		try {
 			rarHomeArchive = (FileArchive) earHomeArchive.getEmbeddedArchive(fileHome);
 			setRootArchive(rarHomeArchive);
-			Enumeration enum1 = rarHomeArchive.entries();
-			while (enum1.hasMoreElements()) {
-				String entry = (String) enum1.nextElement();
+			Enumeration entries = rarHomeArchive.entries();
+			while (entries.hasMoreElements()) {
+				String entry = (String) entries.nextElement();
 				int index = entry.lastIndexOf(".jar");
 				// Matches any entry containing ".jar" anywhere, e.g. "lib/x.jar", not only names
 				// ending in it.
