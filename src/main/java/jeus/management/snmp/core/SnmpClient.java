@@ -102,13 +102,13 @@ public class SnmpClient {
             synchronized (this) {
                 receive_socket.receive(rPacket);
             }
-            ByteArrayInputStream stream2 = new ByteArrayInputStream(rPacket.getData(), 0, rPacket.getLength());
+            ByteArrayInputStream rStream = new ByteArrayInputStream(rPacket.getData(), 0, rPacket.getLength());
             // too large packet.
             if (rPacket.getLength() > jeus.management.snmp.core.AsnObject.MAX_PACKET_SIZE) {
                 System.err.println("packet is too large.");
                 throw new IOException("packet is too large.");
             }
-            AsnObject rAsnObj = AsnFactory.extractAsnObject(stream2);
+            AsnObject rAsnObj = AsnFactory.extractAsnObject(rStream);
             // unsupported PDU type.
             if (rAsnObj == null) {
                 System.out.println("Unsupported PDU...");
