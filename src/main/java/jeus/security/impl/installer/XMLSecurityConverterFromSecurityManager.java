@@ -635,8 +635,7 @@ public class XMLSecurityConverterFromSecurityManager extends XMLConverter {
 	}
 	
 	private Service getService(String clazz) throws Exception {
-		Service s = (Service)Class.forName(clazz).newInstance();
-		return s;
+		return (Service)Class.forName(clazz).newInstance();
 	}
 
 	/**
