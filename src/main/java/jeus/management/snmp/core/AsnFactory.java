@@ -95,16 +95,16 @@ public class AsnFactory {
 
     public static String asnType2String(byte b) {
         switch (b & 0xff) {
-            case 0x02: return "INTEGER";
-            case 0x04: return "OCTET STRING";
-            case 0x05: return "NULL";
-            case 0x06: return "OBJECT IDENTIFIER";
-            case 0x30: return "SEQUENCE";
-            case 0x40: return "IpAddress";
-            case 0x41: return "Counter32";
-            case 0x42: return "Gauge32";
-            case 0x43: return "TimeTicks";
-            case 0x46: return "Counter64";
+            case AsnObject.INTEGER: return "INTEGER";
+            case AsnObject.OCTET_STRING: return "OCTET STRING";
+            case AsnObject.NULL: return "NULL";
+            case AsnObject.OBJECT_ID: return "OBJECT IDENTIFIER";
+            case AsnObject.SEQUENCE: return "SEQUENCE";
+            case AsnObject.IP_ADDRESS: return "IpAddress";
+            case AsnObject.COUNTER32: return "Counter32";
+            case AsnObject.GAUGE32: return "Gauge32";
+            case AsnObject.TIMETICKS: return "TimeTicks";
+            case AsnObject.COUNTER64: return "Counter64";
             case 0x80: return "noSuchObject";
             case 0x81: return "noSuchInstance";
             case 0x82: return "endOfMibView";

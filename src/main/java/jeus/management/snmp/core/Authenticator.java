@@ -29,13 +29,13 @@ public class Authenticator {
         int authOff;
         int authLen;
         try {
-            readHeader(data, pos, 0x30);
+            readHeader(data, pos, AsnObject.SEQUENCE);
             int vlen = readHeader(data, pos, AsnObject.INTEGER);
             if (vlen != 1 || data[pos[0]] != 3) {
                 return true;
             }
             pos[0] += vlen;
-            readHeader(data, pos, 0x30);
+            readHeader(data, pos, AsnObject.SEQUENCE);
             skip(data, pos, AsnObject.INTEGER);
             skip(data, pos, AsnObject.INTEGER);
             int flen = readHeader(data, pos, AsnObject.OCTET_STRING);
@@ -46,7 +46,7 @@ public class Authenticator {
             pos[0] += flen;
             skip(data, pos, AsnObject.INTEGER);
             readHeader(data, pos, AsnObject.OCTET_STRING);
-            readHeader(data, pos, 0x30);
+            readHeader(data, pos, AsnObject.SEQUENCE);
             int elen = readHeader(data, pos, AsnObject.OCTET_STRING);
             engineID = copy(data, pos[0], elen);
             pos[0] += elen;
