@@ -311,8 +311,8 @@ public class SnmpMessage extends Observable {
                     return;
                 }
                 else if ("initial".equals(new String(securityParameters.getMsgUserName()))) {
-                    Vector vector = ((SnmpGetSetPdu)pdu).getVarBinds();
-                    if (vector.size() != 0) {
+                    Vector varBinds = ((SnmpGetSetPdu)pdu).getVarBinds();
+                    if (varBinds.size() != 0) {
                         System.err.println("Discovery phase requests should not have name value pairs.");
                         pdu = null;
                         errorStatus = 16;
@@ -321,8 +321,8 @@ public class SnmpMessage extends Observable {
                 }
                 else if (securityParameters.getMsgAuthoritativeEngineBoots() == 0 &&
                     securityParameters.getMsgAuthoritativeEngineTime() == 0) {
-                    Vector vector = ((SnmpGetSetPdu)pdu).getVarBinds();
-                    if (vector.size() != 0) {
+                    Vector varBinds = ((SnmpGetSetPdu)pdu).getVarBinds();
+                    if (varBinds.size() != 0) {
                         System.err.println("Discovery phase requests should not have name value pairs.");
                         pdu = null;
                         errorStatus = 16;
@@ -355,12 +355,12 @@ public class SnmpMessage extends Observable {
         return (flags[0] & 0x04) != 0;
     }
 
-    public void isReportRequired(boolean bool) {
+    public void isReportRequired(boolean reportRequired) {
         if (v3header == null) {
             v3header = new SnmpV3Header();
         }
         byte[] flags = v3header.getMsgFlags();
-        if (bool) {
+        if (reportRequired) {
             flags[0] |= 0x04;
         }
         else {
@@ -373,12 +373,12 @@ public class SnmpMessage extends Observable {
         this.authAlgorithm = authAlgorithm;
     }
 
-    public void setAuthMode(boolean bool) {
+    public void setAuthMode(boolean authMode) {
         if (v3header == null) {
             v3header = new SnmpV3Header();
         }
         byte[] flags = v3header.getMsgFlags();
-        if (bool) {
+        if (authMode) {
             flags[0] = (byte)(flags[0] | 0x01);
         }
         else {
@@ -407,12 +407,12 @@ public class SnmpMessage extends Observable {
         this.encryptPassword = encryptPassword;
     }
 
-    public void setEncryptionMode(boolean bool) {
+    public void setEncryptionMode(boolean encryptionMode) {
         if (v3header == null) {
             v3header = new SnmpV3Header();
         }
         byte[] flags = v3header.getMsgFlags();
-        if (bool) {
+        if (encryptionMode) {
             flags[0] |= 0x02;
         }
         else {
