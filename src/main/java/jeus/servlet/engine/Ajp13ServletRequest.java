@@ -58,47 +58,47 @@ public class Ajp13ServletRequest extends WebServletRequest {
             }
         }
         Reader r = new Reader(p, 1);
-        int m = r.b();
-        String method = m > 0 && m < METHODS.length ? METHODS[m] : null;
-        String protocol = r.str();
-        String uri = r.str();
-        ajpRemoteAddr = r.str();
-        ajpRemoteHost = r.str();
-        ajpServerName = r.str();
-        ajpServerPort = r.i();
-        ajpSecure = r.b() != 0;
+        int methodCode = r.readByte();
+        String method = methodCode > 0 && methodCode < METHODS.length ? METHODS[methodCode] : null;
+        String protocol = r.readString();
+        String uri = r.readString();
+        ajpRemoteAddr = r.readString();
+        ajpRemoteHost = r.readString();
+        ajpServerName = r.readString();
+        ajpServerPort = r.readInt();
+        ajpSecure = r.readByte() != 0;
         StringBuffer head = new StringBuffer();
-        int n = r.i();
+        int n = r.readInt();
         long contentLength = 0;
         StringBuffer headers = new StringBuffer();
         for (int i = 0; i < n; i++) {
             String name;
-            int code = r.peekI();
+            int code = r.peekInt();
             if ((code & 0xFF00) == 0xA000) {
-                r.i();
+                r.readInt();
                 name = HEADERS[code & 0xFF];
             } else {
-                name = r.str();
+                name = r.readString();
             }
-            String value = r.str();
+            String value = r.readString();
             if (name.equalsIgnoreCase("content-length")) {
                 contentLength = Long.parseLong(value.trim());
             }
             headers.append(name).append(": ").append(value).append("\r\n");
         }
         String query = null;
-        for (int a = r.b(); a != 0xFF; a = r.b()) {
-            if (a == 0x05) {
-                query = r.str();
-            } else if (a == 0x0A) {
-                r.str();
-                r.str();
-            } else if (a == 0x0B) {
-                r.i();
-            } else if (a == 0x0D) {
-                method = r.str();
+        for (int attributeCode = r.readByte(); attributeCode != 0xFF; attributeCode = r.readByte()) {
+            if (attributeCode == 0x05) {
+                query = r.readString();
+            } else if (attributeCode == 0x0A) {
+                r.readString();
+                r.readString();
+            } else if (attributeCode == 0x0B) {
+                r.readInt();
+            } else if (attributeCode == 0x0D) {
+                method = r.readString();
             } else {
-                r.str();
+                r.readString();
             }
         }
         head.append(method).append(' ').append(uri);
@@ -167,34 +167,34 @@ public class Ajp13ServletRequest extends WebServletRequest {
 
     /** the fields of a packet: bytes, 2-byte ints and strings (length, bytes, 0; length 0xFFFF is null) */
     private static class Reader {
-        private final byte[] p;
+        private final byte[] packet;
         private int pos;
 
-        Reader(byte[] p, int pos) {
-            this.p = p;
+        Reader(byte[] packet, int pos) {
+            this.packet = packet;
             this.pos = pos;
         }
 
-        int b() {
-            return p[pos++] & 0xFF;
+        int readByte() {
+            return packet[pos++] & 0xFF;
         }
 
-        int peekI() {
-            return ((p[pos] & 0xFF) << 8) | (p[pos + 1] & 0xFF);
+        int peekInt() {
+            return ((packet[pos] & 0xFF) << 8) | (packet[pos + 1] & 0xFF);
         }
 
-        int i() {
-            int v = peekI();
+        int readInt() {
+            int v = peekInt();
             pos += 2;
             return v;
         }
 
-        String str() throws IOException {
-            int len = i();
+        String readString() throws IOException {
+            int len = readInt();
             if (len == 0xFFFF) {
                 return null;
             }
-            String s = new String(p, pos, len, "ISO-8859-1");
+            String s = new String(packet, pos, len, "ISO-8859-1");
             pos += len + 1;
             return s;
         }
