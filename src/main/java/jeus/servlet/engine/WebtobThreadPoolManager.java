@@ -121,22 +121,22 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 			webtobPathDir = null;
 		}
 
-		int tmpport = desc.getWebtobIpcbasePort();
+		int descPort = desc.getWebtobIpcbasePort();
 		// initialize webtobIpcbaseport
-		String tmpportStr = CUtility.getenv("WEBTOB_IPCBASEPORT");
-		int tmpport2 = -1;
-		if (tmpportStr != null) {
+		String envPortStr = CUtility.getenv("WEBTOB_IPCBASEPORT");
+		int envPort = -1;
+		if (envPortStr != null) {
 			try {
-				tmpport2 = Integer.parseInt(tmpportStr);
+				envPort = Integer.parseInt(envPortStr);
 			} catch (Exception ex) {
 			}
 		}
 		// A positive descriptor port wins over a positive WEBTOB_IPCBASEPORT. An unparsable
 		// environment value is ignored. When neither is positive, DFLT_IPC_BASE_PORT is kept.
-		if (tmpport > 0) {
-			this.webtobIpcbaseport = tmpport;
-		} else if (tmpport2 > 0) {
-			this.webtobIpcbaseport = tmpport2;
+		if (descPort > 0) {
+			this.webtobIpcbaseport = descPort;
+		} else if (envPort > 0) {
+			this.webtobIpcbaseport = envPort;
 		}
 
 		idleSocketInfos = new ArrayList();
@@ -288,8 +288,8 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 				WebtobSocketInfo info = null;
 
 				// Kept socket infos are reused first, oldest first.
-				int size2 = idleSocketInfos.size();
-				if (size2 > 0) {
+				int idleCount = idleSocketInfos.size();
+				if (idleCount > 0) {
 					info = (WebtobSocketInfo) idleSocketInfos.remove(0);
 				} else {
 					info = new WebtobSocketInfo(getAndIncrementThreadId());
@@ -456,10 +456,10 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 			int diff = maxThreadNum - threadPool.size();
 
 			for (int i = 0; i < diff; i++) {
-				int size2 = idleSocketInfos.size();
+				int idleCount = idleSocketInfos.size();
 				try {
 					WebtobSocketInfo info = null;
-					if (size2 > 0) {
+					if (idleCount > 0) {
 						info = (WebtobSocketInfo) idleSocketInfos.remove(0);
 					} else {
 						info = new WebtobSocketInfo(getAndIncrementThreadId());
@@ -682,10 +682,10 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 			diff = minThreadNum - size;
 
 			for (i = 0; i < diff; i++) {
-				int size2 = idleSocketInfos.size();
+				int idleCount = idleSocketInfos.size();
 				try {
 					WebtobSocketInfo info = null;
-					if (size2 > 0) {
+					if (idleCount > 0) {
 						info = (WebtobSocketInfo) idleSocketInfos.remove(0);
 					} else {
 						info = new WebtobSocketInfo(getAndIncrementThreadId());
@@ -895,14 +895,14 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 		// creation.
 		header = new byte[96 + engineNameLen];
 
-		int s1;
+		int colonIndex;
 		svrGroupName = null;
 		svrName = null;
 		// registerId "grp1:svr1" splits at the first colon into group "grp1" and server "svr1".
-		s1 = registerId.indexOf(':');
-		if (s1 >= 0) {
-			svrGroupName = registerId.substring(0, s1);
-			svrName = registerId.substring(s1 + 1);
+		colonIndex = registerId.indexOf(':');
+		if (colonIndex >= 0) {
+			svrGroupName = registerId.substring(0, colonIndex);
+			svrName = registerId.substring(colonIndex + 1);
 		} else {
 			svrGroupName = null;
 			svrName = registerId;
@@ -971,14 +971,14 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 			throw new IOException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer2._3368));
 		}
 
-		int magic, type, msize, s2, svri, clid, spri;
+		int magic, type, msize, responseFlags, svri, clid, spri;
 		magic = NetUtil.readInt(header, 0);
 		type = NetUtil.readInt(header, 16);
 		msize = NetUtil.readInt(header, 84); // data size
 		svri = NetUtil.readInt(header, 20);
 		clid = NetUtil.readInt(header, 24);
 		spri = NetUtil.readInt(header, 92);
-		s2 = NetUtil.readInt(header, 88); // response flags
+		responseFlags = NetUtil.readInt(header, 88); // response flags
 
 		// Extra reply data of msize bytes is read only to drain the stream. Its contents are not
 		// used.
@@ -1014,7 +1014,7 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 			// type check
 			socket.close();
 			throw new IOException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer2._3370, String.valueOf(type)));
-		} else if ((s2 & 0x20000) != 0x20000) {
+		} else if ((responseFlags & 0x20000) != 0x20000) {
 			// not node aware
 			nodeId = null;
 		} else {
@@ -1023,16 +1023,16 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 			// 3, hth 5 and nodeId "0003005".
 			int nodeNo = clid >> 21;
 			int hthNo = (clid & 0x001FC000) >> 14;
-			DecimalFormat fmt1 = new DecimalFormat("0000");
-			DecimalFormat fmt2 = new DecimalFormat("000");
-			nodeId = fmt1.format(nodeNo) + fmt2.format(hthNo);
+			DecimalFormat nodeNoFormat = new DecimalFormat("0000");
+			DecimalFormat hthNoFormat = new DecimalFormat("000");
+			nodeId = nodeNoFormat.format(nodeNo) + hthNoFormat.format(hthNo);
 		}
 		// These flags are overwritten by every non-resume registration, so the last reply decides
 		// for the whole pool.
-		this.qsizeAvailable = ((s2 & 4) == 4);
+		this.qsizeAvailable = ((responseFlags & 4) == 4);
 
 		// checks if suspend supported
-		this.suspendSupported = ((s2 & 0x200000) == 0x200000);
+		this.suspendSupported = ((responseFlags & 0x200000) == 0x200000);
 		String sinfo = (isPipeSocket) ? socket.toString() : "Socket[" + webtobAddress + ":" + hthPort + "]";
 		if (logger.isLoggable(JeusMessage_WebContainer2._3384_LEVEL)) {
 			logger.log(JeusMessage_WebContainer2._3384_LEVEL, JeusMessage_WebContainer2._3384, sinfo);
