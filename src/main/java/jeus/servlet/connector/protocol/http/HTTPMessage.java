@@ -30,7 +30,7 @@ public class HTTPMessage {
     private Socket socket;
     private StreamHandlerImpl streamHandler;
     /** headers by name as sent, by lower-case name, and all values by lower-case name */
-    private Hashtable headers, headers2, headers3;
+    private Hashtable headers, lowerCaseHeaders, allHeaderValues;
 
     /** the header lines (without the request line and the empty line) */
     public void setHeader(byte[] header) {
@@ -153,10 +153,10 @@ public class HTTPMessage {
         return streamHandler;
     }
 
-    public void setHeaders(Hashtable headers, Hashtable headers2, Hashtable headers3) {
+    public void setHeaders(Hashtable headers, Hashtable lowerCaseHeaders, Hashtable allHeaderValues) {
         this.headers = headers;
-        this.headers2 = headers2;
-        this.headers3 = headers3;
+        this.lowerCaseHeaders = lowerCaseHeaders;
+        this.allHeaderValues = allHeaderValues;
     }
 
     /** the last value of each header, by the name as sent */
@@ -166,6 +166,6 @@ public class HTTPMessage {
 
     /** every value of each header (a Vector), by lower-case name */
     public Hashtable getAllHeaderValues() {
-        return headers3;
+        return allHeaderValues;
     }
 }
