@@ -2048,12 +2048,12 @@ public class Context implements ServletContext {
 				String[] files = f.list();
 
 				for (int i = 0; ((files != null) && (i < files.length)); i++) {
-					File f2 = new File(s, files[i]);
+					File entry = new File(s, files[i]);
 
-					if (f2.isDirectory()) {
-						dirs.push(f2.getPath());
+					if (entry.isDirectory()) {
+						dirs.push(entry.getPath());
 					} else {
-						String path = f2.getPath();
+						String path = entry.getPath();
 						String uri = path.substring(uriRoot.length());
 
 						String ext = files[i].substring(files[i]
