@@ -358,8 +358,8 @@ public class ServletManager
 		if (myMappings != null)
 			mappings.putAll(myMappings);
 
-		for (Enumeration enum1 = descs.keys(); enum1.hasMoreElements();) {
-			String servletName = (String) enum1.nextElement();
+		for (Enumeration servletNames = descs.keys(); servletNames.hasMoreElements();) {
+			String servletName = (String) servletNames.nextElement();
 			ServletDescriptor servletDesc = (ServletDescriptor) descs.get(servletName);
 			ServletWrapper servletWrapper = null;
 
