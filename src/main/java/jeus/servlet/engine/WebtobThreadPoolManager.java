@@ -893,7 +893,7 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 		// The header is a fixed 96 bytes plus the session routing block. That block's length goes
 		// at offset 84, but only when it is non-empty. Otherwise offset 84 stays zero from array
 		// creation.
-		header = new byte[96 + engineNameLen];
+		header = new byte[WEBTOB_HEADER_SIZE + engineNameLen];
 
 		int colonIndex;
 		svrGroupName = null;
@@ -908,9 +908,9 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 			svrName = registerId;
 		}
 
-		NetUtil.writeInt(header, 0, 9999, isLittleEndian);
-		NetUtil.writeInt(header, 16, 101, isLittleEndian);
-		NetUtil.writeInt(header, 28, info.getThreadId(), isLittleEndian);
+		NetUtil.writeInt(header, MAGIC_OFFSET, WEBTOB_MAGIC, isLittleEndian);
+		NetUtil.writeInt(header, MSGTYPE_OFFSET, MSG_REGISTER, isLittleEndian);
+		NetUtil.writeInt(header, ETC_OFFSET, info.getThreadId(), isLittleEndian);
 		if (isPipeSocket || isWinIPCSocket) {
 			NetUtil.writeInt(header, 8, 3, isLittleEndian);
 		}
@@ -924,32 +924,32 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 		svciflags |= 0x20000;
 		svciflags |= 0x200000;
 
-		NetUtil.writeInt(header, 88, svciflags, isLittleEndian);
+		NetUtil.writeInt(header, SVCIFLAGS_OFFSET, svciflags, isLittleEndian);
 
 		// write svri, clid, spri
-		NetUtil.writeInt(header, 20, info.getSvri(), isLittleEndian);
-		NetUtil.writeInt(header, 24, info.getClid(), isLittleEndian);
-		NetUtil.writeInt(header, 92, info.getSpri(), isLittleEndian);
+		NetUtil.writeInt(header, SVRI_OFFSET, info.getSvri(), isLittleEndian);
+		NetUtil.writeInt(header, CLID_OFFSET, info.getClid(), isLittleEndian);
+		NetUtil.writeInt(header, SPRI_OFFSET, info.getSpri(), isLittleEndian);
 
 		// The group and server name fields are 16 bytes each, starting at 52 and 68. A name of up
 		// to 15 bytes keeps its zero terminator inside its own field. A name with no colon leaves
 		// the group field all zero. Bytes come from the platform default charset.
 		if (svrGroupName != null) {
 			svrGroupNameBytes = svrGroupName.getBytes();
-			System.arraycopy(svrGroupNameBytes, 0, header, 52, svrGroupNameBytes.length);
-			header[52 + svrGroupNameBytes.length] = 0;
+			System.arraycopy(svrGroupNameBytes, 0, header, SVRGRP_NAME_OFFSET, svrGroupNameBytes.length);
+			header[SVRGRP_NAME_OFFSET + svrGroupNameBytes.length] = 0;
 		}
 		svrNameBytes = svrName.getBytes();
-		System.arraycopy(svrNameBytes, 0, header, 68, svrNameBytes.length);
-		header[68 + svrNameBytes.length] = 0;
+		System.arraycopy(svrNameBytes, 0, header, SVR_NAME_OFFSET, svrNameBytes.length);
+		header[SVR_NAME_OFFSET + svrNameBytes.length] = 0;
 
 		if (engineNameLen > 0) {
-			System.arraycopy(engineName, 0, header, 96, engineNameLen);
-			NetUtil.writeInt(header, 84, engineNameLen, isLittleEndian);
+			System.arraycopy(engineName, 0, header, WEBTOB_HEADER_SIZE, engineNameLen);
+			NetUtil.writeInt(header, DATA_SIZE_OFFSET, engineNameLen, isLittleEndian);
 		}
 
 		// send registration request
-		out.write(header, 0, 96 + engineNameLen);
+		out.write(header, 0, WEBTOB_HEADER_SIZE + engineNameLen);
 		out.flush();
 
 		// in resume mode no response is awaited
@@ -962,7 +962,7 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 			// The reply must arrive within 30 seconds. On failure the socket is closed, and any
 			// non-IO exception is rethrown as an IOException.
 			socket.setSoTimeout(30000);
-			in.readFully(header, 0, 96);
+			in.readFully(header, 0, WEBTOB_HEADER_SIZE);
 		} catch (Exception ex) {
 			socket.close();
 			if (ex instanceof IOException) {
@@ -972,13 +972,13 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 		}
 
 		int magic, type, msize, responseFlags, svri, clid, spri;
-		magic = NetUtil.readInt(header, 0);
-		type = NetUtil.readInt(header, 16);
-		msize = NetUtil.readInt(header, 84); // data size
-		svri = NetUtil.readInt(header, 20);
-		clid = NetUtil.readInt(header, 24);
-		spri = NetUtil.readInt(header, 92);
-		responseFlags = NetUtil.readInt(header, 88); // response flags
+		magic = NetUtil.readInt(header, MAGIC_OFFSET);
+		type = NetUtil.readInt(header, MSGTYPE_OFFSET);
+		msize = NetUtil.readInt(header, DATA_SIZE_OFFSET); // data size
+		svri = NetUtil.readInt(header, SVRI_OFFSET);
+		clid = NetUtil.readInt(header, CLID_OFFSET);
+		spri = NetUtil.readInt(header, SPRI_OFFSET);
+		responseFlags = NetUtil.readInt(header, SVCIFLAGS_OFFSET); // response flags
 
 		// Extra reply data of msize bytes is read only to drain the stream. Its contents are not
 		// used.
@@ -1006,11 +1006,11 @@ public class WebtobThreadPoolManager extends ThreadPoolManager implements Webtob
 		} catch (Exception ex) {
 		}
 
-		if (magic != 9999) {
+		if (magic != WEBTOB_MAGIC) {
 			// magic check
 			socket.close();
 			throw new IOException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer2._3369, String.valueOf(magic)));
-		} else if (type != 1101) {
+		} else if (type != MSG_REGISTER_REPLY) {
 			// type check
 			socket.close();
 			throw new IOException(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer2._3370, String.valueOf(type)));
