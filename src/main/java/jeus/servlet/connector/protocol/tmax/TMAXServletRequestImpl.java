@@ -18,6 +18,7 @@ import jeus.servlet.engine.io.TmaxHeader;
 import jeus.servlet.engine.io.TmaxHeaderVer3;
 import jeus.servlet.engine.io.TmaxHeaderVer4;
 import jeus.servlet.engine.io.TmaxUtil;
+import jeus.servlet.engine.io.WebtobHeader;
 import jeus.servlet.tcp.TmaxServletRequest;
 import jeus.util.ErrorMsgManager;
 import jeus.util.StringUtil;
@@ -65,15 +66,15 @@ public class TMAXServletRequestImpl extends TmaxServletRequest {
         }
         socket.setSoTimeout(readTimeout > 0 ? readTimeout : 0);
         java.io.DataInputStream din = new java.io.DataInputStream(in);
-        byte[] head = new byte[96];
+        byte[] head = new byte[WebtobHeader.WEBTOB_HEADER_SIZE];
         din.readFully(head);
-        int size = byteArrayToInt(head, 84);
+        int size = byteArrayToInt(head, WebtobHeader.DATA_SIZE_OFFSET);
         if (size < 0) {
             throw new IOException("[HttpGW-TmaxRequest] [E] invalid message size : " + size);
         }
-        body = new byte[96 + size];
-        System.arraycopy(head, 0, body, 0, 96);
-        din.readFully(body, 96, size);
+        body = new byte[WebtobHeader.WEBTOB_HEADER_SIZE + size];
+        System.arraycopy(head, 0, body, 0, WebtobHeader.WEBTOB_HEADER_SIZE);
+        din.readFully(body, WebtobHeader.WEBTOB_HEADER_SIZE, size);
         bodyAsStream = new ByteArrayInputStream(body);
         isHttpGW = true;
         return webtobReadRequest();
@@ -171,9 +172,9 @@ public class TMAXServletRequestImpl extends TmaxServletRequest {
     private int webtobQcount;
 
     private boolean isSystemMessage() {
-    	if(webtobMessageType == 2105 ||
-    	   webtobMessageType == 1105 ||
-    	   webtobMessageType == 108 ||
+    	if(webtobMessageType == WebtobHeader.MSG_RESUME ||
+    	   webtobMessageType == WebtobHeader.MSG_SUSPEND_REPLY ||
+    	   webtobMessageType == WebtobHeader.MSG_CLOSE ||
     	   webtobMessageType == 1124 ||
     	   webtobMessageType == 140)
 		return true;
@@ -402,26 +403,26 @@ public class TMAXServletRequestImpl extends TmaxServletRequest {
     private void parseWebtobHeader() throws IOException {
     	// The header has a fixed size of 96 bytes. Every field is read before the magic check, so
     	// they are overwritten even when 9999 does not match.
-    	byte[] header = new byte[96];
-        int size = bodyAsStream.read(header, 0, 96);
-        if (size < 96) {
+    	byte[] header = new byte[WebtobHeader.WEBTOB_HEADER_SIZE];
+        int size = bodyAsStream.read(header, 0, WebtobHeader.WEBTOB_HEADER_SIZE);
+        if (size < WebtobHeader.WEBTOB_HEADER_SIZE) {
             throw new IOException(ErrorMsgManager.getLocalizedString(9765, String.valueOf(size)));
         } else {
             startTime = System.currentTimeMillis();
         }
-        int magic = byteArrayToInt(header, 0);
+        int magic = byteArrayToInt(header, WebtobHeader.MAGIC_OFFSET);
 
-        webtobQcount = byteArrayToInt(header, 20);
-        webtobBodySize = byteArrayToInt(header, 84);
-        webtobMessageType = byteArrayToInt(header, 16);
-        webtobSequenceNumber = byteArrayToInt(header, 4);
-        webtobClientId = byteArrayToInt(header, 24);
-        webtobEtc = byteArrayToInt(header, 28);
-        webtobSvciFlags = byteArrayToInt(header, 88);
+        webtobQcount = byteArrayToInt(header, WebtobHeader.SVRI_OFFSET);
+        webtobBodySize = byteArrayToInt(header, WebtobHeader.DATA_SIZE_OFFSET);
+        webtobMessageType = byteArrayToInt(header, WebtobHeader.MSGTYPE_OFFSET);
+        webtobSequenceNumber = byteArrayToInt(header, WebtobHeader.SEQNO_OFFSET);
+        webtobClientId = byteArrayToInt(header, WebtobHeader.CLID_OFFSET);
+        webtobEtc = byteArrayToInt(header, WebtobHeader.ETC_OFFSET);
+        webtobSvciFlags = byteArrayToInt(header, WebtobHeader.SVCIFLAGS_OFFSET);
         webtobSvciCd = byteArrayToInt(header, 92);
-        contentLength = byteArrayToInt(header, 32);
+        contentLength = byteArrayToInt(header, WebtobHeader.CONTENT_LENGTH_OFFSET);
 
-        if (magic != 9999) {
+        if (magic != WebtobHeader.WEBTOB_MAGIC) {
             throw new IOException(ErrorMsgManager.getLocalizedString(9766, new String[]{String.valueOf(magic)}));
         }
     }
