@@ -153,7 +153,7 @@ public class TmaxRequestProcessor extends RequestProcessor {
 				int msgtype = request.readRequest(poolManager.getReadTimeout(), poolManager.getPostdataReadTimeout());
 
 				// message type 108: close the connection and stop processing
-				if (msgtype == 108) {
+				if (msgtype == TmaxServletRequestImpl.CONNECTION_DOWN) {
 					socketClose(socket);
 					socket = null;
 
