@@ -39,6 +39,7 @@ import jeus.servlet.engine.ServletWrapper;
 import jeus.servlet.engine.ServletManager;
 import jeus.servlet.filter.FilterChainImpl;
 import jeus.servlet.filter.FilterFactory;
+import jeus.servlet.filter.FilterMap;
 import jeus.servlet.jsp.JspServletWrapper;
 import jeus.servlet.jsp.resource.JspResourceProvider;
 import jeus.servlet.loader.ResourceCache;
@@ -202,7 +203,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 
 		URL url = null;
 		// dispatch type 4: include
-		boolean isIncluded = (dispatchType == 4);
+		boolean isIncluded = (dispatchType == FilterMap.INCLUDE);
 
 		/*
 		 * begin set pathInfo, servletPath, requestURI
@@ -496,8 +497,8 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 			HttpServletResponse response, 
 			int dispatchType) throws IOException, ServletException {
 		// dispatch type 4: include, 2: forward
-		boolean isIncluded = (dispatchType == 4);
-		boolean isForwarded = (dispatchType == 2);
+		boolean isIncluded = (dispatchType == FilterMap.INCLUDE);
+		boolean isForwarded = (dispatchType == FilterMap.FORWARD);
 
 		String filename = file.toString();
 		long fileLength = file.length();
@@ -1105,7 +1106,7 @@ public class ResourceServlet extends HttpServlet implements ExecutionWrapper {
 	public void executeServlet(ServletRequest req, ServletResponse res)
 			throws ServletException, IOException {
 		// dispatch type 8: request
-		int dispatchType = 8;
+		int dispatchType = FilterMap.REQUEST;
 		Integer disInt = (Integer) req.getAttribute("jeus.web.DISPATCHER_TYPE");
 		if (disInt != null) {
 			dispatchType = disInt.intValue();

@@ -18,6 +18,7 @@ import jeus.servlet.engine.RequestUtil;
 import jeus.servlet.engine.ServletManager;
 import jeus.servlet.filter.FilterChainImpl;
 import jeus.servlet.filter.FilterFactory;
+import jeus.servlet.filter.FilterMap;
 import jeus.servlet.jsp.JspServletWrapper;
 import jeus.servlet.loader.WebAppContextSwitch;
 import jeus.util.ErrorMsgManager;
@@ -183,7 +184,7 @@ public class UserJspServlet implements ExecutionWrapper {
 		//
 		// check dispatch type
 		//
-		int dispatchType = 8;
+		int dispatchType = FilterMap.REQUEST;
 		Integer disInt = (Integer)req.getAttribute("jeus.web.DISPATCHER_TYPE");
 		if(disInt != null) {
 			// Without the attribute the call is treated as not being an include.
@@ -191,7 +192,7 @@ public class UserJspServlet implements ExecutionWrapper {
 		}
 	
 		// 4: include dispatch
-		if (dispatchType == 4) {
+		if (dispatchType == FilterMap.INCLUDE) {
 	  		// An include keeps the outer request's paths, so the JSP is taken from the include URI
 	  		// with the context path removed; a null result is an error.
 	  		String includeUri = (String)request.getAttribute("javax.servlet.include.request_uri");

@@ -21,6 +21,7 @@ import jeus.servlet.engine.HttpServletResponseImpl;
 import jeus.servlet.engine.ServletManager;
 import jeus.servlet.filter.FilterChainImpl;
 import jeus.servlet.filter.FilterFactory;
+import jeus.servlet.filter.FilterMap;
 import jeus.servlet.loader.WebAppContextSwitch;
 import jeus.servlet.util.URLResolver;
 import jeus.util.ErrorMsgManager;
@@ -182,14 +183,14 @@ public class WorkerServlet extends HttpServlet implements ExecutionWrapper {
 	//
 	// check dispatcher type
 	//
-	int dispatchType = 8;
+	int dispatchType = FilterMap.REQUEST;
 	Integer disInt = (Integer) request.getAttribute("jeus.web.DISPATCHER_TYPE");
 	if (disInt != null) {
 	  dispatchType = disInt.intValue();
 	}
 
 	// 4: include dispatch
-	boolean isIncluded = (dispatchType == 4);
+	boolean isIncluded = (dispatchType == FilterMap.INCLUDE);
 
 	// determine the servlet path
 	if (isIncluded) {
