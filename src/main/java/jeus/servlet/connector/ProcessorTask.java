@@ -629,13 +629,13 @@ public abstract class ProcessorTask extends AbstractTask {
         // protocol codes: 9 = HTTP/0.9, 10 = HTTP/1.0, 11 = HTTP/1.1, 33 = socket closed, 0 = invalid
         if (protocol == null) {
             // A request line without a version is treated as HTTP/0.9.
-            request.setProtocolInt(9);
+            request.setProtocolInt(HttpServletRequestImpl.HTTP_09);
         } else if (protocol.equals("HTTP/1.1")) {
-            request.setProtocolInt(11);
+            request.setProtocolInt(HttpServletRequestImpl.HTTP_11);
         } else if (protocol.equals("HTTP/1.0")) {
-            request.setProtocolInt(10);
+            request.setProtocolInt(HttpServletRequestImpl.HTTP_10);
         } else if (protocol.equals("HTTP/0.9")) {
-            request.setProtocolInt(9);
+            request.setProtocolInt(HttpServletRequestImpl.HTTP_09);
         } else if (protocol.equals("")) {
             request.setProtocolInt(33);
         } else {
@@ -647,12 +647,12 @@ public abstract class ProcessorTask extends AbstractTask {
         // answers with 400. Any other version throws HttpVersionNotSupportedException, answered
         // with 505.
         switch (request.getProtocolInt()) {
-        case 9:
+        case HttpServletRequestImpl.HTTP_09:
         case 33:
-        case 10:
+        case HttpServletRequestImpl.HTTP_10:
             unsetKeepAlive();
             break;
-        case 11:
+        case HttpServletRequestImpl.HTTP_11:
             // HTTP/1.1 requires a Host header
             if (request.getHeader("host") == null) {
                 throw new Exception(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer4._4012,
@@ -672,11 +672,11 @@ public abstract class ProcessorTask extends AbstractTask {
             // The match is exact and case-sensitive, so "Close" is recorded as 1. Keep-alive
             // itself is not changed here.
             if (connection.equals("close")) {
-                request.setConnectionHeader(2);
+                request.setConnectionHeader(HttpServletRequestImpl.CONNECTION_CLOSE);
             } else
-                request.setConnectionHeader(1);
+                request.setConnectionHeader(HttpServletRequestImpl.CONNECTION_KEEP_ALIVE);
         } else
-            request.setConnectionHeader(0);
+            request.setConnectionHeader(HttpServletRequestImpl.CONNECTION_NONE);
     }
 
     /* after request is initialized */

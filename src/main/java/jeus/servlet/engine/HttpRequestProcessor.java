@@ -551,13 +551,13 @@ public class HttpRequestProcessor extends RequestProcessor {
 
 			/* check if host header is found in HTTP 1.1 requests */
 			switch (protocolInt) {
-				case 9: /* HTTP 0.9 */
-				case 10: /* HTTP 1.0 */
+				case HttpServletRequestImpl.HTTP_09: /* HTTP 0.9 */
+				case HttpServletRequestImpl.HTTP_10: /* HTTP 1.0 */
 				// Handled like HTTP 1.0 and 0.9: the connection closes after the response.
 				case 33:
 					unsetKeepAlive(); /* keep-alive is neglicted */
 					break;
-				case 11: /* HTTP-1.1 */
+				case HttpServletRequestImpl.HTTP_11: /* HTTP-1.1 */
 					if (request.getHeader("host") == null) {
 						// Caught by the Throwable handler in run(), which answers 400.
 						throw new Exception(ErrorMsgManager.getLocalizedString(JeusMessage_WebContainer4._4012, threadId));
@@ -577,11 +577,11 @@ public class HttpRequestProcessor extends RequestProcessor {
 			// Checked after the protocol switch, so the header wins: value 1 turns keep-alive on
 			// even for a 1.0 request, and value 2 turns it off.
 			switch (connectionHeaderInt) {
-				case 1:
+				case HttpServletRequestImpl.CONNECTION_KEEP_ALIVE:
 					/* this is also suggestion for information transforming into response */
 					setKeepAlive();
 					break;
-				case 2:
+				case HttpServletRequestImpl.CONNECTION_CLOSE:
 					/* adjust related variables closing connection */
 					unsetKeepAlive();
 					break;

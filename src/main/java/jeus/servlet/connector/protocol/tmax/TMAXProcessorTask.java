@@ -56,8 +56,8 @@ public class TMAXProcessorTask extends ProcessorTask {
     protected void prepareRequest() throws Exception {
         HttpServletRequestImpl request = getRequest();
         String protocol = request.getProtocol();
-        request.setProtocolInt("HTTP/1.1".equals(protocol) ? 11 : "HTTP/0.9".equals(protocol) ? 9 : 10);
-        request.setConnectionHeader(0);
+        request.setProtocolInt("HTTP/1.1".equals(protocol) ? HttpServletRequestImpl.HTTP_11 : "HTTP/0.9".equals(protocol) ? HttpServletRequestImpl.HTTP_09 : HttpServletRequestImpl.HTTP_10);
+        request.setConnectionHeader(HttpServletRequestImpl.CONNECTION_NONE);
     }
 
     protected HttpServletRequestImpl createRequest(ContextGroup host) {
