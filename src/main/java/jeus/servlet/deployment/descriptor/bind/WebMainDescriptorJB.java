@@ -554,18 +554,18 @@ public class WebMainDescriptorJB extends WebContainerDescriptor implements Seria
         cDesc.setKeyAlias(sslConfig.getKeyAlias());
         cDesc.setSslProtocol(sslConfig.getSslProtocol());
         cDesc.setCipherSuites(sslConfig.getCipherSuite());
-        cDesc.setKeyStoreFile(SSLSupport.getSSLConfigValue(sslConfig.getKeystoreFile(), "jeus.ssl.keystore", "javax.net.ssl.keyStore", 1));
-        cDesc.setKeyStorePass(SSLSupport.getSSLConfigValue(sslConfig.getKeystorePass(), "jeus.ssl.keypass", "javax.net.ssl.keyStorePassword", 2));
-        cDesc.setKeyStoreType(SSLSupport.getSSLConfigValue(sslConfig.getKeystoreType(), null, "javax.net.ssl.keyStoreType", 3));
-        cDesc.setKeyManagementAlgorithm(SSLSupport.getSSLConfigValue(sslConfig.getKeyManagementAlgorithm(), null, "ssl.KeyManagerFactory.algorithm", 4));
+        cDesc.setKeyStoreFile(SSLSupport.getSSLConfigValue(sslConfig.getKeystoreFile(), "jeus.ssl.keystore", "javax.net.ssl.keyStore", SSLSupport.KEYSTORE_FILE));
+        cDesc.setKeyStorePass(SSLSupport.getSSLConfigValue(sslConfig.getKeystorePass(), "jeus.ssl.keypass", "javax.net.ssl.keyStorePassword", SSLSupport.KEYSTORE_PASS));
+        cDesc.setKeyStoreType(SSLSupport.getSSLConfigValue(sslConfig.getKeystoreType(), null, "javax.net.ssl.keyStoreType", SSLSupport.KEYSTORE_TYPE));
+        cDesc.setKeyManagementAlgorithm(SSLSupport.getSSLConfigValue(sslConfig.getKeyManagementAlgorithm(), null, "ssl.KeyManagerFactory.algorithm", SSLSupport.KEY_MANAGEMENT_ALGORITHM));
         // The key password uses the same property names and index as the keystore password on the
         // keystore-pass line above.
-        cDesc.setKeypassword(SSLSupport.getSSLConfigValue(sslConfig.getKeystoreKeypassword(), "jeus.ssl.keypass", "javax.net.ssl.keyStorePassword", 2));
+        cDesc.setKeypassword(SSLSupport.getSSLConfigValue(sslConfig.getKeystoreKeypassword(), "jeus.ssl.keypass", "javax.net.ssl.keyStorePassword", SSLSupport.KEYSTORE_PASS));
 
-        cDesc.setTrustStoreFile(SSLSupport.getSSLConfigValue(sslConfig.getTruststoreFile(), "jeus.ssl.truststore", "javax.net.ssl.trustStore", 5));
-        cDesc.setTrustStorePass(SSLSupport.getSSLConfigValue(sslConfig.getTruststorePass(), "jeus.ssl.trustpass", "javax.net.ssl.trustStorePassword", 6));
-        cDesc.setTrustStoreType(SSLSupport.getSSLConfigValue(sslConfig.getTruststoreType(), null, "javax.net.ssl.trustStoreType", 7));
-        cDesc.setTrustManagementAlgorithm(SSLSupport.getSSLConfigValue(sslConfig.getTrustManagementAlgorithm(), null, "ssl.TrustManagerFactory.algorithm", 8));
+        cDesc.setTrustStoreFile(SSLSupport.getSSLConfigValue(sslConfig.getTruststoreFile(), "jeus.ssl.truststore", "javax.net.ssl.trustStore", SSLSupport.TRUSTSTORE_FILE));
+        cDesc.setTrustStorePass(SSLSupport.getSSLConfigValue(sslConfig.getTruststorePass(), "jeus.ssl.trustpass", "javax.net.ssl.trustStorePassword", SSLSupport.TRUSTSTORE_PASS));
+        cDesc.setTrustStoreType(SSLSupport.getSSLConfigValue(sslConfig.getTruststoreType(), null, "javax.net.ssl.trustStoreType", SSLSupport.TRUSTSTORE_TYPE));
+        cDesc.setTrustManagementAlgorithm(SSLSupport.getSSLConfigValue(sslConfig.getTrustManagementAlgorithm(), null, "ssl.TrustManagerFactory.algorithm", SSLSupport.TRUST_MANAGEMENT_ALGORITHM));
 
         // The CRL file is copied as configured, without the property lookup used above.
         cDesc.setCrlFile(sslConfig.getCrlFile());
