@@ -70,7 +70,7 @@ public class ClassUtil
 			List<Method> supers = getAllMethods(superCls, stopSuperClass);
 			inheritedMethods = new ArrayList<Method>(supers.size());
 
-			l1:for (Method superMethod : supers)
+			nextSuperMethod:for (Method superMethod : supers)
 			{
 				// If this superMethod is not static, not private, nor final,
 				// and its signature is same with at least one of methods in this class,
@@ -83,7 +83,7 @@ public class ClassUtil
 					for(Method method : methods)
 					{
 						if(isSameSignature(superMethod, method))
-							continue l1;
+							continue nextSuperMethod;
 					}
 				}
 				inheritedMethods.add(superMethod);
