@@ -195,11 +195,11 @@ public class Endpoint {
 		if (! (mySocketID instanceof NoListenID)) {
 			// The acceptor prefers the server socket factory, while the connector below always
 			// gets sslContext.
-			Object obj = (sslServerSocketFactory != null)? sslServerSocketFactory : sslContext;
+			Object acceptorSsl = (sslServerSocketFactory != null)? sslServerSocketFactory : sslContext;
 			if (mySocketID.getVirtualID () != null) {
-				acceptor = new OnePortAcceptor (selector, creator, connectionManager, contentHandlerCreator, listenerFactory, obj, onlyByteTransfer);
+				acceptor = new OnePortAcceptor (selector, creator, connectionManager, contentHandlerCreator, listenerFactory, acceptorSsl, onlyByteTransfer);
 			} else {
-				acceptor = new ServerSocketAcceptor (selector, creator, connectionManager, contentHandlerCreator, listenerFactory, obj, onlyByteTransfer,
+				acceptor = new ServerSocketAcceptor (selector, creator, connectionManager, contentHandlerCreator, listenerFactory, acceptorSsl, onlyByteTransfer,
 						backlog);
 			}
 		} else {
@@ -450,15 +450,15 @@ public class Endpoint {
 			logger.log (JeusMessage_Network._410_LEVEL, JeusMessage_Network._410);
 		}
 
-		Endpoint[] endpoint;
+		Endpoint[] endpoints;
 		synchronized (activeEndpointList) {
-			endpoint = (Endpoint[]) activeEndpointList.values ().toArray (new Endpoint[0]);
+			endpoints = (Endpoint[]) activeEndpointList.values ().toArray (new Endpoint[0]);
 			activeEndpointList.clear ();
 		}
 
-		for (int i = 0; i < endpoint.length; i++) {
-			Endpoint endpoint1 = endpoint[i];
-			endpoint1.unexport ();
+		for (int i = 0; i < endpoints.length; i++) {
+			Endpoint endpoint = endpoints[i];
+			endpoint.unexport ();
 		}
 
 		Thread[] closers;
@@ -495,7 +495,7 @@ public class Endpoint {
 	public boolean broadcast (int connectionType, SocketStream sockStream, Object message) {
 		// A null sockStream writes to every stream of the type; otherwise streams with its socket
 		// ID are skipped. Write failures are ignored and only affect the result.
-		boolean flag = false;
+		boolean written = false;
 		SocketStream[] servers = getConnectionManager ().getSocketStreams (connectionType);
 		for (int i = 0; i < servers.length; i++) {
 			SocketStream server = servers[i];
@@ -503,12 +503,12 @@ public class Endpoint {
 			if ((sockStream == null) || (! sockStream.getSocketID ().equals (server.getSocketID ()))) {
 				try {
 					server.write (message);
-					flag = true;
+					written = true;
 				} catch (IOException e) {
 				}
 			}
 		}
-		return (flag);
+		return (written);
 	}
 
 	public void setConnectTimeout (int connectTimeout) {
