@@ -345,10 +345,10 @@ public abstract class ConsoleUtil {
                     }
 
                 }
-            } catch (Throwable ex2) {
-                ex2.printStackTrace();
+            } catch (Throwable e) {
+                e.printStackTrace();
                 if (logger.isLoggable(JeusMessage_Console.Console_6_LEVEL)) {
-                    logger.log(JeusMessage_Console.Console_6_LEVEL, JeusMessage_Console.Console_6, ex2);
+                    logger.log(JeusMessage_Console.Console_6_LEVEL, JeusMessage_Console.Console_6, e);
                 }
             }
         }
@@ -379,10 +379,10 @@ public abstract class ConsoleUtil {
                 System.exit(0);
             }
             processRequestOwn(cmds);
-        } catch (JeusImproperCommanderException ex1) {
-            logger.log(Level.SEVERE, ex1.getMessage());
-        } catch (JeusCommanderException ex1) {
-            logger.log(JeusMessage_Console.Console_30_LEVEL, JeusMessage_Console.Console_30, ex1);
+        } catch (JeusImproperCommanderException e) {
+            logger.log(Level.SEVERE, e.getMessage());
+        } catch (JeusCommanderException e) {
+            logger.log(JeusMessage_Console.Console_30_LEVEL, JeusMessage_Console.Console_30, e);
         } catch (Throwable e) {
             if (logger.isLoggable(JeusMessage_Console.Console_7_LEVEL)) {
                 logger.log(JeusMessage_Console.Console_7_LEVEL, JeusMessage_Console.Console_7, e);
@@ -477,8 +477,8 @@ public abstract class ConsoleUtil {
         boolean isNodeJeusLogger = logServiceName.getKeyProperty("J2EEServer").equals("null");
 
         if (level == null) { // Get Logging Level
-            String level2 = logService.getLogLevel(loggerName);
-            logger.log(JeusMessage_Console.Console_31_LEVEL, JeusMessage_Console.Console_31, new Object[] { loggerName, level2 });
+            String currentLevel = logService.getLogLevel(loggerName);
+            logger.log(JeusMessage_Console.Console_31_LEVEL, JeusMessage_Console.Console_31, new Object[] { loggerName, currentLevel });
 
             // Walks from the logger up through its parents while each one forwards to parent
             // handlers, listing handlers at every step. The walk stops at a logger that does not
