@@ -76,9 +76,9 @@ public class JarExtractor {
                 basePath += fs;
 
             srcJar = new ZipFile(srcJarName);
-            Enumeration enum1 = srcJar.entries();
-            while (enum1.hasMoreElements()) {
-                entry = (ZipEntry) enum1.nextElement();
+            Enumeration entries = srcJar.entries();
+            while (entries.hasMoreElements()) {
+                entry = (ZipEntry) entries.nextElement();
                 entryName = entry.getName();
                 dstFileName = dstPath + fs + entryName.replace('/', fsc);
 
