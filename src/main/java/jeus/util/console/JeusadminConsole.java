@@ -464,11 +464,11 @@ public class JeusadminConsole extends AbstractConsole {
                                 // A public constructor taking exactly one MBeanServerConnection is
                                 // preferred and gets the current utility. Otherwise the public
                                 // no-argument constructor is used.
-                                Constructor[] constructor = commandClass.getConstructors();
-                                for (Constructor constructor1 : constructor) {
-                                    Class[] classes = constructor1.getParameterTypes();
+                                Constructor[] constructors = commandClass.getConstructors();
+                                for (Constructor constructor : constructors) {
+                                    Class[] classes = constructor.getParameterTypes();
                                     if(classes.length == 1 && classes[0] == MBeanServerConnection.class) {
-                                        command = (Command)constructor1.newInstance(utility);
+                                        command = (Command)constructor.newInstance(utility);
                                         break;
                                     }
                                 }
