@@ -624,8 +624,7 @@ public abstract class ConsoleUtil {
                 matchedNames.add(name);
             }
         }
-        names = (String[]) matchedNames.toArray(new String[matchedNames.size()]);
-        return names;
+        return (String[]) matchedNames.toArray(new String[matchedNames.size()]);
 
     }
 

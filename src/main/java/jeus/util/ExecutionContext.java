@@ -174,8 +174,7 @@ public class ExecutionContext {
     }
 
     public String getAppName() {
-        String appName = (String) context.get(APPLICATION_NAME);
-        return appName;
+        return (String) context.get(APPLICATION_NAME);
     }
 
     /**

@@ -149,8 +149,7 @@ public class JNDIUtil {
         if (targetURL != null)
             t.put(Context.PROVIDER_URL, targetURL);
 
-        JNSContext context = (JNSContext) JNSContextFactory.getInternalInitialContext(t);
-        return context;
+        return (JNSContext) JNSContextFactory.getInternalInitialContext(t);
     }
 
 
