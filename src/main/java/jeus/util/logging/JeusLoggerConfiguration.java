@@ -45,7 +45,7 @@ public class JeusLoggerConfiguration {
 	public static void setDefaultFilePath() {
 		// Only categories 1 and 2 register defaults. The container name is read now, so later
 		// changes to it are not reflected.
-		if (JeusPropertyValues.JEUS_CATEGORY == 1) {
+		if (JeusPropertyValues.JEUS_CATEGORY == JeusPropertyValues.JEUS_SERVER) {
 			defaultLoggerSetting.put("jeus",
 					new String[] { "JeusServer", VirtualDNS.LOCAL_VIRTUALNAME });
 			defaultLoggerSetting.put("jeus.ejb",
@@ -94,7 +94,7 @@ public class JeusLoggerConfiguration {
 									+ "SYSTEM_ENGINE" + File.separator
 									+ "servlet" + File.separator
 									+ "userlog" });
-		} else if (JeusPropertyValues.JEUS_CATEGORY == 2) {
+		} else if (JeusPropertyValues.JEUS_CATEGORY == JeusPropertyValues.JEUS_CONTAINER) {
 			defaultLoggerSetting.put("jeus", new String[] {
 					JeusManagerPropertyValues.containerName, VirtualDNS.LOCAL_VIRTUALNAME + File.separator
 							+ JeusManagerPropertyValues.containerName });
