@@ -169,15 +169,15 @@ public class JeusPort {
         // ClassFTP 9739, TnameServ 9740, JMS 9741, Security_SSL 9742, SystemEngine 9744,
         // JeusBaseSSL 9745, TMBase 9746, DistributedSessionServer 9749, SessionServer 9750.
         NodeController = JeusBase;
-        JNDI_SSL = JeusBase + 2;
-        TnameServ = JeusBase + 4;
-        ClassFTP = JeusBase + 3;
-        JMS = JeusBase + 5;
+        JNDI_SSL = JeusBase + JNDI_SSL_OFFSET;
+        TnameServ = JeusBase + TNAMESERV_OFFSET;
+        ClassFTP = JeusBase + ClassFTP_OFFSET;
+        JMS = JeusBase + JMS_OFFSET;
         Security_SSL = JeusBase + Security_SSL_OFFSET;
         SystemEngine = JeusBase + WEBADMIN_OFFSET;
         SessionServer = JeusBase + 14;
         DistributedSessionServer = JeusBase + 13;
-        TMBase = JeusBase + 10;
+        TMBase = JeusBase + TMSERVER_FOR_CLIENT_OFFSET;
         JeusBaseSSL = JeusBase + 9;
     }
 
