@@ -121,7 +121,7 @@ public class SecurityUtil{
 				// A port of 0 or below keeps the ports from the basic client configuration.
 				if(port>0) {					
 					// the node's security server listens on its base port + 6
-					env.remoteBaseSecurityPorts = new int[] {port + 6};
+					env.remoteBaseSecurityPorts = new int[] {port + JeusPort.Security_SSL_OFFSET};
 				}
 
 				SecurityInstaller.installSecurity(env);
