@@ -34,8 +34,8 @@ public abstract class EWSProvider {
     public abstract String getMessage(String key);
 
     /** the engine's message text of the key, with {0} replaced by the argument */
-    public String getMessage(String key, String arg0) {
-        return java.text.MessageFormat.format(getMessage(key), new Object[] {arg0});
+    public String getMessage(String key, String argument) {
+        return java.text.MessageFormat.format(getMessage(key), new Object[] {argument});
     }
 
     /**
