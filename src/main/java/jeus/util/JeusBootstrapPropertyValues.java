@@ -305,16 +305,16 @@ public class JeusBootstrapPropertyValues {
     /**
      * Delegates to the system property getter, so the name is also removed from jeusProperties.
      */
-    public static boolean getBooleanParamValue(String _targetValue, boolean defaultValue) {
-        return getBooleanSystemProperty(_targetValue, defaultValue);
+    public static boolean getBooleanParamValue(String propertyName, boolean defaultValue) {
+        return getBooleanSystemProperty(propertyName, defaultValue);
     }
 
-    public static int getIntParamValue(String _targetValue, int defaultValue) {
-        return getIntSystemProperty(_targetValue, defaultValue);
+    public static int getIntParamValue(String propertyName, int defaultValue) {
+        return getIntSystemProperty(propertyName, defaultValue);
     }
 
-    public static long getLongParamValue(String _targetValue, long defaultValue) {
-        return getLongSystemProperty(_targetValue, defaultValue);
+    public static long getLongParamValue(String propertyName, long defaultValue) {
+        return getLongSystemProperty(propertyName, defaultValue);
     }
 
     public static URL makeUrlFromPath(String filePath) throws MalformedURLException {
