@@ -142,15 +142,13 @@ public class BindingHelper extends DefaultValidationEventHandler {
 				// and elementReorder false.
 				if (!(servletVersion.equals("2.3"))
 						&& WebProperties.J2EE_COMPATIBLE.value) {
-					Object obj = getUnmarshalledObject(loader,
+					return getUnmarshalledObject(loader,
 							contextPackageName, _validator, schema, is,
 							true, false);
-					return obj;
 				}
 			}
-			Object obj = getUnmarshalledObject(loader, contextPackageName,
+			return getUnmarshalledObject(loader, contextPackageName,
 					_validator, schema, is);
-			return obj;
 		} catch (Exception e) {
 			throw new JeusJAXBException(e);
 		}
@@ -395,8 +393,7 @@ public class BindingHelper extends DefaultValidationEventHandler {
 		factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 		factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 		factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-	    DocumentBuilder builder = null;
-		builder = factory.newDocumentBuilder();
+	    DocumentBuilder builder = factory.newDocumentBuilder();
 	    Document document = null;
 		try {
 			// Parse and I/O failures are printed and yield null, so callers must handle a null
