@@ -364,7 +364,7 @@ public class BindingHelper extends DefaultValidationEventHandler {
 		return null;
 	}
 	
-	public static String marshalDescriptor(Object ejbDD, String contextPackageName) throws JeusJAXBException {
+	public static String marshalDescriptor(Object descriptor, String contextPackageName) throws JeusJAXBException {
 		try {
 			JAXBContext jc = JAXBContextFactory.getContext(contextPackageName);
 			Marshaller m = jc.createMarshaller();
@@ -372,7 +372,7 @@ public class BindingHelper extends DefaultValidationEventHandler {
 			// This is the standard JAXB_FORMATTED_OUTPUT property, which makes the output
 			// indented.
 			m.setProperty("jaxb.formatted.output", Boolean.TRUE);
-			XMLSurgeon.leave(ejbDD, m, os, true);
+			XMLSurgeon.leave(descriptor, m, os, true);
 			os.close();
 			return new String(os.toByteArray(), "UTF-8");
 		} catch (Throwable e) {
