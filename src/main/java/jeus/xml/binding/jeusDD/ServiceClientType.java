@@ -486,9 +486,7 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
     // The map entries are copied, but the values themselves are shared with this object.
     toReturn._defaultFillMap.putAll(_defaultFillMap);
     if (isSetServiceRefName()) {
-      String val0 = getServiceRefName();
-      String val2 = val0;
-      toReturn.setServiceRefName(val2);
+      toReturn.setServiceRefName(getServiceRefName());
     }
 
     // An empty source list counts as unset, so the target list is left untouched and may stay
@@ -501,34 +499,24 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
       Iterator iter = srcMemberList.iterator();
       while (iter.hasNext()) {
         PortInfoType member = (PortInfoType) iter.next();
-        PortInfoType val3 = member.clonePortInfoType();
-        PortInfoType val2 = val3;
-        trgMemberList.add(val2);
+        trgMemberList.add(member.clonePortInfoType());
       }
     }
 
     if (isSetServiceImplClass()) {
-      String val0 = getServiceImplClass();
-      String val2 = val0;
-      toReturn.setServiceImplClass(val2);
+      toReturn.setServiceImplClass(getServiceImplClass());
     }
 
     if (isSetWsdlOverride()) {
-      String val0 = getWsdlOverride();
-      String val2 = val0;
-      toReturn.setWsdlOverride(val2);
+      toReturn.setWsdlOverride(getWsdlOverride());
     }
 
     if (isSetRequireDynamicProxy()) {
-      Boolean val0 = isRequireDynamicProxy();
-      Boolean val2 = val0;
-      toReturn.setRequireDynamicProxy(val2);
+      toReturn.setRequireDynamicProxy(isRequireDynamicProxy());
     }
 
     if (isSetServiceQname()) {
-      QName val0 = getServiceQname();
-      QName val2 = val0;
-      toReturn.setServiceQname(val2);
+      toReturn.setServiceQname(getServiceQname());
     }
 
     if (isSetCallProperty()) {
@@ -537,9 +525,7 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
       Iterator iter = srcMemberList.iterator();
       while (iter.hasNext()) {
         NameValueType member = (NameValueType) iter.next();
-        NameValueType val3 = member.cloneNameValueType();
-        NameValueType val2 = val3;
-        trgMemberList.add(val2);
+        trgMemberList.add(member.cloneNameValueType());
       }
     }
 
