@@ -155,7 +155,7 @@ public class EndpointPolicySubjectType implements Serializable, JeusBindingInter
     public void fillDefault() throws JAXBException
     {
         ObjectFactory objFact = new ObjectFactory();
-        RmPolicyType _fc_0;
+        RmPolicyType typeRmPolicy;
 
         if (isSetAddressingPolicy())
         {
@@ -168,13 +168,13 @@ public class EndpointPolicySubjectType implements Serializable, JeusBindingInter
         }
         else
         {
-            _fc_0 = objFact.createRmPolicyType();
+            typeRmPolicy = objFact.createRmPolicyType();
             // The mark lets cleanDefault drop this generated rm-policy, so a later write does not
             // emit a policy the input never had.
             _defaultFillMap.put("rm-policy", Boolean.TRUE);
 
-            _fc_0.fillDefault();
-            setRmPolicy(_fc_0);
+            typeRmPolicy.fillDefault();
+            setRmPolicy(typeRmPolicy);
         }
 
         if (isSetSecurityPolicy())
@@ -184,14 +184,14 @@ public class EndpointPolicySubjectType implements Serializable, JeusBindingInter
 
         if (isSetOperationPolicySubject())
         {
-            List _fc_1 = getOperationPolicySubject();
-            Iterator iter = _fc_1.iterator();
-            OperationPolicySubjectType _fc_2;
+            List subjects = getOperationPolicySubject();
+            Iterator iter = subjects.iterator();
+            OperationPolicySubjectType subject;
 
             while (iter.hasNext())
             {
-                _fc_2 = (OperationPolicySubjectType) iter.next();
-                _fc_2.fillDefault();
+                subject = (OperationPolicySubjectType) iter.next();
+                subject.fillDefault();
             }
         }
     }
@@ -233,14 +233,14 @@ public class EndpointPolicySubjectType implements Serializable, JeusBindingInter
 
         if (isSetOperationPolicySubject())
         {
-            List _fc_0 = getOperationPolicySubject();
-            Iterator iter = _fc_0.iterator();
-            OperationPolicySubjectType _fc_1;
+            List subjects = getOperationPolicySubject();
+            Iterator iter = subjects.iterator();
+            OperationPolicySubjectType subject;
 
             while (iter.hasNext())
             {
-                _fc_1 = (OperationPolicySubjectType) iter.next();
-                _fc_1.cleanDefault();
+                subject = (OperationPolicySubjectType) iter.next();
+                subject.cleanDefault();
             }
         }
     }
@@ -336,14 +336,14 @@ public class EndpointPolicySubjectType implements Serializable, JeusBindingInter
 
         if (isSetOperationPolicySubject())
         {
-            List _fc_0 = getOperationPolicySubject();
-            Iterator iter = _fc_0.iterator();
-            OperationPolicySubjectType _fc_1;
+            List subjects = getOperationPolicySubject();
+            Iterator iter = subjects.iterator();
+            OperationPolicySubjectType subject;
 
             while (iter.hasNext())
             {
-                _fc_1 = (OperationPolicySubjectType) iter.next();
-                _fc_1.strip("operation-policy-subject", tabs, out);
+                subject = (OperationPolicySubjectType) iter.next();
+                subject.strip("operation-policy-subject", tabs, out);
             }
         }
 
@@ -427,13 +427,13 @@ public class EndpointPolicySubjectType implements Serializable, JeusBindingInter
             List srcOperationPolicySubjectList = getOperationPolicySubject();
             // The copies are appended, so entries already in the target list stay ahead of them.
             List destOperationPolicySubjectList = instance.getOperationPolicySubject();
-            OperationPolicySubjectType _fc_0;
+            OperationPolicySubjectType subject;
             Iterator srcOperationPolicySubjectIterator = srcOperationPolicySubjectList.iterator();
 
             while (srcOperationPolicySubjectIterator.hasNext())
             {
-                _fc_0 = (OperationPolicySubjectType) srcOperationPolicySubjectIterator.next();
-                destOperationPolicySubjectList.add(_fc_0.cloneOperationPolicySubjectType());
+                subject = (OperationPolicySubjectType) srcOperationPolicySubjectIterator.next();
+                destOperationPolicySubjectList.add(subject.cloneOperationPolicySubjectType());
             }
         }
 
