@@ -384,8 +384,8 @@ keyIdentifierEnumeration.add(new String("X509KeyIdentifier"));
 	@javax.xml.bind.annotation.XmlTransient
     HashMap _defaultFillMap = new HashMap();
 	
-	protected String _getElementId(String _gnrt_elementName) {
-		return (String)_elementIdMap.get(_gnrt_elementName);
+	protected String _getElementId(String elementName) {
+		return (String)_elementIdMap.get(elementName);
 	}
 	// Always "jeus-client-dd", whatever domain is passed.
 	public String getRootName(String domain) {
@@ -417,7 +417,7 @@ keyIdentifierEnumeration.add(new String("X509KeyIdentifier"));
 	public String getElementId(String name) {
 		return _getElementId(JavaNamer.convert(name, true));
 	}
-	public Element createElement(Document doc, String _jeus_gnrt_elementName, HashMap _jeus_gnrt_hmBindingInfo) {
-		return __jeusBinding.createElement(doc, _jeus_gnrt_elementName,_jeus_gnrt_hmBindingInfo, this);
+	public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+		return __jeusBinding.createElement(doc, tagName,bindingMap, this);
 	}
 }

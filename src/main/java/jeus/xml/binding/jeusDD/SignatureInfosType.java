@@ -104,8 +104,8 @@ public class SignatureInfosType implements Serializable,JeusBindingInterface
 			List list = getSignatureInfo();
 			Iterator iterator = list.iterator();
 			while(iterator.hasNext()) {
-				SignatureInfoType _jeus_gnrt_type = (SignatureInfoType)iterator.next();
-				_jeus_gnrt_type.fillDefault();
+				SignatureInfoType type = (SignatureInfoType)iterator.next();
+				type.fillDefault();
 			}
 		}
 
@@ -117,8 +117,8 @@ public class SignatureInfosType implements Serializable,JeusBindingInterface
 			List list = getSignatureInfo();
 			Iterator iterator = list.iterator();
 			while(iterator.hasNext()) {
-				SignatureInfoType _jeus_gnrt_type = (SignatureInfoType)iterator.next();
-				_jeus_gnrt_type.cleanDefault();
+				SignatureInfoType type = (SignatureInfoType)iterator.next();
+				type.cleanDefault();
 			}
 		}
 	}	
@@ -174,12 +174,12 @@ public class SignatureInfosType implements Serializable,JeusBindingInterface
 		beginElement(tabs++, elementName, null, out);
 	if (isSetSignatureInfo()) {
 
-		List _jeus_gnrt_list;
-		Iterator _jeus_gnrt_iterator;
-		_jeus_gnrt_list = getSignatureInfo();
-		_jeus_gnrt_iterator = _jeus_gnrt_list.iterator();
-		while (_jeus_gnrt_iterator.hasNext()) {
-			SignatureInfoType type = (SignatureInfoType)_jeus_gnrt_iterator.next();
+		List list;
+		Iterator iterator;
+		list = getSignatureInfo();
+		iterator = list.iterator();
+		while (iterator.hasNext()) {
+			SignatureInfoType type = (SignatureInfoType)iterator.next();
 			type.strip("signature-info", tabs, out);
 		}
 
@@ -247,8 +247,8 @@ public class SignatureInfosType implements Serializable,JeusBindingInterface
 	@javax.xml.bind.annotation.XmlTransient
     HashMap _defaultFillMap = new HashMap();
 	
-	protected String _getElementId(String _gnrt_elementName) {
-		return (String)_elementIdMap.get(_gnrt_elementName);
+	protected String _getElementId(String elementName) {
+		return (String)_elementIdMap.get(elementName);
 	}
 	// Always "jeus-client-dd", regardless of domain.
 	public String getRootName(String domain) {
@@ -273,7 +273,7 @@ public class SignatureInfosType implements Serializable,JeusBindingInterface
 	public String getElementId(String name) {
 		return _getElementId(JavaNamer.convert(name, true));
 	}
-	public Element createElement(Document doc, String _jeus_gnrt_elementName, HashMap _jeus_gnrt_hmBindingInfo) {
-		return __jeusBinding.createElement(doc, _jeus_gnrt_elementName,_jeus_gnrt_hmBindingInfo, this);
+	public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+		return __jeusBinding.createElement(doc, tagName,bindingMap, this);
 	}
 }

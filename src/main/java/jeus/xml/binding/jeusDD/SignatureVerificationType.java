@@ -199,8 +199,8 @@ public class SignatureVerificationType implements Serializable,JeusBindingInterf
 	@javax.xml.bind.annotation.XmlTransient
     HashMap _defaultFillMap = new HashMap();
 	
-	protected String _getElementId(String _gnrt_elementName) {
-		return (String)_elementIdMap.get(_gnrt_elementName);
+	protected String _getElementId(String elementName) {
+		return (String)_elementIdMap.get(elementName);
 	}
 	// The domain argument is ignored; the result is always "jeus-client-dd".
 	public String getRootName(String domain) {
@@ -225,7 +225,7 @@ public class SignatureVerificationType implements Serializable,JeusBindingInterf
 	public String getElementId(String name) {
 		return _getElementId(JavaNamer.convert(name, true));
 	}
-	public Element createElement(Document doc, String _jeus_gnrt_elementName, HashMap _jeus_gnrt_hmBindingInfo) {
-		return __jeusBinding.createElement(doc, _jeus_gnrt_elementName,_jeus_gnrt_hmBindingInfo, this);
+	public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+		return __jeusBinding.createElement(doc, tagName,bindingMap, this);
 	}
 }
