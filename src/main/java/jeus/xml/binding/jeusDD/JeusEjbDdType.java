@@ -329,28 +329,28 @@ _elementIdMap.put("LibraryRef", "262");
 		if (this.isSetModuleInfo()) {
 			this.getModuleInfo().fillDefault();
 		} else {
-			jeus.xml.binding.jeusDD.EjbModuleInfoType _tmp_val = objFact.createEjbModuleInfoType();
+			jeus.xml.binding.jeusDD.EjbModuleInfoType defaultModuleInfo = objFact.createEjbModuleInfoType();
 			// Each created element is recorded here so cleanDefault can tell it apart from one
 			// read from the descriptor and remove only this one.
 			_defaultFillMap.put("module-info",Boolean.TRUE);
-			_tmp_val.fillDefault();
-			this.setModuleInfo(_tmp_val);
+			defaultModuleInfo.fillDefault();
+			this.setModuleInfo(defaultModuleInfo);
 		}
 		if (this.isSetBeanlist()) {
 			this.getBeanlist().fillDefault();
 		} else {
-			jeus.xml.binding.jeusDD.BeanlistType _tmp_val = objFact.createBeanlistType();
+			jeus.xml.binding.jeusDD.BeanlistType defaultBeanlist = objFact.createBeanlistType();
 			_defaultFillMap.put("beanlist",Boolean.TRUE);
-			_tmp_val.fillDefault();
-			this.setBeanlist(_tmp_val);
+			defaultBeanlist.fillDefault();
+			this.setBeanlist(defaultBeanlist);
 		}
 		if (this.isSetEjbRelationMap()) {
 			java.util.List list = this.getEjbRelationMap();
 			java.util.Iterator iter = list.iterator();
 			while (iter.hasNext()) {
-				jeus.xml.binding.jeusDD.EjbRelationMapType _tmp =
+				jeus.xml.binding.jeusDD.EjbRelationMapType relationMap =
 					(jeus.xml.binding.jeusDD.EjbRelationMapType) iter.next();
-				 _tmp.fillDefault();
+				 relationMap.fillDefault();
 			}
 		}
 		if (this.isSetMessageDestination()) {
@@ -360,9 +360,9 @@ _elementIdMap.put("LibraryRef", "262");
 			java.util.List list = this.getLibraryRef();
 			java.util.Iterator iter = list.iterator();
 			while (iter.hasNext()) {
-				jeus.xml.binding.jeusDD.LibraryRefType _tmp =
+				jeus.xml.binding.jeusDD.LibraryRefType ref =
 					(jeus.xml.binding.jeusDD.LibraryRefType) iter.next();
-				 _tmp.fillDefault();
+				 ref.fillDefault();
 			}
 		}
 	}
@@ -387,9 +387,9 @@ _elementIdMap.put("LibraryRef", "262");
 			java.util.List list = this.getEjbRelationMap();
 			java.util.Iterator iter = list.iterator();
 			while (iter.hasNext()) {
-				jeus.xml.binding.jeusDD.EjbRelationMapType _tmp =
+				jeus.xml.binding.jeusDD.EjbRelationMapType relationMap =
 					(jeus.xml.binding.jeusDD.EjbRelationMapType) iter.next();
-				_tmp.cleanDefault();
+				relationMap.cleanDefault();
 			}
 		}
 		// This class's fillDefault never records "message-destination", so this branch runs only
@@ -404,9 +404,9 @@ _elementIdMap.put("LibraryRef", "262");
 			java.util.List list = this.getLibraryRef();
 			java.util.Iterator iter = list.iterator();
 			while (iter.hasNext()) {
-				jeus.xml.binding.jeusDD.LibraryRefType _tmp =
+				jeus.xml.binding.jeusDD.LibraryRefType ref =
 					(jeus.xml.binding.jeusDD.LibraryRefType) iter.next();
-				_tmp.cleanDefault();
+				ref.cleanDefault();
 			}
 		}
 	}
@@ -464,9 +464,9 @@ _elementIdMap.put("LibraryRef", "262");
 			java.util.List list = this.getEjbRelationMap();
 			java.util.Iterator iter = list.iterator();
 			while (iter.hasNext()) {
-				jeus.xml.binding.jeusDD.EjbRelationMapType _tmp =
+				jeus.xml.binding.jeusDD.EjbRelationMapType relationMap =
 					(jeus.xml.binding.jeusDD.EjbRelationMapType) iter.next();
-				_tmp.strip("ejb-relation-map", tabs, out);
+				relationMap.strip("ejb-relation-map", tabs, out);
 			}
 		}
 		if (this.isSetMessageDestination()) {
@@ -476,9 +476,9 @@ _elementIdMap.put("LibraryRef", "262");
 			java.util.List list = this.getLibraryRef();
 			java.util.Iterator iter = list.iterator();
 			while (iter.hasNext()) {
-				jeus.xml.binding.jeusDD.LibraryRefType _tmp =
+				jeus.xml.binding.jeusDD.LibraryRefType ref =
 					(jeus.xml.binding.jeusDD.LibraryRefType) iter.next();
-				_tmp.strip("library-ref", tabs, out);
+				ref.strip("library-ref", tabs, out);
 			}
 		}
 		endElement(tabs-1, elementName, null, out);
@@ -530,9 +530,9 @@ _elementIdMap.put("LibraryRef", "262");
 				java.util.List destEjbRelationMapList = instance.getEjbRelationMap();
 				java.util.Iterator srcEjbRelationMapIterator = srcEjbRelationMapList.iterator();
 				while (srcEjbRelationMapIterator.hasNext()) {
-					jeus.xml.binding.jeusDD.EjbRelationMapType _tmp =
+					jeus.xml.binding.jeusDD.EjbRelationMapType relationMap =
 						(jeus.xml.binding.jeusDD.EjbRelationMapType) srcEjbRelationMapIterator.next();
-					destEjbRelationMapList.add(_tmp.cloneEjbRelationMapType());
+					destEjbRelationMapList.add(relationMap.cloneEjbRelationMapType());
 				}
 			}
 			if (this.isSetMessageDestination()) {
@@ -543,9 +543,9 @@ _elementIdMap.put("LibraryRef", "262");
 				java.util.List destLibraryRefList = instance.getLibraryRef();
 				java.util.Iterator srcLibraryRefIterator = srcLibraryRefList.iterator();
 				while (srcLibraryRefIterator.hasNext()) {
-					jeus.xml.binding.jeusDD.LibraryRefType _tmp =
+					jeus.xml.binding.jeusDD.LibraryRefType ref =
 						(jeus.xml.binding.jeusDD.LibraryRefType) srcLibraryRefIterator.next();
-					destLibraryRefList.add(_tmp.cloneLibraryRefType());
+					destLibraryRefList.add(ref.cloneLibraryRefType());
 				}
 			}
 			// The binding state is copied into the clone's own JeusBinding and is not shared.
