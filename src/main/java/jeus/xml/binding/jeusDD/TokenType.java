@@ -190,12 +190,12 @@ public class TokenType
         if (this.isSetX509Token()) {
             this.getX509Token().fillDefault();
         } else {
-            X509TokenType _newVal = objFact.createX509TokenType();
+            X509TokenType typeX509Token = objFact.createX509TokenType();
             // The flag lets cleanDefault drop this x509 token again, so a token that was never
             // configured is not written back out as if it had been.
             _defaultFillMap.put("x509-token", Boolean.TRUE);
-            _newVal.fillDefault();
-            this.setX509Token(_newVal);
+            typeX509Token.fillDefault();
+            this.setX509Token(typeX509Token);
         }
         if (this.isSetSecureConversationToken()) {
             this.getSecureConversationToken().fillDefault();
@@ -317,11 +317,11 @@ public class TokenType
     public TokenType cloneTokenType()
         throws javax.xml.bind.JAXBException
     {
-        TokenType _newVal = null;
+        TokenType instance = null;
         TokenType _oldVal = this;
         ObjectFactory objFact = new ObjectFactory();
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.TokenType")) {
-            _newVal =objFact.createTokenType();
+            instance =objFact.createTokenType();
         } else {
             // derive the factory method name from the subclass name
             String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
@@ -339,12 +339,12 @@ public class TokenType
                 // invocation or the cast to TokenType is rethrown as an unchecked
                 // RuntimeException.
                 final Method createMethod = objFact.getClass().getMethod(methodName);
-                _newVal = (TokenType) createMethod.invoke(objFact);
+                instance = (TokenType) createMethod.invoke(objFact);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }               
         }
-        return _oldVal.cloneType(_newVal);
+        return _oldVal.cloneType(instance);
     }
 
     public Object cloneType()
@@ -353,35 +353,35 @@ public class TokenType
         return this.cloneTokenType();
     }
 
-    public TokenType cloneType(TokenType _newVal)
+    public TokenType cloneType(TokenType instance)
         throws javax.xml.bind.JAXBException
     {
         TokenType _oldVal = this;
         new ObjectFactory();
         // Copying the flags first makes the clone's cleanDefault remove the same defaulted
         // children as the original's would.
-        _newVal._defaultFillMap.putAll(_oldVal._defaultFillMap);
+        instance._defaultFillMap.putAll(_oldVal._defaultFillMap);
         // Each present child is copied through its own clone method rather than shared with the
         // original.
         if (_oldVal.isSetUsernameToken()) {
-            _newVal.setUsernameToken(_oldVal.getUsernameToken().cloneUsernameTokenType());
+            instance.setUsernameToken(_oldVal.getUsernameToken().cloneUsernameTokenType());
         }
         if (_oldVal.isSetX509Token()) {
-            _newVal.setX509Token(_oldVal.getX509Token().cloneX509TokenType());
+            instance.setX509Token(_oldVal.getX509Token().cloneX509TokenType());
         }
         if (_oldVal.isSetSecureConversationToken()) {
-            _newVal.setSecureConversationToken(_oldVal.getSecureConversationToken().cloneSecureConversationTokenType());
+            instance.setSecureConversationToken(_oldVal.getSecureConversationToken().cloneSecureConversationTokenType());
         }
         if (_oldVal.isSetSamlToken()) {
-            _newVal.setSamlToken(_oldVal.getSamlToken().cloneSamlTokenType());
+            instance.setSamlToken(_oldVal.getSamlToken().cloneSamlTokenType());
         }
         if (_oldVal.isSetHttpsToken()) {
-            _newVal.setHttpsToken(_oldVal.getHttpsToken().cloneEmptyType());
+            instance.setHttpsToken(_oldVal.getHttpsToken().cloneEmptyType());
         }
         // Copies this object's JeusBinding state into the binding the clone already owns.
-        __jeusBinding.cloneType(_newVal.getJeusBinding());
+        __jeusBinding.cloneType(instance.getJeusBinding());
 
-        return _newVal;
+        return instance;
     }
 
     protected String _getElementId(String name) {
@@ -412,8 +412,8 @@ public class TokenType
         return _id;
     }
 
-    public Element createElement(Document doc, String rootName, HashMap __nsMap) {
-        return __jeusBinding.createElement(doc, rootName, __nsMap, this);
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return __jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 
 }

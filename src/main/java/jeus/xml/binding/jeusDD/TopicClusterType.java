@@ -234,10 +234,10 @@ public class TopicClusterType
             this.writeElement(ntab, "relay-type", ""+this.getRelayType(), ps);
         }
         if (this.isSetTarget()) {
-            List ll = this.getTarget();
-            java.util.Iterator _iter= ll.iterator();
-            while(_iter.hasNext())
-            this.writeElement(ntab, "target", _iter.next().toString(), ps);
+            List targets = this.getTarget();
+            java.util.Iterator iter= targets.iterator();
+            while(iter.hasNext())
+            this.writeElement(ntab, "target", iter.next().toString(), ps);
             
         }
         this.endElement(ntab-1, name, null, ps);
@@ -246,11 +246,11 @@ public class TopicClusterType
     public TopicClusterType cloneTopicClusterType()
         throws javax.xml.bind.JAXBException
     {
-        TopicClusterType _newVal = null;
+        TopicClusterType instance = null;
         TopicClusterType _oldVal = this;
         ObjectFactory objFact = new ObjectFactory();
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.TopicClusterType")) {
-            _newVal =objFact.createTopicClusterType();
+            instance =objFact.createTopicClusterType();
         } else {
             // derive the factory method name from the subclass name
             String methodName = "create"+getClass().getName().substring("jeus.xml.binding.jeusDD.".length());
@@ -266,12 +266,12 @@ public class TopicClusterType
                 // The factory method must be public and take no arguments. Any failure, including
                 // a wrong result type, is rethrown as a RuntimeException.
                 final Method createMethod = objFact.getClass().getMethod(methodName);
-                _newVal = (TopicClusterType) createMethod.invoke(objFact);
+                instance = (TopicClusterType) createMethod.invoke(objFact);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }               
         }
-        return _oldVal.cloneType(_newVal);
+        return _oldVal.cloneType(instance);
     }
 
     public Object cloneType()
@@ -280,33 +280,33 @@ public class TopicClusterType
         return this.cloneTopicClusterType();
     }
 
-    public TopicClusterType cloneType(TopicClusterType _newVal)
+    public TopicClusterType cloneType(TopicClusterType instance)
         throws javax.xml.bind.JAXBException
     {
         TopicClusterType _oldVal = this;
         new ObjectFactory();
         // Copying the flags keeps a defaulted relay type removable by the clone's cleanDefault.
-        _newVal._defaultFillMap.putAll(_oldVal._defaultFillMap);
+        instance._defaultFillMap.putAll(_oldVal._defaultFillMap);
         if (_oldVal.isSetTopicClusterName()) {
-            _newVal.setTopicClusterName(_oldVal.getTopicClusterName());
+            instance.setTopicClusterName(_oldVal.getTopicClusterName());
         }
         if (_oldVal.isSetRelayType()) {
-            _newVal.setRelayType(_oldVal.getRelayType());
+            instance.setRelayType(_oldVal.getRelayType());
         }
         // Strings are immutable, so the clone shares the same elements. They are appended after
         // whatever the new object's list already holds.
         if (_oldVal.isSetTarget()) {
-            List _oldList = _oldVal.getTarget();
-            java.util.List _newList = _newVal.getTarget();
-            Iterator _ll = _oldList.iterator();
-            while(_ll.hasNext()) {
-                String _oldCloneVal= (String) _ll.next();
-                _newList.add(_oldCloneVal);
+            List srcTargetList = _oldVal.getTarget();
+            java.util.List destTargetList = instance.getTarget();
+            Iterator srcTargetIterator = srcTargetList.iterator();
+            while(srcTargetIterator.hasNext()) {
+                String targetName= (String) srcTargetIterator.next();
+                destTargetList.add(targetName);
             }
         }
-        __jeusBinding.cloneType(_newVal.getJeusBinding());
+        __jeusBinding.cloneType(instance.getJeusBinding());
 
-        return _newVal;
+        return instance;
     }
 
     protected String _getElementId(String name) {
@@ -336,8 +336,8 @@ public class TopicClusterType
         return _id;
     }
 
-    public Element createElement(Document doc, String rootName, HashMap __nsMap) {
-        return __jeusBinding.createElement(doc, rootName, __nsMap, this);
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return __jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 
 }
