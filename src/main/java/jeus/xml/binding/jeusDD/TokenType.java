@@ -318,7 +318,6 @@ public class TokenType
         throws javax.xml.bind.JAXBException
     {
         TokenType instance = null;
-        TokenType _oldVal = this;
         ObjectFactory objFact = new ObjectFactory();
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.TokenType")) {
             instance =objFact.createTokenType();
@@ -344,7 +343,7 @@ public class TokenType
                 throw new RuntimeException(e);
             }               
         }
-        return _oldVal.cloneType(instance);
+        return this.cloneType(instance);
     }
 
     public Object cloneType()
@@ -356,27 +355,26 @@ public class TokenType
     public TokenType cloneType(TokenType instance)
         throws javax.xml.bind.JAXBException
     {
-        TokenType _oldVal = this;
         new ObjectFactory();
         // Copying the flags first makes the clone's cleanDefault remove the same defaulted
         // children as the original's would.
-        instance._defaultFillMap.putAll(_oldVal._defaultFillMap);
+        instance._defaultFillMap.putAll(this._defaultFillMap);
         // Each present child is copied through its own clone method rather than shared with the
         // original.
-        if (_oldVal.isSetUsernameToken()) {
-            instance.setUsernameToken(_oldVal.getUsernameToken().cloneUsernameTokenType());
+        if (this.isSetUsernameToken()) {
+            instance.setUsernameToken(this.getUsernameToken().cloneUsernameTokenType());
         }
-        if (_oldVal.isSetX509Token()) {
-            instance.setX509Token(_oldVal.getX509Token().cloneX509TokenType());
+        if (this.isSetX509Token()) {
+            instance.setX509Token(this.getX509Token().cloneX509TokenType());
         }
-        if (_oldVal.isSetSecureConversationToken()) {
-            instance.setSecureConversationToken(_oldVal.getSecureConversationToken().cloneSecureConversationTokenType());
+        if (this.isSetSecureConversationToken()) {
+            instance.setSecureConversationToken(this.getSecureConversationToken().cloneSecureConversationTokenType());
         }
-        if (_oldVal.isSetSamlToken()) {
-            instance.setSamlToken(_oldVal.getSamlToken().cloneSamlTokenType());
+        if (this.isSetSamlToken()) {
+            instance.setSamlToken(this.getSamlToken().cloneSamlTokenType());
         }
-        if (_oldVal.isSetHttpsToken()) {
-            instance.setHttpsToken(_oldVal.getHttpsToken().cloneEmptyType());
+        if (this.isSetHttpsToken()) {
+            instance.setHttpsToken(this.getHttpsToken().cloneEmptyType());
         }
         // Copies this object's JeusBinding state into the binding the clone already owns.
         __jeusBinding.cloneType(instance.getJeusBinding());
@@ -407,9 +405,8 @@ public class TokenType
 
     // The XML element name is converted before the lookup, and a name with no entry yields null.
     public String getElementId(String name) {
-        String _id = _getElementId(
+        return _getElementId(
                               JavaNamer.convert(name, true));
-        return _id;
     }
 
     public Element createElement(Document doc, String tagName, HashMap bindingMap) {

@@ -247,7 +247,6 @@ public class TopicClusterType
         throws javax.xml.bind.JAXBException
     {
         TopicClusterType instance = null;
-        TopicClusterType _oldVal = this;
         ObjectFactory objFact = new ObjectFactory();
         if (getClass().getName().equals("jeus.xml.binding.jeusDD.TopicClusterType")) {
             instance =objFact.createTopicClusterType();
@@ -271,7 +270,7 @@ public class TopicClusterType
                 throw new RuntimeException(e);
             }               
         }
-        return _oldVal.cloneType(instance);
+        return this.cloneType(instance);
     }
 
     public Object cloneType()
@@ -283,20 +282,19 @@ public class TopicClusterType
     public TopicClusterType cloneType(TopicClusterType instance)
         throws javax.xml.bind.JAXBException
     {
-        TopicClusterType _oldVal = this;
         new ObjectFactory();
         // Copying the flags keeps a defaulted relay type removable by the clone's cleanDefault.
-        instance._defaultFillMap.putAll(_oldVal._defaultFillMap);
-        if (_oldVal.isSetTopicClusterName()) {
-            instance.setTopicClusterName(_oldVal.getTopicClusterName());
+        instance._defaultFillMap.putAll(this._defaultFillMap);
+        if (this.isSetTopicClusterName()) {
+            instance.setTopicClusterName(this.getTopicClusterName());
         }
-        if (_oldVal.isSetRelayType()) {
-            instance.setRelayType(_oldVal.getRelayType());
+        if (this.isSetRelayType()) {
+            instance.setRelayType(this.getRelayType());
         }
         // Strings are immutable, so the clone shares the same elements. They are appended after
         // whatever the new object's list already holds.
-        if (_oldVal.isSetTarget()) {
-            List srcTargetList = _oldVal.getTarget();
+        if (this.isSetTarget()) {
+            List srcTargetList = this.getTarget();
             java.util.List destTargetList = instance.getTarget();
             Iterator srcTargetIterator = srcTargetList.iterator();
             while(srcTargetIterator.hasNext()) {
@@ -331,9 +329,8 @@ public class TopicClusterType
     }
 
     public String getElementId(String name) {
-        String _id = _getElementId(
+        return _getElementId(
                               JavaNamer.convert(name, true));
-        return _id;
     }
 
     public Element createElement(Document doc, String tagName, HashMap bindingMap) {
