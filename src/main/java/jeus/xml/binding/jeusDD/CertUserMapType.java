@@ -98,8 +98,8 @@ public class CertUserMapType
         throws JAXBException
     {
         if (isSetCertUser()) {
-            List _r = getCertUser();
-            for (Iterator iter = _r.iterator(); iter.hasNext(); ) {
+            List certUsers = getCertUser();
+            for (Iterator iter = certUsers.iterator(); iter.hasNext(); ) {
                 CertUserType item = (CertUserType) iter.next();
                 item.fillDefault();
             }
@@ -108,8 +108,8 @@ public class CertUserMapType
 
     public void cleanDefault() {
         if (isSetCertUser()) {
-            List _r = getCertUser();
-            for (Iterator iter = _r.iterator(); iter.hasNext(); ) {
+            List certUsers = getCertUser();
+            for (Iterator iter = certUsers.iterator(); iter.hasNext(); ) {
                 CertUserType item = (CertUserType) iter.next();
                 item.cleanDefault();
             }
@@ -119,22 +119,22 @@ public class CertUserMapType
     @XmlTransient
     private JeusBinding __jeusBinding = new JeusBinding();
 
-    private void writeElement(int tab, String s, String v, PrintStream out) {
+    private void writeElement(int tab, String name, String value, PrintStream out) {
         for (int i = 0; i < tab; i++) {
             out.print("	");
         }
-        if (v == null) {
-            out.println("<" + s + "/>");
+        if (value == null) {
+            out.println("<" + name + "/>");
         } else {
-            out.println("<" + s + ">" + v + "</" + s + ">");
+            out.println("<" + name + ">" + value + "</" + name + ">");
         }
     }
 
-    private void beginElement(int tab, String s, String v, PrintStream out) {
+    private void beginElement(int tab, String name, String value, PrintStream out) {
         for (int i = 0; i < tab; i++) {
             out.print("	");
         }
-        out.print("<" + s);
+        out.print("<" + name);
         // The attribute is written only when version was set explicitly, never for the "5.0"
         // fallback.
         if (isSetVersion()) {
@@ -143,11 +143,11 @@ public class CertUserMapType
         out.println(">");
     }
 
-    private void endElement(int tab, String s, String v, PrintStream out) {
+    private void endElement(int tab, String name, String value, PrintStream out) {
         for (int i = 0; i < tab; i++) {
             out.print("	");
         }
-        out.println("</" + s + ">");
+        out.println("</" + name + ">");
     }
 
     public void strip() {
@@ -176,8 +176,8 @@ public class CertUserMapType
     public void strip(String rootName, int depth, PrintStream out) {
         beginElement(depth++, rootName, null, out);
         if (isSetCertUser()) {
-            List<CertUserType> _r = getCertUser();
-            for (Iterator iter = _r.iterator(); iter.hasNext(); ) {
+            List<CertUserType> certUsers = getCertUser();
+            for (Iterator iter = certUsers.iterator(); iter.hasNext(); ) {
                 CertUserType item = (CertUserType) iter.next();
                 item.strip("cert-user", depth, out);
             }
@@ -189,31 +189,31 @@ public class CertUserMapType
         throws JAXBException
     {
         ObjectFactory factory = new ObjectFactory();
-        CertUserMapType r = null;
-        String clazz = getClass().getName();
-        if (clazz.equals("jeus.xml.binding.jeusDD.CertUserMapType")) {
-            r = factory.createCertUserMapType();
+        CertUserMapType instance = null;
+        String className = getClass().getName();
+        if (className.equals("jeus.xml.binding.jeusDD.CertUserMapType")) {
+            instance = factory.createCertUserMapType();
         } else {
             // Each $-separated segment loses its last four characters, and the pieces are joined
             // into a factory method name. A segment shorter than four characters throws
             // StringIndexOutOfBoundsException, which happens outside the try and is not wrapped.
-            String base = "create" + clazz.substring("jeus.xml.binding.jeusDD.".length());
-            StringTokenizer st = new StringTokenizer(base, "$");
-            base = "";
+            String methodName = "create" + className.substring("jeus.xml.binding.jeusDD.".length());
+            StringTokenizer st = new StringTokenizer(methodName, "$");
+            methodName = "";
             while (st.hasMoreTokens()) {
-                String s = st.nextToken();
-                base = base + s.substring(0, (s.length() - 4));
+                String token = st.nextToken();
+                methodName = methodName + token.substring(0, (token.length() - 4));
             }
             try {
                 // Any failure to find or invoke the method is rethrown as an unchecked
                 // RuntimeException.
-                Method m = factory.getClass().getMethod(base);
-                r = ((CertUserMapType) m.invoke(factory));
+                Method m = factory.getClass().getMethod(methodName);
+                instance = ((CertUserMapType) m.invoke(factory));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         }
-        return cloneType(r);
+        return cloneType(instance);
     }
 
     public Object cloneType()
@@ -222,37 +222,37 @@ public class CertUserMapType
         return cloneCertUserMapType();
     }
 
-    public CertUserMapType cloneType(CertUserMapType r)
+    public CertUserMapType cloneType(CertUserMapType instance)
         throws JAXBException
     {
         ObjectFactory factory = new ObjectFactory();
         // Copying the fill flags first lets cleanDefault on the copy remove the same filled
         // values.
-        r._defaultFillMap.putAll(_defaultFillMap);
+        instance._defaultFillMap.putAll(_defaultFillMap);
         if (isSetVersion()) {
-            r.setVersion(getVersion());
+            instance.setVersion(getVersion());
         }
         if (isSetCertUser()) {
-            List<CertUserType> _lst1 = getCertUser();
-            // Copies are appended to r's list, so any entries r already holds stay alongside them.
-            List _lst2 = r.getCertUser();
-            for (Iterator iter1 = _lst1.iterator(); iter1.hasNext(); ) {
-                CertUserType item = (CertUserType) iter1.next();
+            List<CertUserType> srcCertUserList = getCertUser();
+            // Copies are appended to instance's list, so any entries it already holds stay alongside them.
+            List destCertUserList = instance.getCertUser();
+            for (Iterator iter = srcCertUserList.iterator(); iter.hasNext(); ) {
+                CertUserType item = (CertUserType) iter.next();
                 // Each entry is deep-copied through its own clone, so changes to the copy's
                 // entries do not reach this object.
-                CertUserType item1 = item.cloneCertUserType();
-                _lst2.add(item1);
+                CertUserType copy = item.cloneCertUserType();
+                destCertUserList.add(copy);
             }
         }
-        __jeusBinding.cloneType(r.getJeusBinding());
-        return r;
+        __jeusBinding.cloneType(instance.getJeusBinding());
+        return instance;
     }
 
     protected String _getElementId(String elementName) {
         return (String) _elementIdMap.get(elementName);
     }
 
-    public String getRootName(String mode) {
+    public String getRootName(String dummy) {
         return "cert-user-map";
     }
 
@@ -268,12 +268,12 @@ public class CertUserMapType
         return __jeusBinding;
     }
 
-    public String getElementId(String tag) {
-        return _getElementId(JavaNamer.convert(tag, true));
+    public String getElementId(String elementName) {
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
-    public Element createElement(Document doc, String mode, HashMap infoMap) {
-        return __jeusBinding.createElement(doc, mode, infoMap, this);
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return __jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 
 }

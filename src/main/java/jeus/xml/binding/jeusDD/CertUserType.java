@@ -105,29 +105,29 @@ public class CertUserType
     @XmlTransient
     private JeusBinding __jeusBinding = new JeusBinding();
 
-    private void writeElement(int tab, String s, String v, PrintStream out) {
+    private void writeElement(int tab, String name, String value, PrintStream out) {
         for (int i = 0; i < tab; i++) {
             out.print("	");
         }
-        if (v == null) {
-            out.println("<" + s + "/>");
+        if (value == null) {
+            out.println("<" + name + "/>");
         } else {
-            out.println("<" + s + ">" + v + "</" + s + ">");
+            out.println("<" + name + ">" + value + "</" + name + ">");
         }
     }
 
-    private void beginElement(int tab, String s, String v, PrintStream out) {
+    private void beginElement(int tab, String name, String value, PrintStream out) {
         for (int i = 0; i < tab; i++) {
             out.print("	");
         }
-        out.println("<" + s + ">");
+        out.println("<" + name + ">");
     }
 
-    private void endElement(int tab, String s, String v, PrintStream out) {
+    private void endElement(int tab, String name, String value, PrintStream out) {
         for (int i = 0; i < tab; i++) {
             out.print("	");
         }
-        out.println("</" + s + ">");
+        out.println("</" + name + ">");
     }
 
     public void strip() {
@@ -169,28 +169,28 @@ public class CertUserType
         throws JAXBException
     {
         ObjectFactory factory = new ObjectFactory();
-        CertUserType r = null;
-        String clazz = getClass().getName();
-        if (clazz.equals("jeus.xml.binding.jeusDD.CertUserType")) {
-            r = factory.createCertUserType();
+        CertUserType instance = null;
+        String className = getClass().getName();
+        if (className.equals("jeus.xml.binding.jeusDD.CertUserType")) {
+            instance = factory.createCertUserType();
         } else {
-            String base = "create" + clazz.substring("jeus.xml.binding.jeusDD.".length());
-            StringTokenizer st = new StringTokenizer(base, "$");
-            base = "";
+            String methodName = "create" + className.substring("jeus.xml.binding.jeusDD.".length());
+            StringTokenizer st = new StringTokenizer(methodName, "$");
+            methodName = "";
             while (st.hasMoreTokens()) {
-                String s = st.nextToken();
+                String token = st.nextToken();
                 // The name is derived as in the list type: each $-separated segment drops its last
                 // four characters. A segment under four characters throws outside the try.
-                base = base + s.substring(0, (s.length() - 4));
+                methodName = methodName + token.substring(0, (token.length() - 4));
             }
             try {
-                Method m = factory.getClass().getMethod(base);
-                r = ((CertUserType) m.invoke(factory));
+                Method m = factory.getClass().getMethod(methodName);
+                instance = ((CertUserType) m.invoke(factory));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         }
-        return cloneType(r);
+        return cloneType(instance);
     }
 
     public Object cloneType()
@@ -199,30 +199,30 @@ public class CertUserType
         return cloneCertUserType();
     }
 
-    public CertUserType cloneType(CertUserType r)
+    public CertUserType cloneType(CertUserType instance)
         throws JAXBException
     {
         ObjectFactory factory = new ObjectFactory();
         // Flags are copied before fields so the copy's cleanDefault knows which values came from
         // defaults.
-        r._defaultFillMap.putAll(_defaultFillMap);
+        instance._defaultFillMap.putAll(_defaultFillMap);
         if (isSetUsername()) {
-            r.setUsername(getUsername());
+            instance.setUsername(getUsername());
         }
         if (isSetCert()) {
             // The cert is deep-copied. Username is shared, which is harmless because String is
             // immutable.
-            r.setCert(getCert().cloneCertType());
+            instance.setCert(getCert().cloneCertType());
         }
-        __jeusBinding.cloneType(r.getJeusBinding());
-        return r;
+        __jeusBinding.cloneType(instance.getJeusBinding());
+        return instance;
     }
 
     protected String _getElementId(String elementName) {
         return (String) _elementIdMap.get(elementName);
     }
 
-    public String getRootName(String mode) {
+    public String getRootName(String dummy) {
         return "cert-user-map";
     }
 
@@ -238,12 +238,12 @@ public class CertUserType
         return __jeusBinding;
     }
 
-    public String getElementId(String tag) {
-        return _getElementId(JavaNamer.convert(tag, true));
+    public String getElementId(String elementName) {
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
-    public Element createElement(Document doc, String mode, HashMap infoMap) {
-        return __jeusBinding.createElement(doc, mode, infoMap, this);
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return __jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 
 }

@@ -154,29 +154,29 @@ public class ClientAuthType
     @XmlTransient
     private JeusBinding __jeusBinding = new JeusBinding();
 
-    private void writeElement(int tab, String s, String v, PrintStream out) {
+    private void writeElement(int tab, String name, String value, PrintStream out) {
         for (int i = 0; i < tab; i++) {
             out.print("	");
         }
-        if (v == null) {
-            out.println("<" + s + "/>");
+        if (value == null) {
+            out.println("<" + name + "/>");
         } else {
-            out.println("<" + s + ">" + v + "</" + s + ">");
+            out.println("<" + name + ">" + value + "</" + name + ">");
         }
     }
 
-    private void beginElement(int tab, String s, String v, PrintStream out) {
+    private void beginElement(int tab, String name, String value, PrintStream out) {
         for (int i = 0; i < tab; i++) {
             out.print("	");
         }
-        out.println("<" + s + ">");
+        out.println("<" + name + ">");
     }
 
-    private void endElement(int tab, String s, String v, PrintStream out) {
+    private void endElement(int tab, String name, String value, PrintStream out) {
         for (int i = 0; i < tab; i++) {
             out.print("	");
         }
-        out.println("</" + s + ">");
+        out.println("</" + name + ">");
     }
 
     public void strip() {
@@ -222,29 +222,29 @@ public class ClientAuthType
         throws JAXBException
     {
         ObjectFactory factory = new ObjectFactory();
-        ClientAuthType r = null;
-        String clazz = getClass().getName();
-        if (clazz.equals("jeus.xml.binding.jeusDD.ClientAuthType")) {
-            r = factory.createClientAuthType();
+        ClientAuthType instance = null;
+        String className = getClass().getName();
+        if (className.equals("jeus.xml.binding.jeusDD.ClientAuthType")) {
+            instance = factory.createClientAuthType();
         } else {
             // For subclasses, the factory method name is derived by dropping the last four
             // characters of each $-separated segment. A failure to find or invoke the method is
             // rethrown unchecked.
-            String base = "create" + clazz.substring("jeus.xml.binding.jeusDD.".length());
-            StringTokenizer st = new StringTokenizer(base, "$");
-            base = "";
+            String methodName = "create" + className.substring("jeus.xml.binding.jeusDD.".length());
+            StringTokenizer st = new StringTokenizer(methodName, "$");
+            methodName = "";
             while (st.hasMoreTokens()) {
-                String s = st.nextToken();
-                base = base + s.substring(0, (s.length() - 4));
+                String token = st.nextToken();
+                methodName = methodName + token.substring(0, (token.length() - 4));
             }
             try {
-                Method m = factory.getClass().getMethod(base);
-                r = ((ClientAuthType) m.invoke(factory));
+                Method m = factory.getClass().getMethod(methodName);
+                instance = ((ClientAuthType) m.invoke(factory));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         }
-        return cloneType(r);
+        return cloneType(instance);
     }
 
     public Object cloneType()
@@ -253,36 +253,36 @@ public class ClientAuthType
         return cloneClientAuthType();
     }
 
-    public ClientAuthType cloneType(ClientAuthType r)
+    public ClientAuthType cloneType(ClientAuthType instance)
         throws JAXBException
     {
         ObjectFactory factory = new ObjectFactory();
         // Flags go first so cleanDefault on the copy strips exactly the fields that were filled
         // here.
-        r._defaultFillMap.putAll(_defaultFillMap);
+        instance._defaultFillMap.putAll(_defaultFillMap);
         // Only set fields are copied, so the copy keeps this object's unset state and fillDefault
         // on it fills the same gaps.
         if (isSetTrustStoreType()) {
-            r.setTrustStoreType(getTrustStoreType());
+            instance.setTrustStoreType(getTrustStoreType());
         }
         if (isSetTrustStoreFile()) {
-            r.setTrustStoreFile(getTrustStoreFile());
+            instance.setTrustStoreFile(getTrustStoreFile());
         }
         if (isSetTrustStorePass()) {
-            r.setTrustStorePass(getTrustStorePass());
+            instance.setTrustStorePass(getTrustStorePass());
         }
         if (isSetTrustManagementAlgorithm()) {
-            r.setTrustManagementAlgorithm(getTrustManagementAlgorithm());
+            instance.setTrustManagementAlgorithm(getTrustManagementAlgorithm());
         }
-        __jeusBinding.cloneType(r.getJeusBinding());
-        return r;
+        __jeusBinding.cloneType(instance.getJeusBinding());
+        return instance;
     }
 
     protected String _getElementId(String elementName) {
         return (String) _elementIdMap.get(elementName);
     }
 
-    public String getRootName(String mode) {
+    public String getRootName(String dummy) {
         return "jms-server";
     }
 
@@ -298,12 +298,12 @@ public class ClientAuthType
         return __jeusBinding;
     }
 
-    public String getElementId(String tag) {
-        return _getElementId(JavaNamer.convert(tag, true));
+    public String getElementId(String elementName) {
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
-    public Element createElement(Document doc, String mode, HashMap infoMap) {
-        return __jeusBinding.createElement(doc, mode, infoMap, this);
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return __jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 
 }
