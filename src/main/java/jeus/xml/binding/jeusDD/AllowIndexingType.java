@@ -219,8 +219,8 @@ public class AllowIndexingType implements Serializable, JeusBindingInterface {
         return _getElementId(JavaNamer.convert(name, true));
     } // getElementId
 
-    public Element createElement(Document dd, String name, HashMap elementMap) {
-        return this.__jeusBinding.createElement(dd, name, elementMap,
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return this.__jeusBinding.createElement(doc, tagName, bindingMap,
                 this);
     } // createElement
 

@@ -288,7 +288,7 @@ public class EmbeddedKeyType
         return _getElementId(JavaNamer.convert(property, true));
     }
 
-    public Element createElement(Document doc, String typeName, HashMap typeMap) {
-        return this.__jeusBinding.createElement(doc, typeName, typeMap, this);
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return this.__jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 }

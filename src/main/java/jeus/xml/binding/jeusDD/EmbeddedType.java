@@ -252,7 +252,7 @@ public class EmbeddedType
         return _getElementId(JavaNamer.convert(property, true));
     }
 
-    public Element createElement(Document doc, String typeName, HashMap typeMap) {
-        return this.__jeusBinding.createElement(doc, typeName, typeMap, this);
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return this.__jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 }

@@ -438,8 +438,8 @@ public class JeusNodeType implements Serializable, JeusBindingInterface {
         return _getElementId(JavaNamer.convert(xpath, true));
     }
 
-    public Element createElement(Document doc, String fragment, HashMap cache) {
-        return __jeusBinding.createElement(doc, fragment, cache, this);
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return __jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 
 }

@@ -187,8 +187,8 @@ public class JeusmainSessionServerType implements Serializable, JeusBindingInter
         return _getElementId(JavaNamer.convert(xpath, true));
     }
 
-    public Element createElement(Document doc, String fragment, HashMap cache) {
-        return __jeusBinding.createElement(doc, fragment, cache, this);
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return __jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 
 }

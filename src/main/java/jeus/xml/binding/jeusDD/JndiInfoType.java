@@ -288,8 +288,8 @@ implements Serializable, JeusBindingInterface
         return _getElementId(JavaNamer.convert(elementName, true));
     }
 
-    public Element createElement(Document doc, String tagName, java.util.HashMap fileTable) {
-        return __jeusBinding.createElement(doc, tagName, fileTable, this);
+    public Element createElement(Document doc, String tagName, java.util.HashMap bindingMap) {
+        return __jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 
 }

@@ -485,8 +485,8 @@ public class OperationPolicySubjectType
         return _getElementId(jeus.xml.binding.util.JavaNamer.convert(elementName, true));
     }
 
-    public Element createElement(Document doc, String defaultNamespace, HashMap prefixes) {
-        return __jeusBinding.createElement(doc, defaultNamespace, prefixes, this);
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return __jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 
 }

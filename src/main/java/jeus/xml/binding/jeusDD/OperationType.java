@@ -564,8 +564,8 @@ public class OperationType implements Serializable, JeusBindingInterface
         return _getElementId(JavaNamer.convert(elementName, true));
     }
 
-    public Element createElement(Document document, String uri, HashMap nsmap) {
-        return __jeusBinding.createElement(document, uri, nsmap, this);
+    public Element createElement(Document document, String tagName, HashMap bindingMap) {
+        return __jeusBinding.createElement(document, tagName, bindingMap, this);
     }
 
 }

@@ -301,9 +301,9 @@ public class ParamValueType implements Serializable, JeusBindingInterface
 		return _getElementId(JavaNamer.convert(elementName, true));
 	}
 
-	public Element createElement(Document document, String elementName,
-			HashMap referenceMap) {
-		return __jeusBinding.createElement(document, elementName, referenceMap, this);
+	public Element createElement(Document document, String tagName,
+			HashMap bindingMap) {
+		return __jeusBinding.createElement(document, tagName, bindingMap, this);
 	}
     
 }

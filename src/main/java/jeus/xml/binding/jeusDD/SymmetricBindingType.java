@@ -424,7 +424,7 @@ implements Serializable, JeusBindingInterface
         return _getElementId(JavaNamer.convert(elementName, true));
     }
 
-    public Element createElement(Document doc, String rootName, HashMap processedObjects) {
-        return __jeusBinding.createElement(doc, rootName, processedObjects, this);
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return __jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 }

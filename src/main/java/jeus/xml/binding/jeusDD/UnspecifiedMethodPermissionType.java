@@ -290,6 +290,6 @@ public class UnspecifiedMethodPermissionType implements java.io.Serializable, Je
 	public ArrayList getComments() { return __jeusBinding.getComments(); }
 	public JeusBinding getJeusBinding() { return __jeusBinding; }
 	public String getElementId(String elementName) { return _getElementId(JavaNamer.convert(elementName, true)); }
-	public Element createElement(Document doc, String elementName, HashMap infoMap) 
-	{ return __jeusBinding.createElement(doc, elementName, infoMap, this); }
+	public Element createElement(Document doc, String tagName, HashMap bindingMap) 
+	{ return __jeusBinding.createElement(doc, tagName, bindingMap, this); }
 }

@@ -457,9 +457,9 @@ public class WaitConnectionType implements Serializable, JeusBindingInterface {
 		return _getElementId(JavaNamer.convert(elementName, true));
 	}
 
-	public Element createElement(Document document, String nodeName,
-			HashMap userData) {
-		return __jeusBinding.createElement(document, nodeName, userData, this);
+	public Element createElement(Document document, String tagName,
+			HashMap bindingMap) {
+		return __jeusBinding.createElement(document, tagName, bindingMap, this);
 	}
 
 	@XmlTransient

@@ -375,8 +375,8 @@ public  class WebComponentType
 	public String getElementId(String elementName) {
 		return _getElementId(jeus.xml.binding.util.JavaNamer.convert(elementName, true));
 	}
-	public Element createElement(Document doc, String tagName, java.util.HashMap map) {
-		return __jeusBinding.createElement(doc, tagName, map, this);
+	public Element createElement(Document doc, String tagName, java.util.HashMap bindingMap) {
+		return __jeusBinding.createElement(doc, tagName, bindingMap, this);
 	}
 	@XmlTransient
 	private JeusBinding __jeusBinding = new JeusBinding();

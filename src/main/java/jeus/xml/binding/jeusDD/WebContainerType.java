@@ -736,8 +736,8 @@ public class WebContainerType implements Serializable, JeusBindingInterface {
         return this._getElementId(jeus.xml.binding.util.JavaNamer.convert(elementName, true));
     }
 
-    public Element createElement(Document document, String qName, HashMap namespaces) {
-        return __jeusBinding.createElement(document, qName, namespaces, this);
+    public Element createElement(Document document, String tagName, HashMap bindingMap) {
+        return __jeusBinding.createElement(document, tagName, bindingMap, this);
     }
 
 }

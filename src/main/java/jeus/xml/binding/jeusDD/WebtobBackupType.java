@@ -756,8 +756,8 @@ public class WebtobBackupType implements JeusBindingInterface, Serializable
         return _getElementId(jeus.xml.binding.util.JavaNamer.convert(elementName, true));
     }
 
-    public Element createElement(Document doc, String tagName, HashMap xlinkMap) {
-        return __jeusBinding.createElement(doc, tagName, xlinkMap, this);
+    public Element createElement(Document doc, String tagName, HashMap bindingMap) {
+        return __jeusBinding.createElement(doc, tagName, bindingMap, this);
     }
 
 }
