@@ -271,10 +271,10 @@ public class AssetType implements java.io.Serializable, JeusBindingInterface {
     /**
      * get element ID
      *
-     * @param XMLPath element name
+     * @param elementName element name
      * @return element ID
      */
-    public String getElementId(String XMLPath) { return _getElementId(JavaNamer.convert(XMLPath,true)); }
+    public String getElementId(String elementName) { return _getElementId(JavaNamer.convert(elementName,true)); }
 
     /**
      * create element

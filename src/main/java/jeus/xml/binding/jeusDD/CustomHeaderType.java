@@ -259,8 +259,8 @@ public class CustomHeaderType
         return __jeusBinding;
     }
 
-    public String getElementId(String xpath) {
-        return _getElementId(jeus.xml.binding.util.JavaNamer.convert(xpath, true));
+    public String getElementId(String elementName) {
+        return _getElementId(jeus.xml.binding.util.JavaNamer.convert(elementName, true));
     }
 
     public org.w3c.dom.Element createElement(org.w3c.dom.Document doc, String fragment, HashMap cache) {

@@ -340,8 +340,8 @@ public class DataSourceType
         return __jeusBinding;
     }
 
-    public String getElementId(String xpath) {
-        return _getElementId(jeus.xml.binding.util.JavaNamer.convert(xpath, true));
+    public String getElementId(String elementName) {
+        return _getElementId(jeus.xml.binding.util.JavaNamer.convert(elementName, true));
     }
 
     public org.w3c.dom.Element createElement(org.w3c.dom.Document doc, String fragment, HashMap cache) {

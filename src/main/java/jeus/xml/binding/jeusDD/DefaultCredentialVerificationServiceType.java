@@ -261,9 +261,9 @@ public class DefaultCredentialVerificationServiceType implements Serializable, J
 
     // Converts an XML name such as password-verification to its Java form before the lookup. Names
     // not in the map give null.
-    public String getElementId(String elementString)
+    public String getElementId(String elementName)
     {
-    	String convertedName = jeus.xml.binding.util.JavaNamer.convert(elementString, true);
+    	String convertedName = jeus.xml.binding.util.JavaNamer.convert(elementName, true);
         return (_getElementId(convertedName));
     }
 

@@ -214,9 +214,9 @@ public class DefaultIdentityAssertionType implements Serializable, JeusBindingIn
     }
 
     // An unknown name yields null.
-    public String getElementId(String elementString)
+    public String getElementId(String elementName)
     {
-    	String convertedName = jeus.xml.binding.util.JavaNamer.convert(elementString, true);
+    	String convertedName = jeus.xml.binding.util.JavaNamer.convert(elementName, true);
         return (_getElementId(convertedName));
     }
 

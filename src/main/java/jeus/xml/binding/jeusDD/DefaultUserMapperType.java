@@ -255,9 +255,9 @@ public class DefaultUserMapperType implements Serializable, JeusBindingInterface
     }
 
     // Converts an XML name such as cert-attr-type to its Java form first. Unknown names give null.
-    public String getElementId(String elementString)
+    public String getElementId(String elementName)
     {
-    	String convertedName = jeus.xml.binding.util.JavaNamer.convert(elementString, true);
+    	String convertedName = jeus.xml.binding.util.JavaNamer.convert(elementName, true);
         return (_getElementId(convertedName));
     }
 

@@ -282,10 +282,10 @@ public class EmbeddedKeyType
     @XmlTransient
     private JeusBinding __jeusBinding = new JeusBinding();
 
-    public String getElementId(String property) {
-        // The property name goes through JavaNamer.convert before the lookup, so map keys must
+    public String getElementId(String elementName) {
+        // The element name goes through JavaNamer.convert before the lookup, so map keys must
         // match its output form.
-        return _getElementId(JavaNamer.convert(property, true));
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
     public Element createElement(Document doc, String tagName, HashMap bindingMap) {

@@ -247,9 +247,9 @@ public class EmbeddedType
     @XmlTransient
     private JeusBinding __jeusBinding = new JeusBinding();
 
-    public String getElementId(String property) {
-        // The lookup key is JavaNamer.convert's output, not the raw property name.
-        return _getElementId(JavaNamer.convert(property, true));
+    public String getElementId(String elementName) {
+        // The lookup key is JavaNamer.convert's output, not the raw element name.
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
     public Element createElement(Document doc, String tagName, HashMap bindingMap) {

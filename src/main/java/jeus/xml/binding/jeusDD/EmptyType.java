@@ -202,8 +202,8 @@ public class EmptyType
     @XmlTransient
     private JeusBinding __jeusBinding = new JeusBinding();
 
-    public String getElementId(String property) {
-        return _getElementId(JavaNamer.convert(property, true));
+    public String getElementId(String elementName) {
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
     public Element createElement(Document doc, String tagName, HashMap bindingMap) {

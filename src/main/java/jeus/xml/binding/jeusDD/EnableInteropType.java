@@ -309,8 +309,8 @@ public class EnableInteropType
     @XmlTransient
     private JeusBinding __jeusBinding = new JeusBinding();
 
-    public String getElementId(String property) {
-        return _getElementId(JavaNamer.convert(property, true));
+    public String getElementId(String elementName) {
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
     public Element createElement(Document doc, String tagName, HashMap bindingMap) {

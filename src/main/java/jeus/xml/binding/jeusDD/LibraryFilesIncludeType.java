@@ -186,8 +186,8 @@ public class LibraryFilesIncludeType implements Serializable, jeus.xml.binding.u
     }
     public JeusBinding getJeusBinding() {return __jeusBinding;}
 
-    public String getElementId(String str) {
-        return(_getElementId(jeus.xml.binding.util.JavaNamer.convert(str, true)));
+    public String getElementId(String elementName) {
+        return(_getElementId(jeus.xml.binding.util.JavaNamer.convert(elementName, true)));
     }
 
     public org.w3c.dom.Element createElement(org.w3c.dom.Document doc,

@@ -248,8 +248,8 @@ public class LibraryFilesType implements Serializable, jeus.xml.binding.util.Jeu
     }
     public JeusBinding getJeusBinding() {return __jeusBinding;}
 
-    public String getElementId(String str) {
-        return(_getElementId(jeus.xml.binding.util.JavaNamer.convert(str, true)));
+    public String getElementId(String elementName) {
+        return(_getElementId(jeus.xml.binding.util.JavaNamer.convert(elementName, true)));
     }
 
     public org.w3c.dom.Element createElement(org.w3c.dom.Document doc,

@@ -254,8 +254,8 @@ public class LibraryRefType implements Serializable, jeus.xml.binding.util.JeusB
     }
     public JeusBinding getJeusBinding() {return __jeusBinding;}
 
-    public String getElementId(String str) {
-        return(_getElementId(jeus.xml.binding.util.JavaNamer.convert(str, true)));
+    public String getElementId(String elementName) {
+        return(_getElementId(jeus.xml.binding.util.JavaNamer.convert(elementName, true)));
     }
 
     public org.w3c.dom.Element createElement(org.w3c.dom.Document doc,

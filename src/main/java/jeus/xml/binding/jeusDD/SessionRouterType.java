@@ -152,8 +152,8 @@ public class SessionRouterType implements Serializable, JeusBindingInterface {
         return __jeusBinding;
     }
 
-    public String getElementId(String xpath) {
-        return _getElementId(JavaNamer.convert(xpath, true));
+    public String getElementId(String elementName) {
+        return _getElementId(JavaNamer.convert(elementName, true));
     }
 
     public Element createElement(Document doc, String tagName, HashMap bindingMap) {
