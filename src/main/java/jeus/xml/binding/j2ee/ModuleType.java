@@ -230,9 +230,9 @@ public class ModuleType
     }
 
     // Because of that import, the parameter must name jeus.xml.binding.j2ee.String in full to
-    // match the other binding classes. The version is ignored and "application" is always
+    // match the other binding classes. The argument is ignored and "application" is always
     // returned.
-    public String getRootName(jeus.xml.binding.j2ee.String ver) {
+    public String getRootName(jeus.xml.binding.j2ee.String dummy) {
         return "application";
     }
 

@@ -253,11 +253,11 @@ public class AppEncodingType implements java.io.Serializable, JeusBindingInterfa
     /**
      * get RootName of the object.
      *
-     * @param dtdName optional dtdName
+     * @param dummy unused
      * @return RootName of the object
      */
-    public String getRootName(String dtdName) {
-        // dtdName is ignored; the root name is always jeus-web-dd.
+    public String getRootName(String dummy) {
+        // The argument is ignored; the root name is always jeus-web-dd.
         return "jeus-web-dd";
     }
 

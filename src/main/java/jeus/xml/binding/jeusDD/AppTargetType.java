@@ -277,11 +277,11 @@ public class AppTargetType implements java.io.Serializable, JeusBindingInterface
     /**
      * get RootName of the object.
      *
-     * @param dtdName optional dtdName
+     * @param dummy unused
      * @return RootName of the object
      */
-    public String getRootName(String dtdName) {
-        // dtdName is ignored; the root is always jeus-system.
+    public String getRootName(String dummy) {
+        // The argument is ignored; the root is always jeus-system.
         return "jeus-system";
     }
 

@@ -239,11 +239,11 @@ public class AssetType implements java.io.Serializable, JeusBindingInterface {
     /**
      * get RootName of the object.
      *
-     * @param dtdName optional dtdName
+     * @param dummy unused
      * @return RootName of the object
      */
-    public String getRootName(String dtdName) {
-        // dtdName is ignored; the root is always node-specification.
+    public String getRootName(String dummy) {
+        // The argument is ignored; the root is always node-specification.
         return "node-specification";
     }
 

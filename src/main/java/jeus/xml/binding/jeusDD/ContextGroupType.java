@@ -404,7 +404,7 @@ public class ContextGroupType implements Serializable, JeusBindingInterface {
     }
 
     // The root name is fixed and the argument is not consulted.
-    public String getRootName(String path) {
+    public String getRootName(String dummy) {
         return "jeus-system";
     }
 

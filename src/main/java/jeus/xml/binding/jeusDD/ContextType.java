@@ -1771,8 +1771,8 @@ public class ContextType
     protected String _getElementId(String elementName) {
         return ((String) _elementIdMap.get(elementName));
     }
-    // pkgPath is ignored; the root name is always "jeus-web-dd".
-    public String getRootName(String pkgPath) {
+    // The argument is ignored; the root name is always "jeus-web-dd".
+    public String getRootName(String dummy) {
         return "jeus-web-dd";
     }
     public HashMap getInfoMap() {

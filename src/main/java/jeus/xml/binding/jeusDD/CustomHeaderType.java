@@ -243,7 +243,7 @@ public class CustomHeaderType
         return ((String) _elementIdMap.get(name));
     }
 
-    public String getRootName(String path) {
+    public String getRootName(String dummy) {
         return "web-container";
     }
 

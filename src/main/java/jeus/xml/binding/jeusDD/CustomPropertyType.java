@@ -241,8 +241,8 @@ public class CustomPropertyType
         return ((String) _elementIdMap.get(name));
     }
 
-    public String getRootName(String path) {
-        // The root name is fixed and the path is not consulted.
+    public String getRootName(String dummy) {
+        // The root name is fixed and the argument is not consulted.
         return "jeus-system";
     }
 

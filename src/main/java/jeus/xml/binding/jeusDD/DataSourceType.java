@@ -323,8 +323,8 @@ public class DataSourceType
         return ((String) _elementIdMap.get(name));
     }
 
-    public String getRootName(String path) {
-        // The result does not depend on path.
+    public String getRootName(String dummy) {
+        // The result does not depend on the argument.
         return "jeus-system";
     }
 

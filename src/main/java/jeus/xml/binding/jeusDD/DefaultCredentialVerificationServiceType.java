@@ -238,8 +238,8 @@ public class DefaultCredentialVerificationServiceType implements Serializable, J
         return (String) _elementIdMap.get(name);
     }
 
-    // namespaceURI is ignored, and the root is always jeus-system.
-    public String getRootName(String namespaceURI)
+    // The argument is ignored, and the root is always jeus-system.
+    public String getRootName(String dummy)
     {
         return "jeus-system";
     }

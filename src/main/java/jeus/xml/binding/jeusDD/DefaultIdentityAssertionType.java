@@ -192,8 +192,8 @@ public class DefaultIdentityAssertionType implements Serializable, JeusBindingIn
         return (String) _elementIdMap.get(name);
     }
 
-    // namespaceURI is ignored.
-    public String getRootName(String namespaceURI)
+    // The argument is ignored.
+    public String getRootName(String dummy)
     {
         return "jeus-system";
     }

@@ -233,8 +233,8 @@ public class DefaultUserMapperType implements Serializable, JeusBindingInterface
         return (String) _elementIdMap.get(name);
     }
 
-    // namespaceURI is ignored, and the root is always jeus-system.
-    public String getRootName(String namespaceURI)
+    // The argument is ignored, and the root is always jeus-system.
+    public String getRootName(String dummy)
     {
         return "jeus-system";
     }

@@ -218,7 +218,7 @@ public class DurableTimerServiceType implements Serializable, JeusBindingInterfa
     }
 
     // The root name is fixed and the argument is not consulted.
-    public String getRootName(String path) {
+    public String getRootName(String dummy) {
         return "jeus-system";
     }
 

@@ -526,8 +526,8 @@ public class EjbModuleInfoType implements Serializable, JeusBindingInterface {
 		return (String) this._elementIdMap.get(elementName);
 	}
 
-	// Every instance reports the same root name, whatever namespace is given.
-	public String getRootName(String namespace) {
+	// Every instance reports the same root name, whatever argument is given.
+	public String getRootName(String dummy) {
 		return "jeus-ejb-dd";
 	}
 

@@ -328,8 +328,8 @@ public class EjbRelationMapType implements Serializable, JeusBindingInterface {
 		return (String) this._elementIdMap.get(elementName);
 	}
 
-	// The root name does not depend on the namespace argument.
-	public String getRootName(String namespace) {
+	// The root name does not depend on the argument.
+	public String getRootName(String dummy) {
 		return "jeus-ejb-dd";
 	}
 

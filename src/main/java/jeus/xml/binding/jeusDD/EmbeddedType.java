@@ -227,8 +227,8 @@ public class EmbeddedType
         return (String) _elementIdMap.get(name);
     }
 
-    public String getRootName(String uri) {
-        // The uri argument is ignored; the root name is fixed.
+    public String getRootName(String dummy) {
+        // The argument is ignored; the root name is fixed.
         return "jms-server";
     }
 

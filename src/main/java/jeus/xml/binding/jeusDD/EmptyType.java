@@ -182,8 +182,8 @@ public class EmptyType
         return (String) _elementIdMap.get(name);
     }
 
-    public String getRootName(String uri) {
-        // The uri argument is ignored; the root name is fixed.
+    public String getRootName(String dummy) {
+        // The argument is ignored; the root name is fixed.
         return "jeus-system";
     }
 

@@ -415,7 +415,7 @@ public class JeusNodeType implements Serializable, JeusBindingInterface {
     }
 
     // The root name is fixed and the argument is not consulted.
-    public String getRootName(String path) {
+    public String getRootName(String dummy) {
         return "jeus-system";
     }
 

@@ -243,8 +243,8 @@ public class JeusWebservicesClientDdType implements Serializable, JeusBindingInt
 		return (String) _elementIdMap.get(elementName);
 	}
 
-	public String getRootName(String ns) {
-		// The root name differs from the default element name used by strip, and ns is ignored.
+	public String getRootName(String dummy) {
+		// The root name differs from the default element name used by strip, and the argument is ignored.
 		return "jeus-client-dd";
 	}
 

@@ -415,8 +415,8 @@ public class JeusWebservicesDdType implements Serializable, JeusBindingInterface
         return (String) _elementIdMap.get(elementName);
     }
 
-    public String getRootName(String ns) {
-        // The root name is fixed, ignores ns, and differs from the default element name used by
+    public String getRootName(String dummy) {
+        // The root name is fixed, ignores the argument, and differs from the default element name used by
         // strip.
         return "jeus-webservices-dd";
     }

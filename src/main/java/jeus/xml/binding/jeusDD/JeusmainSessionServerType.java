@@ -164,7 +164,7 @@ public class JeusmainSessionServerType implements Serializable, JeusBindingInter
     }
 
     // The root name is fixed and the argument is not consulted.
-    public String getRootName(String path) {
+    public String getRootName(String dummy) {
         return "jeus-system";
     }
 

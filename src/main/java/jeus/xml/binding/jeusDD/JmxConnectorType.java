@@ -323,11 +323,11 @@ public class JmxConnectorType implements Serializable, JeusBindingInterface {
     /**
      * retrieve root element name for this tree.
      *
-     * @param rname unused
+     * @param dummy unused
      * @return root element name
      */
-    public String getRootName(String rname) {
-        // Always returns the same root, whatever rname is.
+    public String getRootName(String dummy) {
+        // Always returns the same root, whatever the argument is.
         return "jeus-system";
     }
     

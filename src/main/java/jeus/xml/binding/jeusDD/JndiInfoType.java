@@ -268,7 +268,7 @@ implements Serializable, JeusBindingInterface
         return ((String) _elementIdMap.get(name));
     }
 
-    public String getRootName(String rootFlag) {
+    public String getRootName(String dummy) {
         return "jeus-system";
     }
 

@@ -269,7 +269,7 @@ implements Serializable, JeusBindingInterface
         return ((String) _elementIdMap.get(name));
     }
 
-    public String getRootName(String rootFlag) {
+    public String getRootName(String dummy) {
         return "jeus-client-dd";
     }
 

@@ -133,7 +133,7 @@ public class JnsServerType implements Serializable, JeusBindingInterface {
     }
 
     // The root name is fixed and the argument is not consulted.
-    public String getRootName(String path) {
+    public String getRootName(String dummy) {
         return "jeus-system";
     }
 

@@ -174,7 +174,7 @@ public class LibraryFilesIncludeType implements Serializable, jeus.xml.binding.u
     /**
      * The argument is ignored, and the result is always "libraries".
      */
-    public String getRootName(String str) {
+    public String getRootName(String dummy) {
         return _rootName;
     }
 

@@ -236,7 +236,7 @@ public class LibraryFilesType implements Serializable, jeus.xml.binding.util.Jeu
     private static final String _rootName = "libraries";
 
     // The argument is ignored, and the result is always "libraries".
-    public String getRootName(String str) {
+    public String getRootName(String dummy) {
         return _rootName;
     }
 

@@ -242,7 +242,7 @@ public class LibraryRefType implements Serializable, jeus.xml.binding.util.JeusB
     // ignores its argument.
     private static final String _rootName = "jeus-system";
 
-    public String getRootName(String str) {
+    public String getRootName(String dummy) {
         return _rootName;
     }
 

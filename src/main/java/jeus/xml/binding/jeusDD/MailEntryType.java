@@ -296,7 +296,7 @@ public class MailEntryType implements Serializable, JeusBindingInterface {
     }
 
     // The argument is ignored, so every class name gets the same root.
-    public String getRootName( String clsName) {
+    public String getRootName( String dummy) {
         return "jeus-system";
     }
 

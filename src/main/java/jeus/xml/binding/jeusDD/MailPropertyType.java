@@ -259,7 +259,7 @@ public class MailPropertyType implements Serializable, JeusBindingInterface {
         return (String)_elementIdMap.get(elementName);
     }
 
-    public String getRootName( String clsName) {
+    public String getRootName( String dummy) {
         return "jeus-system";
     }
 

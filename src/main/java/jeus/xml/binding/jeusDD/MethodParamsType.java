@@ -215,7 +215,7 @@ public class MethodParamsType implements Serializable, JeusBindingInterface
 		return (String)_elementIdMap.get(elementName);
 	}
 	
-	public String getRootName(String pkgName)
+	public String getRootName(String dummy)
 	{
 		return "jeus-system";
 	}

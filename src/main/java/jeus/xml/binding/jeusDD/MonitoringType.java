@@ -291,8 +291,8 @@ public class MonitoringType implements Serializable, JeusBindingInterface
 		return (String)_elementIdMap.get(elementName);
 	}
 	
-	// The root is fixed and pkgName is ignored.
-	public String getRootName(String pkgName)
+	// The root is fixed and the argument is ignored.
+	public String getRootName(String dummy)
 	{
 		return "web-container";
 	}

@@ -299,8 +299,8 @@ public class NamingServerType implements Serializable, JeusBindingInterface {
     }
 
 
-    // The namespace is ignored; the root is always jeus-system.
-    public String getRootName(String namespaceURI) {
+    // The argument is ignored; the root is always jeus-system.
+    public String getRootName(String dummy) {
         return "jeus-system";
     }
 

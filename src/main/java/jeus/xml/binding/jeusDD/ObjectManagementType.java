@@ -450,8 +450,8 @@ public class ObjectManagementType implements Serializable, JeusBindingInterface 
     }
 
 
-    // Ignores the namespace and always returns jeus-ejb-dd.
-    public String getRootName(String namespaceURI) {
+    // Ignores the argument and always returns jeus-ejb-dd.
+    public String getRootName(String dummy) {
         return "jeus-ejb-dd";
     }
 

@@ -405,8 +405,8 @@ public class OldPoolingType implements Serializable, JeusBindingInterface {
     }
 
 
-    // The namespace is ignored; the root is always jeus-system.
-    public String getRootName(String namespaceURI) {
+    // The argument is ignored; the root is always jeus-system.
+    public String getRootName(String dummy) {
         return "jeus-system";
     }
 

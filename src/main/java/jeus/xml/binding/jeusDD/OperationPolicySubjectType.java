@@ -461,9 +461,9 @@ public class OperationPolicySubjectType
         return (String) _elementIdMap.get(elementName);
     }
 
-    // The version argument is ignored, and this type always reports web-services-config as its
+    // The argument is ignored, and this type always reports web-services-config as its
     // root.
-    public String getRootName(String version) {
+    public String getRootName(String dummy) {
         return "web-services-config";
     }
 

@@ -279,8 +279,8 @@ public class OperationSecurityPolicyType
         return (String) _elementIdMap.get(elementName);
     }
 
-    // The version argument is ignored, and the root is always web-services-config.
-    public String getRootName(String version) {
+    // The argument is ignored, and the root is always web-services-config.
+    public String getRootName(String dummy) {
         return "web-services-config";
     }
 

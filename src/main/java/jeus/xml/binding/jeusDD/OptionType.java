@@ -304,8 +304,8 @@ public class OptionType implements Serializable, JeusBindingInterface
         return ((String) _elementIdMap.get(name));
     }
 
-    // The uri is ignored, and this type reports a different root from the web-services types.
-    public String getRootName(String uri) {
+    // The argument is ignored, and this type reports a different root from the web-services types.
+    public String getRootName(String dummy) {
         return "jeus-system";
     }
 

@@ -297,8 +297,8 @@ public class PackageMappingType implements Serializable, JeusBindingInterface
         return ((String) _elementIdMap.get(name));
     }
 
-    // The uri is ignored, so the same root name is always returned.
-    public String getRootName(String uri) {
+    // The argument is ignored, so the same root name is always returned.
+    public String getRootName(String dummy) {
         return "web-services-config";
     }
 

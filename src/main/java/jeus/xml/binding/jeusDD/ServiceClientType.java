@@ -539,8 +539,8 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
     return (String) _elementIdMap.get(elemName);
   }
 
-  // The same root name is returned whatever namespace is given.
-  public String getRootName(String namespace) {
+  // The same root name is returned whatever argument is given.
+  public String getRootName(String dummy) {
     return "jeus-client-dd";
   }
 

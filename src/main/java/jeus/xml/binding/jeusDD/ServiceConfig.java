@@ -811,8 +811,8 @@ public class ServiceConfig
         return (String) _elementIdMap.get(elementName);
     }
 
-    // Always the same root name; the namespace argument is not used.
-    public String getRootName(String xmlns) {
+    // Always the same root name; the argument is not used.
+    public String getRootName(String dummy) {
         return "jms-server";
     }
 

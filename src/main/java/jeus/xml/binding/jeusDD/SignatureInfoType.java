@@ -387,8 +387,8 @@ keyIdentifierEnumeration.add(new String("X509KeyIdentifier"));
 	protected String _getElementId(String elementName) {
 		return (String)_elementIdMap.get(elementName);
 	}
-	// Always "jeus-client-dd", whatever domain is passed.
-	public String getRootName(String domain) {
+	// Always "jeus-client-dd", whatever argument is passed.
+	public String getRootName(String dummy) {
 		return "jeus-client-dd";
 	}
  	

@@ -250,8 +250,8 @@ public class SignatureInfosType implements Serializable,JeusBindingInterface
 	protected String _getElementId(String elementName) {
 		return (String)_elementIdMap.get(elementName);
 	}
-	// Always "jeus-client-dd", regardless of domain.
-	public String getRootName(String domain) {
+	// Always "jeus-client-dd", regardless of the argument.
+	public String getRootName(String dummy) {
 		return "jeus-client-dd";
 	}
  	

@@ -202,8 +202,8 @@ public class SignatureVerificationType implements Serializable,JeusBindingInterf
 	protected String _getElementId(String elementName) {
 		return (String)_elementIdMap.get(elementName);
 	}
-	// The domain argument is ignored; the result is always "jeus-client-dd".
-	public String getRootName(String domain) {
+	// The argument is ignored; the result is always "jeus-client-dd".
+	public String getRootName(String dummy) {
 		return "jeus-client-dd";
 	}
  	

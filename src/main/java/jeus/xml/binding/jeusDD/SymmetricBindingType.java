@@ -401,8 +401,8 @@ implements Serializable, JeusBindingInterface
         return (String)_elementIdMap.get(elementName);
     }
 
-    // The namespace is ignored; the root is always web-services-config.
-    public String getRootName(String namespace) {
+    // The argument is ignored; the root is always web-services-config.
+    public String getRootName(String dummy) {
         return "web-services-config";
     }
 

@@ -391,8 +391,8 @@ public class TimerServiceType implements java.io.Serializable, jeus.xml.binding.
         return (String) _elementIdMap.get(elementName);
     }
 
-    // Returns "ejb-engine" whatever namespace is given.
-    public String getRootName(String nameSpace) {
+    // Returns "ejb-engine" whatever argument is given.
+    public String getRootName(String dummy) {
         return "ejb-engine";
     }
 

@@ -256,7 +256,7 @@ if (isSetUserTokenElements())
 		return (String) _elementIdMap.get(elemName);
 	}
 
-	public String getRootName(String typeName) {
+	public String getRootName(String dummy) {
 		return  "jeus-client-dd";
 	}
 

@@ -306,8 +306,8 @@ if (isSetGroup()){
 		return (String) _elementIdMap.get(elemName);
 	}
 
-	// The root name is fixed regardless of typeName.
-	public String getRootName(String typeName) {
+	// The root name is fixed regardless of the argument.
+	public String getRootName(String dummy) {
 		return  "accounts";
 	}
 

@@ -325,7 +325,7 @@ if (isSetPassword())
 		return (String) _elementIdMap.get(elemName);
 	}
 
-	public String getRootName(String typeName) {
+	public String getRootName(String dummy) {
 		return  "web-services-config";
 	}
 

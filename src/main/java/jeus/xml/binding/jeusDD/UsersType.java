@@ -274,8 +274,8 @@ public class UsersType implements Serializable, JeusBindingInterface {
 		return (String) _elementIdMap.get(elementName);
 	}
 
-	// The version is ignored, so every version gets the same root name.
-	public String getRootName(String version) {
+	// The argument is ignored, so every call gets the same root name.
+	public String getRootName(String dummy) {
 		return "accounts";
 	}
 

@@ -394,8 +394,8 @@ public class VirtualHostType implements Serializable, JeusBindingInterface {
 		return (String) _elementIdMap.get(elementName);
 	}
 
-	// The version is ignored.
-	public String getRootName(String version) {
+	// The argument is ignored.
+	public String getRootName(String dummy) {
 		return "web-container";
 	}
 

@@ -436,8 +436,8 @@ public class WaitConnectionType implements Serializable, JeusBindingInterface {
 		return (String) _elementIdMap.get(elementName);
 	}
 
-	// The version is ignored.
-	public String getRootName(String version) {
+	// The argument is ignored.
+	public String getRootName(String dummy) {
 		return "jeus-connector-dd";
 	}
 

@@ -232,7 +232,7 @@ public  class WaitFreeConnectionType
 		return (String)_elementIdMap.get(elName);
 	}
 
-	public String getRootName(String namespace) {
+	public String getRootName(String dummy) {
 		return "jeus-system";
 	}
 

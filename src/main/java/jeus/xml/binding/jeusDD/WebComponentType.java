@@ -362,8 +362,8 @@ public  class WebComponentType
 		return (String)_elementIdMap.get(elName);
 	}
 
-	// The namespace argument is ignored. Every instance reports "jeus-system" as its root.
-	public String getRootName(String namespace) {
+	// The argument is ignored. Every instance reports "jeus-system" as its root.
+	public String getRootName(String dummy) {
 		return "jeus-system";
 	}
 
