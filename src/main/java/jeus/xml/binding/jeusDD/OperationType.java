@@ -407,8 +407,7 @@ public class OperationType implements Serializable, JeusBindingInterface
         PrintStream out = new PrintStream(bout, true);
         strip("operationType", 0, out);
         out.flush();
-        String ret = bout.toString();
-        return ret;
+        return bout.toString();
     }
 
     /**

@@ -209,8 +209,7 @@ public class OptionType implements Serializable, JeusBindingInterface
         PrintStream out = new PrintStream(bout, true);
         strip("optionType", 0, out);
         out.flush();
-        String ret = bout.toString();
-        return ret;
+        return bout.toString();
     }
 
     /**

@@ -202,8 +202,7 @@ public class PackageMappingType implements Serializable, JeusBindingInterface
         PrintStream out = new PrintStream(bout, true);
         strip("package-mappingType", 0, out);
         out.flush();
-        String ret = bout.toString();
-        return ret;
+        return bout.toString();
     }
 
     /**

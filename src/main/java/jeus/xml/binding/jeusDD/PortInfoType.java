@@ -457,8 +457,7 @@ public class PortInfoType implements Serializable, JeusBindingInterface {
 
     // Names missing from the map give null.
     protected String _getElementId(String elementName) {
-        String id = (String) _elementIdMap.get(elementName);
-        return id;
+        return (String) _elementIdMap.get(elementName);
     }
 
     // The argument is ignored, and this type always reports "jeus-client-dd".

@@ -648,8 +648,7 @@ public class SecurityDomainType implements Serializable, JeusBindingInterface
 
     // The argument is ignored; the root is always jeus-system.
     public String getRootName(String dummy) {
-        String rootName = "jeus-system";
-        return rootName;
+        return "jeus-system";
     }
 
     public HashMap getInfoMap() {

@@ -231,8 +231,7 @@ public class SecurityDomainsType implements Serializable, JeusBindingInterface
     }
 
     public String getRootName(String dummy) {
-        String rootName = "jeus-system";
-        return rootName;
+        return "jeus-system";
     }
 
     public HashMap getInfoMap() {
