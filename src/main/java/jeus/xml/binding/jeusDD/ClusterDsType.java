@@ -295,8 +295,8 @@ public class ClusterDsType
         if (isSetDataSource()) {
             // Each entry becomes its own data-source element, in list order, all at the same
             // depth. A null entry makes toString throw NullPointerException.
-            List _xx_list = (List) getDataSource();
-            Iterator iter = _xx_list.iterator();
+            List dataSources = (List) getDataSource();
+            Iterator iter = dataSources.iterator();
             while (iter.hasNext()) {
                 writeElement(tabs, "data-source", iter.next().toString(), out);
             }

@@ -273,12 +273,12 @@ public class DeploymentTargetType
                 // source share no target objects. The copy holds the unwrapped value, not the
                 // JAXBElement wrapper. Entries of other types are not copied.
                 if (obj instanceof AllTargetsType) {
-                    AllTargetsType nested2 = ((AllTargetsType) ((AllTargetsType) obj).cloneType());
-                    destAllTargetsOrTargetList.add(nested2);
+                    AllTargetsType copy = ((AllTargetsType) ((AllTargetsType) obj).cloneType());
+                    destAllTargetsOrTargetList.add(copy);
                 } else {
                     if (obj instanceof AppTargetType) {
-                        AppTargetType nested2 = ((AppTargetType) ((AppTargetType) obj).cloneType());
-                        destAllTargetsOrTargetList.add(nested2);
+                        AppTargetType copy = ((AppTargetType) ((AppTargetType) obj).cloneType());
+                        destAllTargetsOrTargetList.add(copy);
                     }
                 }
             }

@@ -370,12 +370,12 @@ public class ThreadPoolType implements Serializable, JeusBindingInterface
      * strip the data of the ThreadPoolType.
      */
     public String strip2() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ByteArrayOutputStream bout = new ByteArrayOutputStream();
         // Auto-flush is on. toString decodes the bytes with the platform default charset.
-        PrintStream out2 = new PrintStream(out, true);
-        strip("thread-poolType",0,out2);
-        out2.flush();
-        return out.toString();
+        PrintStream out = new PrintStream(bout, true);
+        strip("thread-poolType",0,out);
+        out.flush();
+        return bout.toString();
     }
 
     /**

@@ -211,9 +211,9 @@ public class UsersType implements Serializable, JeusBindingInterface {
 	 */
 	public UsersType cloneUsersType() throws javax.xml.bind.JAXBException {
 		ObjectFactory objFact = new ObjectFactory();
-		UsersType tmp = null;
+		UsersType instance = null;
 		if (getClass().getName().equals("jeus.xml.binding.jeusDD.UsersType")) {
-			tmp = objFact.createUsersType();
+			instance = objFact.createUsersType();
 		} else {
 			// Only subclasses reach this branch. The factory method name comes from the runtime
 			// class name. Each $-separated token loses its last four characters, and the tokens
@@ -229,12 +229,12 @@ public class UsersType implements Serializable, JeusBindingInterface {
 			}
 			try {
 				Method createMethod = objFact.getClass().getMethod(fname);
-				tmp = (UsersType) createMethod.invoke(objFact);
+				instance = (UsersType) createMethod.invoke(objFact);
 			} catch (Exception ex) {
 				throw new RuntimeException(ex);
 			}
 		}
-		return cloneType(tmp);
+		return cloneType(instance);
 	}
 
 	/*

@@ -319,10 +319,10 @@ public class VirtualHostType implements Serializable, JeusBindingInterface {
 	public VirtualHostType cloneVirtualHostType()
 			throws javax.xml.bind.JAXBException {
 		ObjectFactory objFact = new ObjectFactory();
-		VirtualHostType tmp = null;
+		VirtualHostType instance = null;
 		if (getClass().getName().equals(
 				"jeus.xml.binding.jeusDD.VirtualHostType")) {
-			tmp = objFact.createVirtualHostType();
+			instance = objFact.createVirtualHostType();
 		} else {
 			// Only subclasses reach this branch. The factory method name comes from the runtime
 			// class name. Each $-separated token loses its last four characters, and the tokens
@@ -339,12 +339,12 @@ public class VirtualHostType implements Serializable, JeusBindingInterface {
 			}
 			try {
 				Method createMethod = objFact.getClass().getMethod(fname);
-				tmp = (VirtualHostType) createMethod.invoke(objFact);
+				instance = (VirtualHostType) createMethod.invoke(objFact);
 			} catch (Exception ex) {
 				throw new RuntimeException(ex);
 			}
 		}
-		return cloneType(tmp);
+		return cloneType(instance);
 	}
 
 	/*

@@ -367,10 +367,10 @@ public class WaitConnectionType implements Serializable, JeusBindingInterface {
 	public WaitConnectionType cloneWaitConnectionType()
 			throws javax.xml.bind.JAXBException {
 		ObjectFactory objFact = new ObjectFactory();
-		WaitConnectionType tmp = null;
+		WaitConnectionType instance = null;
 		if (getClass().getName().equals(
 				"jeus.xml.binding.jeusDD.WaitConnectionType")) {
-			tmp = objFact.createWaitConnectionType();
+			instance = objFact.createWaitConnectionType();
 		} else {
 			// Only subclasses reach this branch. Each $-separated token of the derived name loses
 			// its last four characters before the tokens are joined. Any reflection failure is
@@ -386,12 +386,12 @@ public class WaitConnectionType implements Serializable, JeusBindingInterface {
 			}
 			try {
 				Method createMethod = objFact.getClass().getMethod(fname);
-				tmp = (WaitConnectionType) createMethod.invoke(objFact);
+				instance = (WaitConnectionType) createMethod.invoke(objFact);
 			} catch (Exception ex) {
 				throw new RuntimeException(ex);
 			}
 		}
-		return cloneType(tmp);
+		return cloneType(instance);
 	}
 
 	/*
