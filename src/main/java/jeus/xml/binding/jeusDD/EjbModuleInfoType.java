@@ -363,26 +363,26 @@ public class EjbModuleInfoType implements Serializable, JeusBindingInterface {
 	}
 
 	// A null value gives an empty tag. Values are written as given, with no XML escaping.
-	private void writeElement(int _tabCount, String _name, String _value, PrintStream fos) {
+	private void writeElement(int _tabCount, String _name, String _value, PrintStream out) {
 		for (int i = 0; i < _tabCount; i++)
-			fos.print("\t");
+			out.print("\t");
 		if (_value == null) {
-			fos.println("<" + _name + "/>");
+			out.println("<" + _name + "/>");
 		} else {
-			fos.println("<" + _name + ">" + _value + "</" + _name + ">");
+			out.println("<" + _name + ">" + _value + "</" + _name + ">");
 		}
 	}
 
-	private void beginElement(int _tabCount, String _name, String _value, PrintStream fos) {
+	private void beginElement(int _tabCount, String _name, String _value, PrintStream out) {
 		for (int i = 0; i < _tabCount; i++)
-			fos.print("\t");
-		fos.println("<" + _name + ">");
+			out.print("\t");
+		out.println("<" + _name + ">");
 	}
 
-	private void endElement(int _tabCount, String _name, String _value, PrintStream fos) {
+	private void endElement(int _tabCount, String _name, String _value, PrintStream out) {
 		for (int i = 0; i < _tabCount; i++)
-			fos.print("\t");
-		fos.println("</" + _name + ">");
+			out.print("\t");
+		out.println("</" + _name + ">");
 	}
 
 	// With no stream given, output goes to System.err under the type name as the root tag.
@@ -394,8 +394,8 @@ public class EjbModuleInfoType implements Serializable, JeusBindingInterface {
 		strip(_name, _tabCount, System.err);
 	}
 
-	public void strip(PrintStream fos) {
-		strip("ejb-module-infoType", 0, fos);
+	public void strip(PrintStream out) {
+		strip("ejb-module-infoType", 0, out);
 	}
 
 	// The PrintStream flushes automatically, and the bytes are decoded with the platform default
@@ -411,38 +411,38 @@ public class EjbModuleInfoType implements Serializable, JeusBindingInterface {
 	/**
 	 * Writes this object as indented XML to the given stream.
 	 */
-	public void strip(String _name, int _tabCount, PrintStream fos) {
+	public void strip(String _name, int _tabCount, PrintStream out) {
 		{
 			// The post-increment writes the opening tag at the caller's indent and the children
 			// one tab deeper. For example, _tabCount 0 gives the root at column 0 and the children
 			// at 1 tab.
-			beginElement(_tabCount++, _name, null, fos);
+			beginElement(_tabCount++, _name, null, out);
 			if (isSetEjb11Compatible()) {
-				writeElement(_tabCount, "ejb11-compatible", "" + isEjb11Compatible(), fos);
+				writeElement(_tabCount, "ejb11-compatible", "" + isEjb11Compatible(), out);
 			}
 			if (isSetKeepGenerated()) {
-				writeElement(_tabCount, "keep-generated", "" + isKeepGenerated(), fos);
+				writeElement(_tabCount, "keep-generated", "" + isKeepGenerated(), out);
 			}
 			if (isSetFastDeploy()) {
-				writeElement(_tabCount, "fast-deploy", "" + isFastDeploy(), fos);
+				writeElement(_tabCount, "fast-deploy", "" + isFastDeploy(), out);
 			}
 			if (isSetRolePermission()) {
 				List list = getRolePermission();
 				Iterator iter = list.iterator();
 				while (iter.hasNext()) {
 					RolePermissionType type = (RolePermissionType) iter.next();
-					type.strip("role-permission", _tabCount, fos);
+					type.strip("role-permission", _tabCount, out);
 				}
 			}
 			if (isSetUnspecifiedMethodPermission()) {
-				getUnspecifiedMethodPermission().strip("unspecified-method-permission", _tabCount, fos);
+				getUnspecifiedMethodPermission().strip("unspecified-method-permission", _tabCount, out);
 			}
 			if (isSetUnspecifiedContainerTransaction()) {
 				// The transaction attribute is written as its string conversion.
-				writeElement(_tabCount, "unspecified-container-transaction", "" + getUnspecifiedContainerTransaction(), fos);
+				writeElement(_tabCount, "unspecified-container-transaction", "" + getUnspecifiedContainerTransaction(), out);
 			}
 			// The pre-decrement puts the closing tag back at the opening tag's indent.
-			endElement(--_tabCount, _name, null, fos);
+			endElement(--_tabCount, _name, null, out);
 		}
 	}
 

@@ -192,26 +192,26 @@ public class EjbRelationMapType implements Serializable, JeusBindingInterface {
 	}
 
 	// A null value gives an empty tag. Values are written as given, with no XML escaping.
-	private void writeElement(int _tabCount, String _name, String _value, PrintStream fos) {
+	private void writeElement(int _tabCount, String _name, String _value, PrintStream out) {
 		for (int i = 0; i < _tabCount; i++)
-			fos.print("\t");
+			out.print("\t");
 		if (_value == null) {
-			fos.println("<" + _name + "/>");
+			out.println("<" + _name + "/>");
 		} else {
-			fos.println("<" + _name + ">" + _value + "</" + _name + ">");
+			out.println("<" + _name + ">" + _value + "</" + _name + ">");
 		}
 	}
 
-	private void beginElement(int _tabCount, String _name, String _value, PrintStream fos) {
+	private void beginElement(int _tabCount, String _name, String _value, PrintStream out) {
 		for (int i = 0; i < _tabCount; i++)
-			fos.print("\t");
-		fos.println("<" + _name + ">");
+			out.print("\t");
+		out.println("<" + _name + ">");
 	}
 
-	private void endElement(int _tabCount, String _name, String _value, PrintStream fos) {
+	private void endElement(int _tabCount, String _name, String _value, PrintStream out) {
 		for (int i = 0; i < _tabCount; i++)
-			fos.print("\t");
-		fos.println("</" + _name + ">");
+			out.print("\t");
+		out.println("</" + _name + ">");
 	}
 
 	public void strip() {
@@ -222,8 +222,8 @@ public class EjbRelationMapType implements Serializable, JeusBindingInterface {
 		strip(_name, _tabCount, System.err);
 	}
 
-	public void strip(PrintStream fos) {
-		strip("ejb-relation-mapType", 0, fos);
+	public void strip(PrintStream out) {
+		strip("ejb-relation-mapType", 0, out);
 	}
 
 	// The bytes are decoded with the platform default charset.
@@ -238,26 +238,26 @@ public class EjbRelationMapType implements Serializable, JeusBindingInterface {
 	/**
 	 * Writes this object as indented XML to the given stream.
 	 */
-	public void strip(String _name, int _tabCount, PrintStream fos) {
+	public void strip(String _name, int _tabCount, PrintStream out) {
 		{
 			// The post-increment indents children one tab deeper than the opening tag.
-			beginElement(_tabCount++, _name, null, fos);
+			beginElement(_tabCount++, _name, null, out);
 			if (isSetRelationName()) {
-				writeElement(_tabCount, "relation-name", "" + getRelationName(), fos);
+				writeElement(_tabCount, "relation-name", "" + getRelationName(), out);
 			}
 			if (isSetTableName()) {
-				writeElement(_tabCount, "table-name", "" + getTableName(), fos);
+				writeElement(_tabCount, "table-name", "" + getTableName(), out);
 			}
 			if (isSetJeusRelationshipRole()) {
 				List list = getJeusRelationshipRole();
 				Iterator iter = list.iterator();
 				while (iter.hasNext()) {
 					JeusRelationshipRoleType type = (JeusRelationshipRoleType) iter.next();
-					type.strip("jeus-relationship-role", _tabCount, fos);
+					type.strip("jeus-relationship-role", _tabCount, out);
 				}
 			}
 			// The pre-decrement aligns the closing tag with the opening tag.
-			endElement(--_tabCount, _name, null, fos);
+			endElement(--_tabCount, _name, null, out);
 		}
 	}
 
