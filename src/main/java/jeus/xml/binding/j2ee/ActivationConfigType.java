@@ -198,7 +198,7 @@ public class ActivationConfigType implements Serializable {
         return (java.lang.String) _elementIdMap.get(elementName);
     }
 
-    public java.lang.String getRootName(String elementId) {
+    public java.lang.String getRootName(String dummy) {
         // The argument is ignored; this type always reports ejb-jar as its root.
         return "ejb-jar";
     }

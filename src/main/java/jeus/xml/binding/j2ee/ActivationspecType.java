@@ -183,8 +183,8 @@ public class ActivationspecType implements Serializable {
         return (java.lang.String) _elementIdMap.get(elementName);
     }
 
-    public java.lang.String getRootName(String elementId) {
-        // The root is fixed to connector, whatever elementId is passed.
+    public java.lang.String getRootName(String dummy) {
+        // The root is fixed to connector, whatever argument is passed.
         return "connector";
     }
 

@@ -220,8 +220,8 @@ public class AdminobjectType implements Serializable {
         return (java.lang.String) _elementIdMap.get(elementName);
     }
 
-    public java.lang.String getRootName(String elementId) {
-        // The root is always connector; elementId is not consulted.
+    public java.lang.String getRootName(String dummy) {
+        // The root is always connector; the argument is not consulted.
         return "connector";
     }
 

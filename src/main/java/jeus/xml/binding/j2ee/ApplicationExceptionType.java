@@ -174,8 +174,8 @@ public class ApplicationExceptionType implements Serializable {
         return (java.lang.String) _elementIdMap.get(elementName);
     }
 
-    public java.lang.String getRootName(String elementId) {
-        // The root is always ejb-jar, whatever elementId is given.
+    public java.lang.String getRootName(String dummy) {
+        // The root is always ejb-jar, whatever argument is given.
         return "ejb-jar";
     }
 

@@ -421,8 +421,8 @@ public class ApplicationType implements Serializable {
         return (java.lang.String) _elementIdMap.get(elementName);
     }
 
-    public java.lang.String getRootName(String elementId) {
-        // This type always reports application as its root, ignoring elementId.
+    public java.lang.String getRootName(String dummy) {
+        // This type always reports application as its root, ignoring its argument.
         return "application";
     }
 

@@ -123,7 +123,7 @@ public class AroundInvokeType implements Serializable {
         return (java.lang.String) _elementIdMap.get(elementName);
     }
 
-    public java.lang.String getRootName(String elementId) {
+    public java.lang.String getRootName(String dummy) {
         // The root is always ejb-jar; the argument is ignored.
         return "ejb-jar";
     }

@@ -92,9 +92,9 @@ public class EmptyType implements Serializable {
 	}
 
 	/**
-	 * elementId is ignored; the root is always ejb-jar.
+	 * The argument is ignored; the root is always ejb-jar.
 	 */
-	public java.lang.String getRootName(String elementId) {
+	public java.lang.String getRootName(String dummy) {
 		return "ejb-jar";
 	}
 

@@ -155,8 +155,8 @@ public class EnterpriseBeansType implements Serializable {
 		return (java.lang.String) _elementIdMap.get(elementName);
 	}
 
-	// elementId is ignored; this type always reports an ejb-jar root.
-	public java.lang.String getRootName(String elementId) {
+	// The argument is ignored; this type always reports an ejb-jar root.
+	public java.lang.String getRootName(String dummy) {
 		return "ejb-jar";
 	}
 

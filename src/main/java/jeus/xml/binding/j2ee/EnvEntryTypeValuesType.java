@@ -49,8 +49,8 @@ public class EnvEntryTypeValuesType extends String implements Serializable {
 	}
 
 	@Override
-	public java.lang.String getRootName(String elementId) {
-		// elementId is ignored; the root is always application-client.
+	public java.lang.String getRootName(String dummy) {
+		// The argument is ignored; the root is always application-client.
 		return "application-client";
 	}
 

@@ -55,8 +55,8 @@ public class ErrorCodeType extends XsdPositiveIntegerType implements Serializabl
 	}
 
 	@Override
-	public java.lang.String getRootName(String elementId) {
-		// elementId is ignored; always web-app.
+	public java.lang.String getRootName(String dummy) {
+		// The argument is ignored; always web-app.
 		return "web-app";
 	}
 

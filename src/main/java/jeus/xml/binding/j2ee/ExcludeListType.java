@@ -199,8 +199,8 @@ public class ExcludeListType implements Serializable {
 		return (java.lang.String) _elementIdMap.get(elementName);
 	}
 
-	// elementId is ignored; always ejb-jar.
-	public java.lang.String getRootName(String elementId) {
+	// The argument is ignored; always ejb-jar.
+	public java.lang.String getRootName(String dummy) {
 		return "ejb-jar";
 	}
 

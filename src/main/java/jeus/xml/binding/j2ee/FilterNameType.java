@@ -54,8 +54,8 @@ public class FilterNameType extends NonEmptyStringType implements Serializable {
 	}
 
 	@Override
-	public java.lang.String getRootName(String elementId) {
-		// elementId is ignored; always web-app.
+	public java.lang.String getRootName(String dummy) {
+		// The argument is ignored; always web-app.
 		return "web-app";
 	}
 

@@ -354,8 +354,8 @@ public class FilterType implements Serializable {
 		return (java.lang.String) _elementIdMap.get(elementName);
 	}
 
-	// elementId is ignored; always web-app.
-	public java.lang.String getRootName(String elementId) {
+	// The argument is ignored; always web-app.
+	public java.lang.String getRootName(String dummy) {
 		return "web-app";
 	}
 

@@ -55,8 +55,8 @@ public class FullyQualifiedClassType extends String implements Serializable {
 	}
 
 	@Override
-	public java.lang.String getRootName(String elementId) {
-		// elementId is ignored. The root is always application-client unless a subclass overrides
+	public java.lang.String getRootName(String dummy) {
+		// The argument is ignored. The root is always application-client unless a subclass overrides
 		// this.
 		return "application-client";
 	}

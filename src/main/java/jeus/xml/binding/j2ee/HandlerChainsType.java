@@ -143,8 +143,8 @@ public class HandlerChainsType implements Serializable {
 		return (java.lang.String) _elementIdMap.get(elementName);
 	}
 
-	public java.lang.String getRootName(String elementId) {
-		// elementId is ignored; always webservices.
+	public java.lang.String getRootName(String dummy) {
+		// The argument is ignored; always webservices.
 		return "webservices";
 	}
 

@@ -53,8 +53,8 @@ public class HomeType extends FullyQualifiedClassType implements Serializable {
 	}
 
 	@Override
-	public java.lang.String getRootName(String elementId) {
-		// elementId is ignored; always application-client.
+	public java.lang.String getRootName(String dummy) {
+		// The argument is ignored; always application-client.
 		return "application-client";
 	}
 

@@ -124,8 +124,8 @@ public class InboundResourceadapterType implements Serializable {
 		return (java.lang.String) _elementIdMap.get(elementName);
 	}
 
-	public java.lang.String getRootName(String elementId) {
-		// elementId is ignored; always connector.
+	public java.lang.String getRootName(String dummy) {
+		// The argument is ignored; always connector.
 		return "connector";
 	}
 

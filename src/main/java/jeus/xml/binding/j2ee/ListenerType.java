@@ -123,8 +123,8 @@ public class ListenerType implements Serializable {
         return (java.lang.String) _elementIdMap.get(elementName);
     }
 
-    // The ns argument is ignored; the root name is fixed for this class.
-    public java.lang.String getRootName(String ns) {
+    // The argument is ignored; the root name is fixed for this class.
+    public java.lang.String getRootName(String dummy) {
         return "web-app";
     }
 

@@ -26,8 +26,8 @@ public class LocalHomeType extends FullyQualifiedClassType implements Serializab
         return (java.lang.String) _elementIdMap.get(elementName);
     }
 
-    // The ns argument is ignored; the root name is fixed for this class.
-    public java.lang.String getRootName(String ns) {
+    // The argument is ignored; the root name is fixed for this class.
+    public java.lang.String getRootName(String dummy) {
         return "ejb-jar";
     }
 

@@ -26,8 +26,8 @@ public class MessageDestinationLinkType extends String implements Serializable {
         return (java.lang.String) _elementIdMap.get(elementName);
     }
 
-    // ns also has the package's String type, and it is ignored.
-    public java.lang.String getRootName(String ns) {
+    // The argument also has the package's String type, and it is ignored.
+    public java.lang.String getRootName(String dummy) {
         return "application-client";
     }
 

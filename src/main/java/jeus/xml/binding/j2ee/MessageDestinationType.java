@@ -140,8 +140,8 @@ public class MessageDestinationType implements Serializable {
         return (java.lang.String) _elementIdMap.get(elementName);
     }
 
-    // The ns argument is ignored; the root name is fixed for this class.
-    public java.lang.String getRootName(String ns) {
+    // The argument is ignored; the root name is fixed for this class.
+    public java.lang.String getRootName(String dummy) {
         return "application-client";
     }
 

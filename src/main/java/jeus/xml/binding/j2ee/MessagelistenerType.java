@@ -141,9 +141,9 @@ public class MessagelistenerType
         return (java.lang.String) _elementIdMap.get(localRef);
     }
 
-    // The version argument is ignored, and "connector" is always returned. The parameter is this
+    // The argument is ignored, and "connector" is always returned. The parameter is this
     // package's String class, which is why the other members spell out java.lang.String.
-    public java.lang.String getRootName(String ver) {
+    public java.lang.String getRootName(String dummy) {
         return "connector";
     }
 

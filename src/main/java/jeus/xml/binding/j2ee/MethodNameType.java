@@ -40,7 +40,7 @@ public class MethodNameType
     }
 
     @Override
-    public java.lang.String getRootName(String ver) {
+    public java.lang.String getRootName(String dummy) {
         return "ejb-jar";
     }
 

@@ -170,9 +170,9 @@ public class MethodParamPartsMappingType
         return (java.lang.String) _elementIdMap.get(localRef);
     }
 
-    // The version argument is ignored. The root is always "java-wsdl-mapping", unlike the
+    // The argument is ignored. The root is always "java-wsdl-mapping", unlike the
     // "ejb-jar" root of the neighbouring method types.
-    public java.lang.String getRootName(String ver) {
+    public java.lang.String getRootName(String dummy) {
         return "java-wsdl-mapping";
     }
 

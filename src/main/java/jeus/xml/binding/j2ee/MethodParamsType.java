@@ -128,8 +128,8 @@ public class MethodParamsType
         return (java.lang.String) _elementIdMap.get(localRef);
     }
 
-    // The version argument is ignored, and "ejb-jar" is always returned.
-    public java.lang.String getRootName(String ver) {
+    // The argument is ignored, and "ejb-jar" is always returned.
+    public java.lang.String getRootName(String dummy) {
         return "ejb-jar";
     }
 

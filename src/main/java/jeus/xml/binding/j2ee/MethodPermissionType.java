@@ -259,8 +259,8 @@ public class MethodPermissionType
         return (java.lang.String) _elementIdMap.get(localRef);
     }
 
-    // The version argument is ignored, and "ejb-jar" is always returned.
-    public java.lang.String getRootName(String ver) {
+    // The argument is ignored, and "ejb-jar" is always returned.
+    public java.lang.String getRootName(String dummy) {
         return "ejb-jar";
     }
 

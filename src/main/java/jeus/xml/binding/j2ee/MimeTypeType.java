@@ -40,7 +40,7 @@ public class MimeTypeType
     }
 
     @Override
-    public java.lang.String getRootName(String ver) {
+    public java.lang.String getRootName(String dummy) {
         return "web-app";
     }
 

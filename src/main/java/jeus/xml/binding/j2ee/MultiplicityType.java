@@ -36,10 +36,10 @@ public class MultiplicityType
     }
 
     /**
-     * The version argument is ignored, and "ejb-jar" is always returned.
+     * The argument is ignored, and "ejb-jar" is always returned.
      */
     @Override
-    public java.lang.String getRootName(String ver) {
+    public java.lang.String getRootName(String dummy) {
         return "ejb-jar";
     }
 

@@ -44,10 +44,10 @@ public class NonEmptyStringType
         return (java.lang.String) _elementIdMap.get(localRef);
     }
 
-    // The version argument is ignored, and "web-app" is always returned, including for the
+    // The argument is ignored, and "web-app" is always returned, including for the
     // subclasses that do not override this method.
     @Override
-    public java.lang.String getRootName(String ver) {
+    public java.lang.String getRootName(String dummy) {
         return "web-app";
     }
 

@@ -132,7 +132,7 @@ public class OutboundResourceadapterType implements Serializable {
 	}
 
 	// The argument is ignored; this type always reports the connector root.
-	public java.lang.String getRootName(String dummy_key) {
+	public java.lang.String getRootName(String dummy) {
 		return "connector";
 	}
 

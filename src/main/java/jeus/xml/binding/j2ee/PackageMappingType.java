@@ -89,7 +89,7 @@ public class PackageMappingType implements Serializable {
 	}
 
 	// Ignores its argument and always reports the java-wsdl-mapping root.
-	public java.lang.String getRootName(String dummy_key) {
+	public java.lang.String getRootName(String dummy) {
 		return "java-wsdl-mapping";
 	}
 

@@ -36,7 +36,7 @@ public class ParameterModeType extends String implements Serializable {
 	}
 
 	@Override
-	public java.lang.String getRootName(String dummy_key) {
+	public java.lang.String getRootName(String dummy) {
 		return "java-wsdl-mapping";
 	}
 

@@ -38,7 +38,7 @@ public class PathType extends String implements Serializable {
 
 	// Ignores its argument; always the application root.
 	@Override
-	public java.lang.String getRootName(String dummy_key) {
+	public java.lang.String getRootName(String dummy) {
 		return "application";
 	}
 

@@ -181,7 +181,7 @@ public class PersistenceContextRefType implements Serializable {
 	}
 
 	// The argument is ignored; always the ejb-jar root.
-	public java.lang.String getRootName(String dummy_key) {
+	public java.lang.String getRootName(String dummy) {
 		return "ejb-jar";
 	}
 

@@ -33,7 +33,7 @@ public class PersistenceContextTypeType extends String implements Serializable {
 	}
 
 	@Override
-	public java.lang.String getRootName(String dummy_key) {
+	public java.lang.String getRootName(String dummy) {
 		// Ignores its argument; always reports the ejb-jar root.
 		return "ejb-jar";
 	}

@@ -32,7 +32,7 @@ public class PersistenceTypeType extends String implements Serializable {
 	}
 
 	@Override
-	public java.lang.String getRootName(String dummy_key) {
+	public java.lang.String getRootName(String dummy) {
 		// Argument ignored; the ejb-jar root is always returned.
 		return "ejb-jar";
 	}

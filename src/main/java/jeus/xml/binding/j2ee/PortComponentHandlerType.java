@@ -205,7 +205,7 @@ public class PortComponentHandlerType implements Serializable {
 	}
 
 	// The argument is ignored; always the webservices root.
-	public java.lang.String getRootName(String dummy_key) {
+	public java.lang.String getRootName(String dummy) {
 		return "webservices";
 	}
 

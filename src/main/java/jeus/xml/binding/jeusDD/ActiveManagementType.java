@@ -234,7 +234,7 @@ public class ActiveManagementType
 		return (String) _elementIdMap.get(elementName);
 	}
 	// The argument is ignored; the root name is fixed.
-	public String getRootName(String rootName) {return "ejb-engine";}
+	public String getRootName(String dummy) {return "ejb-engine";}
 	public HashMap getInfoMap() { return __jeusBinding.getInfoMap(); }
 	public ArrayList getComments() { return __jeusBinding.getComments(); }
 	public JeusBinding getJeusBinding() { return __jeusBinding; }

@@ -181,7 +181,7 @@ public class AddedClasspathType
 		return (String) _elementIdMap.get(elementName);
 	}
 	// The argument is ignored; the root name is fixed.
-	public String getRootName(String rootName) {return "jeus-web-dd";}
+	public String getRootName(String dummy) {return "jeus-web-dd";}
 	public HashMap getInfoMap() { return __jeusBinding.getInfoMap(); }
 	public ArrayList getComments() { return __jeusBinding.getComments(); }
 	public JeusBinding getJeusBinding() { return __jeusBinding; }

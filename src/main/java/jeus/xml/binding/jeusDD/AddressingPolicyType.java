@@ -189,7 +189,7 @@ public class AddressingPolicyType
 		return (String) _elementIdMap.get(elementName);
 	}
 	// The argument is ignored; the root name is fixed.
-	public String getRootName(String rootName) {return "web-services-config";}
+	public String getRootName(String dummy) {return "web-services-config";}
 	public HashMap getInfoMap() { return __jeusBinding.getInfoMap(); }
 	public ArrayList getComments() { return __jeusBinding.getComments(); }
 	public JeusBinding getJeusBinding() { return __jeusBinding; }

@@ -387,7 +387,7 @@ public class TokenType
     }
 
     // Ignores its argument and always names "web-services-config" as the root.
-    public String getRootName(String rootName) {
+    public String getRootName(String dummy) {
         return ("web-services-config");
     }
 

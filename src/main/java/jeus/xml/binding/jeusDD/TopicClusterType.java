@@ -312,7 +312,7 @@ public class TopicClusterType
     }
 
     // Ignores its argument and always names "jms-server" as the root.
-    public String getRootName(String rootName) {
+    public String getRootName(String dummy) {
         return ("jms-server");
     }
 
