@@ -370,32 +370,32 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
     strip(elementName, tab, System.err);
   }
 
-  public void strip(PrintStream dummyPrintStream) {
+  public void strip(PrintStream out) {
     String elementName = "serviceClientType";
-    int t = 0;
+    int tabs = 0;
     // The post-increment passes 0, so the root element has no indentation.
-    strip(elementName, t++, dummyPrintStream);
+    strip(elementName, tabs++, out);
   }
 
   // Everything is written into memory and then returned as a String decoded with the platform
   // default charset.
   public String strip2() {
-    ByteArrayOutputStream dummyOutputStream = new ByteArrayOutputStream();
-    PrintStream pos = new PrintStream(dummyOutputStream, true);
+    ByteArrayOutputStream bout = new ByteArrayOutputStream();
+    PrintStream out = new PrintStream(bout, true);
     String elementName = "serviceClientType";
-    int t = 0;
-    strip(elementName, t++, pos);
-    pos.flush();
-    return (dummyOutputStream.toString());
+    int tabs = 0;
+    strip(elementName, tabs++, out);
+    out.flush();
+    return (bout.toString());
   }
 
-  public void strip(String elementName, int t, PrintStream dummyPrintStream) {
-    // Children are written one tab deeper than the opening tag. The matching --t before endElement
-    // brings the closing tag back to the same depth.
-    beginElement(t++, elementName, null, dummyPrintStream);
+  public void strip(String elementName, int tabs, PrintStream out) {
+    // Children are written one tab deeper than the opening tag. The matching --tabs before
+    // endElement brings the closing tag back to the same depth.
+    beginElement(tabs++, elementName, null, out);
     if (this.isSetServiceRefName()) {
       /* Common Type */
-      writeElement(t, "service-ref-name", "" + getServiceRefName(), dummyPrintStream);
+      writeElement(tabs, "service-ref-name", "" + getServiceRefName(), out);
     }
 
     // Each list element writes its own element at the current depth, in list order.
@@ -405,31 +405,31 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
       while (iter.hasNext()) {
         PortInfoType obj = (PortInfoType) iter.next();
         String dummy = "port-info";
-        obj.strip(dummy, t, dummyPrintStream);
+        obj.strip(dummy, tabs, out);
       }
     }
 
     if (this.isSetServiceImplClass()) {
       /* Common Type */
-      writeElement(t, "service-impl-class", "" + getServiceImplClass(), dummyPrintStream);
+      writeElement(tabs, "service-impl-class", "" + getServiceImplClass(), out);
     }
 
     if (this.isSetWsdlOverride()) {
       /* Common Type */
-      writeElement(t, "wsdl-override", "" + getWsdlOverride(), dummyPrintStream);
+      writeElement(tabs, "wsdl-override", "" + getWsdlOverride(), out);
     }
 
     // A Boolean is written as the text "true" or "false".
     if (this.isSetRequireDynamicProxy()) {
       /* Common Type */
-      writeElement(t, "require-dynamic-proxy", "" + isRequireDynamicProxy(), dummyPrintStream);
+      writeElement(tabs, "require-dynamic-proxy", "" + isRequireDynamicProxy(), out);
     }
 
     // This writes QName.toString(), which puts the namespace in braces before the local part when
     // a namespace is present.
     if (this.isSetServiceQname()) {
       /* Common Type */
-      writeElement(t, "service-qname", "" + getServiceQname(), dummyPrintStream);
+      writeElement(tabs, "service-qname", "" + getServiceQname(), out);
     }
 
     if (this.isSetCallProperty()) {
@@ -438,10 +438,10 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
       while (iter.hasNext()) {
         NameValueType obj = (NameValueType) iter.next();
         String dummy = "call-property";
-        obj.strip(dummy, t, dummyPrintStream);
+        obj.strip(dummy, tabs, out);
       }
     }
-    endElement(--t, elementName, null, dummyPrintStream);
+    endElement(--tabs, elementName, null, out);
   }
 
   public ServiceClientType cloneServiceClientType() throws JAXBException {
