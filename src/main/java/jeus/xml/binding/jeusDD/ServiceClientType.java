@@ -371,10 +371,7 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
   }
 
   public void strip(PrintStream out) {
-    String elementName = "serviceClientType";
-    int tabs = 0;
-    // The post-increment passes 0, so the root element has no indentation.
-    strip(elementName, tabs++, out);
+    strip("serviceClientType", 0, out);
   }
 
   // Everything is written into memory and then returned as a String decoded with the platform
@@ -382,9 +379,7 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
   public String strip2() {
     ByteArrayOutputStream bout = new ByteArrayOutputStream();
     PrintStream out = new PrintStream(bout, true);
-    String elementName = "serviceClientType";
-    int tabs = 0;
-    strip(elementName, tabs++, out);
+    strip("serviceClientType", 0, out);
     out.flush();
     return (bout.toString());
   }
@@ -404,8 +399,7 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
       Iterator iter = list.iterator();
       while (iter.hasNext()) {
         PortInfoType obj = (PortInfoType) iter.next();
-        String dummy = "port-info";
-        obj.strip(dummy, tabs, out);
+        obj.strip("port-info", tabs, out);
       }
     }
 
@@ -437,8 +431,7 @@ public class ServiceClientType implements Serializable, JeusBindingInterface {
       Iterator iter = list.iterator();
       while (iter.hasNext()) {
         NameValueType obj = (NameValueType) iter.next();
-        String dummy = "call-property";
-        obj.strip(dummy, tabs, out);
+        obj.strip("call-property", tabs, out);
       }
     }
     endElement(--tabs, elementName, null, out);
