@@ -301,8 +301,8 @@ public class ApplicationType implements Serializable, JeusBindingInterface {
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -317,8 +317,8 @@ public class ApplicationType implements Serializable, JeusBindingInterface {
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetNameAndPathAndDeploymentType()) {
             for (Iterator iter = getNameAndPathAndDeploymentType().iterator(); iter.hasNext();) {
                 JAXBElement element = (JAXBElement) iter.next();
@@ -364,7 +364,7 @@ public class ApplicationType implements Serializable, JeusBindingInterface {
         if (isSetAbsoluteJeusEjbDd()) {
             writeElement(tabs, "absolute-jeus-ejb-dd", String.valueOf(this.absoluteJeusEjbDd), out);
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     private static String enumValue(Object val) {

@@ -154,8 +154,8 @@ public class CertUserMapType
         strip(System.err);
     }
 
-    public void strip(String rootName, int depth) {
-        strip(rootName, depth, System.err);
+    public void strip(String elementName, int depth) {
+        strip(elementName, depth, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -173,8 +173,8 @@ public class CertUserMapType
     // depth++ is a post-increment. This element opens at depth, children indent one level deeper,
     // and depth - 1 brings the closing tag back to the opening level. With depth 0: open at 0,
     // each cert-user at 1, close at 0.
-    public void strip(String rootName, int depth, PrintStream out) {
-        beginElement(depth++, rootName, null, out);
+    public void strip(String elementName, int depth, PrintStream out) {
+        beginElement(depth++, elementName, null, out);
         if (isSetCertUser()) {
             List<CertUserType> certUsers = getCertUser();
             for (Iterator iter = certUsers.iterator(); iter.hasNext(); ) {
@@ -182,7 +182,7 @@ public class CertUserMapType
                 item.strip("cert-user", depth, out);
             }
         }
-        endElement(depth - 1, rootName, null, out);
+        endElement(depth - 1, elementName, null, out);
     }
 
     public CertUserMapType cloneCertUserMapType()

@@ -134,8 +134,8 @@ public class CertUserType
         strip(System.err);
     }
 
-    public void strip(String rootName, int depth) {
-        strip(rootName, depth, System.err);
+    public void strip(String elementName, int depth) {
+        strip(elementName, depth, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -150,10 +150,10 @@ public class CertUserType
         return bout.toString();
     }
 
-    public void strip(String rootName, int depth, PrintStream out) {
+    public void strip(String elementName, int depth, PrintStream out) {
         // This uses the same depth scheme as the list type: children are one level deeper, and the
         // closing tag returns to the opening level.
-        beginElement(depth++, rootName, null, out);
+        beginElement(depth++, elementName, null, out);
         if (isSetUsername()) {
             // The "" + prefix only makes the value a String. It cannot be null here because
             // isSetUsername was checked.
@@ -162,7 +162,7 @@ public class CertUserType
         if (isSetCert()) {
             getCert().strip("cert", depth, out);
         }
-        endElement(depth - 1, rootName, null, out);
+        endElement(depth - 1, elementName, null, out);
     }
 
     public CertUserType cloneCertUserType()

@@ -183,8 +183,8 @@ public class ClientAuthType
         strip(System.err);
     }
 
-    public void strip(String rootName, int depth) {
-        strip(rootName, depth, System.err);
+    public void strip(String elementName, int depth) {
+        strip(elementName, depth, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -199,10 +199,10 @@ public class ClientAuthType
         return bout.toString();
     }
 
-    public void strip(String rootName, int depth, PrintStream out) {
+    public void strip(String elementName, int depth, PrintStream out) {
         // Fields are written in propOrder, one level below the opening tag. Unset fields are
         // omitted entirely rather than written as empty elements.
-        beginElement(depth++, rootName, null, out);
+        beginElement(depth++, elementName, null, out);
         if (isSetTrustStoreType()) {
             writeElement(depth, "trust-store-type", ("" + this.getTrustStoreType()), out);
         }
@@ -215,7 +215,7 @@ public class ClientAuthType
         if (isSetTrustManagementAlgorithm()) {
             writeElement(depth, "trust-management-algorithm", ("" + this.getTrustManagementAlgorithm()), out);
         }
-        endElement(depth - 1, rootName, null, out);
+        endElement(depth - 1, elementName, null, out);
     }
 
     public ClientAuthType cloneClientAuthType()

@@ -276,8 +276,8 @@ public class ContextGroupType implements Serializable, JeusBindingInterface {
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -292,8 +292,8 @@ public class ContextGroupType implements Serializable, JeusBindingInterface {
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetGroupName()) {
             writeElement(tabs, "group-name", String.valueOf(this.groupName), out);
         }
@@ -326,7 +326,7 @@ public class ContextGroupType implements Serializable, JeusBindingInterface {
         if (isSetProperties()) {
             getProperties().strip("properties", tabs, out);
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

@@ -143,8 +143,8 @@ public class CustomHeaderType
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(java.io.PrintStream out) {
@@ -159,11 +159,11 @@ public class CustomHeaderType
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, java.io.PrintStream out) {
+    public void strip(String elementName, int tabs, java.io.PrintStream out) {
         // The opening tag uses the caller's indent and children get one more tab; tabs - 1 below
         // returns to it. With tabs 0, the opening tag is at 0, each header-field at 1 and the
         // closing tag at 0.
-        beginElement(tabs ++, str, null, out);
+        beginElement(tabs ++, elementName, null, out);
 
         if (isSetHeaderField()) {
             List list = this.getHeaderField();
@@ -173,7 +173,7 @@ public class CustomHeaderType
                 type_.strip("header-field", tabs, out);
             }
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     public CustomHeaderType cloneCustomHeaderType()

@@ -141,8 +141,8 @@ public class CustomPropertyType
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(java.io.PrintStream out) {
@@ -159,10 +159,10 @@ public class CustomPropertyType
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, java.io.PrintStream out) {
+    public void strip(String elementName, int tabs, java.io.PrintStream out) {
         // The post-increment keeps this element at the given indent and nests each property one
         // tab deeper. The closing tag uses tabs - 1, which is the original value.
-        beginElement(tabs ++, str, null, out);
+        beginElement(tabs ++, elementName, null, out);
 
         if (isSetProperty()) {
             List list = this.getProperty();
@@ -174,7 +174,7 @@ public class CustomPropertyType
                 type_.strip("property", tabs, out);
             }
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     public CustomPropertyType cloneCustomPropertyType()

@@ -205,8 +205,8 @@ public class DataSourceType
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(java.io.PrintStream out) {
@@ -221,11 +221,11 @@ public class DataSourceType
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, java.io.PrintStream out) {
+    public void strip(String elementName, int tabs, java.io.PrintStream out) {
         // tabs is bumped after the opening tag is printed, so both lists nest one level in, and
         // the closing tag at tabs - 1 lines up with the opening one. With tabs 2, the tags are at
         // 2 and the children at 3.
-        beginElement(tabs ++, str, null, out);
+        beginElement(tabs ++, elementName, null, out);
 
         if (isSetDatabase()) {
             List list = this.getDatabase();
@@ -243,7 +243,7 @@ public class DataSourceType
                 type_.strip("cluster-ds", tabs, out);
             }
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     public DataSourceType cloneDataSourceType()

@@ -143,8 +143,8 @@ public class DurableTimerServiceType implements Serializable, JeusBindingInterfa
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -159,15 +159,15 @@ public class DurableTimerServiceType implements Serializable, JeusBindingInterfa
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetEnableDurableTimers()) {
             writeElement(tabs, "enable-durable-timers", String.valueOf(this.enableDurableTimers), out);
         }
         if (isSetIgnoreDurableTimersAtDeploy()) {
             writeElement(tabs, "ignore-durable-timers-at-deploy", String.valueOf(this.ignoreDurableTimersAtDeploy), out);
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

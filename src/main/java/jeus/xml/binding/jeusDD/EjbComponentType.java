@@ -171,8 +171,8 @@ public class EjbComponentType implements Serializable, JeusBindingInterface {
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -187,8 +187,8 @@ public class EjbComponentType implements Serializable, JeusBindingInterface {
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetUri()) {
             writeElement(tabs, "uri", String.valueOf(this.uri), out);
         }
@@ -207,7 +207,7 @@ public class EjbComponentType implements Serializable, JeusBindingInterface {
         if (isSetDeploymentTarget()) {
             getDeploymentTarget().strip("deployment-target", tabs, out);
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

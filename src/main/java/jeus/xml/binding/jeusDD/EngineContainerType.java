@@ -295,8 +295,8 @@ public class EngineContainerType implements Serializable, JeusBindingInterface {
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -311,8 +311,8 @@ public class EngineContainerType implements Serializable, JeusBindingInterface {
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetName()) {
             writeElement(tabs, "name", String.valueOf(this.name), out);
         }
@@ -350,7 +350,7 @@ public class EngineContainerType implements Serializable, JeusBindingInterface {
                 writeElement(tabs, "application-path", (String) iter.next(), out);
             }
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

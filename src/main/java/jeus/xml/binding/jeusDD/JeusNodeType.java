@@ -277,8 +277,8 @@ public class JeusNodeType implements Serializable, JeusBindingInterface {
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -293,8 +293,8 @@ public class JeusNodeType implements Serializable, JeusBindingInterface {
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetName()) {
             writeElement(tabs, "name", String.valueOf(this.name), out);
         }
@@ -332,7 +332,7 @@ public class JeusNodeType implements Serializable, JeusBindingInterface {
                 ((EngineContainerType) iter.next()).strip("engine-container", tabs, out);
             }
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

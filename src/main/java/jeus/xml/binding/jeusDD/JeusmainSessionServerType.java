@@ -93,8 +93,8 @@ public class JeusmainSessionServerType implements Serializable, JeusBindingInter
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -109,15 +109,15 @@ public class JeusmainSessionServerType implements Serializable, JeusBindingInter
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (serverName != null) {
             writeElement(tabs, "server-name", serverName, out);
         }
         if (backupName != null) {
             writeElement(tabs, "backup-name", backupName, out);
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

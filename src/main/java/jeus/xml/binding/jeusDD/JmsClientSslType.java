@@ -118,8 +118,8 @@ public class JmsClientSslType implements Serializable, JeusBindingInterface {
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -134,8 +134,8 @@ public class JmsClientSslType implements Serializable, JeusBindingInterface {
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetTrustStoreFile()) {
             writeElement(tabs, "trust-store-file", String.valueOf(this.trustStoreFile), out);
         }
@@ -145,7 +145,7 @@ public class JmsClientSslType implements Serializable, JeusBindingInterface {
         if (isSetTrustStoreType()) {
             writeElement(tabs, "trust-store-type", String.valueOf(this.trustStoreType), out);
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

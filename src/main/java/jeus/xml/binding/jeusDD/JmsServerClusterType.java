@@ -118,8 +118,8 @@ public class JmsServerClusterType implements Serializable, JeusBindingInterface 
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -134,8 +134,8 @@ public class JmsServerClusterType implements Serializable, JeusBindingInterface 
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetClusterService()) {
             writeElement(tabs, "cluster-service", String.valueOf(this.clusterService), out);
         }
@@ -144,7 +144,7 @@ public class JmsServerClusterType implements Serializable, JeusBindingInterface 
                 ((JmsServerInfoType) iter.next()).strip("jms-server-info", tabs, out);
             }
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

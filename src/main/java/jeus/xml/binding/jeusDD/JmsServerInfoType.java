@@ -257,8 +257,8 @@ public class JmsServerInfoType implements Serializable, JeusBindingInterface {
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -273,8 +273,8 @@ public class JmsServerInfoType implements Serializable, JeusBindingInterface {
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetBrokerName()) {
             writeElement(tabs, "broker-name", String.valueOf(this.brokerName), out);
         }
@@ -299,7 +299,7 @@ public class JmsServerInfoType implements Serializable, JeusBindingInterface {
         if (isSetSslConfiguration()) {
             getSslConfiguration().strip("ssl-configuration", tabs, out);
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

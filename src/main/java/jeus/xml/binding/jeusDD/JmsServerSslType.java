@@ -153,8 +153,8 @@ public class JmsServerSslType implements Serializable, JeusBindingInterface {
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -169,8 +169,8 @@ public class JmsServerSslType implements Serializable, JeusBindingInterface {
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetKeyStoreFile()) {
             writeElement(tabs, "key-store-file", String.valueOf(this.keyStoreFile), out);
         }
@@ -186,7 +186,7 @@ public class JmsServerSslType implements Serializable, JeusBindingInterface {
         if (isSetClientAuth()) {
             getClientAuth().strip("client-auth", tabs, out);
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

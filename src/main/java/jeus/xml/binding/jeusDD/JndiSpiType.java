@@ -117,8 +117,8 @@ public class JndiSpiType implements Serializable, JeusBindingInterface {
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -133,8 +133,8 @@ public class JndiSpiType implements Serializable, JeusBindingInterface {
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetMqVendor()) {
             writeElement(tabs, "mq-vendor", this.mqVendor.value(), out);
         }
@@ -144,7 +144,7 @@ public class JndiSpiType implements Serializable, JeusBindingInterface {
         if (isSetProviderUrl()) {
             writeElement(tabs, "provider-url", String.valueOf(this.providerUrl), out);
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

@@ -184,8 +184,8 @@ public class JspEngineType implements Serializable, JeusBindingInterface {
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -200,8 +200,8 @@ public class JspEngineType implements Serializable, JeusBindingInterface {
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetJavaCompiler()) {
             writeElement(tabs, "java-compiler", String.valueOf(this.javaCompiler), out);
         }
@@ -223,7 +223,7 @@ public class JspEngineType implements Serializable, JeusBindingInterface {
         if (isSetJspWorkDir()) {
             writeElement(tabs, "jsp-work-dir", String.valueOf(this.jspWorkDir), out);
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

@@ -92,8 +92,8 @@ public class LibraryFilesIncludeType implements Serializable, jeus.xml.binding.u
         strip(System.err);
     }
 
-    public void strip(String key, int tabs) {
-        strip(key, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -117,9 +117,9 @@ public class LibraryFilesIncludeType implements Serializable, jeus.xml.binding.u
      * same indentation. The output is always an open and close tag pair, because there are no
      * children.
      */
-    public void strip(String key, int tabs, PrintStream out) {
-        beginElement(tabs++, key, null, out);
-        endElement(tabs - 1, key, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs++, elementName, null, out);
+        endElement(tabs - 1, elementName, null, out);
     }
 
     //for clonetype

@@ -146,8 +146,8 @@ public class LibraryFilesType implements Serializable, jeus.xml.binding.util.Jeu
         strip(System.err);
     }
 
-    public void strip(String key, int tabs) {
-        strip(key, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -164,8 +164,8 @@ public class LibraryFilesType implements Serializable, jeus.xml.binding.util.Jeu
 
     // Children go one tab deeper than this element. Called at tabs 0, the open tag has no tab,
     // each include gets one tab, and the close tag again has none.
-    public void strip(String key, int tabs, PrintStream out) {
-        beginElement(tabs++, key, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs++, elementName, null, out);
         if (isSetInclude()) {
             List list = getInclude();
             java.util.Iterator iter = list.iterator();
@@ -174,7 +174,7 @@ public class LibraryFilesType implements Serializable, jeus.xml.binding.util.Jeu
                 type.strip("include", tabs, out);
             }
         }
-        endElement(tabs - 1, key, null, out);
+        endElement(tabs - 1, elementName, null, out);
     }
 
     //for clonetype

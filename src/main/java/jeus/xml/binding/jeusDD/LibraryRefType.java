@@ -161,8 +161,8 @@ public class LibraryRefType implements Serializable, jeus.xml.binding.util.JeusB
         strip(System.err);
     }
 
-    public void strip(String key, int tabs) {
-        strip(key, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -179,12 +179,12 @@ public class LibraryRefType implements Serializable, jeus.xml.binding.util.JeusB
 
     // Children follow propOrder: library-name as a text element, then each version recursing one
     // tab deeper. Absent children are skipped, not written empty.
-    public void strip(String key, int tabs, PrintStream out) {
-        beginElement(tabs++, key, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs++, elementName, null, out);
         if (isSetLibraryName()) writeElement(tabs, "library-name", "" + getLibraryName(), out);
         if (isSetSpecificationVersion()) getSpecificationVersion().strip("specification-version", tabs, out);
         if (isSetImplementationVersion()) getImplementationVersion().strip("implementation-version", tabs, out);
-        endElement(tabs - 1, key, null, out);
+        endElement(tabs - 1, elementName, null, out);
     }
 
     //for clonetype

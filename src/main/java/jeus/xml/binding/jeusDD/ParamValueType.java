@@ -171,8 +171,8 @@ public class ParamValueType implements Serializable, JeusBindingInterface
         strip(System.err);
     }
     
-    public void strip(String rootName, int tab) {
-            strip(rootName, tab, System.err);
+    public void strip(String elementName, int tab) {
+            strip(elementName, tab, System.err);
     }
 
     public void strip(PrintStream printStream) {
@@ -193,8 +193,8 @@ public class ParamValueType implements Serializable, JeusBindingInterface
     // The post-increment puts the root at tab and its children at tab + 1. The pre-decrement
     // brings the closing tag back to the root's indent. For tab 0 that is 0, 1 and 0 tabs. Unset
     // fields are skipped, so an empty object prints only the open and close tags.
-    public void strip(String rootName, int tab, PrintStream printStream) {
-            beginElement(tab++, rootName, null, printStream);
+    public void strip(String elementName, int tab, PrintStream printStream) {
+            beginElement(tab++, elementName, null, printStream);
         
             if (isSetParamName()) { 
                   // The "" + concatenation never yields null, so writeElement never takes its
@@ -205,7 +205,7 @@ public class ParamValueType implements Serializable, JeusBindingInterface
             if (isSetParamValue()) { 
                   writeElement(tab, "param-value", "" + getParamValue(), printStream);
             }
-            endElement(--tab, rootName, null, printStream);
+            endElement(--tab, elementName, null, printStream);
     }
 
    

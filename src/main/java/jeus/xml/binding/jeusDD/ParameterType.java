@@ -231,8 +231,8 @@ public class ParameterType implements Serializable, JeusBindingInterface
         strip(System.err);
     }
     
-    public void strip(String rootName, int tab) {
-            strip(rootName, tab, System.err);
+    public void strip(String elementName, int tab) {
+            strip(elementName, tab, System.err);
     }
 
     public void strip(PrintStream printStream) {
@@ -251,8 +251,8 @@ public class ParameterType implements Serializable, JeusBindingInterface
     // The post-increment puts the root at tab and its children at tab + 1. The pre-decrement
     // brings the closing tag back to the root's indent. For tab 2 that is 2, 3 and 2 tabs. Unset
     // fields are skipped.
-    public void strip(String rootName, int tab, PrintStream printStream) {
-            beginElement(tab++, rootName, null, printStream);
+    public void strip(String elementName, int tab, PrintStream printStream) {
+            beginElement(tab++, elementName, null, printStream);
         
             if (isSetClassName()) { 
                   writeElement(tab, "class-name", "" + getClassName(), printStream);
@@ -275,7 +275,7 @@ public class ParameterType implements Serializable, JeusBindingInterface
             if (isSetMode()) { 
                   writeElement(tab, "mode", "" + getMode(), printStream);
             }
-            endElement(--tab, rootName, null, printStream);
+            endElement(--tab, elementName, null, printStream);
     }
 
    

@@ -306,8 +306,8 @@ public class SslConfigType implements Serializable, JeusBindingInterface {
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -322,8 +322,8 @@ public class SslConfigType implements Serializable, JeusBindingInterface {
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetEnableSecure()) {
             writeElement(tabs, "enable-secure", String.valueOf(this.enableSecure), out);
         }
@@ -372,7 +372,7 @@ public class SslConfigType implements Serializable, JeusBindingInterface {
         if (isSetCrlFile()) {
             writeElement(tabs, "crl-file", String.valueOf(this.crlFile), out);
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**

@@ -154,11 +154,11 @@ public class UsersType implements Serializable, JeusBindingInterface {
 	/**
 	 * Writes stripped formatted text to System.err
 	 * 
-	 * @param rootName
+	 * @param elementName
 	 * @param tabLen
 	 */
-	public void strip(String rootName, int tabLen) {
-		strip(rootName, tabLen, System.err);
+	public void strip(String elementName, int tabLen) {
+		strip(elementName, tabLen, System.err);
 	}
 
 	/**
@@ -185,15 +185,15 @@ public class UsersType implements Serializable, JeusBindingInterface {
 	/**
 	 * Writes stripped formatted text to out
 	 * 
-	 * @param rootName
+	 * @param elementName
 	 * @param tabLen
 	 * @param out
 	 */
-	public void strip(String rootName, int tabLen, PrintStream out) {
+	public void strip(String elementName, int tabLen, PrintStream out) {
 		// Post-increment: the opening tag uses the caller's level and the entries go one level
 		// deeper. The closing tag uses tabLen - 1 to return to the caller's level. With tabLen 0,
 		// the root tags have no indent and each user starts one tab in.
-		beginElement(tabLen++, rootName, null, out);
+		beginElement(tabLen++, elementName, null, out);
 
 		if (isSetUser()) {
 			List lval = getUser();
@@ -202,7 +202,7 @@ public class UsersType implements Serializable, JeusBindingInterface {
 				value.strip("user", tabLen, out);
 			}
 		}
-		endElement(tabLen - 1, rootName, null, out);
+		endElement(tabLen - 1, elementName, null, out);
 	}
 
 	

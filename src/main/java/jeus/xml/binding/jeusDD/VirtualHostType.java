@@ -252,11 +252,11 @@ public class VirtualHostType implements Serializable, JeusBindingInterface {
 	/**
 	 * Writes stripped formatted text to System.err
 	 * 
-	 * @param rootName
+	 * @param elementName
 	 * @param tabLen
 	 */
-	public void strip(String rootName, int tabLen) {
-		strip(rootName, tabLen, System.err);
+	public void strip(String elementName, int tabLen) {
+		strip(elementName, tabLen, System.err);
 	}
 
 	/**
@@ -282,15 +282,15 @@ public class VirtualHostType implements Serializable, JeusBindingInterface {
 	/**
 	 * Writes stripped formatted text to out
 	 * 
-	 * @param rootName
+	 * @param elementName
 	 * @param tabLen
 	 * @param out
 	 */
-	public void strip(String rootName, int tabLen, PrintStream out) {
+	public void strip(String elementName, int tabLen, PrintStream out) {
 		// Post-increment: the root tags use the caller's level and the children go one level
 		// deeper. With tabLen 0, virtual-host-name, host-list and properties each start one tab
 		// in.
-		beginElement(tabLen++, rootName, null, out);
+		beginElement(tabLen++, elementName, null, out);
 
 		if (isSetVirtualHostName()) {
 			// The isSet guard means the concatenation never produces the text "null".
@@ -309,7 +309,7 @@ public class VirtualHostType implements Serializable, JeusBindingInterface {
 		if (isSetProperties()) {
 			getProperties().strip("properties", tabLen, out);
 		}
-		endElement(tabLen - 1, rootName, null, out);
+		endElement(tabLen - 1, elementName, null, out);
 	}
 
 	

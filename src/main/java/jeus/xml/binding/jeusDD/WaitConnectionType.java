@@ -301,11 +301,11 @@ public class WaitConnectionType implements Serializable, JeusBindingInterface {
 	/**
 	 * Writes stripped formatted text to System.err
 	 * 
-	 * @param rootName
+	 * @param elementName
 	 * @param tabLen
 	 */
-	public void strip(String rootName, int tabLen) {
-		strip(rootName, tabLen, System.err);
+	public void strip(String elementName, int tabLen) {
+		strip(elementName, tabLen, System.err);
 	}
 
 	/**
@@ -332,14 +332,14 @@ public class WaitConnectionType implements Serializable, JeusBindingInterface {
 	/**
 	 * Writes stripped formatted text to out
 	 * 
-	 * @param rootName
+	 * @param elementName
 	 * @param tabLen
 	 * @param out
 	 */
-	public void strip(String rootName, int tabLen, PrintStream out) {
+	public void strip(String elementName, int tabLen, PrintStream out) {
 		// Post-increment: the root tags use the caller's level and the four children go one level
 		// deeper. With tabLen 0, each child starts one tab in.
-		beginElement(tabLen++, rootName, null, out);
+		beginElement(tabLen++, elementName, null, out);
 
 		if (isSetWaitConnection()) {
 			// Boolean prints as true or false, and numbers print in decimal. For example, a
@@ -357,7 +357,7 @@ public class WaitConnectionType implements Serializable, JeusBindingInterface {
 		if (isSetWaitTimeout()) {
 			writeElement(tabLen, "wait-timeout", "" + getWaitTimeout(), out);
 		}
-		endElement(tabLen - 1, rootName, null, out);
+		endElement(tabLen - 1, elementName, null, out);
 	}
 
 	

@@ -645,8 +645,8 @@ public class WebtobListenerType implements Serializable, JeusBindingInterface {
         strip(System.err);
     }
 
-    public void strip(String str, int tabs) {
-        strip(str, tabs, System.err);
+    public void strip(String elementName, int tabs) {
+        strip(elementName, tabs, System.err);
     }
 
     public void strip(PrintStream out) {
@@ -661,8 +661,8 @@ public class WebtobListenerType implements Serializable, JeusBindingInterface {
         return bout.toString();
     }
 
-    public void strip(String str, int tabs, PrintStream out) {
-        beginElement(tabs ++, str, null, out);
+    public void strip(String elementName, int tabs, PrintStream out) {
+        beginElement(tabs ++, elementName, null, out);
         if (isSetListenerId()) {
             writeElement(tabs, "listener-id", String.valueOf(this.listenerId), out);
         }
@@ -767,7 +767,7 @@ public class WebtobListenerType implements Serializable, JeusBindingInterface {
         if (isSetXaresourceClass()) {
             writeElement(tabs, "xaresource-class", String.valueOf(this.xaresourceClass), out);
         }
-        endElement(tabs -1, str, null, out);
+        endElement(tabs -1, elementName, null, out);
     }
 
     /**
