@@ -137,8 +137,8 @@ public class MessagelistenerType
 
 
     // Returns null for a reference that has no entry in the map.
-    protected java.lang.String _getElementId(java.lang.String localRef) {
-        return (java.lang.String) _elementIdMap.get(localRef);
+    protected java.lang.String _getElementId(java.lang.String elementName) {
+        return (java.lang.String) _elementIdMap.get(elementName);
     }
 
     // The argument is ignored, and "connector" is always returned. The parameter is this

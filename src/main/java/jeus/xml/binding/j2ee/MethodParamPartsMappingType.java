@@ -166,8 +166,8 @@ public class MethodParamPartsMappingType
 
 
     // Returns null for a reference that has no entry in the map.
-    protected java.lang.String _getElementId(java.lang.String localRef) {
-        return (java.lang.String) _elementIdMap.get(localRef);
+    protected java.lang.String _getElementId(java.lang.String elementName) {
+        return (java.lang.String) _elementIdMap.get(elementName);
     }
 
     // The argument is ignored. The root is always "java-wsdl-mapping", unlike the

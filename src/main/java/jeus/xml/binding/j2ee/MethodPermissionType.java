@@ -255,8 +255,8 @@ public class MethodPermissionType
     private static HashMap _elementIdMap = new HashMap();
 
 
-    protected java.lang.String _getElementId(java.lang.String localRef) {
-        return (java.lang.String) _elementIdMap.get(localRef);
+    protected java.lang.String _getElementId(java.lang.String elementName) {
+        return (java.lang.String) _elementIdMap.get(elementName);
     }
 
     // The argument is ignored, and "ejb-jar" is always returned.

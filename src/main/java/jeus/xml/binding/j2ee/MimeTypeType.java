@@ -35,8 +35,8 @@ public class MimeTypeType
 
 
     @Override
-    protected java.lang.String _getElementId(java.lang.String localRef) {
-        return (java.lang.String) _elementIdMap.get(localRef);
+    protected java.lang.String _getElementId(java.lang.String elementName) {
+        return (java.lang.String) _elementIdMap.get(elementName);
     }
 
     @Override

@@ -225,8 +225,8 @@ public class ModuleType
 
     // The single-type import of java.lang.String shadows this package's own String class
     // throughout this file.
-    protected String _getElementId(String localRef) {
-        return (String) _elementIdMap.get(localRef);
+    protected String _getElementId(String elementName) {
+        return (String) _elementIdMap.get(elementName);
     }
 
     // Because of that import, the parameter must name jeus.xml.binding.j2ee.String in full to

@@ -31,8 +31,8 @@ public class MultiplicityType
 
 
     @Override
-    protected java.lang.String _getElementId(java.lang.String localRef) {
-        return (java.lang.String) _elementIdMap.get(localRef);
+    protected java.lang.String _getElementId(java.lang.String elementName) {
+        return (java.lang.String) _elementIdMap.get(elementName);
     }
 
     /**

@@ -40,8 +40,8 @@ public class NonEmptyStringType
 
 
     @Override
-    protected java.lang.String _getElementId(java.lang.String localRef) {
-        return (java.lang.String) _elementIdMap.get(localRef);
+    protected java.lang.String _getElementId(java.lang.String elementName) {
+        return (java.lang.String) _elementIdMap.get(elementName);
     }
 
     // The argument is ignored, and "web-app" is always returned, including for the

@@ -165,8 +165,8 @@ public class LibraryFilesIncludeType implements Serializable, jeus.xml.binding.u
         return (instance);
     }
 
-    protected String _getElementId(String str) {
-        return (String) _elementIdMap.get(str);
+    protected String _getElementId(String elementName) {
+        return (String) _elementIdMap.get(elementName);
     }
 
     private static final String _rootName = "libraries";

@@ -229,8 +229,8 @@ public class LibraryFilesType implements Serializable, jeus.xml.binding.util.Jeu
         return (instance);
     }
 
-    protected String _getElementId(String str) {
-        return (String) _elementIdMap.get(str);
+    protected String _getElementId(String elementName) {
+        return (String) _elementIdMap.get(elementName);
     }
 
     private static final String _rootName = "libraries";

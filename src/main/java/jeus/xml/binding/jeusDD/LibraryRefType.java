@@ -234,8 +234,8 @@ public class LibraryRefType implements Serializable, jeus.xml.binding.util.JeusB
         return (instance);
     }
 
-    protected String _getElementId(String str) {
-        return (String) _elementIdMap.get(str);
+    protected String _getElementId(String elementName) {
+        return (String) _elementIdMap.get(elementName);
     }
 
     // Unlike the library file types, the root for this type is "jeus-system", and getRootName
