@@ -333,7 +333,7 @@ public final class TransactionImpl implements jeus.transaction.Transaction {
 			throw new RollbackException(ErrorMsgManager.getLocalizedString(JeusMessage_TM3._5917, coord));
 		}
 
-		Object o = null;
+		Object xid = null;
 		int flag = 0;
 		XAResource reusedRsc = null;
 
@@ -357,7 +357,7 @@ public final class TransactionImpl implements jeus.transaction.Transaction {
 					try {
 						if (xa.isSameRM(xaRsc)) {
 							XIDInfo info = (XIDInfo) usedXIDs.elementAt(i);
-							o = info.xid;
+							xid = info.xid;
 
 							// For JDBC connection
 							// To guarantee tx atomic,
@@ -367,7 +367,7 @@ public final class TransactionImpl implements jeus.transaction.Transaction {
 								String newUserName = ((JDBCXAResourceWrapper) xaRsc).getPoolUserName();
 								String curUserName = ((JDBCXAResourceWrapper) xa).getPoolUserName();
 	
-								// A match whose pool user name differs is not reused: o is reset
+								// A match whose pool user name differs is not reused: xid is reset
 								// and the search goes on, so a later entry or a fresh XID is used
 								// instead.
 								if (!newUserName.equals(curUserName)) {
@@ -375,14 +375,14 @@ public final class TransactionImpl implements jeus.transaction.Transaction {
 										logger.logp(JeusMessage_TM3._5957_LEVEL, "TransactionImpl", "enlistResource", JeusMessage_TM3._5957, new Object[] { xa, xaRsc });
 									}
 
-									o = null;
+									xid = null;
 									continue;
 								}
 							}
 
 							if (logger.isLoggable(JeusMessage_TM3._5919_LEVEL)) {
 								logger.logp(JeusMessage_TM3._5919_LEVEL, "TransactionImpl", "enlistResource",
-								                            JeusMessage_TM3._5919, new Object[] { xa, o });
+								                            JeusMessage_TM3._5919, new Object[] { xa, xid });
 							}
 
 							// A branch ended with TMSUSPEND must be resumed; a branch ended with
@@ -413,7 +413,7 @@ public final class TransactionImpl implements jeus.transaction.Transaction {
 							break;
 						}
 					} catch (Throwable ex) {
-						o = null;
+						xid = null;
 						flag = 0;
 						if (logger.isLoggable(JeusMessage_TM3._5922_LEVEL)) {
 							logger.logp(JeusMessage_TM3._5922_LEVEL, "TransactionImpl", "enlistResource",
@@ -424,13 +424,13 @@ public final class TransactionImpl implements jeus.transaction.Transaction {
 				}
 			}
 
-			if (o == null) {
+			if (xid == null) {
 				if (logger.isLoggable(JeusMessage_TM3._5923_LEVEL)) {
 					logger.logp(JeusMessage_TM3._5923_LEVEL, "TransactionImpl", "enlistResource", JeusMessage_TM3._5923,
 					                            xaRsc);
 				}
 
-				o = coord.createXID();
+				xid = coord.createXID();
 
 				// When this class loads, the new XID is rebuilt as an OracleXid with the same
 				// format id, global id and branch qualifier; a failure there aborts the enlist.
@@ -441,8 +441,8 @@ public final class TransactionImpl implements jeus.transaction.Transaction {
 						                            JeusMessage_TM3._5924);
 					}
 					try {
-						o = new OracleXid(((Xid) o).getFormatId(), ((Xid) o).getGlobalTransactionId(),
-						                  ((Xid) o).getBranchQualifier());
+						xid = new OracleXid(((Xid) xid).getFormatId(), ((Xid) xid).getGlobalTransactionId(),
+						                  ((Xid) xid).getBranchQualifier());
 
 					} catch (Throwable ex) {
 						if (logger.isLoggable(JeusMessage_TM3._5925_LEVEL)) {
@@ -466,7 +466,7 @@ public final class TransactionImpl implements jeus.transaction.Transaction {
 				// The coordinator's timeout is applied before every start, including joined and
 				// resumed branches.
 				xaRsc.setTransactionTimeout(coord.getTimeoutInSeconds());
-				xaRsc.start((Xid) o, flag);
+				xaRsc.start((Xid) xid, flag);
 			}
 		} catch (XAException ex) {
 			String[] params = { xaRsc.toString(), XidToString.getXAErrorCode(ex.errorCode) };
@@ -485,7 +485,7 @@ public final class TransactionImpl implements jeus.transaction.Transaction {
 				                            JeusMessage_TM3._5928, xaRsc);
 			}
 
-			coord.registerResource(new LocalResource(xaRsc, (Xid) o, false));
+			coord.registerResource(new LocalResource(xaRsc, (Xid) xid, false));
 		} else {
 			if (logger.isLoggable(JeusMessage_TM3._5929_LEVEL)) {
 				logger.logp(JeusMessage_TM3._5929_LEVEL, "TransactionImpl", "enlistResource",
