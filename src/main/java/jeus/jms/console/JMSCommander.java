@@ -45,10 +45,10 @@ public class JMSCommander {
 
 		try {
 			LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", userName, password));
-		} catch (ServiceException say) {
-			throw JMSExceptionFactory.createJMSException("failed to login.", say);
-		} catch (jeus.security.base.SecurityException say) {
-			throw JMSExceptionFactory.createJMSException("failed to login.", say);
+		} catch (ServiceException e) {
+			throw JMSExceptionFactory.createJMSException("failed to login.", e);
+		} catch (jeus.security.base.SecurityException e) {
+			throw JMSExceptionFactory.createJMSException("failed to login.", e);
 		}
 
 		// Naming environment for the MEJB lookup, pointed at the node derived from the engine
@@ -59,9 +59,9 @@ public class JMSCommander {
 
 		try {
 			this.utility = MEJBUtility.getMEJBUtility(env);
-		} catch (JMXManagerException say) {
+		} catch (JMXManagerException ex) {
 			JMSException e = new JMSException("JMX Exception");
-			e.setLinkedException(say);
+			e.setLinkedException(ex);
 			throw e;
 		}
 
@@ -71,10 +71,10 @@ public class JMSCommander {
 	public void logout() throws JMSException {
 		try {
 			LoginService.logout();
-		} catch (ServiceException say) {
-			throw JMSExceptionFactory.createJMSException("failed to logout.", say);
-		} catch (jeus.security.base.SecurityException say) {
-			throw JMSExceptionFactory.createJMSException("failed to logout.", say);
+		} catch (ServiceException e) {
+			throw JMSExceptionFactory.createJMSException("failed to logout.", e);
+		} catch (jeus.security.base.SecurityException e) {
+			throw JMSExceptionFactory.createJMSException("failed to logout.", e);
 		}
 	}
 
@@ -91,12 +91,12 @@ public class JMSCommander {
 		}
 
 		for (int k = 0; k < target_node_containers.length; k++) {
-			String s = target_node_containers[k];
+			String containerName = target_node_containers[k];
 
 			ObjectName[] jmsResources;
 			try {
-				jmsResources = JMXUtility.queryMBean(utility, s, "JMSResource", null, this.engineName, null, null);
-			} catch (IOException say) {
+				jmsResources = JMXUtility.queryMBean(utility, containerName, "JMSResource", null, this.engineName, null, null);
+			} catch (IOException e) {
 				continue;
 			}
 
@@ -136,9 +136,9 @@ public class JMSCommander {
 	public boolean createQueue(String queueName, String jndiName, String brokerName) {
 		try {
 			this.jmsMbean.addQueueDestination(queueName, jndiName, brokerName);
-		} catch (Throwable say) {
+		} catch (Throwable e) {
 			System.out.println("[JMS] JMSCommander error in createQueue");
-			say.printStackTrace();
+			e.printStackTrace();
 			return false;
 		}
 		return true;
@@ -152,9 +152,9 @@ public class JMSCommander {
 		try {
 			// Topics are created with a null broker name.
 			this.jmsMbean.addTopicDestination(topicName, jndiName, null);
-		} catch (Throwable say) {
+		} catch (Throwable e) {
 			System.out.println("[JMS] JMSCommander error in createTopic");
-			say.printStackTrace();
+			e.printStackTrace();
 			return false;
 		}
 		return true;
@@ -174,7 +174,7 @@ public class JMSCommander {
 	public boolean deleteDestination(String destination) {
 		try {
 			this.jmsMbean.removeDestination(destination);
-		} catch (Throwable say) {
+		} catch (Throwable e) {
 			System.out.println("[JMS] JMSCommander error removing destination " + destination);
 			return false;
 		}
@@ -184,7 +184,7 @@ public class JMSCommander {
 	public boolean addConnectionFactory(String type, String name, String jndiName, int maxThreadNumber, String clientID) {
 		try {
 			this.jmsMbean.addConnectionFactory(type, name, jndiName, maxThreadNumber, clientID);
-		} catch (Throwable say) {
+		} catch (Throwable e) {
 			System.out.println("[JMS] JMSCommander error adding connection factory " + name);
 			return false;
 		}
@@ -212,7 +212,7 @@ public class JMSCommander {
 	public boolean deleteConnectionFactory(String factoryName) {
 		try {
 			this.jmsMbean.removeConnectionFactory(factoryName);
-		} catch (Throwable say) {
+		} catch (Throwable e) {
 			System.out.println("[JMS] JMSCommander error adding connection factory " + factoryName);
 			return false;
 		}
