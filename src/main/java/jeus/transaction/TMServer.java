@@ -762,8 +762,7 @@ public final class TMServer {
             if (!running.get())
                 return false;
 
-            boolean result =  logManager.getIncompletedExternalTx(xid) != null;
-            return result;
+            return logManager.getIncompletedExternalTx(xid) != null;
         } finally {
             readLock.unlock();
         }

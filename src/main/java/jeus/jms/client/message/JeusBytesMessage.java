@@ -122,8 +122,7 @@ public class JeusBytesMessage extends JeusMessage implements BytesMessage {
 
 	public int readBytes(byte[] value, int length) throws JMSException {
 		try {
-			int n = in().read(value, 0, length);
-			return n;
+			return in().read(value, 0, length);
 		} catch (IOException e) {
 			throw failed(e);
 		}

@@ -167,8 +167,7 @@ class JMSRemoteEntryAcceptor implements AcceptorConnectionListener {
         // This broker name goes through RelayClientManager instead of the cluster manager.
         if (brokerName.equals("JEUS_MQ_SAF_ENGINE")) {
             ClusteredPeer client = RelayClientManager.getClusteredPeer(channel, brokerName, stream);
-            JMSRelayClientEntry entry = acquireRelayClientEntry(packet, client);
-            return entry;
+            return acquireRelayClientEntry(packet, client);
         } else {
             ClusteredPeer peer = ClusterManager.getClusterPeer(brokerName);
             JMSClusterEntry entry = null;
@@ -200,8 +199,7 @@ class JMSRemoteEntryAcceptor implements AcceptorConnectionListener {
         // Otherwise -1 forces a new entry.
         long requestID = (brokerID == ClusterManager.LOCAL_BROKER_ID) ? msg.getRequestID() : -1;
 
-        JMSRemoteClientEntry entry = acquireClientEntry(packet, requestID, msg.getIntegerFlag());
-        return entry;
+        return acquireClientEntry(packet, requestID, msg.getIntegerFlag());
     }
 
     private JMSRemoteClientEntry acquireClientEntry(NetworkControlPacket packet, long requestID, int transfer) throws Exception {

@@ -27,8 +27,7 @@ public class TransactionFactoryImpl extends TransactionFactoryPOA {
 		ControlImpl ctl = new ControlImpl();
 		try {
 			byte[] id = m_poa.activate_object(ctl);
-			Control control = ControlHelper.narrow(m_poa.id_to_reference(id));
-			return control;
+			return ControlHelper.narrow(m_poa.id_to_reference(id));
 		} catch (Throwable t) {
 			if (logger.isLoggable(JeusMessage_Manager1._451_LEVEL)) {
 				logger.log(JeusMessage_Manager1._451_LEVEL, JeusMessage_Manager1._451, t);
@@ -43,8 +42,7 @@ public class TransactionFactoryImpl extends TransactionFactoryPOA {
 		ControlImpl ctl = new ControlImpl();
 		try {
 			byte[] id = m_poa.activate_object(ctl);
-			Control control = ControlHelper.narrow(m_poa.id_to_reference(id));
-			return control;
+			return ControlHelper.narrow(m_poa.id_to_reference(id));
 		} catch (Throwable t) {
 			if (logger.isLoggable(JeusMessage_Manager1._452_LEVEL)) {
 				logger.log(JeusMessage_Manager1._452_LEVEL, JeusMessage_Manager1._452, t);
