@@ -174,9 +174,9 @@ public final class TMServer {
                 // If the property is unset, port keeps its previous value (0 on first init). A
                 // non-numeric value throws NumberFormatException, which fails init through the
                 // catch below.
-                String s = System.getProperty("jeus.tm.port");
-                if (s != null) {
-                    port = Integer.valueOf(s).intValue();
+                String portValue = System.getProperty("jeus.tm.port");
+                if (portValue != null) {
+                    port = Integer.valueOf(portValue).intValue();
                     if (logger.isLoggable(JeusMessage_TM3._5416_LEVEL))
                         logger.logp(JeusMessage_TM3._5416_LEVEL, "TMServer", "getEnvironments",
                                     JeusMessage_TM3._5416, String.valueOf(port));
