@@ -3,6 +3,7 @@ package jeus.jms.server;
 import javax.jms.JMSException;
 
 import jeus.jms.common.message.MessageContainer;
+import jeus.jms.common.message.MessageEvent;
 import jeus.jms.common.message.MessageUtil;
 import jeus.jms.common.message.admin.AdminMessage;
 import jeus.jms.common.util.MessageHandler;
@@ -73,7 +74,7 @@ public abstract class AbstractProducer implements MessageHandler {
 
 	/** The message is taken: it arrives at its destination, and the sender learns its ID. */
 	protected void succeededMessage(ServerMessage message) {
-		message.messageEvent(message.isScheduled() ? (byte) 1 : (byte) 0);
+		message.messageEvent(message.isScheduled() ? MessageEvent.SCHEDULED : MessageEvent.ARRIVED);
 		if (message.isRequestMessage()) {
 			AdminMessage reply = MessageUtil.createAdminMessage(message.getMetaHeader());
 			reply.setArguments(new Object[] { message.getMessageID() });

@@ -15,6 +15,7 @@ import javax.transaction.xa.XAResource;
 
 import jeus.jms.common.destination.JeusDestination;
 import jeus.jms.common.message.MessageContainer;
+import jeus.jms.common.message.MessageEvent;
 import jeus.jms.common.message.MessageID;
 import jeus.jms.common.message.MessageUtil;
 import jeus.jms.common.message.admin.AdminMessage;
@@ -325,7 +326,7 @@ public class JMSConnection implements SubscriptionContext {
 	public void sendMessage(ServerMessage message) throws JMSException {
 		DestinationManager manager = DestinationUtil.getDestinationManager(message.getDestination());
 		manager.produce(message);
-		message.messageEvent(message.isScheduled() ? (byte) 1 : (byte) 0);
+		message.messageEvent(message.isScheduled() ? MessageEvent.SCHEDULED : MessageEvent.ARRIVED);
 	}
 
 	/** Closes every session (rolling back what their transactions did) and consumer. */

@@ -158,7 +158,7 @@ public abstract class DestinationManager implements TransactedDestination, Messa
 			}
 		}finally{
 			// 1 = scheduled, 0 = arrived
-			message.messageEvent(message.isScheduled()?(byte) 1:(byte) 0);
+			message.messageEvent(message.isScheduled()?MessageEvent.SCHEDULED:MessageEvent.ARRIVED);
 		}
 	}
 
@@ -246,19 +246,19 @@ public abstract class DestinationManager implements TransactedDestination, Messa
 		// the scheduled time, 2 restarts distribution, 4 parks the message in pendingQueue, 8 ends
 		// distribution, and 16 dequeues. Other values are ignored.
 		switch(lifecycle){
-			case 1:
-                Scheduler.scheduleMessageEventTo(message, (byte) 8, message.getScheduledTime());
+			case MessageLifecycle.SCHEDULED:
+                Scheduler.scheduleMessageEventTo(message, MessageEvent.SCHEDULE_DUE, message.getScheduledTime());
 				break;
-			case 2:
+			case MessageLifecycle.QUEUED:
                 executable.startWork(message);
 				break;
-			case 4:
+			case MessageLifecycle.PENDING:
 				pendingQueue.put(message.getMessageID(), message);
 				break;
-			case 8:
+			case MessageLifecycle.DISTRIBUTED:
 				message.endDistribute();
 				break;
-			case 16:
+			case MessageLifecycle.DEQUEUED:
                 executable.dequeueMessage(message);
 				break;
 		}
@@ -271,28 +271,28 @@ public abstract class DestinationManager implements TransactedDestination, Messa
 
 		// Event codes not listed here are ignored.
 		switch(event){
-			case 0:
+			case MessageEvent.ARRIVED:
 				messageArrived(message);
 				break;
-			case 1:
+			case MessageEvent.SCHEDULED:
 				messageScheduled(message);
 				break;
-			case 2:
+			case MessageEvent.DISTRIBUTED:
 				messageDistributed(message);
 				break;
-			case 6:
+			case MessageEvent.COMPLETED:
 				messageCompleted(message);
 				break;
-			case 3:
+			case MessageEvent.NOT_DISTRIBUTED:
 				messageNotDistributed(message);
 				break;
-			case 7:
+			case MessageEvent.NOT_DISTRIBUTED_LOCAL:
 				messageNotDistributedLocal(message);
 				break;
-			case 20:
+			case MessageEvent.EXPIRED:
 				messageExpired(message);
 				break;
-			case 40:
+			case MessageEvent.FAILED:
 				messageFailed(message);
 				break;
 		}
@@ -533,7 +533,7 @@ public abstract class DestinationManager implements TransactedDestination, Messa
 
 		public boolean postExecution(ServerMessage message, int result){
 			// result 0 means success: 2 = distributed, 3 = not distributed
-			message.messageEvent(result == 0?(byte) 2:(byte) 3);
+			message.messageEvent(result == 0?MessageEvent.DISTRIBUTED:MessageEvent.NOT_DISTRIBUTED);
 			return super.postExecution(message, result);
 		}
 	}

@@ -11,6 +11,7 @@ import javax.jms.ResourceAllocationException;
 import javax.management.InstanceAlreadyExistsException;
 
 import jeus.jms.common.destination.JeusDestination;
+import jeus.jms.common.message.MessageEvent;
 import jeus.jms.common.message.MessageID;
 import jeus.jms.common.message.MessageInfo;
 import jeus.jms.common.message.selector.MessageCheck;
@@ -158,7 +159,7 @@ public abstract class QueueManager extends DestinationManager {
 					}
 
 					public boolean postExecution(ServerMessage message, int result) {
-						message.messageEvent(result == 0 ? (byte) 2 : (byte) 7);
+						message.messageEvent(result == 0 ? MessageEvent.DISTRIBUTED : MessageEvent.NOT_DISTRIBUTED_LOCAL);
 						return super.postExecution(message, result);
 					}
 				}.startWork(message);

@@ -10,6 +10,7 @@ import javax.jms.JMSException;
 import javax.jms.ResourceAllocationException;
 
 import jeus.jms.common.destination.JeusQueue;
+import jeus.jms.common.message.MessageEvent;
 import jeus.jms.server.message.ServerMessage;
 import jeus.util.LinkedHashMap;
 
@@ -49,7 +50,7 @@ public class SingleQueueManager extends QueueManager {
 
 	boolean distribute(ServerMessage message) {
 		if (message.isExpired(System.currentTimeMillis())) {
-			message.messageEvent((byte) 20);
+			message.messageEvent(MessageEvent.EXPIRED);
 			return true;
 		}
 		message.startDistribute();

@@ -7,6 +7,7 @@ import java.util.List;
 import jeus.jms.server.message.ServerMessage;
 import jeus.jms.server.persistence.MessageArchive;
 import jeus.jms.server.persistence.Storage;
+import jeus.jms.server.util.MessageLifecycle;
 import jeus.util.JeusBootstrapPropertyValues;
 import jeus.util.concurrent.SynchronizedInt;
 import jeus.util.logging.JeusLogger;
@@ -92,7 +93,7 @@ public class StorageManager {
 			for (Iterator it = messages.iterator(); it.hasNext();) {
 				ServerMessage message = (ServerMessage) it.next();
 				managers[i].changeMemoryUsage(message.occupied());
-				managers[i].recoveredProduce(message, (byte) 2);
+				managers[i].recoveredProduce(message, MessageLifecycle.QUEUED);
 			}
 		}
 		SubscriptionUtil.recoverMessages();

@@ -10,6 +10,7 @@ import javax.jms.InvalidSelectorException;
 import javax.jms.JMSException;
 
 import jeus.jms.common.message.MessageContainer;
+import jeus.jms.common.message.MessageEvent;
 import jeus.jms.common.message.MessageID;
 import jeus.jms.server.AbstractConsumer;
 import jeus.jms.server.comm.JMSBroker;
@@ -168,7 +169,7 @@ public class SubscriptionManager extends AbstractSubscriptionManager implements 
 	}
 
 	void expired(ServerMessage message) {
-		message.messageEvent((byte) 20);
+		message.messageEvent(MessageEvent.EXPIRED);
 	}
 
 	public ServerMessage getAcknowledge(MessageID messageID) {
@@ -185,7 +186,7 @@ public class SubscriptionManager extends AbstractSubscriptionManager implements 
 
 	/** The message reached its end on this subscription. */
 	void completed(ServerMessage message) {
-		message.messageEvent((byte) 6);
+		message.messageEvent(MessageEvent.COMPLETED);
 	}
 
 	/** The consumer gave the messages up: they leave this subscription for the dead letter queue. */
@@ -195,7 +196,7 @@ public class SubscriptionManager extends AbstractSubscriptionManager implements 
 	}
 
 	void failed(ServerMessage message) {
-		message.messageEvent((byte) 40);
+		message.messageEvent(MessageEvent.FAILED);
 	}
 
 	/** Delivers the messages again, ahead of those waiting, marked redelivered. */

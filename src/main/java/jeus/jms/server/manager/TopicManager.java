@@ -12,6 +12,7 @@ import javax.jms.ResourceAllocationException;
 import javax.management.InstanceAlreadyExistsException;
 
 import jeus.jms.common.destination.JeusTopic;
+import jeus.jms.common.message.MessageEvent;
 import jeus.jms.common.util.MessageHandler;
 import jeus.jms.server.JMSClusterEntry;
 import jeus.jms.server.mbean.JMSDestinationResource;
@@ -79,7 +80,7 @@ public class TopicManager extends DestinationManager {
 	/** Hands the message to each subscription that selects it. */
 	boolean distribute(ServerMessage message) {
 		if (message.isExpired(System.currentTimeMillis())) {
-			message.messageEvent((byte) 20);
+			message.messageEvent(MessageEvent.EXPIRED);
 			return true;
 		}
 		List targets = new ArrayList(subscriptions.values());

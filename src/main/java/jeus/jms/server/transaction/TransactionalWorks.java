@@ -12,6 +12,7 @@ import javax.transaction.Status;
 import javax.transaction.xa.XAException;
 import javax.transaction.xa.XAResource;
 
+import jeus.jms.common.message.MessageEvent;
 import jeus.jms.common.message.MessageID;
 import jeus.jms.common.util.JMSExceptionFactory;
 import jeus.jms.common.util.JMSXid;
@@ -698,7 +699,7 @@ public class TransactionalWorks implements Status {
 				message.setTransacted(false);
 				manager.commitProduce(message);
 				// the message arrives at its destination (or waits for its time)
-				message.messageEvent(message.isScheduled() ? (byte) 1 : (byte) 0);
+				message.messageEvent(message.isScheduled() ? MessageEvent.SCHEDULED : MessageEvent.ARRIVED);
 			} finally {
 				release();
 			}
