@@ -97,7 +97,7 @@ public final class InterposedTransactionManager implements XAResource {
                     JTAResourceMBean.class, false);
         } catch (IOException e) {
             e.printStackTrace();
-            throw new XAException(-3);
+            throw new XAException(XAException.XAER_RMERR);
         }
         ArrayList recoverXids = new ArrayList();
         // XID_TABLE is rebuilt from scratch on each recover, recording which MBean reported each
@@ -132,9 +132,9 @@ public final class InterposedTransactionManager implements XAResource {
             // A repeated prepare, or a prepare for an Xid that was never started, answers
             // XA_RDONLY (3) without contacting the remote manager.
             if (PREPARED_XIDS.containsKey(xidString))
-                return 3;
+                return XA_RDONLY;
             if (rgtid == null)
-                return 3;
+                return XA_RDONLY;
             checkGTID(rgtid, xid, false);
             // Unspecified means no JEUS resource joined, so the branch is read-only and its
             // mapping is dropped at once.
@@ -145,7 +145,7 @@ public final class InterposedTransactionManager implements XAResource {
                 XID_MAPPER.remove(xidString);
                 rgtid.invalidate();
                 XID_TABLE.remove(xidString);
-                return 3;
+                return XA_RDONLY;
             }
             try {
                 TMLink link = TMClient.linkManager.getLink(rgtid.getTMInfo());
@@ -157,27 +157,27 @@ public final class InterposedTransactionManager implements XAResource {
             } catch (TMException ex) {
                 ex.printStackTrace();
                 // A link failure is reported as XA_RBTIMEOUT (106).
-                throw new XAException(106);
+                throw new XAException(XAException.XA_RBTIMEOUT);
             } finally {
                 TMClient.responseCollector.remove(rgtid);
             }
             switch (response) {
-            case 0:
+            case XA_OK:
                 if (logger.isLoggable(Level.FINE))
                     logger.log(Level.FINE, (new StringBuilder("return XA_OK for this xid : "))
                             .append(xid).toString());
                 // Recording the Xid here makes a second prepare answer XA_RDONLY.
                 PREPARED_XIDS.put(xidString, xid);
-                return 0;
+                return XA_OK;
 
-            case 3:
+            case XA_RDONLY:
                 if (logger.isLoggable(Level.FINE))
                     logger.log(Level.FINE, (new StringBuilder("return XA_RONLY for this xid : "))
                             .append(xid).toString());
                 XID_MAPPER.remove(xidString);
                 rgtid.invalidate();
                 XID_TABLE.remove(xidString);
-                return 3;
+                return XA_RDONLY;
 
             default:
                 // Any other reply byte is passed on unchanged as the XA error code.
@@ -195,7 +195,7 @@ public final class InterposedTransactionManager implements XAResource {
             rgtid.invalidate();
             XID_TABLE.remove(xidString);
             t.printStackTrace();
-            throw new XAException(-3);
+            throw new XAException(XAException.XAER_RMERR);
         }
     }
 
@@ -245,7 +245,7 @@ public final class InterposedTransactionManager implements XAResource {
                 rollback(rgtid, xid);
             } catch (RuntimeException ex) {
                 ex.printStackTrace();
-                throw new XAException(-3);
+                throw new XAException(XAException.XAER_RMERR);
             } finally {
                 if (rgtid != null)
                     rgtid.invalidate();
@@ -274,16 +274,16 @@ public final class InterposedTransactionManager implements XAResource {
             switch (response) {
             // Reply 4 is reported as XA_HEURMIX (5).
             case 4:
-                throw new XAException(5);
+                throw new XAException(XAException.XA_HEURMIX);
             }
         } catch (XAException ex) {
             throw ex;
         } catch (TMException ex) {
             ex.printStackTrace();
-            throw new XAException(106);
+            throw new XAException(XAException.XA_RBTIMEOUT);
         } catch (Throwable t) {
             t.printStackTrace();
-            throw new XAException(-3);
+            throw new XAException(XAException.XAER_RMERR);
         } finally {
             TMClient.responseCollector.remove(rgtid);
         }
@@ -299,7 +299,7 @@ public final class InterposedTransactionManager implements XAResource {
                         .append(XID_MAPPER.get(xidString)).toString());
             // Only TMFAIL (0x20000000) acts here: the mapping is removed and any remote work is
             // rolled back. Other flags leave the mapping for prepare and commit.
-            if (flags == 0x20000000) {
+            if (flags == XAResource.TMFAIL) {
                 RemoteGTID rgtid = (RemoteGTID) XID_MAPPER.remove(xidString);
                 if (rgtid != null)
                     if (!rgtid.isUnspecified()) {
@@ -317,7 +317,7 @@ public final class InterposedTransactionManager implements XAResource {
             }
         } catch (RuntimeException ex) {
             ex.printStackTrace();
-            throw new XAException(-3);
+            throw new XAException(XAException.XAER_RMERR);
         }
     }
 
@@ -350,10 +350,10 @@ public final class InterposedTransactionManager implements XAResource {
                         .append(xid).toString());
         } catch (RuntimeException ex) {
             ex.printStackTrace();
-            throw new XAException(-3);
+            throw new XAException(XAException.XAER_RMERR);
         } catch (NotSupportedException e) {
             e.printStackTrace();
-            throw new XAException(-3);
+            throw new XAException(XAException.XAER_RMERR);
         }
     }
 
@@ -398,10 +398,10 @@ public final class InterposedTransactionManager implements XAResource {
                                     .waiting(TMConfig.commitTO);
                         } catch (TMException ex) {
                             ex.printStackTrace();
-                            throw new XAException(106);
+                            throw new XAException(XAException.XA_RBTIMEOUT);
                         } catch (Throwable t) {
                             t.printStackTrace();
-                            throw new XAException(-3);
+                            throw new XAException(XAException.XAER_RMERR);
                         } finally {
                             TMClient.responseCollector.remove(rgtid);
                         }
@@ -413,10 +413,10 @@ public final class InterposedTransactionManager implements XAResource {
                             break;
 
                         case 1:
-                            throw new XAException(6);
+                            throw new XAException(XAException.XA_HEURRB);
 
                         case 4:
-                            throw new XAException(5);
+                            throw new XAException(XAException.XA_HEURMIX);
                         }
                     } else
                         try {
@@ -426,13 +426,13 @@ public final class InterposedTransactionManager implements XAResource {
                             TMClient.commit();
                         } catch (RollbackException e) {
                             e.printStackTrace();
-                            throw new XAException(100);
+                            throw new XAException(XAException.XA_RBROLLBACK);
                         } catch (HeuristicMixedException e) {
                             e.printStackTrace();
-                            throw new XAException(5);
+                            throw new XAException(XAException.XA_HEURMIX);
                         } catch (SystemException e) {
                             e.printStackTrace();
-                            throw new XAException(-3);
+                            throw new XAException(XAException.XAER_RMERR);
                         }
                 } else if (logger.isLoggable(Level.FINE))
                     logger.log(Level.FINE, (new StringBuilder("start was called but no JEUS resource has been used for this xid : ")).append(xid)
@@ -456,7 +456,7 @@ public final class InterposedTransactionManager implements XAResource {
             if (logger.isLoggable(Level.FINE))
                 logger.log(Level.FINE, (new StringBuilder("start is not called for this xid : ")).append(xid)
                         .toString());
-            throw new XAException(-4);
+            throw new XAException(XAException.XAER_NOTA);
         }
         if (invalidateGTID)
             rgtid.invalidate();
