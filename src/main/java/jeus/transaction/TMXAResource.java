@@ -93,18 +93,18 @@ public class TMXAResource implements XAResource {
             throw new XAException(XAException.XAER_NOTA);
         int result = Terminator.prepareForXA(coord);
         switch (result) {
-            case 0:
+            case XA_OK:
                 return XA_OK;
-            case 3:
+            case XA_RDONLY:
                 coordinators.remove(new XidImpl(xid));
                 return XA_RDONLY;
-            case 100:
+            case XAException.XA_RBROLLBACK:
                 coordinators.remove(new XidImpl(xid));
                 throw new XAException(XAException.XA_RBROLLBACK);
-            case 106:
+            case XAException.XA_RBTIMEOUT:
                 coordinators.remove(new XidImpl(xid));
                 throw new XAException(XAException.XA_RBTIMEOUT);
-            case -4:
+            case XAException.XAER_NOTA:
                 throw new XAException(XAException.XAER_NOTA);
             default:
                 throw new XAException(XAException.XAER_RMERR);

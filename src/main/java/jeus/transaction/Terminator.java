@@ -3,6 +3,8 @@ package jeus.transaction;
 import java.util.logging.Level;
 
 import javax.transaction.InvalidTransactionException;
+import javax.transaction.xa.XAException;
+import javax.transaction.xa.XAResource;
 
 import jeus.transaction.root.RootCoordinator;
 import jeus.util.ErrorMsgManager;
@@ -230,14 +232,14 @@ public final class Terminator {
 	 */
 	public static byte prepareForXA(RootCoordinator coord) {
 		if (coord == null) {
-			return -4;
+			return XAException.XAER_NOTA;
 		}
 		if (logger.isLoggable(Level.FINE)) {
 			logger.log(Level.FINE, "prepareForXA called for the GTID " + coord.getGTID());
 		}
 		if (!coord.disableActiveTO()) {
 			TMServer.disconnectContext();
-			return 106;
+			return XAException.XA_RBTIMEOUT;
 		}
 		// BEFORE_COMPLETION
 		coord.beforeCompletion();
@@ -247,7 +249,7 @@ public final class Terminator {
 
 			coord.destroy();
 
-			return 100;
+			return XAException.XA_RBROLLBACK;
 		}
 
 		// PREPARE phase
@@ -259,7 +261,7 @@ public final class Terminator {
 
 				coord.afterCompletion(3);
 				coord.destroy();
-				return 3;
+				return XAResource.XA_RDONLY;
 		}
 
 		int result = coord.prepare();
@@ -275,7 +277,7 @@ public final class Terminator {
 				}
 				// The coordinator is deliberately not destroyed here, so commitForXA can finish it
 				// later; every other outcome destroys it.
-				return 0;
+				return XAResource.XA_OK;
 
 			case 1:
 				if (logger.isLoggable(Level.FINE)) {
@@ -284,7 +286,7 @@ public final class Terminator {
 				// ROLLBACK
 				coord.rollback();
 				coord.destroy();
-				return 100;
+				return XAException.XA_RBROLLBACK;
 
 			case 2:
 				if (logger.isLoggable(Level.FINE)) {
@@ -294,11 +296,11 @@ public final class Terminator {
 				// Writing Participants don't exist
 				coord.afterCompletion(3);
 				coord.destroy();
-				return 3;
+				return XAResource.XA_RDONLY;
 		}
 
 		// An unrecognised vote returns -3 and leaves the coordinator undestroyed.
-		return -3;
+		return XAException.XAER_RMERR;
 	}
 
 	/**

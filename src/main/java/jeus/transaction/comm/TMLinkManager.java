@@ -14,6 +14,8 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import javax.transaction.xa.XAException;
+
 import jeus.net.ConnectorException;
 import jeus.transaction.GTID;
 import jeus.transaction.TMInfo;
@@ -208,7 +210,7 @@ public final class TMLinkManager {
             }
             case TMLink.REMOTE_XA_PREPARE: {
                 RootCoordinator root = TMServer.getRootCoordinator(gtid.getLTID());
-                link.send(TMLink.REMOTE_COMMIT_RESPONSE, gtid, root == null ? (byte) 100 : Terminator.prepareForXA(root));
+                link.send(TMLink.REMOTE_COMMIT_RESPONSE, gtid, root == null ? (byte) XAException.XA_RBROLLBACK : Terminator.prepareForXA(root));
                 return;
             }
             case TMLink.REMOTE_XA_COMMIT: {
