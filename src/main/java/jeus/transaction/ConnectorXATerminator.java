@@ -202,7 +202,7 @@ System.out.println("----try to make new transaction");
       } else if (coord.getNumResources() == 0) {
         if(logger.isLoggable(_3417_LEVEL))
           logger.logp(_3417_LEVEL, "ConnectorXATerminator", "prepare", _3417, new Object[]{coord.getGTID(), xid});
-        coord.afterCompletion(3);
+        coord.afterCompletion(Status.STATUS_COMMITTED);
         coord.destroy();
         activeXids.remove(xid);
         return XAResource.XA_RDONLY;
@@ -218,7 +218,7 @@ System.out.println("----try to make new transaction");
           if(logger.isLoggable(_3419_LEVEL))
             logger.logp(_3419_LEVEL, "ConnectorXATerminator", "prepare", _3419, new Object[]{coord.getGTID(), xid});
           coord.setGlobalDecision((byte) 2);
-          coord.afterCompletion(3);
+          coord.afterCompletion(Status.STATUS_COMMITTED);
           coord.destroy();
           activeXids.remove(xid);
           return XAResource.XA_RDONLY;

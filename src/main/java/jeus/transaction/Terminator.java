@@ -3,6 +3,7 @@ package jeus.transaction;
 import java.util.logging.Level;
 
 import javax.transaction.InvalidTransactionException;
+import javax.transaction.Status;
 import javax.transaction.xa.XAException;
 import javax.transaction.xa.XAResource;
 
@@ -93,7 +94,7 @@ public final class Terminator {
 					/*
 					 * No Resources in this transaction
 					 */
-					coord.afterCompletion(3);
+					coord.afterCompletion(Status.STATUS_COMMITTED);
 					break;
 
 				case 1:
@@ -153,7 +154,7 @@ public final class Terminator {
 								logger.logp(JeusMessage_TM3._5115_LEVEL, "Terminator", "commit", JeusMessage_TM3._5115, coord.getGTID());
 							}
 							// Writing Participants don't exist
-							coord.afterCompletion(3);
+							coord.afterCompletion(Status.STATUS_COMMITTED);
 					}
 					break;
 			}
@@ -259,7 +260,7 @@ public final class Terminator {
 					logger.log(Level.FINE, "No resource for this tx, prepareForXA result is READ_ONLY for the GTID " + coord.getGTID());
 				}
 
-				coord.afterCompletion(3);
+				coord.afterCompletion(Status.STATUS_COMMITTED);
 				coord.destroy();
 				return XAResource.XA_RDONLY;
 		}
@@ -294,7 +295,7 @@ public final class Terminator {
 				}
 
 				// Writing Participants don't exist
-				coord.afterCompletion(3);
+				coord.afterCompletion(Status.STATUS_COMMITTED);
 				coord.destroy();
 				return XAResource.XA_RDONLY;
 		}
@@ -319,7 +320,7 @@ public final class Terminator {
 
 		switch (coord.getNumResources()) {
 			case 0:
-				coord.afterCompletion(3);
+				coord.afterCompletion(Status.STATUS_COMMITTED);
 				break;
 
 			default:

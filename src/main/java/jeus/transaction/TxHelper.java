@@ -3,6 +3,7 @@ package jeus.transaction;
 import java.util.Hashtable;
 
 import javax.transaction.InvalidTransactionException;
+import javax.transaction.Status;
 import javax.transaction.SystemException;
 import javax.transaction.TransactionSynchronizationRegistry;
 import javax.transaction.UserTransaction;
@@ -55,8 +56,7 @@ public class TxHelper {
 
 	public static boolean isTransactionActive() {
 		try {
-			// 6 means no transaction
-			return TxHelper.getUserTransaction().getStatus() != 6;
+			return TxHelper.getUserTransaction().getStatus() != Status.STATUS_NO_TRANSACTION;
 		} catch (SystemException e) {
 			throw new RuntimeException(e);
 		}
