@@ -397,7 +397,7 @@ public final class HowlLogManager extends LogManager {
     IncompletedTx tx = txRecoveryDelegator.getTxFromXidList(xid);
     // This is a fallback when the xid is not in the external xid list. For format id 256077 the
     // global transaction id is parsed as a GTID and looked up by ltid and time.
-    if (tx == null && xid != null && xid.getFormatId() == 256077) {
+    if (tx == null && xid != null && xid.getFormatId() == XidImpl.JEUS_FORMAT_ID) {
       byte[] gtidBytes = xid.getGlobalTransactionId();
       if(gtidBytes == null)
         return null;
