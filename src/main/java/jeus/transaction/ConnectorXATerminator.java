@@ -245,7 +245,7 @@ System.out.println("----try to make new transaction");
         coord.setGlobalDecision((byte) 1);
         coord.rollback();
         coord.destroy();
-      } catch (Throwable t2) {
+      } catch (Throwable ignored) {
       }
       activeXids.remove(xid);
       throw new XAException(XAException.XA_RBROLLBACK);
