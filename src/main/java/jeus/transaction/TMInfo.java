@@ -274,9 +274,9 @@ public final class TMInfo implements SocketID, Serializable {
 		if (id == null) {
 			byte[] idBytes;
 			if (type == TYPE_IPv4) {
-				idBytes = new byte[12];
+				idBytes = new byte[SIZE_TMINFO_IPv4];
 			} else {
-				idBytes = new byte[24];
+				idBytes = new byte[SIZE_TMINFO_IPv6];
 			}
 			toBytes(idBytes, 0);
 			this.id = idBytes;
@@ -301,7 +301,7 @@ public final class TMInfo implements SocketID, Serializable {
 		idBytes[ind] = (byte) vport;
 		ind++;
 		ByteUtil.putInt(idBytes, ind, time);
-		ind += 4;
+		ind += SIZE_START_TIME;
 		// Returns the next free index, e.g. 12 for an IPv4 TMInfo written at 0.
 		return ind;
 	}
