@@ -254,13 +254,13 @@ public class GTID
     public final byte[] toBytes(int offset) {
         // The first offset bytes stay zero as room for a caller's header, e.g. offset 4 with a
         // 16-byte TMInfo gives 28 bytes, GTID from index 4.
-        byte[] result = new byte[offset + 8 + tmInfo.getByteLength()];
+        byte[] result = new byte[offset + SIZE_GTID_EXCEPT_TMINFO + tmInfo.getByteLength()];
         toBytes(result, offset);
         return result;
     }
 
     public int getByteLength() {
-        return 8 + tmInfo.getByteLength();
+        return SIZE_GTID_EXCEPT_TMINFO + tmInfo.getByteLength();
     }
 
     /**
@@ -270,7 +270,7 @@ public class GTID
     public int toBytes(byte[] result, int offset) {
         offset = tmInfo.toBytes(result, offset);
         ByteUtil.putLong(result, offset, ltid);
-        offset += 8;
+        offset += SIZE_GTID_EXCEPT_TMINFO;
 
         return offset;
     }
