@@ -6,6 +6,7 @@ import java.util.List;
 
 import javax.jms.JMSException;
 import javax.jms.MessageListener;
+import javax.jms.Session;
 
 import jeus.jms.client.facility.consumer.ClientMessageQueue;
 import jeus.jms.common.message.ClientMessage;
@@ -63,17 +64,17 @@ public class AcknowledgeManager {
 		}
 
 		switch (ackmode) {
-		case 0:
+		case Session.SESSION_TRANSACTED:
 			break;
 
 		case -1:
-		case 1:
-		case 3:
+		case Session.AUTO_ACKNOWLEDGE:
+		case Session.DUPS_OK_ACKNOWLEDGE:
 			if (consumedList.remove(message)) {
 				if (ackmode == -1
 						&& message.getMessageType() != 70)
 					break;
-				acknowledge(message, ackmode == 3);
+				acknowledge(message, ackmode == Session.DUPS_OK_ACKNOWLEDGE);
 			}
 			break;
 		}
@@ -89,8 +90,8 @@ public class AcknowledgeManager {
 
 		switch (ackmode) {
 		case -1:
-		case 1:
-		case 3:
+		case Session.AUTO_ACKNOWLEDGE:
+		case Session.DUPS_OK_ACKNOWLEDGE:
 			if (ackmode != -1
 					|| message.getMessageType() == 70) {
 				if (consumedList.remove(message)
@@ -109,8 +110,8 @@ public class AcknowledgeManager {
 			}
 			// other messages in this mode are only logged
 
-		case 0:
-		case 2:
+		case Session.SESSION_TRANSACTED:
+		case Session.CLIENT_ACKNOWLEDGE:
 			if (LogUtils.isLoggable(logger, JeusMessage_JMS1._1125_LEVEL)) {
 				LogUtils.log(logger, JeusMessage_JMS1._1125_LEVEL,
 						JeusMessage_JMS1._1125, message, re);

@@ -6,6 +6,7 @@ import javax.jms.Message;
 import javax.jms.MessageListener;
 import javax.jms.Queue;
 import javax.jms.QueueReceiver;
+import javax.jms.Session;
 import javax.jms.Topic;
 import javax.jms.TopicSubscriber;
 
@@ -57,7 +58,7 @@ public class JeusMessageConsumer implements QueueReceiver, TopicSubscriber {
 	}
 
 	private int getMode() throws JMSException {
-		return session.getTransacted() ? 0 : session.getAcknowledgeMode();
+		return session.getTransacted() ? Session.SESSION_TRANSACTED : session.getAcknowledgeMode();
 	}
 
 	void deliver(UserMessage wire) {
@@ -98,8 +99,8 @@ public class JeusMessageConsumer implements QueueReceiver, TopicSubscriber {
 				return null;
 			if (message.isExpired(System.currentTimeMillis())) {
 				// the broker lets it go; it is not handed to the application
-				acknowledgeManager.messageConsuming(1, message);
-				acknowledgeManager.messageConsumed(1, message);
+				acknowledgeManager.messageConsuming(Session.AUTO_ACKNOWLEDGE, message);
+				acknowledgeManager.messageConsumed(Session.AUTO_ACKNOWLEDGE, message);
 				continue;
 			}
 			return message;
