@@ -38,6 +38,7 @@ import org.objectweb.howl.log.Configuration;
 import org.objectweb.howl.log.LogConfigurationException;
 import org.objectweb.howl.log.LogException;
 import org.objectweb.howl.log.LogRecord;
+import org.objectweb.howl.log.LogRecordType;
 import org.objectweb.howl.log.ReplayListener;
 import org.objectweb.howl.log.xa.XACommittingTx;
 import org.objectweb.howl.log.xa.XALogRecord;
@@ -620,7 +621,7 @@ public final class HowlLogManager extends LogManager {
     public final void onRecord(LogRecord lr) {
       switch (lr.type) {
       // Only records of this type carry field data to rebuild. Every other record type is skipped.
-      case 16512:
+      case LogRecordType.XACOMMIT:
         byte[][] data = lr.getFields();
         int startTime;
         long ltid;
