@@ -36,13 +36,11 @@ public class CosNamingResourceFactory implements ObjectFactory {
 				getCNCtx((String) ref.get(0).getContent());
 			final String exportName = (String) ref.get(1).getContent();
 
-			final Object obj1;
 			try {
-				obj1 = cosnaming.lookup(exportName);
+				return cosnaming.lookup(exportName);
 			} finally {
 				cosnaming.close();
 			}
-			return obj1;
 		} catch (Throwable t) {
 			throw new JeusException(JeusMessage_Util._24, t);
 		}
