@@ -1038,8 +1038,7 @@ public class JNSContext implements CacheableContext {
         String nameString = name.toString();
         try {
             prepareJNDICall();
-            Object obj = dirService.lookup(nameString, false);
-            return obj;
+            return dirService.lookup(nameString, false);
         } catch (Throwable e) {
             return handleLookupException(e);
         } finally {
