@@ -121,8 +121,7 @@ public class JeusLogService extends J2EEManagedObjectSupport implements JeusLogS
 		Logger logger = JeusLogger.getLogger(loggerName);
 		if (logger == null)
 			throw new RuntimeException(" Logger[" + loggerName + "] dose not exist");
-		boolean isUseParentHandlers = logger.getUseParentHandlers();
-		return isUseParentHandlers;
+		return logger.getUseParentHandlers();
 	}
 
 	public void setUseParentHandlers(String loggerName, boolean useParentHandlers) {
