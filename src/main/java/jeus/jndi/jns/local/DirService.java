@@ -535,12 +535,12 @@ public class DirService extends Service {
 				logger.logp(JeusMessage_JNSLocal._112_LEVEL, "DirService", "lookup", JeusMessage_JNSLocal._112);
 
 			Object obj = res.get(0);
-			Environment env1 = res.getEnvironment();
+			Environment objEnv = res.getEnvironment();
 			// The result is cached only when both the constructor flag and the environment
 			// returned by the server allow it.
-			boolean cacheObject = useCacheForLookupObject && env1.getCache();
+			boolean cacheObject = useCacheForLookupObject && objEnv.getCache();
 			if( cacheObject == true ){
-				addCache(name, obj, env1);
+				addCache(name, obj, objEnv);
 			}else{
 				if( obj instanceof DynamicLinkRef){
 					// register the dynamic link
@@ -561,7 +561,7 @@ public class DirService extends Service {
 				// itself was already cached under the looked-up name.
 				obj = res.get(1);
 				if( cacheObject == true ){
-					addCache(url, obj, env1);
+					addCache(url, obj, objEnv);
 				}
 			}
 			return obj;

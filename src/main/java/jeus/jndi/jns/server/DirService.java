@@ -204,10 +204,10 @@ public class DirService {
                         Node oldNode = root.find(key);
                         if (oldNode == null) {
                             if (enume.hasMoreElements()) {
-                                Hashtable env1 = new Hashtable();
-                                env1.put("jeus.jndi.jns.forcedbindings", "true");
+                                Hashtable ctxEnv = new Hashtable();
+                                ctxEnv.put("jeus.jndi.jns.forcedbindings", "true");
                                 JNSContext ctx =
-                                        new JNSContext(JNSLocal.getLocalServer(), env1, key);
+                                        new JNSContext(JNSLocal.getLocalServer(), ctxEnv, key);
                                 Reference ref = ctx.getReference();
                                 root.addComposite(key, ref, env, attrs);
                             }
