@@ -296,7 +296,7 @@ public class ServiceHandler {
 			logger.log(JeusMessage_JNSServer._115_LEVEL, JeusMessage_JNSServer._115, name);
 		}
 		String derefName = "";
-		boolean flag = true;
+		boolean dereferenceLink = true;
 		try {
 			Object obj;
 			Environment objEnv;
@@ -309,7 +309,7 @@ public class ServiceHandler {
 				if (derefName.startsWith("corbaname:") || derefName.startsWith("corbaloc:")) {
 					obj = new LinkRef(derefName);
 					objEnv = Environment.defaultEnv;
-					flag = false;
+					dereferenceLink = false;
 				} else {
 					Object[] array = dirService.lookupAndEnv(derefName);
 					obj = array[0];
@@ -317,7 +317,7 @@ public class ServiceHandler {
 				}
 			}
 			Object derefObj = null;
-			if (obj instanceof LinkRef && flag) {
+			if (obj instanceof LinkRef && dereferenceLink) {
 				if (derefName.startsWith("corbaname:") || derefName.startsWith("corbaloc:")) {
 					objEnv = Environment.defaultEnv;
 				} else {
@@ -669,8 +669,8 @@ public class ServiceHandler {
 	}
 
 	protected void broadcastToLocal(Message request) {
-		boolean flag = JNSServer.broadcastToLocals(null, request);
-		if (flag) {
+		boolean sent = JNSServer.broadcastToLocals(null, request);
+		if (sent) {
 			if (logger.isLoggable(JeusMessage_JNSServer._96_LEVEL)) {
 				logger.log(JeusMessage_JNSServer._96_LEVEL, JeusMessage_JNSServer._96);
 			}
@@ -678,8 +678,8 @@ public class ServiceHandler {
 	}
 
 	protected void broadcastToLocal(Message request, SocketStream excludingSockStream) {
-		boolean flag = JNSServer.broadcastToLocals(excludingSockStream, request);
-		if (flag) {
+		boolean sent = JNSServer.broadcastToLocals(excludingSockStream, request);
+		if (sent) {
 			if (logger.isLoggable(JeusMessage_JNSServer._96_LEVEL)) {
 				logger.log(JeusMessage_JNSServer._96_LEVEL, JeusMessage_JNSServer._96);
 			}
