@@ -155,8 +155,8 @@ public class Composite extends Node {
 			}
 		}
 
-		boolean flag = AttrFilter.check(attrs, matchings);
-		if (!flag)
+		boolean matched = AttrFilter.check(attrs, matchings);
+		if (!matched)
 			return v;
 
 		if (attrIds == null) {
@@ -227,8 +227,8 @@ public class Composite extends Node {
 				&& (cons.getCountLimit() <= v.size()))
 			return v;
 
-		boolean flag = filter.check(attrs);
-		if (!flag)
+		boolean matched = filter.check(attrs);
+		if (!matched)
 			return v;
 
 		String[] attrIds = cons.getReturningAttributes();
@@ -255,8 +255,8 @@ public class Composite extends Node {
 		
 		// When objects are not returned, the class name is still reported but the object is left
 		// out.
-		flag = cons.getReturningObjFlag();
-		if (flag == true) {
+		boolean returnObject = cons.getReturningObjFlag();
+		if (returnObject == true) {
 			if (value != null)
 				v.add(new SearchResult(name, value.getClass().getName(),
 						value, returnAttrs));
