@@ -179,16 +179,16 @@ public class CommonProcessInitializer {
             ListenerType listenerCfg = myNode.getListener();
             if (listenerCfg != null){
                 if (listenerCfg.isSetBacklog()){
-                    int tmp = listenerCfg.getBacklog();
+                    int backlog = listenerCfg.getBacklog();
                     // A backlog of zero or less keeps the dispatcher's current backlog.
-                    if (tmp > 0) JeusSocketDispatcher.setBacklog(tmp); 
+                    if (backlog > 0) JeusSocketDispatcher.setBacklog(backlog); 
                 }
                 if (listenerCfg.isSetSsl()){
                     SecuritySslType ssl = listenerCfg.getSsl();
                     if (ssl.isSetPort()){
-                        int tmp = ssl.getPort();
+                        int sslPort = ssl.getPort();
                         // A port of zero or less falls back to JeusPort.JeusBaseSSL.
-                        JeusSocketDispatcher.setSSLPort(tmp > 0?tmp:JeusPort.JeusBaseSSL);
+                        JeusSocketDispatcher.setSSLPort(sslPort > 0?sslPort:JeusPort.JeusBaseSSL);
                     }
                 }
                 if (listenerCfg.isSetThreadPool()){
