@@ -1435,10 +1435,10 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 		} else {
 			final List engineList = container.getEngineList();
 			for (int s = 0; s < engineList.size(); s++) {
-				String temp = (String) engineList.get(s);
-				if (temp.indexOf("_servlet_") >= 0) {
-					servletEngineName = temp;
-					return temp;
+				String engineName = (String) engineList.get(s);
+				if (engineName.indexOf("_servlet_") >= 0) {
+					servletEngineName = engineName;
+					return engineName;
 				}
 			}
 			return null;
