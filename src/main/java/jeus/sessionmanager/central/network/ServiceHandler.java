@@ -923,9 +923,9 @@ public final class ServiceHandler implements SMCode {
         }
 
         try {
-            boolean b = sessionMan.isRecovery();
+            boolean recovery = sessionMan.isRecovery();
             // The boolean goes on the wire as an int: 1 for true and 0 for false.
-            int value = b ? 1 : 0;
+            int value = recovery ? 1 : 0;
 
             // Send Reply
             rcvpkt.setValue(value);
