@@ -363,7 +363,7 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 				int index = s.lastIndexOf(":");
 				String h = s.substring(0, index);
 				// the security port is the node's base port plus 6
-				int p = Integer.parseInt(s.substring(index + 1)) + 6;
+				int p = Integer.parseInt(s.substring(index + 1)) + JeusPort.Security_SSL_OFFSET;
 				host[i] = h;
 				port[i] = p;
 			}
