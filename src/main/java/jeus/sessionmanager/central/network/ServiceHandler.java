@@ -194,127 +194,127 @@ public final class ServiceHandler implements SMCode {
         // 4. Handle OpCode
         switch (opcode) {
             // 4.1 ADDSESSION
-            case 1: {
+            case ADDSESSION: {
                 addSession(mngr, rcvpkt, false, false);
                 break;
             }
 
             // 4.2 GETSESSION
-            case 2: {
+            case GETSESSION: {
                 getSession(mngr, rcvpkt);
                 break;
             }
 
             // 4.3 REMOVESESSION
-            case 3: {
+            case REMOVESESSION: {
                 removeSession(mngr, rcvpkt, false);
                 break;
             }
 
             // 4.4 DUMPBACKUP
-            case 4: {
+            case DUMPBACKUP: {
                 dumpBackup(mngr, rcvpkt);
                 break;
             }
 
             // 4.5 ISALIVE
-            case 5: {
+            case ISALIVE: {
                 isAlive(mngr, rcvpkt);
                 break;
             }
 
             // GETSERVLETSESSION
-            case 16: {
+            case GETSERVLETSESSION: {
                 getServletSession(mngr, rcvpkt);
                 break;
             }
 
             // 4.6 GETALLSESSIONSSIZE
-            case 7: {
+            case GETALLSESSIONSSIZE: {
                 getAllSessionsSize(mngr, rcvpkt);
                 break;
             }
 
             // 4.7 GETACTIVESESSIONSSIZE
-            case 8: {
+            case GETACTIVESESSIONSSIZE: {
                 getActiveSessionsSize(mngr, rcvpkt);
                 break;
             }
 
             // 4.8 GETPASSIVATESESSIONSSISE
-            case 9: {
+            case GETPASSIVATESESSIONSSIZE: {
                 getPassivateSessionsSize(mngr, rcvpkt);
                 break;
             }
 
             // 4.9 GETBACKUPDATA
-            case 10: {
+            case GETBACKUPDATA: {
                 getBackupData(smname, mngr, rcvpkt);
                 break;
             }
 
             // 4.9a GETBACKUPDATA_DB_ONLY
-            case 23: {
+            case GETBACKUPDATA_DB: {
                 getBackupDataDB(smname, mngr, rcvpkt);
                 break;
             }
 
             // 4.10 SETPASSIVATIONTIMEOUT
-            case 11: {
+            case SETPASSIVATIONTIMEOUT: {
                 setPassivationTO(mngr, rcvpkt);
                 break;
             }
 
             // 4.11 SETREMOVETIMEOUT
-            case 12: {
+            case SETREMOVETIMEOUT: {
                 setRemovalTO(mngr, rcvpkt);
                 break;
             }
 
             // 4.12 SETBACKUPTRIGGER
-            case 13: {
+            case SETBACKUPTRIGGER: {
                 setBackupTrigger(mngr, rcvpkt);
                 break;
             }
 
             // 4.13 SETCHECKTIMEOUT
-            case 14: {
+            case SETCHECKTIMEOUT: {
                 setCheckTO(mngr, rcvpkt);
                 break;
             }
 
             // ISRECOVERY
-            case 15: {
+            case ISRECOVERY: {
                 isRecovery(mngr, rcvpkt);
                 break;
             }
 
             // ADDSESSIONASYNC
-            case 31: {
+            case ADDSESSIONASYNC: {
                 addSession(mngr, rcvpkt, true, false);
                 break;
             }
 
             // REMOVESESSIONASYNC
-            case 33: {
+            case REMOVESESSIONASYNC: {
                 removeSession(mngr, rcvpkt, true);
                 break;
             }
 
             // ADDNEWSESSION
-            case 34: {
+            case ADDNEWSESSION: {
                 addSession(mngr, rcvpkt, false, true);
                 break;
             }
 
             // ADDNEWSESSIONASYNC
-            case 35: {
+            case ADDNEWSESSIONASYNC: {
                 addSession(mngr, rcvpkt, true, true);
                 break;
             }
 
             // DISCONNECT
-            case 19: {
+            case DISCONNECT: {
 
                 // Disconnect closes this thread's stream without sending a reply.
                 SocketStream socketStream = (SocketStream) sockStream.get();
@@ -1180,7 +1180,7 @@ public final class ServiceHandler implements SMCode {
             // list and the next position are parked together under the manager name, so a later
             // request for the same name on this connection resumes at the parked position.
             if (count < size) {
-                rcvpkt.setOpcode(17); // more data pending
+                rcvpkt.setOpcode(MORE_DATA); // more data pending
                 tempBackupData.put(smname, list);
                 tempBackupDataIndex.put(smname, new Integer(count));
 
@@ -1312,7 +1312,7 @@ public final class ServiceHandler implements SMCode {
             if (count < size) {
                 // Opcode 24 marks more DB entries pending. The parked position is kept in
                 // backupDataDBIndex, separate from the non-DB transfer.
-                rcvpkt.setOpcode(24); // more data pending
+                rcvpkt.setOpcode(MORE_DATA_DB); // more data pending
                 tempBackupDataDB.put(smname, list);
                 tempBackupDataDBIndex.put(smname, new Integer(count));
 
@@ -1365,7 +1365,7 @@ public final class ServiceHandler implements SMCode {
 
         try {
             // Send Reply
-            pkt.setOpcode(18); // error reply
+            pkt.setOpcode(ERROR_REPLY); // error reply
             pkt.setKey(null);
             pkt.setValue(null);
             pkt.sendReply(socketStream);
