@@ -30,6 +30,7 @@ import javax.naming.event.NamingListener;
 import javax.naming.event.ObjectChangeListener;
 import javax.naming.spi.NamingManager;
 
+import jeus.jndi.JNSConstants;
 import jeus.jndi.JNSContext;
 import jeus.jndi.jns.common.ClusterManager;
 import jeus.jndi.jns.common.DynamicLinkRef;
@@ -146,10 +147,10 @@ public class DirService extends Service {
 		if( obj instanceof Remote )
 			obj = new RMIStubWrapper(obj);
 
-		req.put(0, name);
-		req.put(1, obj);
+		req.put(JNSConstants.FIRST, name);
+		req.put(JNSConstants.SECOND, obj);
 		if (attrs != null)
-			req.put(5, attrs);
+			req.put(JNSConstants.ATTRS, attrs);
 		Message res = sendMessage(req);
 		// Every server reply in this class is treated as success only when its code is 401. Any
 		// other code is turned into an exception.
@@ -211,10 +212,10 @@ public class DirService extends Service {
 		if( obj instanceof Remote )
 			obj = new RMIStubWrapper(obj);
 
-		req.put(0, name);
-		req.put(1, obj);
+		req.put(JNSConstants.FIRST, name);
+		req.put(JNSConstants.SECOND, obj);
 		if (attrs != null)
-			req.put(5, attrs);
+			req.put(JNSConstants.ATTRS, attrs);
 		Message res = sendMessage(req);
 		if (res.getCode() == 401) {
 			if (logger.isLoggable(JeusMessage_JNSLocal._90_LEVEL))
@@ -224,7 +225,7 @@ public class DirService extends Service {
 				if (isDynamicLinkRef){
 					// The cache keeps the DynamicLinkRef returned in slot 1 of the response, not
 					// the argument. The local export name is set on it again.
-					tempObj = res.get(1);
+					tempObj = res.get(JNSConstants.SECOND);
 					((DynamicLinkRef)tempObj).setLocalExportName(localExportName);
 				}
 				addCache(name, tempObj, env);
@@ -290,7 +291,7 @@ public class DirService extends Service {
 		removeCache(name);
 
 		Message req = new Message(203, env);
-		req.put(0, name);
+		req.put(JNSConstants.FIRST, name);
 
 		Message res = sendMessage(req);
 		if (res.getCode() != 401) {
@@ -346,8 +347,8 @@ public class DirService extends Service {
 		}
 
 		Message req = new Message(206, env);
-		req.put(0, oldName);
-		req.put(1, newName);
+		req.put(JNSConstants.FIRST, oldName);
+		req.put(JNSConstants.SECOND, newName);
 		Message res = sendMessage(req);
 		if (res.getCode() == 401) {
 			if (logger.isLoggable(JeusMessage_JNSLocal._100_LEVEL))
@@ -378,12 +379,12 @@ public class DirService extends Service {
 			nameLength = -1;
 
 		Message req = new Message(205, null);
-		req.put(0, name);
+		req.put(JNSConstants.FIRST, name);
 		Message res = sendMessage(req);
 		if (res.getCode() == 401) {
 			if (logger.isLoggable(JeusMessage_JNSLocal._103_LEVEL))
 				logger.logp(JeusMessage_JNSLocal._103_LEVEL, "DirService", "list", JeusMessage_JNSLocal._103, name);
-			Object obj = res.get(0);
+			Object obj = res.get(JNSConstants.FIRST);
 			if (obj instanceof NameEnumerationImpl) {
 				NameEnumerationImpl enumeration = (NameEnumerationImpl) obj;
 				List v = enumeration.getList();
@@ -526,7 +527,7 @@ public class DirService extends Service {
 
 	private Object lookupFromServer(String name) throws Exception{
 		Message req = new Message(204, null);
-		req.put(0, name);
+		req.put(JNSConstants.FIRST, name);
 
 		Message res = sendMessage(req);
 
@@ -534,7 +535,7 @@ public class DirService extends Service {
 			if (logger.isLoggable(JeusMessage_JNSLocal._112_LEVEL))
 				logger.logp(JeusMessage_JNSLocal._112_LEVEL, "DirService", "lookup", JeusMessage_JNSLocal._112);
 
-			Object obj = res.get(0);
+			Object obj = res.get(JNSConstants.FIRST);
 			Environment objEnv = res.getEnvironment();
 			// The result is cached only when both the constructor flag and the environment
 			// returned by the server allow it.
@@ -559,7 +560,7 @@ public class DirService extends Service {
 				// For any other LinkRef, slot 1 of the response holds the target object. That
 				// object is returned in place of the link and cached under the link name. The link
 				// itself was already cached under the looked-up name.
-				obj = res.get(1);
+				obj = res.get(JNSConstants.SECOND);
 				if( cacheObject == true ){
 					addCache(url, obj, objEnv);
 				}
@@ -631,13 +632,13 @@ public class DirService extends Service {
 
 		name = getKey(name);
 		Message req = new Message(208, null);
-		req.put(0, name);
-		req.put(6, attrIds);
+		req.put(JNSConstants.FIRST, name);
+		req.put(JNSConstants.ATTR_IDS, attrIds);
 		Message res = sendMessage(req);
 		if (res.getCode() == 401) {
 			if (logger.isLoggable(JeusMessage_JNSLocal._115_LEVEL))
 				logger.logp(JeusMessage_JNSLocal._115_LEVEL, "DirService", "getAttributes", JeusMessage_JNSLocal._115);
-			Attributes ret = (Attributes) res.get(0);
+			Attributes ret = (Attributes) res.get(JNSConstants.FIRST);
 			// Never returns null; a missing result becomes an empty attribute set.
 			if (ret == null)
 				ret = new BasicAttributes();
@@ -657,8 +658,8 @@ public class DirService extends Service {
 
 		name = getKey(name);
 		Message req = new Message(209, null);
-		req.put(0, name);
-		req.put(7, mods);
+		req.put(JNSConstants.FIRST, name);
+		req.put(JNSConstants.MODS, mods);
 		Message res = sendMessage(req);
 		if (res.getCode() == 401) {
 			// The cached entry is dropped after a successful change, so the next lookup goes back
@@ -682,14 +683,14 @@ public class DirService extends Service {
 
 		name = getKey(name);
 		Message req = new Message(210, null);
-		req.put(0, name);
-		req.put(5, attrs);
-		req.put(6, attrIds);
+		req.put(JNSConstants.FIRST, name);
+		req.put(JNSConstants.ATTRS, attrs);
+		req.put(JNSConstants.ATTR_IDS, attrIds);
 		Message res = sendMessage(req);
 		if (res.getCode() == 401) {
 			if (logger.isLoggable(JeusMessage_JNSLocal._121_LEVEL))
 				logger.logp(JeusMessage_JNSLocal._121_LEVEL, "DirService", "search", JeusMessage_JNSLocal._121);
-			return (List) res.get(0);
+			return (List) res.get(JNSConstants.FIRST);
 		} else {
 			if (logger.isLoggable(JeusMessage_JNSLocal._122_LEVEL))
 				logger.logp(JeusMessage_JNSLocal._122_LEVEL, "DirService", "search", JeusMessage_JNSLocal._122);
@@ -706,15 +707,15 @@ public class DirService extends Service {
 		name = getKey(name);
 		// Both search variants use request code 210 and differ only in the slots they fill.
 		Message req = new Message(210, null);
-		req.put(0, name);
-		req.put(11, filterExpr);
-		req.put(12, filterArgs);
-		req.put(8, cons);
+		req.put(JNSConstants.FIRST, name);
+		req.put(JNSConstants.FILTER_EXPR, filterExpr);
+		req.put(JNSConstants.FILTER_ARGS, filterArgs);
+		req.put(JNSConstants.CONS, cons);
 		Message res = sendMessage(req);
 		if (res.getCode() == 401) {
 			if (logger.isLoggable(JeusMessage_JNSLocal._124_LEVEL))
 				logger.logp(JeusMessage_JNSLocal._124_LEVEL, "DirService", "search", JeusMessage_JNSLocal._124);
-			return (List) res.get(0);
+			return (List) res.get(JNSConstants.FIRST);
 		} else {
 			if (logger.isLoggable(JeusMessage_JNSLocal._125_LEVEL))
 				logger.logp(JeusMessage_JNSLocal._125_LEVEL, "DirService", "search", JeusMessage_JNSLocal._125);
@@ -729,12 +730,12 @@ public class DirService extends Service {
 
 		name = getKey(name);
 		Message req = new Message(211, null);
-		req.put(0, name);
+		req.put(JNSConstants.FIRST, name);
 		Message res = sendMessage(req);
 		if (res.getCode() == 401) {
 			if (logger.isLoggable(JeusMessage_JNSLocal._127_LEVEL))
 				logger.logp(JeusMessage_JNSLocal._127_LEVEL, "DirService", "getSchema", JeusMessage_JNSLocal._127, name);
-			return (DirContext) res.get(0);
+			return (DirContext) res.get(JNSConstants.FIRST);
 		} else {
 			if (logger.isLoggable(JeusMessage_JNSLocal._128_LEVEL))
 				logger.logp(JeusMessage_JNSLocal._128_LEVEL, "DirService", "getSchema", JeusMessage_JNSLocal._128, name);
@@ -749,12 +750,12 @@ public class DirService extends Service {
 
 		name = getKey(name);
 		Message req = new Message(212, null);
-		req.put(0, name);
+		req.put(JNSConstants.FIRST, name);
 		Message res = sendMessage(req);
 		if (res.getCode() == 401) {
 			if (logger.isLoggable(JeusMessage_JNSLocal._130_LEVEL))
 				logger.logp(JeusMessage_JNSLocal._130_LEVEL, "DirService", "getSchemaClassDefinition", JeusMessage_JNSLocal._130);
-			return (DirContext) res.get(0);
+			return (DirContext) res.get(JNSConstants.FIRST);
 		} else {
 			if (logger.isLoggable(JeusMessage_JNSLocal._131_LEVEL))
 				logger.logp(JeusMessage_JNSLocal._131_LEVEL, "DirService", "getSchemaClassDefinition", JeusMessage_JNSLocal._131);
@@ -767,13 +768,13 @@ public class DirService extends Service {
 			logger.log(JeusMessage_JNSLocal._51_LEVEL, JeusMessage_JNSLocal._51, msg);
 
 		// parse message
-		Integer listenerID = (Integer) msg.get(9);
+		Integer listenerID = (Integer) msg.get(JNSConstants.LISTENER_ID);
 		// Slot layout: 9 is the listener id, 2 the source context reference, 10 the event type,
 		// and 3 and 4 the new and old bindings.
-		Reference ctxRef = (Reference) msg.get(2);
-		Integer type = (Integer) msg.get(10);
-		Binding newBd = (Binding) msg.get(3);
-		Binding oldBd = (Binding) msg.get(4);
+		Reference ctxRef = (Reference) msg.get(JNSConstants.EVENT_SOURCE);
+		Integer type = (Integer) msg.get(JNSConstants.LISTENER_TYPE);
+		Binding newBd = (Binding) msg.get(JNSConstants.NEW_BD);
+		Binding oldBd = (Binding) msg.get(JNSConstants.OLD_BD);
 
 
 		EventContext eventSource;
@@ -856,10 +857,10 @@ public class DirService extends Service {
 		Integer listenerID = getNextListenerID();
 
 		Message req = new Message(213, null);
-		req.put(9, listenerID);
-		req.put(10, type);
-		req.put(0, name);
-		req.put(13, new Integer(scope));
+		req.put(JNSConstants.LISTENER_ID, listenerID);
+		req.put(JNSConstants.LISTENER_TYPE, type);
+		req.put(JNSConstants.FIRST, name);
+		req.put(JNSConstants.SCOPE, new Integer(scope));
 		Message res = sendMessage(req);
 
 		if (res.getCode() == 401) {
@@ -887,7 +888,7 @@ public class DirService extends Service {
 		listenerReverseTable.remove(listener);
 
 		Message req = new Message(214, null);
-		req.put(9, listenerID);
+		req.put(JNSConstants.LISTENER_ID, listenerID);
 		Message res = sendMessage(req);
 
 		if (res.getCode() == 401) {
@@ -907,10 +908,10 @@ public class DirService extends Service {
 		Integer listenerID = getNextListenerID();
 
 		Message req = new Message(213, null);
-		req.put(9, listenerID);
-		req.put(0, name);
-		req.put(11, filterExpr);
-		req.put(8, cons);
+		req.put(JNSConstants.LISTENER_ID, listenerID);
+		req.put(JNSConstants.FIRST, name);
+		req.put(JNSConstants.FILTER_EXPR, filterExpr);
+		req.put(JNSConstants.CONS, cons);
 		Message res = sendMessage(req);
 
 		if (res.getCode() == 401) {
@@ -933,11 +934,11 @@ public class DirService extends Service {
 		Integer listenerID = getNextListenerID();
 
 		Message req = new Message(213, null);
-		req.put(9, listenerID);
-		req.put(0, name);
-		req.put(11, filterExpr);
-		req.put(12, filterArgs);
-		req.put(8, cons);
+		req.put(JNSConstants.LISTENER_ID, listenerID);
+		req.put(JNSConstants.FIRST, name);
+		req.put(JNSConstants.FILTER_EXPR, filterExpr);
+		req.put(JNSConstants.FILTER_ARGS, filterArgs);
+		req.put(JNSConstants.CONS, cons);
 		Message res = sendMessage(req);
 
 		if (res.getCode() == 401) {
