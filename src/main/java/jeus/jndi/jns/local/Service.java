@@ -14,6 +14,7 @@ import javax.naming.directory.ModificationItem;
 import javax.naming.directory.SearchControls;
 import javax.naming.event.NamingListener;
 
+import jeus.jndi.JNSConstants;
 import jeus.jndi.JNSContext;
 import jeus.jndi.jns.common.DynamicLinkRef;
 import jeus.jndi.jns.common.Environment;
@@ -322,7 +323,7 @@ public abstract class Service {
     }
 
     public static NamingException wrapClientException(Message res) {
-        Exception e = (Exception) res.get(0);
+        Exception e = (Exception) res.get(JNSConstants.FIRST);
         return wrapClientException(e);
     }
 
