@@ -13,6 +13,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 import jeus.io.helper.JeusIOComponentCreator;
+import jeus.jndi.JNSConstants;
 import jeus.jndi.jns.common.Environment;
 import jeus.jndi.jns.common.Message;
 import jeus.jndi.jns.server.repository.ListenerProxy;
@@ -172,7 +173,7 @@ public class JNSServer implements ConnectionListenerFactory, SocketStreamResurre
             Environment env = new Environment(((Environment) item[2]).toInt());
             env.setDirectBind(false);
             Message message = new Message(301, env, item[0], item[1]);
-            message.put(5, item[3]);
+            message.put(JNSConstants.ATTRS, item[3]);
             if (logger.isLoggable(JeusMessage_JNSServer._53_LEVEL)) {
                 logger.log(JeusMessage_JNSServer._53_LEVEL, JeusMessage_JNSServer._53, item[0]);
             }
