@@ -9,6 +9,7 @@ import javax.naming.directory.Attributes;
 import javax.naming.directory.ModificationItem;
 import javax.naming.directory.SearchControls;
 
+import jeus.jndi.JNSConstants;
 import jeus.jndi.jns.common.DynamicLinkRef;
 import jeus.jndi.jns.common.Environment;
 import jeus.jndi.jns.common.JNS;
@@ -50,8 +51,8 @@ public class ServiceHandler {
 		this.reqMsg = msg;
 		this.opcode = msg.getCode();
 		this.env = msg.getEnvironment();
-		this.firstArg = msg.get(0);
-		this.secondArg = msg.get(1);
+		this.firstArg = msg.get(JNSConstants.FIRST);
+		this.secondArg = msg.get(JNSConstants.SECOND);
 	}
 
 	public void handle() throws Exception {
@@ -119,7 +120,7 @@ public class ServiceHandler {
 		}
 		String name = (String) firstArg;
 		try {
-			Attributes attrs = (Attributes) reqMsg.get(5);
+			Attributes attrs = (Attributes) reqMsg.get(JNSConstants.ATTRS);
 			if (logger.isLoggable(JeusMessage_JNSServer._99_LEVEL)) {
 				logger.log(JeusMessage_JNSServer._99_LEVEL, JeusMessage_JNSServer._99, name);
 			}
@@ -164,7 +165,7 @@ public class ServiceHandler {
 			logger.log(JeusMessage_JNSServer._175_LEVEL, JeusMessage_JNSServer._175, firstArg);
 		}
 		if (attrs != null) {
-			manageRequest.put(5, attrs);
+			manageRequest.put(JNSConstants.ATTRS, attrs);
 		}
 		broadcastToServer(manageRequest);
 	}
@@ -175,7 +176,7 @@ public class ServiceHandler {
 		}
 		String name = (String) firstArg;
 		try {
-			Attributes attrs = (Attributes) reqMsg.get(5);
+			Attributes attrs = (Attributes) reqMsg.get(JNSConstants.ATTRS);
 			if (logger.isLoggable(JeusMessage_JNSServer._103_LEVEL)) {
 				logger.log(JeusMessage_JNSServer._103_LEVEL, JeusMessage_JNSServer._103, name);
 			}
@@ -184,7 +185,7 @@ public class ServiceHandler {
 			Message resMsg = new Message(401, null);
 			if (secondArg instanceof DynamicLinkRef) {
 				Object obj = dirService.lookup(name);
-				resMsg.put(1, obj);
+				resMsg.put(JNSConstants.SECOND, obj);
 			}
 			sockStream.writeReply(resMsg);
 			if (logger.isLoggable(JeusMessage_JNSServer._104_LEVEL)) {
@@ -418,8 +419,8 @@ public class ServiceHandler {
 		if (logger.isLoggable(JeusMessage_JNSServer._126_LEVEL)) {
 			logger.log(JeusMessage_JNSServer._126_LEVEL, JeusMessage_JNSServer._126);
 		}
-		String name = (String) reqMsg.get(0);
-		String[] attrIds = (String[]) reqMsg.get(6);
+		String name = (String) reqMsg.get(JNSConstants.FIRST);
+		String[] attrIds = (String[]) reqMsg.get(JNSConstants.ATTR_IDS);
 		try {
 			Attributes attrs = dirService.getAttributes(name, attrIds);
 			Message resMsg = new Message(401, null, attrs, null);
@@ -440,7 +441,7 @@ public class ServiceHandler {
 			logger.log(JeusMessage_JNSServer._130_LEVEL, JeusMessage_JNSServer._130);
 		}
 		String name = (String) firstArg;
-		ModificationItem[] mods = (ModificationItem[]) reqMsg.get(7);
+		ModificationItem[] mods = (ModificationItem[]) reqMsg.get(JNSConstants.MODS);
 		Environment objEnv = null;
 		try {
 			dirService.modifyAttributes(name, mods);
@@ -453,8 +454,8 @@ public class ServiceHandler {
 				newEnv.setDirectBind(false);
 				newEnv.setReplicate(false);
 				Message manageRequest = new Message(209, newEnv);
-				manageRequest.put(0, name);
-				manageRequest.put(7, mods);
+				manageRequest.put(JNSConstants.FIRST, name);
+				manageRequest.put(JNSConstants.MODS, mods);
 				broadcastToServer(manageRequest);
 				sockStream.writeReply(res);
 			}
@@ -471,7 +472,7 @@ public class ServiceHandler {
 	}
 
 	protected void handleSearch() throws Exception {
-		String name = (String) reqMsg.get(11);
+		String name = (String) reqMsg.get(JNSConstants.FILTER_EXPR);
 		if (name == null) { // no filter expression
 			handleSearchAttrs();
 		} else { // filter expression given
@@ -483,14 +484,14 @@ public class ServiceHandler {
 		if (logger.isLoggable(JeusMessage_JNSServer._134_LEVEL)) {
 			logger.log(JeusMessage_JNSServer._134_LEVEL, JeusMessage_JNSServer._134);
 		}
-		String name = (String) reqMsg.get(0);
-		Attributes attrs = (Attributes) reqMsg.get(5);
-		String[] attrIds = (String[]) reqMsg.get(6);
+		String name = (String) reqMsg.get(JNSConstants.FIRST);
+		Attributes attrs = (Attributes) reqMsg.get(JNSConstants.ATTRS);
+		String[] attrIds = (String[]) reqMsg.get(JNSConstants.ATTR_IDS);
 		Environment objEnv = null;
 		try {
 			List results = dirService.search(name, attrs, attrIds);
 			Message res = new Message(401, objEnv);
-			res.put(0, results);
+			res.put(JNSConstants.FIRST, results);
 			sockStream.writeReply(res);
 			if (logger.isLoggable(JeusMessage_JNSServer._136_LEVEL)) {
 				logger.log(JeusMessage_JNSServer._136_LEVEL, JeusMessage_JNSServer._136, name);
@@ -507,15 +508,15 @@ public class ServiceHandler {
 		if (logger.isLoggable(JeusMessage_JNSServer._134_LEVEL)) {
 			logger.log(JeusMessage_JNSServer._134_LEVEL, JeusMessage_JNSServer._134);
 		}
-		String name = (String) reqMsg.get(0);
-		String filterExpr = (String) reqMsg.get(11);
-		Object[] filterArgs = (Object[]) reqMsg.get(12);
-		SearchControls cons = (SearchControls) reqMsg.get(8);
+		String name = (String) reqMsg.get(JNSConstants.FIRST);
+		String filterExpr = (String) reqMsg.get(JNSConstants.FILTER_EXPR);
+		Object[] filterArgs = (Object[]) reqMsg.get(JNSConstants.FILTER_ARGS);
+		SearchControls cons = (SearchControls) reqMsg.get(JNSConstants.CONS);
 		Environment objEnv = null;
 		try {
 			List results = dirService.search(name, filterExpr, filterArgs, cons);
 			Message res = new Message(401, objEnv);
-			res.put(0, results);
+			res.put(JNSConstants.FIRST, results);
 			sockStream.writeReply(res);
 			if (logger.isLoggable(JeusMessage_JNSServer._136_LEVEL)) {
 				logger.log(JeusMessage_JNSServer._136_LEVEL, JeusMessage_JNSServer._136, name);
@@ -538,13 +539,13 @@ public class ServiceHandler {
 		if (logger.isLoggable(JeusMessage_JNSServer._142_LEVEL)) {
 			logger.log(JeusMessage_JNSServer._142_LEVEL, JeusMessage_JNSServer._142);
 		}
-		Integer listenerID = (Integer) reqMsg.get(9);
-		String name = (String) reqMsg.get(0);
-		Integer type = (Integer) reqMsg.get(10);
-		Integer scope = (Integer) reqMsg.get(13);
-		String filterExpr = (String) reqMsg.get(11);
-		Object[] filterArgs = (Object[]) reqMsg.get(12);
-		SearchControls cons = (SearchControls) reqMsg.get(8);
+		Integer listenerID = (Integer) reqMsg.get(JNSConstants.LISTENER_ID);
+		String name = (String) reqMsg.get(JNSConstants.FIRST);
+		Integer type = (Integer) reqMsg.get(JNSConstants.LISTENER_TYPE);
+		Integer scope = (Integer) reqMsg.get(JNSConstants.SCOPE);
+		String filterExpr = (String) reqMsg.get(JNSConstants.FILTER_EXPR);
+		Object[] filterArgs = (Object[]) reqMsg.get(JNSConstants.FILTER_ARGS);
+		SearchControls cons = (SearchControls) reqMsg.get(JNSConstants.CONS);
 		Environment objEnv = null;
 		try {
 			if (scope != null) {
@@ -575,7 +576,7 @@ public class ServiceHandler {
 		if (logger.isLoggable(JeusMessage_JNSServer._146_LEVEL)) {
 			logger.log(JeusMessage_JNSServer._146_LEVEL, JeusMessage_JNSServer._146);
 		}
-		Integer listenerID = (Integer) reqMsg.get(9);
+		Integer listenerID = (Integer) reqMsg.get(JNSConstants.LISTENER_ID);
 		try {
 			dirService.removeNamingListener(socketID, listenerID);
 			Message res = new Message(401, null);
@@ -596,7 +597,7 @@ public class ServiceHandler {
 			logger.log(JeusMessage_JNSServer._150_LEVEL, JeusMessage_JNSServer._150);
 		}
 		try {
-			Attributes attrs = (Attributes) reqMsg.get(5);
+			Attributes attrs = (Attributes) reqMsg.get(JNSConstants.ATTRS);
 			dirService.replicate((String) firstArg, secondArg, env, attrs);
 			if (env.getCache()) {
 				replicateBindingToLocalsExceptSource(attrs, null);
@@ -619,10 +620,10 @@ public class ServiceHandler {
 	private void replicateBindingToLocalsExceptSource(Attributes attrs, ModificationItem[] mods) throws Exception {
 		Message manageRequest = new Message(301, null, firstArg, secondArg);
 		if (attrs != null) {
-			manageRequest.put(5, attrs);
+			manageRequest.put(JNSConstants.ATTRS, attrs);
 		}
 		if (mods != null) {
-			manageRequest.put(7, mods);
+			manageRequest.put(JNSConstants.MODS, mods);
 		}
 		if (logger.isLoggable(JeusMessage_JNSServer._175_LEVEL)) {
 			logger.log(JeusMessage_JNSServer._175_LEVEL, JeusMessage_JNSServer._175, firstArg);
