@@ -3,6 +3,7 @@ package jeus.jndi.jns.server.repository;
 import javax.naming.Binding;
 import javax.naming.directory.SearchControls;
 
+import jeus.jndi.JNSConstants;
 import jeus.jndi.jns.common.Message;
 import jeus.net.SocketID;
 import jeus.net.SocketStream;
@@ -143,11 +144,11 @@ public class ListenerProxy {
 		Binding oldBd) {
 		try {
 			Message event = new Message(405, null);
-			event.put(2, eventSource);
-			event.put(10, type);
-			event.put(3, newBd);
-			event.put(4, oldBd);
-			event.put(9, listenerID);
+			event.put(JNSConstants.EVENT_SOURCE, eventSource);
+			event.put(JNSConstants.LISTENER_TYPE, type);
+			event.put(JNSConstants.NEW_BD, newBd);
+			event.put(JNSConstants.OLD_BD, oldBd);
+			event.put(JNSConstants.LISTENER_ID, listenerID);
 
 			sockStream.write(event);
 		} catch (Exception e) {
