@@ -472,8 +472,8 @@ public class ServiceHandler {
 	}
 
 	protected void handleSearch() throws Exception {
-		String name = (String) reqMsg.get(JNSConstants.FILTER_EXPR);
-		if (name == null) { // no filter expression
+		String filterExpr = (String) reqMsg.get(JNSConstants.FILTER_EXPR);
+		if (filterExpr == null) { // no filter expression
 			handleSearchAttrs();
 		} else { // filter expression given
 			handleSearchFilter();
