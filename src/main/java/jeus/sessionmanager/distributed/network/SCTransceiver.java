@@ -509,7 +509,7 @@ public final class SCTransceiver extends LifeCycleSupport implements
 
 		// A valid reply has opcode equal to the request opcode plus 0x00010000, with error code 0.
 		// For example, request 0x5 expects reply 0x10005, which is 65541.
-		if ((r_opcode == (opcode + 0x00010000)) && (errcode == 0)) {
+		if ((r_opcode == (opcode + REPLY)) && (errcode == NO_ERROR)) {
 			return rcvpkt;
 		}
 
@@ -523,7 +523,7 @@ public final class SCTransceiver extends LifeCycleSupport implements
 		}
 
 		// close if errcode exists
-		if (errcode != 0)
+		if (errcode != NO_ERROR)
 			close(remote);
 
 		return null;
@@ -653,7 +653,7 @@ public final class SCTransceiver extends LifeCycleSupport implements
 	private boolean ping(SocketStream14 sockStream) {
 
 		SCPacket sndpkt = new SCSimplePacket();
-		sndpkt.header.setOpcode(5);
+		sndpkt.header.setOpcode(PING);
 		SCPacket rcvpkt = transceive(sndpkt, sockStream);
 
 		if (rcvpkt == null)
@@ -662,7 +662,7 @@ public final class SCTransceiver extends LifeCycleSupport implements
 		// code 0, so this check repeats that condition.
 		int opcode = rcvpkt.header.getOpcode();
 		// reply opcode is the request opcode plus 0x00010000
-		if (opcode != 65541) {
+		if (opcode != PING + REPLY) {
 			return false;
 		}
 
