@@ -984,7 +984,7 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 			for (Iterator iter = primarys.values().iterator(); iter.hasNext(); ) {
 				nodeEntry = (NodeEntry) iter.next();
 				// status 1 means the node is alive
-				if (nodeEntry.getStatus() == 1) {
+				if (nodeEntry.getStatus() == NodeEntry.ALIVE) {
 					v.add(nodeEntry.getTargetNodeName());
 				}
 			}
@@ -1051,7 +1051,7 @@ public class JeusServer implements FileMonitor, JeusProcess, ClusterChecker {
 				return true;
 			}
 
-			return entry.getStatus() == 1;
+			return entry.getStatus() == NodeEntry.ALIVE;
 		}
 	}
 
