@@ -1194,13 +1194,13 @@ public class EngineContainer implements JeusProcess, ClusterChecker {
 					byte[] magicBytes = new byte[4];
 					new DataInputStream(systemIN).readFully(magicBytes);
 					int magic = NetUtil.readInt(magicBytes, 0);
-					if (magic != 0x20080310) {
+					if (magic != EncryptionUtil.ENCODED_PASS_MAGIC_NUMBER) {
 						throw new IOException("invalid magic number");
 					}
 					byte[] lengthBytes = new byte[4];
 					new DataInputStream(systemIN).readFully(lengthBytes);
 					int length = NetUtil.readInt(lengthBytes, 0);
-					if (length <= 0 || length > 512) {
+					if (length <= 0 || length > EncryptionUtil.ENCODED_PASS_MAX_LENGTH) {
 						throw new IOException("invalid length");
 					}
 					byte[] values = new byte[length];
