@@ -350,7 +350,7 @@ public class ContainerManagerService extends JEUSService implements ContainerMan
 					// matches the -Djeus.security.protectkey flag built in getDefaultCommand.
 					byte[] magicBytes = new byte[4];
 					NetUtil.writeInt(magicBytes, 0,
-							537395984);
+							EncryptionUtil.ENCODED_PASS_MAGIC_NUMBER);
 					containerOS.write(magicBytes);
 					byte[] passwordBytes = passwordForSecretKey.getBytes();
 					byte[] lengthBytes = new byte[4];
