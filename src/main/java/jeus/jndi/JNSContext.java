@@ -787,7 +787,7 @@ public class JNSContext implements CacheableContext {
         try {
             if (attrs == null) {
                 return;
-            } else if (mod_op < 1 || mod_op > 3) {
+            } else if (mod_op < DirContext.ADD_ATTRIBUTE || mod_op > DirContext.REMOVE_ATTRIBUTE) {
                 throw new AttributeModificationException(ErrorMsgManager.getLocalizedString(JeusMessage_JNDI._36));
             }
 
