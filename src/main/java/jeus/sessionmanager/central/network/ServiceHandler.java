@@ -1109,13 +1109,13 @@ public final class ServiceHandler implements SMCode {
 
         int index = 0;
         Vector list = (Vector) tempBackupData.get(smname);
-        Integer tmp = (Integer) tempBackupDataIndex.get(smname);
+        Integer savedIndex = (Integer) tempBackupDataIndex.get(smname);
 
         // continue a pending transfer, or start a new one
         if (list != null) {
             // The list and its index are always put and removed as a pair, so a parked list comes
             // with its position.
-            index = tmp.intValue();
+            index = savedIndex.intValue();
         } else {
             // The list is fetched only at the start of a transfer. Later requests keep reading the
             // same parked Vector, so they see the list as it was when the transfer began.
@@ -1255,11 +1255,11 @@ public final class ServiceHandler implements SMCode {
 
         int index = 0;
         Vector list = (Vector) tempBackupDataDB.get(smname);
-        Integer tmp = (Integer) tempBackupDataDBIndex.get(smname);
+        Integer savedIndex = (Integer) tempBackupDataDBIndex.get(smname);
 
         // continue a pending transfer, or start a new one
         if (list != null) {
-            index = tmp.intValue();
+            index = savedIndex.intValue();
         } else {
             list = sessionMan.getBackupDataDB();
         }
