@@ -49,7 +49,7 @@ public class CentralWebSession extends AbstractWebSession implements CentralSess
             // The whole read runs under the attributes lock, so other code locking attributes
             // never sees a half-filled map.
             int count = 0;
-            int tempInt = 0;
+            int start = 0;
 
             try {
                 // The whole input array, not just the span, is kept as the baseline for the next
@@ -69,9 +69,9 @@ public class CentralWebSession extends AbstractWebSession implements CentralSess
                 // A count of zero or less reads no attributes, but the 4 count bytes are still
                 // included in the result.
                 if (attrCount > 0) {
-                    tempInt = sbais.getPos();
+                    start = sbais.getPos();
                     serAttributes.deserialize(sbais, attrCount, attributes);
-                    count += sbais.getPos() - tempInt;
+                    count += sbais.getPos() - start;
                 }
             } catch (Exception e) {
                 // On failure, any attributes deserialized so far are dropped and the exception is

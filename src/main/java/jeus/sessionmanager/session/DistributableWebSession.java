@@ -388,7 +388,7 @@ public class DistributableWebSession extends AbstractWebSession implements Distr
      */
     protected int internalReadContent(SessionByteArrayInputStream sbais, DataInputStream dataInputStream) throws Exception {
         int count = 0;
-        int tempInt = 0;
+        int start = 0;
 
         // Content starts with a 4-byte attribute count, which is included in the result even when
         // it is zero.
@@ -396,9 +396,9 @@ public class DistributableWebSession extends AbstractWebSession implements Distr
         count += 4;
         // A count of zero or less reads no attributes.
         if (attrCount > 0) {
-            tempInt = sbais.getPos();
+            start = sbais.getPos();
             serAttributes.deserialize(sbais, attrCount, attributes);
-            count += sbais.getPos() - tempInt;
+            count += sbais.getPos() - start;
         }
 
         return count;
