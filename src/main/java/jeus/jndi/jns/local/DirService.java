@@ -143,7 +143,7 @@ public class DirService extends Service {
 		Message req = new Message(201, env);
 		// The request carries the RMIStubWrapper, while the cache keeps the object exactly as the
 		// caller passed it.
-		Object tempObj = obj;
+		Object objToCache = obj;
 		if( obj instanceof Remote )
 			obj = new RMIStubWrapper(obj);
 
@@ -158,7 +158,7 @@ public class DirService extends Service {
 			if (logger.isLoggable(JeusMessage_JNSLocal._85_LEVEL))
 				logger.logp(JeusMessage_JNSLocal._85_LEVEL, "DirService", "bind", JeusMessage_JNSLocal._85);
 			if (env.getCache()) {
-				addCache(name, tempObj, env);
+				addCache(name, objToCache, env);
 			}
 		} else {
 			if (logger.isLoggable(JeusMessage_JNSLocal._86_LEVEL))
@@ -208,7 +208,7 @@ public class DirService extends Service {
 		}
 
 		Message req = new Message(202, env);
-		Object tempObj = obj;
+		Object objToCache = obj;
 		if( obj instanceof Remote )
 			obj = new RMIStubWrapper(obj);
 
@@ -225,10 +225,10 @@ public class DirService extends Service {
 				if (isDynamicLinkRef){
 					// The cache keeps the DynamicLinkRef returned in slot 1 of the response, not
 					// the argument. The local export name is set on it again.
-					tempObj = res.get(JNSConstants.SECOND);
-					((DynamicLinkRef)tempObj).setLocalExportName(localExportName);
+					objToCache = res.get(JNSConstants.SECOND);
+					((DynamicLinkRef)objToCache).setLocalExportName(localExportName);
 				}
-				addCache(name, tempObj, env);
+				addCache(name, objToCache, env);
 			}
 		} else {
 			if (logger.isLoggable(JeusMessage_JNSLocal._91_LEVEL))
