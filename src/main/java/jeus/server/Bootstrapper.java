@@ -458,7 +458,7 @@ public class Bootstrapper {
 
     // utility method
     public static String[] removeElements(String[] args, int[] idxs) {
-        String[] temp = new String[args.length - idxs.length];
+        String[] kept = new String[args.length - idxs.length];
         int removed = 0, j;
 
         for (int i = 0; i < args.length; i++) {
@@ -470,8 +470,8 @@ public class Bootstrapper {
             }
 
             if (j == idxs.length)
-                temp[i-removed] = args[i];
+                kept[i-removed] = args[i];
         }
-        return temp;
+        return kept;
     }
 }
