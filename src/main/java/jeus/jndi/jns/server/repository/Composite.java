@@ -47,11 +47,11 @@ public class Composite extends Node {
 		if (_target.equals("")) {
 			return this;
 		} else {
-			Node ret = (Node) children.get(getChildName(_target));
-			if (ret == null) {
+			Node child = (Node) children.get(getChildName(_target));
+			if (child == null) {
 				return null;
 			} else
-				return ret.find(getSubName(_target));
+				return child.find(getSubName(_target));
 		}
 	}
 
