@@ -280,7 +280,7 @@ public class ControlThread implements Runnable {
 												link, new Integer(opcode) });
 					}
 
-					boolean ret = false;
+					boolean wentDown = false;
 					Vector list = null;
 					NodeControllerStub nodestub = null;
 					switch (opcode) {
@@ -322,14 +322,14 @@ public class ControlThread implements Runnable {
 							LoginUtil
 									.checkPermissionWithCodeSubject(JeusServer.downPermission);
 							output.writeInt(0);
-							ret = server.down();
+							wentDown = server.down();
 						} catch (SecurityRuntimeException ex) {
 							writeAuthenticationFailed(ex);
 							authFailed = true;
 							break;
 						} catch (Throwable th) {
 						}
-						output.writeBoolean(ret);
+						output.writeBoolean(wentDown);
 						output.flush();
 						break;
 					case 5: // file upload to this node
@@ -714,8 +714,8 @@ public class ControlThread implements Runnable {
 								}
 							}
 
-							ret = server.down();
-							if (ret) {
+							wentDown = server.down();
+							if (wentDown) {
 								results
 										.add(jeus.util.VirtualDNS.LOCAL_VIRTUALNAME);
 							}
