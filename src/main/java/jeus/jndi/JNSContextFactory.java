@@ -260,7 +260,7 @@ public class JNSContextFactory implements InitialContextFactory,
 		try {
 			// resolve the host name of the naming server
 			Context ctx;
-			Object servernameobj;
+			Object resolvedName;
 			// Local names are normalized to LOCAL_HOSTNAME. Other names are resolved once under
 			// the dnsTable lock, with a second check inside the lock.
 			if (serverName.equals(JNSConstants.LOOPBACK_ADDR)
@@ -268,18 +268,18 @@ public class JNSContextFactory implements InitialContextFactory,
 			    || serverName.equals(JeusNetPropertyValues.LOCAL_HOSTADDRESS)) {
 				serverName = JeusNetPropertyValues.LOCAL_HOSTNAME;
 			} else if (!serverName.equals(JeusNetPropertyValues.LOCAL_HOSTNAME)) {
-				servernameobj = dnsTable.get(serverName);
-				if (servernameobj == null) {
+				resolvedName = dnsTable.get(serverName);
+				if (resolvedName == null) {
 					synchronized (dnsTable) {
-						servernameobj = dnsTable.get(serverName);
-						if (servernameobj == null) {
-							servernameobj = JeusNetPropertyValues.getByName(serverName).
+						resolvedName = dnsTable.get(serverName);
+						if (resolvedName == null) {
+							resolvedName = JeusNetPropertyValues.getByName(serverName).
 									getHostName();
-							dnsTable.put(serverName, servernameobj);
+							dnsTable.put(serverName, resolvedName);
 						}
 					}
 				}
-				serverName = (String) servernameobj;
+				serverName = (String) resolvedName;
 			}
 
 			ctx = new JNSContext(JNSLocal.getLocalServer(environment),
