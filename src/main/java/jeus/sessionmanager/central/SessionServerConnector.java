@@ -503,10 +503,8 @@ public final class SessionServerConnector
 	 * The mail goes out on a daemon thread so takeover, which holds the write lock, does not wait
 	 * for it. Send failures are swallowed.
 	 */
-	private final void emailNotify(String target, String ex)
+	private final void emailNotify(String sname, String cause)
 	{
-		final String sname = target;
-		final String cause = ex;
 		Runnable runner = new Runnable()
 		{
 			public void run()
