@@ -986,7 +986,7 @@ public class JNSContext implements CacheableContext {
     }
 
     private void authorize(String name, String action) throws NoPermissionException {
-        if (JeusPropertyValues.JEUS_CATEGORY != 0)
+        if (JeusPropertyValues.JEUS_CATEGORY != JeusPropertyValues.JEUS_CLIENT)
             dirService.serverAuthorize(name, action);
         else
             dirService.clientAuthorize(name, action);

@@ -309,7 +309,7 @@ public class JNSContextFactory implements InitialContextFactory,
         return;
       }
 			if (!JeusTMProperties.NOT_USE_TM &&
-					JeusPropertyValues.JEUS_CATEGORY == 0) {
+					JeusPropertyValues.JEUS_CATEGORY == JeusPropertyValues.JEUS_CLIENT) {
 				String jeusTmVersion = JeusTMProperties.TM_VERSION;
 				if ("server".equals(jeusTmVersion)) {
 					TMServer.init(null, false);

@@ -170,7 +170,7 @@ public final class TMServer {
                             JeusMessage_TM3._5415, Utility.getDump(ipaddr));
 
             // category 0 takes the port from the jeus.tm.port system property
-            if (JeusPropertyValues.JEUS_CATEGORY == 0) {
+            if (JeusPropertyValues.JEUS_CATEGORY == JeusPropertyValues.JEUS_CLIENT) {
                 // If the property is unset, port keeps its previous value (0 on first init). A
                 // non-numeric value throws NumberFormatException, which fails init through the
                 // catch below.

@@ -243,7 +243,7 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
                     // container name. The same iteration then matches the check below, so its base
                     // port and ID are published too.
                     if (containerName.endsWith("_default")
-                            && JeusPropertyValues.JEUS_CATEGORY == 1) {
+                            && JeusPropertyValues.JEUS_CATEGORY == JeusPropertyValues.JEUS_SERVER) {
                         JeusManagerPropertyValues.containerName = containerName;
                     }
 
@@ -931,7 +931,7 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
                 AppTargetType t = (AppTargetType) target;
                 String containerName = t.getEngineContainerName();
                 if (containerName != null) {
-                    if (JeusPropertyValues.JEUS_CATEGORY == 1 &&
+                    if (JeusPropertyValues.JEUS_CATEGORY == JeusPropertyValues.JEUS_SERVER &&
                             containerName.equals(DEFAULT_CONTAINER_NAME)) {
                         return t.getWebContextGroup();
                     }
@@ -1223,7 +1223,7 @@ public class JeusMainDescriptorJB extends JeusMainDescriptor implements Serializ
                 AppTargetType t = (AppTargetType) target;
                 String containerName = t.getEngineContainerName();
                 if (containerName != null) {
-                    if (JeusPropertyValues.JEUS_CATEGORY == 1 &&
+                    if (JeusPropertyValues.JEUS_CATEGORY == JeusPropertyValues.JEUS_SERVER &&
                             containerName.equals(DEFAULT_CONTAINER_NAME)) {
                         return true;
                     }

@@ -896,8 +896,8 @@ public class Context implements ServletContext {
 		this.environment = new ContextEnvironment(this.webAppDesc, this);
 
 		// initSecurityEnvironment needs webDD and the environment built above.
-		if ((JeusPropertyValues.JEUS_CATEGORY == 1)
-				|| JeusPropertyValues.JEUS_CATEGORY == 2) {
+		if ((JeusPropertyValues.JEUS_CATEGORY == JeusPropertyValues.JEUS_SERVER)
+				|| JeusPropertyValues.JEUS_CATEGORY == JeusPropertyValues.JEUS_CONTAINER) {
 			initSecurityEnvironment(this.thisPolicy);
 		}
 

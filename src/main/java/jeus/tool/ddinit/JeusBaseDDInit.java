@@ -69,7 +69,7 @@ public abstract class JeusBaseDDInit implements DDInitializer {
      */
     public JeusBaseDDInit() {
         try {
-            if (JeusPropertyValues.JEUS_CATEGORY == 0) {
+            if (JeusPropertyValues.JEUS_CATEGORY == JeusPropertyValues.JEUS_CLIENT) {
                 logger = JeusLogger.createDefaultConsoleJeusLogger("jeus");
             } else {
                 logger = JeusLogger.getLogger("jeus.ddinit");
