@@ -7,9 +7,13 @@ import egovframework.rte.fdl.cmmn.AbstractServiceImpl;
 import egovframework.rte.fdl.crypto.EgovEDcryptionService;
 import egovframework.rte.fdl.string.EgovStringUtil;
 
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.List;
 
 import javax.annotation.Resource;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.springframework.stereotype.Service;
 
@@ -28,9 +32,6 @@ public class EgovCvplUserServiceImpl extends AbstractServiceImpl implements Egov
 	@Resource(name="cryptolerTxt")
 	private EgovEDcryptionService cryptoTxt;
 	
-	@Resource(name="cryptolerPwd")
-	private EgovEDcryptionService cryptoPwd;
-	
 	/*
 	 * @see egovframework.rte.cvpl.service.EgovCvplUserService#insertCvplUser(egovframework.rte.cvpl.service.CvplUserVO)
 	 */
@@ -41,16 +42,13 @@ public class EgovCvplUserServiceImpl extends AbstractServiceImpl implements Egov
 		//Encryt password.
 		String strPwd = vo.getPassword();
 		if(null != strPwd && 0 != strPwd.length()){
-			byte[] ret_Pwdencryt;
-			synchronized (cryptoPwd) {
-				cryptoPwd.setPlainDigest(true);
-				cryptoPwd.setConfig(-1, strPwd);
-				cryptoPwd.setAlgorithm("MD5");
-
-				ret_Pwdencryt = cryptoPwd.encrypt();
-			}
+			//salted PBKDF2, kept as Base64 salt$hash
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			byte[] ret_Pwdencryt = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+					.generateSecret(new PBEKeySpec(strPwd.toCharArray(), salt, 310000, 256)).getEncoded();
 			
-			String strPwdEncryt = new String(ret_Pwdencryt);
+			String strPwdEncryt = Base64.getEncoder().encodeToString(salt) + "$" + Base64.getEncoder().encodeToString(ret_Pwdencryt);
 			strPwd = strPwdEncryt;
 		}else{
 			//if password is null or empty, default 1

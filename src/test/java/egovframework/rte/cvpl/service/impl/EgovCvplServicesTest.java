@@ -20,8 +20,6 @@ import egovframework.rte.cvpl.service.EgovCvplFaqService;
 import egovframework.rte.cvpl.service.EgovCvplUserService;
 import egovframework.rte.fdl.cmmn.exception.EgovBizException;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -33,6 +31,8 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.sql.DataSource;
 
 import org.junit.jupiter.api.AfterAll;
@@ -65,6 +65,14 @@ class EgovCvplServicesTest {
 		vo.setIhidnum(ihidnum);
 		vo.setEmail(id + "@localhost");
 		return vo;
+	}
+
+	/** whether a stored password (Base64 salt$hash) is the salted PBKDF2 of the given one */
+	private static boolean storedOf(String password, String stored) throws Exception {
+		String[] saltHash = stored.split("\\$");
+		byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(
+				new PBEKeySpec(password.toCharArray(), Base64.getDecoder().decode(saltHash[0]), 310000, 256)).getEncoded();
+		return Base64.getEncoder().encodeToString(hash).equals(saltHash[1]);
 	}
 
 	private static CvplFaqVO faq(String sj) {
@@ -169,8 +177,7 @@ class EgovCvplServicesTest {
 		CvplUserVO key = new CvplUserVO();
 		key.setUserId("citizen");
 		CvplUserVO read = service.selectCvplUser(key);
-		byte[] md5 = MessageDigest.getInstance("MD5").digest("pw-citizen".getBytes(StandardCharsets.UTF_8));
-		assertEquals(Base64.getEncoder().encodeToString(md5), read.getPassword());
+		assertTrue(storedOf("pw-citizen", read.getPassword()));
 		assertNotEquals("8001011234567", read.getIhidnum());
 		assertEquals("800101", read.getIhidnum1());
 		assertEquals("1234567", read.getIhidnum2());
@@ -204,9 +211,8 @@ class EgovCvplServicesTest {
 				CvplUserVO key = new CvplUserVO();
 				key.setUserId(id);
 				CvplUserVO read = service.selectCvplUser(key);
-				byte[] md5 = MessageDigest.getInstance("MD5").digest(("pw-" + id).getBytes(StandardCharsets.UTF_8));
-				return new String[] { ihidnum + " " + Base64.getEncoder().encodeToString(md5),
-						read.getIhidnum1() + read.getIhidnum2() + " " + read.getPassword() };
+				return new String[] { ihidnum + " true",
+						read.getIhidnum1() + read.getIhidnum2() + " " + storedOf("pw-" + id, read.getPassword()) };
 			}));
 		}
 		pool.shutdown();
@@ -214,6 +220,19 @@ class EgovCvplServicesTest {
 			String[] given = result.get();
 			assertEquals(given[0], given[1]);
 		}
+	}
+
+	@Test
+	void samePasswordStoredSaltedForEachUser() throws Exception {
+		EgovCvplUserService service = (EgovCvplUserService) context.getBean("cvplUserService");
+		String[] stored = new String[2];
+		for (int i = 0; i < 2; i++) {
+			CvplUserVO vo = user("same" + i, "");
+			vo.setPassword("secret");
+			service.insertCvplUser(vo);
+			stored[i] = service.selectCvplUser(vo).getPassword();
+		}
+		assertNotEquals(stored[0], stored[1]);
 	}
 
 	@Test
