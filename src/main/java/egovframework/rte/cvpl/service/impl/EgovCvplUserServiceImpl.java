@@ -61,7 +61,6 @@ public class EgovCvplUserServiceImpl extends AbstractServiceImpl implements Egov
 		if(null != strIhidnum && 0 != strIhidnum.length()){
 			byte[] ret_encryt;
 			synchronized (cryptoTxt) {
-				cryptoTxt.setComformStr("Egov");
 				cryptoTxt.setConfig(-1, strIhidnum);
 				ret_encryt = cryptoTxt.encrypt();
 			}
@@ -90,7 +89,6 @@ public class EgovCvplUserServiceImpl extends AbstractServiceImpl implements Egov
 		if(null != strIhidnum && 0 != strIhidnum.length()){
 			byte[] ret_encryt;
 			synchronized (cryptoTxt) {
-				cryptoTxt.setComformStr("Egov");
 				cryptoTxt.setConfig(-1, strIhidnum);
 				ret_encryt = cryptoTxt.encrypt();
 			}
@@ -133,7 +131,6 @@ public class EgovCvplUserServiceImpl extends AbstractServiceImpl implements Egov
 		if(null != resultVO.getIhidnum() && 0 != resultVO.getIhidnum().length()){
 			byte[] ret_decrypt;
 			synchronized (cryptoTxt) {
-				cryptoTxt.setComformStr("Egov");
 				cryptoTxt.setConfig(-1, resultVO.getIhidnum());
 				ret_decrypt = cryptoTxt.decrypt();
 			}

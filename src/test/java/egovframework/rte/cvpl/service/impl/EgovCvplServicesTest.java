@@ -19,6 +19,7 @@ import egovframework.rte.cvpl.service.EgovCvplCnsltService;
 import egovframework.rte.cvpl.service.EgovCvplFaqService;
 import egovframework.rte.cvpl.service.EgovCvplUserService;
 import egovframework.rte.fdl.cmmn.exception.EgovBizException;
+import egovframework.rte.fdl.crypto.EgovEDcryptionService;
 
 import java.util.ArrayList;
 import java.util.Base64;
@@ -233,6 +234,22 @@ class EgovCvplServicesTest {
 			stored[i] = service.selectCvplUser(vo).getPassword();
 		}
 		assertNotEquals(stored[0], stored[1]);
+	}
+
+	@Test
+	void residentNumberEncryptedWithTheConfiguredKey() throws Exception {
+		EgovEDcryptionService crypto = context.getBean("cryptolerTxt", EgovEDcryptionService.class);
+		crypto.setComformStr("site key");
+		try {
+			((EgovCvplUserService) context.getBean("cvplUserService")).insertCvplUser(user("keyed", "8001011234567"));
+		} finally {
+			crypto.setComformStr("Egov");
+		}
+		EgovEDcryptionService own = new EgovEDcryptionService();
+		own.setComformStr("site key");
+		JdbcTemplate db = new JdbcTemplate(context.getBean("dataSource", DataSource.class));
+		own.setConfig(-1, db.queryForObject("SELECT IHIDNUM FROM CVPL_USER WHERE USER_ID = ?", String.class, "keyed"));
+		assertEquals("8001011234567", new String(own.decrypt()));
 	}
 
 	@Test
