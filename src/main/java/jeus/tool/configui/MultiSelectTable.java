@@ -228,7 +228,7 @@ public class MultiSelectTable extends ConfigPanel {
         public void setInit(Vector vals)
         {
             Enumeration elements = vals.elements();
-            int i = 0;
+            int i = data.size();
             while (elements.hasMoreElements()) {
                 String val = (String) elements.nextElement();
                 // Maps each value to its row number. With duplicates the later row wins, so ["a",

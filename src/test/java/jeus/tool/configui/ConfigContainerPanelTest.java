@@ -2,6 +2,9 @@ package jeus.tool.configui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.List;
+import java.util.Vector;
+
 import jeus.security.util.Base64Coder;
 import jeus.tool.common.xml.XMLTree;
 import jeus.tool.common.xml.XMLUtil;
@@ -78,5 +81,14 @@ class ConfigContainerPanelTest {
         assertNull(XMLUtil.getSubtreeValue(out, "port"));
         assertNull(XMLUtil.getSubtreeValue(out, "password"));
         assertTrue(panel.getMessage().toString().contains("Integer value must be set"), panel.getMessage().toString());
+    }
+
+    /** Candidates added to a filled table are checked by their own rows. */
+    @Test
+    void addedCandidateIsCheckedByItsRow() {
+        MultiSelectTable table = new MultiSelectTable(new Vector(List.of("a")));
+        table.setCandidateValue(new Vector(List.of("b")));
+        table.setValue(new Vector(List.of("b")));
+        assertEquals(List.of("b"), table.getValue());
     }
 }
