@@ -327,6 +327,8 @@ public class ListDisplayPane extends JPanel implements ActionListener
 	public void setTitle(String title)
 	{
 		this.title = title;
+		titledBorder1.setTitle(title);
+		repaint();
 	}
 
 	public String toString()

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 
+import javax.swing.border.TitledBorder;
 import javax.swing.filechooser.FileFilter;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -38,5 +39,13 @@ class DefaultPathFileChooserTest {
 
         chooser.setFilteringExtension("rar", "Resource adapters");
         assertEquals("Resource adapters", chooser.getFileFilter().getDescription());
+    }
+
+    /** A list pane renamed after it is built shows the new title on its border. */
+    @Test
+    void listPaneShowsNewTitle() {
+        ListDisplayPane pane = new ListDisplayPane("Hosts");
+        pane.setTitle("Servers");
+        assertEquals("Servers", ((TitledBorder) pane.getBorder()).getTitle());
     }
 }
