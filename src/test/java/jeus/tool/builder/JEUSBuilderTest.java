@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -16,10 +17,13 @@ import java.util.jar.JarFile;
 
 import javax.enterprise.deploy.shared.ModuleType;
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import jeus.tool.builder.ui.WebserviceDlg;
 import jeus.tool.builder.ui.common.FileContentsChooserPanel;
@@ -36,7 +40,8 @@ import org.junit.jupiter.api.io.TempDir;
  * Under Xvfb: the builder from its start, File > Add Module... with the files of an ear, a war, a
  * rar and an EJB module in turn, each to a Location not written yet; each page shows the standard
  * descriptor's display name, an edit on the standard and on the server descriptor's page is saved
- * with File > Save into the archive written there; the EJB module's web-services page opens.
+ * with File > Save into the archive written there; the EJB module's web-services page opens. Remove
+ * in the module contents panel, its question closed unanswered, deletes nothing.
  */
 class JEUSBuilderTest {
     static final String JAVAEE = "http://java.sun.com/xml/ns/javaee", JEUS = "http://www.tmaxsoft.com/xml/ns/jeus";
@@ -107,6 +112,54 @@ class JEUSBuilderTest {
             assertTrue(log.contains("EJB web services [META-INF/webservices.xml, META-INF/jeus-webservices-dd.xml]"), log);
         } finally {
             xvfb.destroy();
+        }
+    }
+
+    /** Remove on the module's META-INF, then the question closed instead of answered: nothing is deleted. */
+    @Test
+    void closedRemoveQuestionKeepsFiles() throws Exception {
+        Assumptions.assumeTrue(new File("/usr/bin/Xvfb").canExecute(), "Xvfb is not installed");
+        File dd = new File(dir, "builder/assembly/META-INF/ejb-jar.xml");
+        dd.getParentFile().mkdirs();
+        Files.writeString(dd.toPath(), "<ejb-jar/>");
+        Process xvfb = new ProcessBuilder("/usr/bin/Xvfb", "-displayfd", "1", "-screen", "0", "1024x768x24").start();
+        try {
+            String display = new BufferedReader(new InputStreamReader(xvfb.getInputStream())).readLine();
+            ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                    "-Djeus.home=" + System.getProperty("jeus.home", new File("home").getAbsolutePath()), "-Djeus.builder.home="
+                            + new File(dir, "builder"), "-cp", System.getProperty("java.class.path"), RemoveDriver.class.getName());
+            pb.environment().put("DISPLAY", ":" + display);
+            Process p = pb.redirectErrorStream(true).redirectOutput(new File(dir, "remove.log")).start();
+            assertTrue(p.waitFor(60, TimeUnit.SECONDS), "remove did not finish");
+            String log = Files.readString(new File(dir, "remove.log").toPath());
+            assertTrue(log.contains("question closed"), log);
+            assertTrue(dd.exists(), log);
+        } finally {
+            xvfb.destroy();
+        }
+    }
+
+    /** The module contents panel over the assembly directory: Remove on its first entry, the question closed. */
+    public static class RemoveDriver {
+        public static void main(String[] args) throws Exception {
+            FileContentsChooserPanel[] panel = new FileContentsChooserPanel[1];
+            SwingUtilities.invokeAndWait(() -> {
+                panel[0] = new FileContentsChooserPanel(null);
+                panel[0]._addFileContentsFromMain();
+                try {
+                    DefaultMutableTreeNode root = (DefaultMutableTreeNode) Driver.field(panel[0], "contentsRootNode");
+                    ((JTree) Driver.field(panel[0], "selectedFileContentsTree"))
+                            .setSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getFirstChild()).getPath()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            });
+            SwingUtilities.invokeLater(() -> Driver.button(panel[0], "Remove").doClick());
+            Window question = Driver.showing(JDialog.class);
+            SwingUtilities.invokeAndWait(() -> question.dispatchEvent(new WindowEvent(question, WindowEvent.WINDOW_CLOSING)));
+            Thread.sleep(2000);
+            SwingUtilities.invokeAndWait(() -> System.out.println("question closed"));
+            System.exit(0);
         }
     }
 

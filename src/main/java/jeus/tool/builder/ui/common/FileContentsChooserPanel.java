@@ -890,8 +890,8 @@ public class FileContentsChooserPanel extends JPanel {
 		}
 		int answer = JOptionPane.showConfirmDialog((JFrame) null, "Do you want to delete selected data?", "Question",
 				JOptionPane.YES_NO_OPTION);
-		// Only an explicit No cancels. Closing the dialog goes on with the deletion.
-		if (answer == JOptionPane.NO_OPTION)
+		// Only an explicit Yes deletes. No or closing the dialog cancels.
+		if (answer != JOptionPane.YES_OPTION)
 			return false;
 
 		for (int k = 0; k < treePath.length; k++) {
