@@ -104,6 +104,23 @@ class XMLVersionConverterTest {
         assertTrue(xml.contains("<method-param>java.lang.String</method-param>"), xml);
     }
 
+    /** A 4.x bean's home idempotent methods stay home idempotent methods. */
+    @Test
+    void keepsHomeIdempotentMethods() throws Exception {
+        File dd = new File(dir, "jeus-ejb-dd.xml");
+        Files.writeString(dd.toPath(), "<jeus-ejb-dd><module-info/><beanlist>"
+                + "<stateless><ejb-name>Hello</ejb-name><export-name>hello</export-name><clustering>"
+                + "<ejb-home-idempotent-method>create()</ejb-home-idempotent-method></clustering></stateless>"
+                + "</beanlist></jeus-ejb-dd>");
+        File out = new File(dir, "out/jeus-ejb-dd.xml");
+
+        XMLVersionConverter.processConversion(XMLVersionConverter.JEUS_EJB_DD, dd.getPath(), out.getPath());
+
+        String xml = Files.readString(out.toPath());
+        assertTrue(xml.contains("<ejb-home-idempotent-method>"), xml);
+        assertFalse(xml.contains("<ejb-remote-idempotent-method>"), xml);
+    }
+
     /** xmlconverter servlet: a war is unpacked beside it, its entries kept, and packed again into the target. */
     @Test
     void convertsWebModule() throws Exception {

@@ -638,7 +638,7 @@ public class EJBDDJaxbConverter extends XMLConverter {
         if(homeMethods != null && homeMethods.length > 0) {
             for( int i=0; i<homeMethods.length; i++) {
                 String methodFullName = homeMethods[i];
-                clustering.getEjbRemoteIdempotentMethod().add(fillMethodParamType(methodFullName));
+                clustering.getEjbHomeIdempotentMethod().add(fillMethodParamType(methodFullName));
             }
         }
 
