@@ -193,51 +193,103 @@ public abstract class EJBDescriptor implements Serializable {
         return passivationTimeout;
     }
 
+    public void setPassivationTimeout(long passivationTimeout) {
+        this.passivationTimeout = passivationTimeout;
+    }
+
     public long getDisconnectTimeout() {
         return disconnectTimeout;
+    }
+
+    public void setDisconnectTimeout(long disconnectTimeout) {
+        this.disconnectTimeout = disconnectTimeout;
     }
 
     public int getThreadPoolSize() {
         return threadPoolSize;
     }
 
+    public void setThreadPoolSize(int threadPoolSize) {
+        this.threadPoolSize = threadPoolSize;
+    }
+
     public int getThreadPoolMax() {
         return threadPoolMax;
+    }
+
+    public void setThreadPoolMax(int threadPoolMax) {
+        this.threadPoolMax = threadPoolMax;
     }
 
     public int getThreadPoolStep() {
         return threadPoolStep;
     }
 
+    public void setThreadPoolStep(int threadPoolStep) {
+        this.threadPoolStep = threadPoolStep;
+    }
+
     public long getThreadPoolResizingPeriod() {
         return threadPoolResizingPeriod;
+    }
+
+    public void setThreadPoolResizingPeriod(long threadPoolResizingPeriod) {
+        this.threadPoolResizingPeriod = threadPoolResizingPeriod;
     }
 
     public int getEJBBeanPoolSize() {
         return beanPoolSize;
     }
 
+    public void setEJBBeanPoolSize(int beanPoolSize) {
+        this.beanPoolSize = beanPoolSize;
+    }
+
     public int getEJBBeanPoolMax() {
         return beanPoolMax;
+    }
+
+    public void setEJBBeanPoolMax(int beanPoolMax) {
+        this.beanPoolMax = beanPoolMax;
     }
 
     public long getEJBBeanPoolResizingPeriod() {
         return beanPoolResizingPeriod;
     }
 
+    public void setEJBBeanPoolResizingPeriod(long beanPoolResizingPeriod) {
+        this.beanPoolResizingPeriod = beanPoolResizingPeriod;
+    }
+
     public int getConnectPoolSize() {
         return connectPoolSize;
+    }
+
+    public void setConnectPoolSize(int connectPoolSize) {
+        this.connectPoolSize = connectPoolSize;
     }
 
     public int getConnectPoolMax() {
         return connectPoolMax;
     }
 
+    public void setConnectPoolMax(int connectPoolMax) {
+        this.connectPoolMax = connectPoolMax;
+    }
+
     public long getConnectPoolResizingPeriod() {
         return connectPoolResizingPeriod;
     }
 
+    public void setConnectPoolResizingPeriod(long connectPoolResizingPeriod) {
+        this.connectPoolResizingPeriod = connectPoolResizingPeriod;
+    }
+
     public int getCapacity() {
         return capacity;
+    }
+
+    public void setCapacity(int capacity) {
+        this.capacity = capacity;
     }
 }

@@ -1480,35 +1480,48 @@ public class EJBDescriptorConverter extends XMLConverter {
 		descriptor.setResourceEnvRefs(resEnvRefs);
          
         if (!treeName.equals(STATELESS) && !treeName.equals(MESSAGE_DRIVEN)) {
-            // pool settings are only read with their defaults, not applied
+            // pool settings are read with their defaults and applied
             XMLTree beanPoolTree = xmlTree.getFirstElement(BEAN_POOL);
              
             if (beanPoolTree != null) {
-                XMLUtil.getSubtreeValueDefault(beanPoolTree,POOL_MIN,"0");
-                XMLUtil.getSubtreeValueDefault(beanPoolTree,POOL_MAX,"100");
-                XMLUtil.getSubtreeValueDefault(beanPoolTree, RESIZING_PERIOD, "3600000");
+                descriptor.setEJBBeanPoolSize(
+                    Integer.parseInt(XMLUtil.getSubtreeValueDefault(beanPoolTree,POOL_MIN,"0")));
+                descriptor.setEJBBeanPoolMax(
+                    Integer.parseInt(XMLUtil.getSubtreeValueDefault(beanPoolTree,POOL_MAX,"100")));
+                descriptor.setEJBBeanPoolResizingPeriod(
+                    Long.parseLong(XMLUtil.getSubtreeValueDefault(beanPoolTree, RESIZING_PERIOD, "3600000")));
 		     } 
             
             XMLTree connectPoolTree = xmlTree.getFirstElement(CONNECT_POOL);
             
             if (connectPoolTree != null) {
-                XMLUtil.getSubtreeValueDefault(connectPoolTree, POOL_MIN,"0");
-                XMLUtil.getSubtreeValueDefault(connectPoolTree, POOL_MAX,"100");
-                XMLUtil.getSubtreeValueDefault(connectPoolTree, RESIZING_PERIOD, "3600000");
+                descriptor.setConnectPoolSize(
+                    Integer.parseInt(XMLUtil.getSubtreeValueDefault(connectPoolTree, POOL_MIN,"0")));
+                descriptor.setConnectPoolMax(
+                    Integer.parseInt(XMLUtil.getSubtreeValueDefault(connectPoolTree, POOL_MAX,"100")));
+                descriptor.setConnectPoolResizingPeriod(
+                    Long.parseLong(XMLUtil.getSubtreeValueDefault(connectPoolTree, RESIZING_PERIOD, "3600000")));
             }
             
             XMLTree threadPoolTree = xmlTree.getFirstElement(THREAD_POOL);
 
             if (threadPoolTree != null) {
-                XMLUtil.getSubtreeValueDefault(threadPoolTree, POOL_MIN, "20");
-                XMLUtil.getSubtreeValueDefault(threadPoolTree, POOL_MAX, "100");
-                XMLUtil.getSubtreeValueDefault(threadPoolTree, POOL_STEP, "20");
-                XMLUtil.getSubtreeValueDefault(threadPoolTree, RESIZING_PERIOD, "3600000");
+                descriptor.setThreadPoolSize(
+                    Integer.parseInt(XMLUtil.getSubtreeValueDefault(threadPoolTree, POOL_MIN, "20")));
+                descriptor.setThreadPoolMax(
+                    Integer.parseInt(XMLUtil.getSubtreeValueDefault(threadPoolTree, POOL_MAX, "100")));
+                descriptor.setThreadPoolStep(
+                    Integer.parseInt(XMLUtil.getSubtreeValueDefault(threadPoolTree, POOL_STEP, "20")));
+                descriptor.setThreadPoolResizingPeriod(
+                    Long.parseLong(XMLUtil.getSubtreeValueDefault(threadPoolTree, RESIZING_PERIOD, "3600000")));
             }
                         
-            XMLUtil.getSubtreeValueDefault(xmlTree, CAPACITY, "10000");
-            XMLUtil.getSubtreeValueDefault(xmlTree,PASSIVATION_TIMEOUT,"-1"); 
-            XMLUtil.getSubtreeValueDefault(xmlTree,DISCONNECT_TIMEOUT,"-1");  
+            descriptor.setCapacity(
+                Integer.parseInt(XMLUtil.getSubtreeValueDefault(xmlTree, CAPACITY, "10000")));
+            descriptor.setPassivationTimeout(
+                Long.parseLong(XMLUtil.getSubtreeValueDefault(xmlTree,PASSIVATION_TIMEOUT,"-1"))); 
+            descriptor.setDisconnectTimeout(
+                Long.parseLong(XMLUtil.getSubtreeValueDefault(xmlTree,DISCONNECT_TIMEOUT,"-1")));  
 
             // Stateful beans return from inside this block. Only entity beans continue past it.
             if (treeName.equals(STATEFUL)) {
@@ -1830,8 +1843,8 @@ public class EJBDescriptorConverter extends XMLConverter {
             return descriptor;
         }
 
-        // Only stateless and message-driven beans reach this point. As at 1333, their pool values
-        // are read with defaults but not stored.
+        // Only stateless and message-driven beans reach this point. Their bean-pool values are read
+        // with defaults but not stored, as none is written for them; thread-pool values are stored.
         XMLTree beanPoolTree = xmlTree.getFirstElement(BEAN_POOL);
 
         if (beanPoolTree != null) {
@@ -1844,10 +1857,14 @@ public class EJBDescriptorConverter extends XMLConverter {
         XMLTree threadPoolTree = xmlTree.getFirstElement(THREAD_POOL);
 	
         if (threadPoolTree != null) {
-            XMLUtil.getSubtreeValueDefault(threadPoolTree, POOL_MIN,"20");
-            XMLUtil.getSubtreeValueDefault(threadPoolTree, POOL_MAX,"100");
-            XMLUtil.getSubtreeValueDefault(threadPoolTree, POOL_STEP, "20");
-            XMLUtil.getSubtreeValueDefault(threadPoolTree, RESIZING_PERIOD, "3600000");
+            descriptor.setThreadPoolSize(
+                Integer.parseInt(XMLUtil.getSubtreeValueDefault(threadPoolTree, POOL_MIN,"20")));
+            descriptor.setThreadPoolMax(
+                Integer.parseInt(XMLUtil.getSubtreeValueDefault(threadPoolTree, POOL_MAX,"100")));
+            descriptor.setThreadPoolStep(
+                Integer.parseInt(XMLUtil.getSubtreeValueDefault(threadPoolTree, POOL_STEP, "20")));
+            descriptor.setThreadPoolResizingPeriod(
+                Long.parseLong(XMLUtil.getSubtreeValueDefault(threadPoolTree, RESIZING_PERIOD, "3600000")));
         }
         
         if (treeName.equals(STATELESS)) {

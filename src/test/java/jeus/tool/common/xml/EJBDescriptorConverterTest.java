@@ -59,4 +59,22 @@ class EJBDescriptorConverterTest {
         assertEquals("oracle", XMLUtil.getSubtreeValue(cmp, "db-vendor"));
         assertEquals("admin", XMLUtil.getSubtreeValue(tree.getFirstElement("module-info").getFirstElement("role-assign"), "role-name"));
     }
+
+    /** Pool, capacity and timeout values of a stateful bean are kept when read and written back. */
+    @Test
+    void keepsPoolSettings() throws Exception {
+        String xml = "<jeus-ejb-dd><module-info/><beanlist><stateful><ejb-name>Cart</ejb-name>"
+                + "<bean-pool><pool-max>50</pool-max></bean-pool><thread-pool><pool-min>5</pool-min></thread-pool>"
+                + "<capacity>500</capacity><passivation-timeout>60000</passivation-timeout></stateful>"
+                + "</beanlist></jeus-ejb-dd>";
+        XMLTree old = new XMLUtil().process(new ByteArrayInputStream(xml.getBytes()), false, 1000);
+        EJBDescriptorConverter converter = new EJBDescriptorConverter();
+
+        XMLTree stateful = converter.constructXMLTree(converter.getUserObject(old))
+                .getFirstElement("beanlist").getFirstElement("stateful");
+        assertEquals("50", XMLUtil.getSubtreeValue(stateful.getFirstElement("bean-pool"), "pool-max"));
+        assertEquals("5", XMLUtil.getSubtreeValue(stateful.getFirstElement("thread-pool"), "pool-min"));
+        assertEquals("500", XMLUtil.getSubtreeValue(stateful, "capacity"));
+        assertEquals("60000", XMLUtil.getSubtreeValue(stateful, "passivation-timeout"));
+    }
 }
