@@ -52,6 +52,10 @@ public class EJBSessionDescriptor extends EJBDescriptor {
         return minHole;
     }
 
+    public void setMinHole(int minHole) {
+        this.minHole = minHole;
+    }
+
     public float getPackingRate() {
         return packingRate;
     }

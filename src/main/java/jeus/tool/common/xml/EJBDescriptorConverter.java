@@ -1550,7 +1550,8 @@ public class EJBDescriptorConverter extends XMLConverter {
                         sessionDescriptor.setFileDBName(fileDBName);
                     }
 
-                    XMLUtil.getSubtreeValueDefault(xmlTree,MIN_HOLE,"1000");
+                    sessionDescriptor.setMinHole(
+                        Integer.parseInt(XMLUtil.getSubtreeValueDefault(xmlTree,MIN_HOLE,"1000")));
 
                     // packing-rate defaults to 0.5. Non-numeric text throws NumberFormatException
                     // from Float.valueOf.

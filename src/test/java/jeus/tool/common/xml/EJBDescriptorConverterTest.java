@@ -77,4 +77,15 @@ class EJBDescriptorConverterTest {
         assertEquals("500", XMLUtil.getSubtreeValue(stateful, "capacity"));
         assertEquals("60000", XMLUtil.getSubtreeValue(stateful, "passivation-timeout"));
     }
+
+    /** The min-hole of a stateful bean's local file DB is kept when read. */
+    @Test
+    void keepsMinHole() throws Exception {
+        String xml = "<jeus-ejb-dd><module-info/><beanlist><stateful><ejb-name>Cart</ejb-name>"
+                + "<min-hole>200</min-hole></stateful></beanlist></jeus-ejb-dd>";
+        XMLTree old = new XMLUtil().process(new ByteArrayInputStream(xml.getBytes()), false, 1000);
+
+        EJBModDescriptor mod = (EJBModDescriptor) new EJBDescriptorConverter().getUserObject(old);
+        assertEquals(200, ((EJBSessionDescriptor) mod.getBeanList().get(0)).getMinHole());
+    }
 }
