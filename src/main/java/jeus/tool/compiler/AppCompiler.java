@@ -750,8 +750,9 @@ final public class AppCompiler {
             module.setAppModuleName(moduleName);
         try {
             FailedBeanInfo[] failedBeanNames = module.compile(ejbType, homeFileArchive, ejbUriInStandardDd);
+            FileHandler fileHandler = null;
             if (JeusAppProperties.APP_COMPILER_ERROR_REPORT.equals("true")) {
-                FileHandler fileHandler = new FileHandler();
+                fileHandler = new FileHandler();
                 CommanderFormatter formatter = new CommanderFormatter();
                 formatter.setProperty(Collections.EMPTY_MAP);
                 fileHandler.setFormatter(formatter);
@@ -759,17 +760,17 @@ final public class AppCompiler {
                 map.put("pattern", reportFileName);
                 fileHandler.setProperty(map);
                 logger.addHandler(fileHandler);
-                // isFailed is only set inside this block. If the error report property is not
-                // exactly "true", failed beans are neither logged nor counted, and checkFail lets
-                // the run succeed.
-                for (FailedBeanInfo failedBeanName : failedBeanNames) {
-                    if (logger.isLoggable(JeusMessage_EJB.EJB_48_LEVEL)) {
-                        logger.log(JeusMessage_EJB.EJB_48_LEVEL, JeusMessage_EJB.EJB_48, failedBeanName.getBeanName());
-                    }
-                    isFailed = true;
-                }
-                logger.removeHandler(fileHandler);
             }
+            // Failed beans are always logged and counted, so checkFail fails the run. The error
+            // report property only adds the report file as a second log target.
+            for (FailedBeanInfo failedBeanName : failedBeanNames) {
+                if (logger.isLoggable(JeusMessage_EJB.EJB_48_LEVEL)) {
+                    logger.log(JeusMessage_EJB.EJB_48_LEVEL, JeusMessage_EJB.EJB_48, failedBeanName.getBeanName());
+                }
+                isFailed = true;
+            }
+            if (fileHandler != null)
+                logger.removeHandler(fileHandler);
         } finally {
             // Only standalone EJBs are cleaned up here. An archived one loses its extraction
             // directory and client view directory, and an exploded one loses the "<dir>.jar"

@@ -67,13 +67,13 @@ class AppCompilerJobTest {
 	}
 
 	/** the bean jar, built from the sources under home */
-	private static File beanJar(Path home, Path dir) throws Exception {
+	private static File beanJar(Path home, Path dir, Map<String, String> sources) throws Exception {
 		Path src = Files.createDirectories(home.resolve("ejbsrc"));
-		for (Map.Entry<String, String> source : SOURCES.entrySet()) {
+		for (Map.Entry<String, String> source : sources.entrySet()) {
 			Files.createDirectories(src.resolve(source.getKey()).getParent());
 			Files.writeString(src.resolve(source.getKey()), source.getValue());
 		}
-		String[] files = SOURCES.keySet().stream().map(s -> src.resolve(s).toString()).toArray(String[]::new);
+		String[] files = sources.keySet().stream().map(s -> src.resolve(s).toString()).toArray(String[]::new);
 		String[] args = new String[files.length + 4];
 		System.arraycopy(new String[] {"-cp", System.getProperty("java.class.path"), "-d", src.toString()}, 0, args, 0, 4);
 		System.arraycopy(files, 0, args, 4, files.length);
@@ -94,7 +94,7 @@ class AppCompilerJobTest {
 	@Test
 	void earModulesAreCompiledAndPackedBack() throws Exception {
 		try (NodeManagerProcess node = new NodeManagerProcess()) {
-			File jar = beanJar(node.home, node.home.resolve("ear"));
+			File jar = beanJar(node.home, node.home.resolve("ear"), SOURCES);
 			File ear = node.home.resolve("shop.ear").toFile();
 			try (JarOutputStream out = new JarOutputStream(new FileOutputStream(ear))) {
 				out.putNextEntry(new ZipEntry("greet.jar"));
@@ -127,7 +127,7 @@ class AppCompilerJobTest {
 	void compiledStubsServeAClientOfTheDeployedModule() throws Exception {
 		try (NodeManagerProcess node = new NodeManagerProcess()) {
 			Path apps = node.home.resolve("webhome/app_home");
-			File jar = beanJar(node.home, apps);
+			File jar = beanJar(node.home, apps, SOURCES);
 			File client = node.home.resolve("greet_client.jar").toFile();
 			appcompiler(node.home, jar, client);
 			try (JarFile compiled = new JarFile(jar); JarFile view = new JarFile(client)) {
@@ -167,6 +167,19 @@ class AppCompilerJobTest {
 			} finally {
 				Thread.currentThread().setContextClassLoader(previous);
 			}
+		}
+	}
+
+	/** a bean whose stub cannot be made fails the compile, though no error report is asked for */
+	@Test
+	void aBeanWithoutItsStubFailsTheCompile() throws Exception {
+		try (NodeManagerProcess node = new NodeManagerProcess()) {
+			Map<String, String> sources = new java.util.HashMap<>(SOURCES);
+			sources.put("greet/Greeter.java", SOURCES.get("greet/Greeter.java").replace("public interface Greeter",
+					"public sealed interface Greeter permits GreeterBean"));
+			sources.put("greet/GreeterBean.java", SOURCES.get("greet/GreeterBean.java").replace("public class", "public final class"));
+			File jar = beanJar(node.home, node.home.resolve("apps"), sources);
+			assertThrows(BuildException.class, () -> appcompiler(node.home, jar, null));
 		}
 	}
 
