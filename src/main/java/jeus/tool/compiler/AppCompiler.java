@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -640,11 +641,15 @@ final public class AppCompiler {
                     }
                 }
             }
-            // Order matters here. The original EAR file is deleted before the temp copy is jarred
-            // under the same name. The class loader is cleared before the work directory it loads
-            // from is deleted. Any IOException stops the sequence and is only logged.
+            // Order matters here. The temp copy is jarred into the work directory first, so a
+            // failed jar leaves the original EAR file as it was; only then is the original deleted
+            // and the new jar moved into its place. The class loader is cleared before the work
+            // directory it loads from is deleted. Any IOException stops the sequence and fails
+            // the run, and compileEarApp then removes both extracted directories.
+            tempArchive.jarArchive(earFileArchive, fileName);
             earArchive.delete();
-            tempArchive.jarArchive(homeArchive, fileName);
+            Files.move(new File(earFileArchive.getArchiveUri() + fs + fileName).toPath(),
+                    new File(homeArchive.getArchiveUri() + fs + fileName).toPath());
             tempArchive.delete();
             earClassLoader.clear();
             earFileArchive.delete();
@@ -652,6 +657,7 @@ final public class AppCompiler {
             if (logger.isLoggable(Level.WARNING)) {
                 logger.log(Level.WARNING, "Fail to delete temporary directory : " + module.getModuleUri(), ioe);
             }
+            throw new JeusRuntimeException(ioe);
         }
     }
 
