@@ -68,10 +68,10 @@ public class CentralObjectSession extends AbstractObjectSession implements Centr
 
             ObjectInputStream ois = null;
             try {
-                ois = new Deserializer(sbais);
-                // start is taken after the Deserializer is built, so count gains only the bytes
-                // consumed by readObject. Anything the constructor reads is not counted.
+                // start is taken before the Deserializer is built, so count gains the stream
+                // header its constructor reads as well as the bytes consumed by readObject.
                 int start = sbais.getPos();
+                ois = new Deserializer(sbais);
                 object = ois.readObject();
                 int end = sbais.getPos();
                 count += end - start;

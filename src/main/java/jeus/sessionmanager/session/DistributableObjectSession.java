@@ -336,10 +336,10 @@ public class DistributableObjectSession extends AbstractObjectSession implements
         ObjectInputStream ois = null;
 
         try {
-            ois = new Deserializer(sbais);
-            // start is taken after the Deserializer is built, so only bytes consumed by readObject
-            // are counted.
+            // start is taken before the Deserializer is built, so the stream header its
+            // constructor reads is counted with the bytes consumed by readObject.
             int start = sbais.getPos();
+            ois = new Deserializer(sbais);
             object = ois.readObject();
             int end = sbais.getPos();
             count += end - start;

@@ -41,4 +41,20 @@ class CentralWebSessionTest {
         write(s);
         assertTrue(s.isNeedUpdate());
     }
+
+    /** an object session read back from the session server reports the whole record as read */
+    @Test
+    void objectSessionReadCountsTheWholeRecord() throws Exception {
+        CentralObjectSession first = new CentralObjectSession(new WebSessionConfigImpl());
+        first.initialize("c2");
+        first.setObject("cart");
+        SessionByteArrayOutputStream out = new SessionByteArrayOutputStream();
+        first.writeSession(out);
+        byte[] fromServer = out.getByteArray();
+
+        CentralObjectSession s = new CentralObjectSession(new WebSessionConfigImpl());
+        s.initialize("c2");
+        assertEquals(fromServer.length, s.readSession(fromServer));
+        assertEquals("cart", s.getObject());
+    }
 }

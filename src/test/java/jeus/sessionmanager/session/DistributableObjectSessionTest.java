@@ -27,7 +27,7 @@ class DistributableObjectSessionTest {
         DistributableObjectSession peer = new DistributableObjectSession(new WebSessionConfigImpl());
         peer.initialize("o1");
         byte[] bytes = out.getByteArray();
-        peer.readSession(bytes);
+        assertEquals(bytes.length, peer.readSession(bytes));
         assertEquals(state, peer.getObject());
         assertEquals(7L, peer.getThisAccessedTime());
         assertEquals(120, peer.getMaxInactiveInterval());
