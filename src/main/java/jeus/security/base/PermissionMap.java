@@ -1,5 +1,7 @@
 package jeus.security.base;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.lang.reflect.Method;
 import java.security.Permission;
@@ -42,7 +44,7 @@ public class PermissionMap implements Cloneable, Serializable {
     private OneToManyMap checkedPermissions;
     private OneToManyMap checkedReversePermissions;
     /**
-     * The class has no readObject, so after deserialization this transient field is null.
+     * Not serialized; readObject starts it empty.
      */
     private transient OneToManyMap unspecifiedMethods; // for ejb only
 
@@ -633,6 +635,11 @@ public class PermissionMap implements Cloneable, Serializable {
         public int hashCode() {
             return this.message.hashCode();
         }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.unspecifiedMethods = new OneToManyMap(CopyOnWriteHashSet.class);
     }
 
     // ejb specific
