@@ -478,9 +478,9 @@ public class PermissionMap implements Cloneable, Serializable {
                     // check this permission's list of HTTP methods
                     String action = webUserPerm.getActions();
 
-                    // An action string with a ':' after its first character is left unchanged. One
-                    // starting with ':' is still merged.
-                    if (action != null && action.indexOf(":") > 0) {
+                    // An action string naming a transport guarantee (':' at any place, also the
+                    // first) is left unchanged.
+                    if (action != null && action.indexOf(":") >= 0) {
                         continue;  // actions carry a ':' suffix; left unchanged
                     }
                     HTTPMethod methods = inverse.merge(new HTTPMethod(webUserPerm));
