@@ -94,6 +94,14 @@ public class LdapAuthenticator {
 				if (!succeeded) {
 					logger.warning("Authentication failed. Can not bind LDAP as DN " + dn);
 				}
+			} else {
+				// otherwise compare the supplied password with the user's password attribute
+				Attribute attr = attrs.get(userPasswordAttr);
+				Object stored = attr == null ? null : attr.get();
+				if (stored instanceof byte[]) {
+					stored = new String((byte[]) stored, "UTF-8");
+				}
+				succeeded = password != null && password.equals(stored);
 			}
 
 			if (roleBase != null && roleNameAttr != null && roleSearchMapping != null) {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.file.Path;
+import java.text.MessageFormat;
 
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
@@ -112,5 +113,26 @@ class LdapLoginModuleServiceTest {
             LoginService.logout();
         }
         assertThrows(SecurityException.class, () -> LoginService.login(Subject.makeSubject("SHOP_DOMAIN", "scott", "lion")));
+    }
+
+    @Test
+    void passwordAttributeIsComparedWithTheSuppliedPassword() throws Exception {
+        InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig("dc=shop,dc=com");
+        config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getLoopbackAddress(), 0, null));
+        config.setSchema(null);
+        config.addAdditionalBindCredentials("cn=admin", "secret");
+        ldap = new InMemoryDirectoryServer(config);
+        ldap.add("dn: dc=shop,dc=com", "objectClass: top", "objectClass: domain", "dc: shop");
+        ldap.add("dn: uid=scott,dc=shop,dc=com", "objectClass: inetOrgPerson", "uid: scott", "cn: Scott", "sn: Tiger",
+                "userPassword: tiger");
+        ldap.startListening();
+
+        LdapAuthenticator authenticator = new LdapAuthenticator("ldap://127.0.0.1:" + ldap.getListenPort(), "cn=admin", "secret");
+        authenticator.setContextFactory("com.sun.jndi.ldap.LdapCtxFactory");
+        authenticator.setUserBase("dc=shop,dc=com");
+        authenticator.setUserSearchMapping(new MessageFormat("(uid={0})"));
+        authenticator.setUserPasswordAttr("userPassword");
+        assertTrue(authenticator.authenticate("scott", "tiger"));
+        assertFalse(authenticator.authenticate("scott", "lion"));
     }
 }
