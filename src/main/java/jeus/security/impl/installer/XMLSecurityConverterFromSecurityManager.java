@@ -60,7 +60,8 @@ import jeus.xml.binding.jeusDD.XmlFileRepositoryType;
 
 /**
  * Builds Domain objects, each with its services, keystores and cache settings, from a bound
- * security-manager XML tree, and writes services back as service elements.
+ * security-manager XML tree, and writes a domain's services back as custom-service elements of
+ * its security-domain element.
  */
 public class XMLSecurityConverterFromSecurityManager extends XMLConverter {
 	private ObjectFactory of;
@@ -664,13 +665,32 @@ public class XMLSecurityConverterFromSecurityManager extends XMLConverter {
 		SecurityManagerType sm = (SecurityManagerType) tree;
 
 		SecurityDomainsType sd = sm.getSecurityDomains();
+		if (sd == null) {
+			sd = of.createSecurityDomainsType();
+			sm.setSecurityDomains(sd);
+		}
+		// The services go in as custom services of the security domain of the same name.
+		SecurityDomainType sdt = null;
+		Iterator domains = sd.getSecurityDomain().iterator();
+		while ( domains.hasNext() && sdt == null ){
+			SecurityDomainType candidate = (SecurityDomainType) domains.next();
+			if ( d.getName().equals(candidate.getName()) ){
+				sdt = candidate;
+			}
+		}
+		if (sdt == null) {
+			sdt = of.createSecurityDomainType();
+			sdt.setName(d.getName());
+			sd.getSecurityDomain().add(sdt);
+		}
 		Iterator services = d.getServices().iterator();
 		while ( services.hasNext() ){
 			Service s = (Service) services.next();
 			SecurityServiceType sst = of.createSecurityServiceType();
 			addServiceToTree(s, sst);
+			sdt.getCustomService().add(sst);
 		}
-		return sd;
+		return sm;
 
 	}
 
