@@ -254,10 +254,13 @@ public class SnmpAgentForRMIImpl implements SnmpAgentForRMI, SnmpAgent {
 		snmpMessage.setSnmpVersion(3) ;
 
 		snmpMessage.setUserName("testuser".getBytes()) ;
-		snmpMessage.setAuthMode(true) ;
+		// signed only when SNMP security is enabled, with the user's password from the security system
+		snmpMessage.setAuthMode(securityEnabled) ;
 		snmpMessage.setAuthAlgorithm(1);
 
-		snmpMessage.setAuthPassword("<SNMP_AUTH_PASSWORD>".getBytes()) ;
+		if(securityEnabled) {
+			snmpMessage.setAuthPassword(new SnmpSecurity().getAuthenticationPassword("testuser".getBytes())) ;
+		}
 		snmpMessage.setContextEngineID("test engine") ;
 		snmpMessage.setContextName("test name") ;
 

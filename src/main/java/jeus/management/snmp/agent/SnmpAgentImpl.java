@@ -438,15 +438,18 @@ public class SnmpAgentImpl implements SnmpAgent {
 		snmpMessage.setSnmpVersion(3);
 
 		String userName = "testuser";
-		String authPasswd = "<auth-password>";
 
 		snmpMessage.setUserName(userName.getBytes());
 
-		snmpMessage.setAuthMode(true);
+		// The trap is signed only when SNMP security is enabled, with the password the security
+		// system holds for the user.
+		snmpMessage.setAuthMode(securityEnabled);
 
 		snmpMessage.setAuthAlgorithm(1);
 
-		snmpMessage.setAuthPassword(authPasswd.getBytes());
+		if (securityEnabled) {
+			snmpMessage.setAuthPassword(new SnmpSecurity().getAuthenticationPassword(userName.getBytes()));
+		}
 
 		snmpMessage.setContextEngineID("test engine");
 

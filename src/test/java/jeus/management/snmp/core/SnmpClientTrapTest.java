@@ -1,6 +1,7 @@
 package jeus.management.snmp.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.DatagramSocket;
@@ -10,11 +11,14 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
+import jeus.descriptor.jeusserver.JMXManagerDescriptor;
+import jeus.management.snmp.agent.SnmpAgentImpl;
 import jeus.management.snmp.tool.SnmpTestClientTest;
 
 /**
- * An authenticated SNMPv3 trap, built as the agent's sendTrap builds it, reaches a
- * trap listener on a loopback port; one signed with a wrong password is dropped.
+ * An authenticated SNMPv3 trap, built as the agent's sendTrap builds it with SNMP security on,
+ * reaches a trap listener on a loopback port; one signed with a wrong password is dropped. With
+ * security off the agent's trap goes unsigned.
  */
 public class SnmpClientTrapTest {
 
@@ -40,6 +44,30 @@ public class SnmpClientTrapTest {
         assertEquals("TRAPV2", pdu.getMsgTypeName());
         assertEquals("1.3.6.1.6.3.1.1.4.1 = 1.3.6.1.4.1.14586.1.1", pdu.getNameValuePair(0).toString());
         assertTrue(traps.poll(300, TimeUnit.MILLISECONDS) == null);
+    }
+
+    @Test
+    void withSecurityOffTheAgentSendsItsTrapUnsigned() throws Exception {
+        int port;
+        try (DatagramSocket probe = new DatagramSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        BlockingQueue<SnmpMessage> traps = new LinkedBlockingQueue<>();
+        SnmpServer demon = new SnmpServer("*", "trap demon", port, new SnmpTestClientTest.Agent());
+        // a demon whose users need no authentication
+        demon.addSnmpSecurityInterface(new Users() {
+            public int getUserProfile(byte[] userName) { return 4; }
+            public byte[] getAuthenticationPassword(byte[] userName) { return null; }
+        });
+        demon.addSnmpServerListener(e -> traps.add(e.getSnmpMessage()), SnmpServer.TRAP_V2);
+        demon.setDaemon(true);
+        demon.start();
+        Thread.sleep(200);
+
+        JMXManagerDescriptor desc = new JMXManagerDescriptor();
+        desc.addTrapDemon("127.0.0.1", port);
+        new SnmpAgentImpl(port + 1, desc, "node1").sendTrap("1.3.6.1.4.1.14586.1.1", new AsnNameValuePair[0]);
+        assertNotNull(traps.poll(5, TimeUnit.SECONDS));
     }
 
     private static SnmpMessage trap(String password, String name) {
