@@ -58,7 +58,7 @@ public class Connector implements SocketListener {
     static {
         // Separate from Acceptor's map; needClientAuth stays TRUE, since nothing here changes it.
         sslProperty = new HashMap();
-        sslProperty.put("useClientMode", Boolean.FALSE);
+        sslProperty.put("useClientMode", Boolean.TRUE);
         sslProperty.put("needClientAuth", Boolean.TRUE);
     }
 
