@@ -272,9 +272,9 @@ public class TmaxConnector extends Connector {
         tmmHandler.closeSocket();
 
         synchronized (lock) {
-            // The lock is held for the whole attempt, so destroy() can only see this still true
-            // after an attempt ended without success. In that case destroy() skips the shutdown
-            // request over the dead link.
+            // The lock is held for the whole attempt but for the pauses between tries, so destroy()
+            // can only see this still true in such a pause or after an attempt ended without
+            // success. In that case destroy() skips the shutdown request over the dead link.
             reconnecting = true;
 
             if (logger.isLoggable(JeusMessage_WebContainer4._4054_LEVEL)) {
@@ -509,10 +509,11 @@ public class TmaxConnector extends Connector {
 
         boolean reconnect(ConnectionDescriptor tmaxConnDesc) {
             long timeout = tmaxConnDesc.getReconnectTimeout();
-            // 0 means do not retry, a negative value retries forever, and a positive value is a
-            // budget in ms. For example, 7000 gives three attempts: fail, sleep, 2000 left; fail,
-            // sleep, -3000 left; fail, return false. 120000 gives 25 attempts over about two
-            // minutes.
+            // 0 means do not retry, a negative value retries until destroy() clears running, and a
+            // positive value is a budget in ms. For example, 7000 gives three attempts: fail,
+            // sleep, 2000 left; fail, sleep, -3000 left; fail, return false. 120000 gives 25
+            // attempts over about two minutes. Each sleep waits on the lock, so destroy() can take
+            // it meanwhile.
             if (timeout == 0) {
                 return false;
             }
@@ -522,7 +523,7 @@ public class TmaxConnector extends Connector {
                 infinite = true;
             }
 
-            while (true) {
+            while (running) {
                 try {
                     connect(tmaxConnDesc);
                     return true;
@@ -534,7 +535,7 @@ public class TmaxConnector extends Connector {
 
                     if (infinite || (timeout > 0)) {
                         try {
-                            Thread.sleep(RECONNECT_INTERVAL);
+                            lock.wait(RECONNECT_INTERVAL);
                         } catch (InterruptedException ie) {
                         }
 
@@ -548,6 +549,7 @@ public class TmaxConnector extends Connector {
                     return false;
                 }
             }
+            return false;
         }
 
         void connect(ConnectionDescriptor tmaxConnDesc) throws IOException {            

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.jar.JarOutputStream;
@@ -204,5 +205,14 @@ class TmaxListenerJobTest {
 		primary.close();
 		assertEquals(expected("again"), new String(backup.call("tp/echo", "again".getBytes(), 60000)), node.output());
 		assertEquals(1203, backup.sendOnLink(203, 10000));
+	}
+
+	@Test
+	@Order(5)
+	void withBothManagersGoneTheNodeStillTakesItsContainerDown() throws Exception {
+		backup.close();
+		Thread.sleep(2000);
+		NodeControllerStub stub = node.connect();
+		assertTrue(assertTimeoutPreemptively(Duration.ofSeconds(60), stub::down), node.output());
 	}
 }
