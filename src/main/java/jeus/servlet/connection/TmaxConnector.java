@@ -299,7 +299,13 @@ public class TmaxConnector extends Connector {
                 return;
             }
 
+            // Without a backup, run() fails on the closed link and calls this again at once, so
+            // the pause keeps those attempts apart even when reconnect() gave up without trying.
             if (backupDesc == null) {
+                try {
+                    lock.wait(RECONNECT_INTERVAL);
+                } catch (InterruptedException ie) {
+                }
                 return;
             }
             
