@@ -82,11 +82,15 @@ class JMSClusterJobTest {
 					+ "<multiple-receiver>true</multiple-receiver><queue-cluster-name>qc</queue-cluster-name></destination>"
 					+ "<destination><type>queue</type><name>SQ</name><export-name>jms/SQ</export-name>"
 					+ "<multiple-receiver>true</multiple-receiver><queue-cluster-name>qs</queue-cluster-name></destination>"
+					+ "<destination><type>queue</type><name>WQ</name><export-name>jms/WQ</export-name>"
+					+ "<multiple-receiver>true</multiple-receiver><queue-cluster-name>qw</queue-cluster-name></destination>"
 					+ "<destination><type>queue</type><name>LQ</name><export-name>jms/LQ</export-name></destination>"
 					+ "<destination><type>topic</type><name>CT</name><export-name>jms/CT</export-name><topic-cluster-name>tc</topic-cluster-name></destination>"
 					+ "<queue-cluster><queue-cluster-name>qc</queue-cluster-name><target>brokerA</target><target>brokerB</target></queue-cluster>"
 					+ "<queue-cluster><queue-cluster-name>qs</queue-cluster-name><cluster-distribute>server-weighted</cluster-distribute>"
 					+ "<local-preference>3</local-preference><target>brokerA</target><target>brokerB</target></queue-cluster>"
+					+ "<queue-cluster><queue-cluster-name>qw</queue-cluster-name><cluster-distribute>consumer-weighted</cluster-distribute>"
+					+ "<target>brokerA</target><target>brokerB</target></queue-cluster>"
 					+ "<topic-cluster><topic-cluster-name>tc</topic-cluster-name><target>brokerA</target><target>brokerB</target></topic-cluster>"
 					+ "<storage><file-storage><path>jms-store</path></file-storage></storage>"
 					+ "<jms-server-cluster>" + cluster + "</jms-server-cluster>"
@@ -365,6 +369,36 @@ class JMSClusterJobTest {
 			assertEquals(sent, got, a.output() + "\n-----\n" + b.output());
 			assertEquals(40, onA.size() + onB.size(), "each message once");
 			return onA.size() + "/" + onB.size();
+		}
+	}
+
+	/**
+	 * Broker A, booted again beside a listener that was on B before it, shares what is sent to
+	 * the consumer-weighted queue WQ on A between its receiver and that listener, one each.
+	 */
+	@Test
+	@Order(7)
+	void consumerWeightedCountsThePeersReceiversFromBeforeTheLink() throws Exception {
+		Broker a = BROKERS[0], b = BROKERS[1];
+		List<String> onB = Collections.synchronizedList(new ArrayList<>());
+		try (Open toB = b.connect()) {
+			toB.session().createConsumer((Queue) b.lookup("jms/WQ")).setMessageListener(into(onB));
+			assertTrue(a.node.connect().down(), a.output());
+			a.node.connect().boot();
+			for (long end = System.currentTimeMillis() + 30000; !JMSEngineJobTest.jmsadmin(a.node, "cluster\nexit\n").contains(" established\n");)
+				assertTrue(System.currentTimeMillis() < end, a.output());
+			try (Open toA = a.connect()) {
+				MessageConsumer receiver = toA.session().createConsumer((Queue) a.lookup("jms/WQ"));
+				Session session = toA.session();
+				MessageProducer producer = session.createProducer((Queue) a.lookup("jms/WQ"));
+				for (int i = 0; i < 40; i++)
+					producer.send(session.createTextMessage("WQ" + i));
+				int onA = 0;
+				for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end && onA + onB.size() < 40;)
+					if (receiver.receive(200) != null)
+						onA++;
+				assertEquals("20/20", onA + "/" + onB.size(), a.output() + "\n-----\n" + b.output());
+			}
 		}
 	}
 

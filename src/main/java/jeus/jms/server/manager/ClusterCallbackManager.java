@@ -109,7 +109,7 @@ public class ClusterCallbackManager {
 		}
 		
 		private void changeRequest(int count) throws JMSException {
-			// Same request type that start() sends, but this one also carries the count.
+			// Same request that start() sends, with the new count.
 			AdminMessage request = MessageUtil.createAdminMessage((byte) 33);
 			request.setIntegerFlag(count);
 			request.setBooleanFlag(true);
@@ -118,6 +118,7 @@ public class ClusterCallbackManager {
 		
 		public void start() throws JMSException {
 			AdminMessage request = MessageUtil.createAdminMessage((byte) 33);
+			request.setIntegerFlag(current);
 			request.setBooleanFlag(true);
 			sendMessage(request);
 		}
