@@ -23,7 +23,7 @@ import jeus.security.base.AnonymousSubject;
 import jeus.security.base.CodeSubject;
 import jeus.security.base.Subject;
 import jeus.security.resource.SystemPassword;
-import jeus.security.spi.AuthenticationRepositoryService;
+import jeus.security.spi.AuthenticationService;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityRuntimeException;
 import jeus.security.util.LoginUtil;
@@ -219,16 +219,15 @@ public class ControlThread implements Runnable {
 					}
 
 					// anonymous and code subjects are used as received; any
-					// other subject is looked up again in the repository
+					// other subject is authenticated by the credentials it carries
 					if (AnonymousSubject.isAnonymous(propagatedSubject)
 							|| CodeSubject.isCode(propagatedSubject)) {
 						result = propagatedSubject;
 					} else {
 						LoginUtil.loginCodeSubjectWithRuntimeException();
 						try {
-							result = AuthenticationRepositoryService
-									.getSubject(propagatedSubject.getDomainName(), propagatedSubject
-											.getPrincipal().getName());
+							result = AuthenticationService.authenticate(
+									propagatedSubject, false);
 						} finally {
 							LoginUtil.logoutWithRuntimeException();
 						}

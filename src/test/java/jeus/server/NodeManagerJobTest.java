@@ -556,6 +556,13 @@ public class NodeManagerJobTest {
 	}
 
 	@Test
+	@Order(3)
+	void aWrongPasswordIsRefusedTheLogin() throws Exception {
+		NodeControllerStub stub = new NodeControllerStub(Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "wrong").serialize());
+		assertThrows(IOException.class, () -> stub.connectTo("127.0.0.1:" + node.basePort));
+	}
+
+	@Test
 	@Order(0) // first: the node drops a controller connection idle for 10 s
 	void restartThroughAConnectionOpenedBeforeBootBringsTheContainerUpAgain() throws Exception {
 		long pid = node.process().descendants().findFirst().orElseThrow().pid();

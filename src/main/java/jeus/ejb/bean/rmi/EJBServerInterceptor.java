@@ -102,7 +102,7 @@ public class EJBServerInterceptor {
 
 	/**
 	 * Logs the caller in (authenticated unless a process vouched for it, as for a run-as identity:
-	 * as the node controller takes a subject of another process, the processes sharing no secret),
+	 * as the node controller takes the code subject of another process, the processes sharing no secret),
 	 * one who gives no identity or is anonymous as the anonymous subject, when security is on:
 	 * true when a logout is due.
 	 */

@@ -17,10 +17,9 @@ import jeus.security.spi.AuthenticationRepositoryService;
 import jeus.security.util.LoginUtil;
 
 /**
- * The server side of the JMXMP profile "JEUSMP/SUBJECT": the subject the client sent is taken as
- * the node controller takes a propagated subject (anonymous and code subjects as they are, any other
- * looked up again in the repository), and the connection's requests run for it (JeusmpSubjectForwarder
- * logs it in around each).
+ * The server side of the JMXMP profile "JEUSMP/SUBJECT": the subject the client sent is taken
+ * (anonymous and code subjects as they are, any other looked up again in the repository), and the
+ * connection's requests run for it (JeusmpSubjectForwarder logs it in around each).
  */
 public class ServerProvider implements ProfileServerProvider {
     public ProfileServer createProfile(String profile, Map environment) {
