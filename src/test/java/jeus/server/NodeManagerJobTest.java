@@ -37,6 +37,7 @@ import javax.naming.InitialContext;
 import javax.naming.NameClassPair;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
+import javax.naming.NoPermissionException;
 import javax.naming.Reference;
 import javax.naming.StringRefAddr;
 import javax.tools.ToolProvider;
@@ -457,6 +458,26 @@ public class NodeManagerJobTest {
 			assertTrue(node.output().contains("failed to read the MLet file " + node.home.resolve("mlet/none.mlet").toUri()), node.output());
 		} finally {
 			connector.close();
+		}
+	}
+
+	/** a context made while the administrator is logged in here sends its own user and password along */
+	@Test
+	@Order(2)
+	void namingRefusesAContextWithAWrongPassword() throws Exception {
+		Hashtable env = new Hashtable();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "jeus.jndi.JNSContextFactory");
+		env.put(Context.PROVIDER_URL, "127.0.0.1:" + node.basePort);
+		env.put(Context.SECURITY_PRINCIPAL, "administrator");
+		env.put(Context.SECURITY_CREDENTIALS, "jeusadmin");
+		Context loggedIn = new InitialContext(env);
+		try {
+			env.put(Context.SECURITY_CREDENTIALS, "wrong");
+			Context wrong = new InitialContext(env);
+			assertThrows(NoPermissionException.class, () -> wrong.list(""));
+			loggedIn.list("");
+		} finally {
+			loggedIn.close();
 		}
 	}
 

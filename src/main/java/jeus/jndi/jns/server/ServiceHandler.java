@@ -23,7 +23,7 @@ import jeus.security.base.AnonymousSubject;
 import jeus.security.base.CodeSubject;
 import jeus.security.base.Subject;
 import jeus.security.resource.ResourcePermission;
-import jeus.security.spi.AuthenticationRepositoryService;
+import jeus.security.spi.AuthenticationService;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
 import jeus.security.spi.SecurityRuntimeException;
@@ -380,12 +380,12 @@ public class ServiceHandler {
 		boolean result;
 		try {
 			// taken as the node controller takes a propagated subject: any but the anonymous and
-			// code subjects is looked up again in the repository (the client holds no password)
+			// code subjects is authenticated by the credentials it carries
 			Subject subject = propagatedSubject;
 			if (!SecurityInstaller.isSecurityOff() && !AnonymousSubject.isAnonymous(subject) && !CodeSubject.isCode(subject)) {
 				LoginService.loginCodeSubject();
 				try {
-					subject = AuthenticationRepositoryService.getSubject(subject.getDomainName(), subject.getPrincipal().getName());
+					subject = AuthenticationService.authenticate(subject, false);
 				} finally {
 					LoginService.logout();
 				}
