@@ -584,6 +584,15 @@ public class NodeManagerJobTest {
 	}
 
 	@Test
+	@Order(3)
+	void aSubjectCarryingAnObjectOfAnotherKindIsRefusedTheLogin() throws Exception {
+		Subject subject = Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "jeusadmin");
+		subject.getPublicCredentials().add(new java.io.File("notes.txt"));
+		NodeControllerStub stub = new NodeControllerStub(subject.serialize());
+		assertThrows(IOException.class, () -> stub.connectTo("127.0.0.1:" + node.basePort));
+	}
+
+	@Test
 	@Order(0) // first: the node drops a controller connection idle for 10 s
 	void restartThroughAConnectionOpenedBeforeBootBringsTheContainerUpAgain() throws Exception {
 		long pid = node.process().descendants().findFirst().orElseThrow().pid();

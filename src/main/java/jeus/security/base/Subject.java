@@ -3,6 +3,7 @@ package jeus.security.base;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
@@ -142,10 +143,21 @@ public class Subject implements Serializable {
         }
     }
 
-    /** fails (as serialize does) when the bytes are no serialized subject */
+    /** the classes a subject is made of: its own, its principals' and credentials', and the JDK's they use */
+    private static final ObjectInputFilter SUBJECT_CLASSES = ObjectInputFilter.Config.createFilter(
+            "jeus.security.base.*;jeus.security.resource.*;java.lang.*;java.util.*;java.security.**;javax.security.auth.**;"
+                    + "sun.security.x509.X509CertImpl;!*");
+
+    /**
+     * fails (as serialize does) when the bytes are no serialized subject, or name a class no
+     * subject is made of (a principal or credential factory of any class is taken)
+     */
     public static Subject deserialize(byte[] serialized) throws SecurityException {
         try {
             ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(serialized));
+            in.setObjectInputFilter(info -> info.serialClass() != null && (Principal.class.isAssignableFrom(info.serialClass())
+                    || CredentialFactory.class.isAssignableFrom(info.serialClass())) ? ObjectInputFilter.Status.ALLOWED
+                    : SUBJECT_CLASSES.checkInput(info));
             try {
                 return (Subject) in.readObject();
             } finally {
