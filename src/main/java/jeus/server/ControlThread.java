@@ -55,6 +55,9 @@ public class ControlThread implements Runnable {
 
 	private static final int ftpChunkSize = 32768;
 
+	/** far more than any serialized subject takes */
+	private static final int maxSubjectLength = 0x100000;
+
 	private JeusServer server;
 
 	private Socket link;
@@ -201,7 +204,7 @@ public class ControlThread implements Runnable {
 				logger.log(JeusMessage_Manager._364_LEVEL, JeusMessage_Manager._364, new Object[] {
 						link, new Integer(length) });
 			}
-			if (length >= 0) {
+			if (length >= 0 && length <= maxSubjectLength) {
 				serializedSubject = new byte[length];
 				if (logger.isLoggable(JeusMessage_Manager._342_LEVEL)) {
 					logger.log(JeusMessage_Manager._342_LEVEL, JeusMessage_Manager._342,

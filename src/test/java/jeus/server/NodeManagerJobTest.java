@@ -593,6 +593,19 @@ public class NodeManagerJobTest {
 	}
 
 	@Test
+	@Order(3)
+	void aSubjectLengthNoSubjectTakesIsRefusedAtOnce() throws Exception {
+		try (Socket s = new Socket("127.0.0.1", node.basePort)) {
+			DataOutputStream out = new DataOutputStream(s.getOutputStream());
+			JeusSocketDispatcher.writeDispatchHeader(out, NodeControllerStub.VIRTUAL_ID);
+			out.writeInt(973630);
+			out.writeInt(Integer.MAX_VALUE);
+			out.flush();
+			assertEquals(255, s.getInputStream().read());
+		}
+	}
+
+	@Test
 	@Order(0) // first: the node drops a controller connection idle for 10 s
 	void restartThroughAConnectionOpenedBeforeBootBringsTheContainerUpAgain() throws Exception {
 		long pid = node.process().descendants().findFirst().orElseThrow().pid();
