@@ -135,6 +135,21 @@ class WEBDDInitTest {
         assertTrue(entry(written, "WEB-INF/web.xml").contains("kept"));
     }
 
+    /** An entry naming a place above the war is not written outside the work directory. */
+    @Test
+    void anEntryAboveTheWarIsNotWrittenThere() throws Exception {
+        Path war = dir.resolve("ddinitshop.war");
+        try (JarOutputStream out = new JarOutputStream(Files.newOutputStream(war))) {
+            out.putNextEntry(new ZipEntry("../ddinitshop_above.txt"));
+            out.write('x');
+            out.closeEntry();
+        }
+
+        WEBDDInit.main(new String[] {war.toString()});
+
+        assertFalse(new File("ddinitshop_above.txt").exists());
+    }
+
     @Test
     void noArgumentsOrAMissingOptionValueOnlyPrintUsage() throws Exception {
         WEBDDInit ddinit = new WEBDDInit();
