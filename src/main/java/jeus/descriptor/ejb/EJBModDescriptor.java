@@ -38,6 +38,10 @@ public class EJBModDescriptor implements Serializable {
         this.beanList = beanList;
     }
 
+    public Vector getRelations() {
+        return relations;
+    }
+
     public void setRelations(Vector relations) {
         this.relations = relations;
     }

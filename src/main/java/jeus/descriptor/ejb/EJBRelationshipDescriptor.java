@@ -15,12 +15,24 @@ public class EJBRelationshipDescriptor implements Serializable {
     private String relationshipRoleName;
     private String relationTableName;
 
+    public String getRelationName() {
+        return relationName;
+    }
+
     public void setRelationName(String relationName) {
         this.relationName = relationName;
     }
 
+    public String getRelationshipRoleName() {
+        return relationshipRoleName;
+    }
+
     public void setRelationshipRoleName(String relationshipRoleName) {
         this.relationshipRoleName = relationshipRoleName;
+    }
+
+    public String getRelationTableName() {
+        return relationTableName;
     }
 
     public void setRelationTableName(String relationTableName) {

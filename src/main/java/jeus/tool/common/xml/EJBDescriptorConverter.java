@@ -392,6 +392,37 @@ public class EJBDescriptorConverter extends XMLConverter {
 
         xmlTree.addElement(beanlistTree);
 
+        // Each inner Vector of the relation list is written back as one ejb-relation-map, named
+        // and given its table by its first role.
+        Enumeration reEnum = modDescriptor.getRelations().elements();
+        while (reEnum.hasMoreElements()) {
+            Vector relationItem = (Vector) reEnum.nextElement();
+            XMLTree relationMapTree = new XMLTree(RELATION_MAP);
+            for (int i = 0; i < relationItem.size(); i++) {
+                EJBRelationshipDescriptor relationDesc =
+                    (EJBRelationshipDescriptor) relationItem.get(i);
+                if (i == 0) {
+                    XMLUtil.constructSubtree(relationMapTree, RELATION_NAME,
+                        relationDesc.getRelationName());
+                    XMLUtil.constructSubtree(relationMapTree, TABLE_NAME,
+                        relationDesc.getRelationTableName());
+                }
+                XMLTree jreTree = new XMLTree(JEUS_RELATIONSHIP_ROLE);
+                XMLUtil.constructSubtree(jreTree, RELATIONSHIP_ROLE_NAME,
+                    relationDesc.getRelationshipRoleName());
+                for (int j = 0; j < relationDesc.fkeyMapColNames.size(); j++) {
+                    XMLTree cmTree = new XMLTree(COLUMN_MAP);
+                    XMLUtil.constructSubtree(cmTree, FOREIGN_KEY_COLUMN,
+                        (String) relationDesc.fkeyMapColNames.get(j));
+                    XMLUtil.constructSubtree(cmTree, KEY_COLUMN,
+                        (String) relationDesc.fkeyMapFieldNames.get(j));
+                    jreTree.addElement(cmTree);
+                }
+                relationMapTree.addElement(jreTree);
+            }
+            xmlTree.addElement(relationMapTree);
+        }
+
         return xmlTree;
     }
 

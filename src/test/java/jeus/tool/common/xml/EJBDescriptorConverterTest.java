@@ -78,6 +78,26 @@ class EJBDescriptorConverterTest {
         assertEquals("60000", XMLUtil.getSubtreeValue(stateful, "passivation-timeout"));
     }
 
+    /** The relation maps are kept when read and written back. */
+    @Test
+    void keepsRelationMaps() throws Exception {
+        String xml = "<jeus-ejb-dd><module-info/><beanlist/><ejb-relation-map><relation-name>Order-Item</relation-name>"
+                + "<table-name>ORDER_ITEM</table-name><jeus-relationship-role><relationship-role-name>order</relationship-role-name>"
+                + "<column-map><foreign-key-column>ORDER_ID</foreign-key-column><key-column>ID</key-column></column-map>"
+                + "</jeus-relationship-role></ejb-relation-map></jeus-ejb-dd>";
+        XMLTree old = new XMLUtil().process(new ByteArrayInputStream(xml.getBytes()), false, 1000);
+        EJBDescriptorConverter converter = new EJBDescriptorConverter();
+
+        XMLTree map = converter.constructXMLTree(converter.getUserObject(old)).getFirstElement("ejb-relation-map");
+        assertNotNull(map);
+        assertEquals("Order-Item", XMLUtil.getSubtreeValue(map, "relation-name"));
+        assertEquals("ORDER_ITEM", XMLUtil.getSubtreeValue(map, "table-name"));
+        XMLTree role = map.getFirstElement("jeus-relationship-role");
+        assertEquals("order", XMLUtil.getSubtreeValue(role, "relationship-role-name"));
+        assertEquals("ORDER_ID", XMLUtil.getSubtreeValue(role.getFirstElement("column-map"), "foreign-key-column"));
+        assertEquals("ID", XMLUtil.getSubtreeValue(role.getFirstElement("column-map"), "key-column"));
+    }
+
     /** The min-hole of a stateful bean's local file DB is kept when read. */
     @Test
     void keepsMinHole() throws Exception {
