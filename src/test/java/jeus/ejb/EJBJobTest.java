@@ -501,6 +501,11 @@ public class EJBJobTest {
 
 	/** runs jeusadmin on the node, logged in, with the commands on its stdin; its output */
 	private static String jeusadmin(String commands) throws Exception {
+		return jeusadmin(node, commands);
+	}
+
+	/** runs jeusadmin on the node of the process, logged in, with the commands on its stdin; its output */
+	private static String jeusadmin(NodeManagerProcess node, String commands) throws Exception {
 		List<String> cmd = new java.util.ArrayList<>(List.of(Paths.get(System.getProperty("java.home"), "bin", "java").toString()));
 		cmd.addAll(List.of(jeus.server.service.ContainerManagerService.JDK_EXPORTS.split(" ")));
 		cmd.addAll(List.of("-cp", node.home.resolve("lib/system/bootstrap.jar").toString(), "-Djeus.home=" + node.home,
@@ -1101,6 +1106,10 @@ public class EJBJobTest {
 			assertEquals("soon", await(tctx, "kept", "fired", "soon"), timed.output());
 			assertEquals("[later]", call(lookup(tctx, "kept"), "timers"));
 			assertEquals("[]", call(lookup(tctx, "ignored"), "timers"));
+			// deployed again in the running container, the bean takes its kept timers up: they fire in it
+			call(lookup(tctx, "kept"), "start", 20000L, "again");
+			String admin = jeusadmin(timed, "undeploy kept\ndeploy -n kept\n");
+			assertEquals("again", await(tctx, "kept", "fired", "again"), admin + timed.output());
 		}
 	}
 

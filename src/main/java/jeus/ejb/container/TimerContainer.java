@@ -313,6 +313,7 @@ public class TimerContainer {
 				timer.cancelled();
 				i.remove();
 			} else {
+				timer.setContainer(container);
 				timer.setClassLoader(timerClassLoader);
 				container.addTimerId(timer.getPrimaryKey(), timer.getTimerId());
 			}

@@ -82,6 +82,10 @@ public class TimerState {
         return container;
     }
 
+    public void setContainer(BeanContainer container) {
+        this.container = container;
+    }
+
     public Object getPrimaryKey() {
         return pkey;
     }
