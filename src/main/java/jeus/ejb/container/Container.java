@@ -154,7 +154,7 @@ public abstract class Container extends AbstractContainer {
     private boolean isEnvRootUsed;
 
     /** application name */
-    public String appName;
+    public String appName = super.appName;
     
     /** 
      * Context Map. This is pushed on the execution context
