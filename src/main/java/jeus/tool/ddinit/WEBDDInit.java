@@ -285,11 +285,10 @@ public class WEBDDInit extends JeusBaseDDInit {
 				filterType.setFilterClass(filterClassType);
 
 				FilterMappingType filterMappingType = webAppFactory.createFilterMappingType();
-				ServletNameType servletNameType = webAppFactory.createServletNameType();
-				servletNameType.setValue(servletName);
-				// The filter is mapped by servlet name, not by URL pattern, using its own simple
-				// name.
-				filterMappingType.getUrlPatternOrServletName().add(servletNameType);
+				UrlPatternType urlPatternType = webAppFactory.createUrlPatternType();
+				// The filter is mapped by URL pattern to every request of the module.
+				urlPatternType.setValue("/*");
+				filterMappingType.getUrlPatternOrServletName().add(urlPatternType);
 				filterMappingType.setFilterName(filterNameType);
 
 				webAppList.add(filterType);

@@ -113,6 +113,8 @@ class WEBDDInitTest {
         assertTrue(webXml.contains("WEBDDInitTest$HelloServlet</servlet-class>"), webXml);
         // the servlet is mapped under its own name
         assertTrue(webXml.contains("<url-pattern>/WEBDDInitTest$HelloServlet/*</url-pattern>"), webXml);
+        // the filter applies to every request
+        assertTrue(webXml.contains("<url-pattern>/*</url-pattern>"), webXml);
         // the classes stay in the new war
         assertNotNull(entry(written, "WEB-INF/classes/jeus/tool/ddinit/WEBDDInitTest$HelloServlet.class"));
     }
