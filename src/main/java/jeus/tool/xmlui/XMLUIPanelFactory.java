@@ -7,9 +7,9 @@ import jeus.tool.xmlui.schema.XMLUIContainer;
 
 /**
  * Makes the panel of a container: the class the container names (its container UI class, or its
- * sub container UI class for a panel inside a list), else the panel of its layout. Every panel
- * class has a (XMLUISession, Object) constructor; the panel is initialized and prepared for the
- * container.
+ * sub container UI class for a panel inside a list), else the tab panel, which shows the list and
+ * flat layouts as well. Every panel class has a (XMLUISession, Object) constructor; the panel is
+ * initialized and prepared for the container.
  */
 public class XMLUIPanelFactory {
 	private static final String TAB_PANEL = "jeus.tool.xmlui.TabXMLUIPanel";
