@@ -7,7 +7,10 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -46,7 +49,11 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
+import jeus.security.base.Environment;
+import jeus.security.base.NetworkMessage;
 import jeus.security.base.Subject;
+import jeus.security.impl.login.ClientLoginService;
+import jeus.security.impl.network.ClientSocketNetworkService;
 import jeus.util.net.JeusSocketDispatcher;
 
 import org.junit.jupiter.api.AfterAll;
@@ -590,6 +597,27 @@ public class NodeManagerJobTest {
 		subject.getPublicCredentials().add(new java.io.File("notes.txt"));
 		NodeControllerStub stub = new NodeControllerStub(subject.serialize());
 		assertThrows(IOException.class, () -> stub.connectTo("127.0.0.1:" + node.basePort));
+	}
+
+	/** the security server (base port + 6) answers a message of what its senders write, and reads no object of another kind */
+	@Test
+	@Order(3)
+	void theSecurityServerReadsOnlyWhatItsMessagesCarry() throws Exception {
+		Subject admin = Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "jeusadmin");
+		Object answer = askSecurityServer(new NetworkMessage(ClientLoginService.LOGIN_MESSAGE, admin, new Serializable[] {admin}));
+		assertEquals("administrator", ((Subject) answer).getPrincipal().getName());
+		assertTrue(askSecurityServer(new NetworkMessage(ClientSocketNetworkService.ENVIRONMENT_MESSAGE, null, null)) instanceof Environment);
+		assertThrows(IOException.class, () -> askSecurityServer(new NetworkMessage(ClientSocketNetworkService.ENVIRONMENT_MESSAGE,
+				null, new Serializable[] {new java.io.File("notes.txt")})));
+	}
+
+	private static Object askSecurityServer(NetworkMessage message) throws Exception {
+		try (Socket s = new Socket("127.0.0.1", node.basePort + 6)) {
+			ObjectOutputStream out = new ObjectOutputStream(s.getOutputStream());
+			out.writeObject(message);
+			out.flush();
+			return new ObjectInputStream(s.getInputStream()).readObject();
+		}
 	}
 
 	@Test

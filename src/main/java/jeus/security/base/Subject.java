@@ -148,6 +148,12 @@ public class Subject implements Serializable {
             "jeus.security.base.*;jeus.security.resource.*;java.lang.*;java.util.*;java.security.**;javax.security.auth.**;"
                     + "sun.security.x509.X509CertImpl;!*");
 
+    /** the classes a subject is made of, with a principal or credential factory of any class */
+    public static final ObjectInputFilter FILTER = info -> info.serialClass() != null
+            && (Principal.class.isAssignableFrom(info.serialClass())
+                    || CredentialFactory.class.isAssignableFrom(info.serialClass())) ? ObjectInputFilter.Status.ALLOWED
+                    : SUBJECT_CLASSES.checkInput(info);
+
     /**
      * fails (as serialize does) when the bytes are no serialized subject, or name a class no
      * subject is made of (a principal or credential factory of any class is taken)
@@ -155,9 +161,7 @@ public class Subject implements Serializable {
     public static Subject deserialize(byte[] serialized) throws SecurityException {
         try {
             ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(serialized));
-            in.setObjectInputFilter(info -> info.serialClass() != null && (Principal.class.isAssignableFrom(info.serialClass())
-                    || CredentialFactory.class.isAssignableFrom(info.serialClass())) ? ObjectInputFilter.Status.ALLOWED
-                    : SUBJECT_CLASSES.checkInput(info));
+            in.setObjectInputFilter(FILTER);
             try {
                 return (Subject) in.readObject();
             } finally {

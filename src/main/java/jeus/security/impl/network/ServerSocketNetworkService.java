@@ -1,8 +1,10 @@
 package jeus.security.impl.network;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.ServerSocket;
@@ -92,6 +94,9 @@ public class ServerSocketNetworkService extends ClientSocketNetworkService {
     private void serve(Socket socket) {
         try (Socket s = socket) {
             ObjectInputStream in = new ObjectInputStream(s.getInputStream());
+            // a message carries its sender's subject and arguments: subjects and names
+            in.setObjectInputFilter(info -> info.serialClass() == Serializable[].class ? ObjectInputFilter.Status.ALLOWED
+                    : Subject.FILTER.checkInput(info));
             NetworkMessage message = (NetworkMessage) in.readObject();
             Object answer;
             try {
