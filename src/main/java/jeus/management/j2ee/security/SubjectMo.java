@@ -25,6 +25,6 @@ public class SubjectMo extends J2EEManagedObjectSupport implements SubjectMoMBea
     }
 
     public boolean hasSubject(String name) throws Exception {
-        return AuthenticationRepositoryService.getSubject(name) != null;
+        return AuthenticationRepositoryService.getSubject(repository.getDomain().getName(), name) != null;
     }
 }

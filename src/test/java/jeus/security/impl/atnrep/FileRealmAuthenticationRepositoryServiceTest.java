@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Path;
 
+import javax.management.MBeanServerFactory;
+
+import jeus.management.j2ee.JEUSManager;
 import jeus.security.base.Domain;
 import jeus.security.base.Environment;
 import jeus.security.base.SecurityException;
@@ -15,6 +18,7 @@ import jeus.security.resource.PrincipalImpl;
 import jeus.security.spi.AuthenticationRepositoryService;
 import jeus.security.spi.LoginService;
 import jeus.security.spi.SecurityInstaller;
+import jeus.util.properties.JeusJMXPropertyValues;
 import jeus.xml.binding.jeusDD.AccountsType;
 import jeus.xml.binding.jeusDD.ObjectFactory;
 import jeus.xml.binding.jeusDD.UserType;
@@ -110,5 +114,34 @@ class FileRealmAuthenticationRepositoryServiceTest {
         }
         LoginService.login(scott);
         assertEquals("scott", LoginService.logout().getPrincipal().getName());
+    }
+
+    /** The subject MBean of a domain's repository answers from that repository, not the default domain's. */
+    @Test
+    void subjectMBeanAnswersFromItsOwnRepository() throws Exception {
+        File domainDir = new File(dir.toFile(), DOMAIN);
+        domainDir.mkdirs();
+        new XMLAccountConverter(DOMAIN).marshal(new Subject[] {Subject.makeSubject(DOMAIN, "scott", "tiger")},
+                new File(domainDir, "accounts.xml"));
+
+        Environment env = new Environment();
+        env.domains = new String[] {DOMAIN};
+        env.baseSecurityConfigurationDirectory = dir.toString();
+        SecurityInstaller.installSecurity(env);
+        FileRealmAuthenticationRepositoryService repository = new FileRealmAuthenticationRepositoryService();
+        Domain.getDomain(DOMAIN).addService(repository);
+        repository.create(true);
+        JeusJMXPropertyValues.mBeanServer = MBeanServerFactory.newMBeanServer();
+        JeusJMXPropertyValues.jmxMgrName = "realmnode";
+        LoginService.loginCodeSubject();
+        JEUSManager manager = (JEUSManager) JEUSManager.createMBean("realmnode", null, null);
+        try {
+            repository.doRegisterMBean(manager.getObjectName());
+            assertTrue(repository.subjectMo.hasSubject("scott"));
+            assertFalse(repository.subjectMo.hasSubject("tiger"));
+        } finally {
+            manager.destroyMBean();
+            LoginService.logout();
+        }
     }
 }
