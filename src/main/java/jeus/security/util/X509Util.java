@@ -9,10 +9,16 @@ import java.security.NoSuchAlgorithmException;
 import java.security.Principal;
 import java.security.PrivateKey;
 import java.security.UnrecoverableKeyException;
+import java.security.cert.CertPathValidator;
 import java.security.cert.Certificate;
+import java.security.cert.CertificateFactory;
+import java.security.cert.PKIXParameters;
+import java.security.cert.PKIXRevocationChecker;
+import java.security.cert.TrustAnchor;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
@@ -198,7 +204,9 @@ public class X509Util {
 
     /**
      * Whether the certificate is within its validity and was signed by a certificate of the
-     * trust or key store (or is one of them). No revocation list is consulted.
+     * trust or key store (or is one of them). With checkCRL, a certificate signed by one is also
+     * checked against the revocation list (or responder) it names, and is not valid when that
+     * lists it or cannot be had.
      */
     public static boolean isValid(KeyStore trustStore, KeyStore keyStore, X509Certificate cert, boolean checkCRL)
             throws KeyStoreException {
@@ -224,7 +232,7 @@ public class X509Util {
                 if (issuer.getSubjectX500Principal().equals(cert.getIssuerX500Principal())) {
                     try {
                         cert.verify(issuer.getPublicKey());
-                        return true;
+                        return !checkCRL || isNotRevoked(cert, issuer);
                     } catch (Exception ex) {
                         // signed by another key of the same name
                     }
@@ -232,6 +240,19 @@ public class X509Util {
             }
         }
         return false;
+    }
+
+    /** whether the issuer's revocation status of the certificate, read where the certificate names it, is good */
+    private static boolean isNotRevoked(X509Certificate cert, X509Certificate issuer) {
+        try {
+            CertPathValidator validator = CertPathValidator.getInstance("PKIX");
+            PKIXParameters params = new PKIXParameters(Collections.singleton(new TrustAnchor(issuer, null)));
+            params.addCertPathChecker((PKIXRevocationChecker) validator.getRevocationChecker());
+            validator.validate(CertificateFactory.getInstance("X.509").generateCertPath(Arrays.asList(cert)), params);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public static String getAliasForX509Cert(KeyStore store, byte[] ski) throws SecurityException {

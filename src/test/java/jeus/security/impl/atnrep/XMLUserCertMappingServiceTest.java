@@ -44,6 +44,22 @@ class XMLUserCertMappingServiceTest {
                 "-storetype", "JKS", "-keystore", keystore.toString(), "-storepass", "changeit", "-keypass", "changeit")
                 .inheritIO().start();
         assertEquals(0, keytool.waitFor());
+        // a CA in the same store signs two certificates that name its revocation list, which lists the second
+        keytool(keystore, "-genkeypair", "-keyalg", "RSA", "-alias", "ca", "-dname", "CN=CA,O=Shop", "-ext", "bc:c");
+        String crlURI = dir.resolve("ca.crl").toUri().toString();
+        byte[] uri = crlURI.getBytes("US-ASCII");
+        byte[] dp = der(0x30, der(0x30, der(0xA0, der(0xA0, der(0x86, uri)))));
+        X509Certificate[] issued = new X509Certificate[2];
+        for (int i = 0; i < 2; i++) {
+            keytool(dir.resolve("leaf"), "-genkeypair", "-keyalg", "RSA", "-alias", "leaf" + i, "-dname", "CN=Leaf" + i + ",O=Shop");
+            keytool(dir.resolve("leaf"), "-certreq", "-alias", "leaf" + i, "-file", dir.resolve("leaf.csr").toString());
+            keytool(keystore, "-gencert", "-alias", "ca", "-infile", dir.resolve("leaf.csr").toString(), "-outfile",
+                    dir.resolve("leaf.cer").toString(), "-ext", "2.5.29.31=" + new java.math.BigInteger(1, dp).toString(16));
+            issued[i] = (X509Certificate) java.security.cert.CertificateFactory.getInstance("X.509")
+                    .generateCertificate(Files.newInputStream(dir.resolve("leaf.cer")));
+        }
+        keytool(keystore, "-gencrl", "-alias", "ca", "-id", issued[1].getSerialNumber().toString(), "-file",
+                dir.resolve("ca.crl").toString());
         Path domainDir = Files.createDirectories(dir.resolve("SYSTEM_DOMAIN"));
         Files.writeString(domainDir.resolve("user-cert-map.xml"), "<user-cert-map xmlns=\"http://www.tmaxsoft.com/xml/ns/jeus\">"
                 + "<user-cert><username>scott</username><alias>scott</alias></user-cert></user-cert-map>");
@@ -81,5 +97,26 @@ class XMLUserCertMappingServiceTest {
             LoginService.logout();
         }
         assertNull(mapping.doGetUserInCert(new X500Principal("CN=Other").getName()));
+
+        assertTrue(mapping.doIsValid(issued[0], true));
+        assertTrue(mapping.doIsValid(issued[1], false));
+        assertFalse(mapping.doIsValid(issued[1], true));
+    }
+
+    private static void keytool(Path store, String... args) throws Exception {
+        java.util.List<String> command = new java.util.ArrayList<>(java.util.List.of(
+                Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-storetype", "JKS", "-keystore",
+                store.toString(), "-storepass", "changeit", "-keypass", "changeit"));
+        command.addAll(java.util.List.of(args));
+        assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
+    }
+
+    /** a DER element of the tag with the content, under 128 bytes */
+    private static byte[] der(int tag, byte[] content) {
+        byte[] element = new byte[content.length + 2];
+        element[0] = (byte) tag;
+        element[1] = (byte) content.length;
+        System.arraycopy(content, 0, element, 2, content.length);
+        return element;
     }
 }
