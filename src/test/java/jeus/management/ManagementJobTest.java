@@ -271,6 +271,22 @@ class ManagementJobTest {
 		}
 	}
 
+	/** a client that names the administrator with a wrong password is refused by the node and the container */
+	@Test
+	void jeusmpRefusesASubjectWithAWrongPassword() throws Exception {
+		SecurityUtil.installClientSecurity("127.0.0.1:" + node.basePort);
+		LoginService.login(Subject.makeSubject("SYSTEM_DOMAIN", "administrator", "wrong"), true);
+		try {
+			for (String manager : new String[] {"jeus", "jeus_container1"}) {
+				JMXConnector jeusmp = (JMXConnector) new InitialContext(naming()).lookup("mgmt/rmbs/" + manager);
+				assertThrows(IOException.class, jeusmp::connect, manager);
+			}
+		} finally {
+			LoginService.logout();
+			SecurityInstaller.uninstallSecurity();
+		}
+	}
+
 	@Test
 	void rmiSnmpAgentStartsWithAPolicyAndAnswersAGet() throws Exception {
 		int port;

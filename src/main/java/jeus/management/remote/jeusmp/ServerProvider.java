@@ -11,14 +11,13 @@ import com.sun.jmx.remote.generic.ProfileServerProvider;
 
 import jeus.security.base.AnonymousSubject;
 import jeus.security.base.CodeSubject;
-import jeus.security.base.ServiceException;
 import jeus.security.base.Subject;
-import jeus.security.spi.AuthenticationRepositoryService;
+import jeus.security.spi.AuthenticationService;
 import jeus.security.util.LoginUtil;
 
 /**
  * The server side of the JMXMP profile "JEUSMP/SUBJECT": the subject the client sent is taken
- * (anonymous and code subjects as they are, any other looked up again in the repository), and the
+ * (anonymous and code subjects as they are, any other authenticated by the credentials it carries), and the
  * connection's requests run for it (JeusmpSubjectForwarder logs it in around each).
  */
 public class ServerProvider implements ProfileServerProvider {
@@ -38,12 +37,8 @@ public class ServerProvider implements ProfileServerProvider {
                     }
                     LoginUtil.loginCodeSubjectWithRuntimeException();
                     try {
-                        subject = AuthenticationRepositoryService.getSubject(propagated.getDomainName(),
-                                propagated.getPrincipal().getName());
-                    } catch (ServiceException noRepository) {
-                        // a container keeps no repository (its security is its node's): the
-                        // subject the node's security server gave the client is taken as it came
-                        subject = propagated;
+                        // in a container, which keeps no repository, its node's security server checks them
+                        subject = AuthenticationService.authenticate(propagated, false);
                     } finally {
                         LoginUtil.logoutWithRuntimeException();
                     }
