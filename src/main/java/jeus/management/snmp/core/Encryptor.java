@@ -1,16 +1,16 @@
 package jeus.management.snmp.core;
 
-import java.security.MessageDigest;
-
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * DES-CBC privacy for the scoped PDU. The key is the first 8 octets of the
- * password's MD5 digest, the pre-IV the last 8, and the IV the pre-IV XORed with
- * the 8-octet salt carried as the privacy parameters. Plain text is padded with
- * zeros to the block size (BER lengths make the padding harmless).
+ * DES-CBC privacy for the scoped PDU (RFC 3414 8.1.1.1). The key is the first 8
+ * octets of the password localized to the authoritative engine id with the
+ * authentication algorithm's digest (as Authenticator does), the pre-IV the next
+ * 8, and the IV the pre-IV XORed with the 8-octet salt carried as the privacy
+ * parameters. Plain text is padded with zeros to the block size (BER lengths
+ * make the padding harmless).
  */
 public class Encryptor {
     byte[] data;
@@ -22,10 +22,11 @@ public class Encryptor {
         this.password = password;
     }
 
-    /** mode 0 = encrypt, 1 = decrypt */
-    public void init(int mode, byte[] salt) {
+    /** mode 0 = encrypt, 1 = decrypt; algorithm 2 = SHA, any other MD5 */
+    public void init(int mode, byte[] salt, byte[] engineID, int algorithm) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(password);
+            byte[] digest = Authenticator.localizeKey(password, engineID == null ? new byte[0] : engineID,
+                    algorithm == 2 ? "SHA-1" : "MD5");
             byte[] key = new byte[8];
             byte[] iv = new byte[8];
             System.arraycopy(digest, 0, key, 0, 8);

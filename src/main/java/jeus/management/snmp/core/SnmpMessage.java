@@ -93,7 +93,8 @@ public class SnmpMessage extends Observable {
                     }
                     Encryptor dencryptor = new Encryptor(data, encryptPassword);
                     // 0 = encrypt
-                    dencryptor.init(0, ivBytes);
+                    dencryptor.init(0, ivBytes, securityParameters.getMsgAuthoritativeEngineID(), authAlgorithm < 1 && si != null
+                            ? si.getAuthenticationAlgorithm(securityParameters.getMsgUserName()) : authAlgorithm);
                     byte[] encrypted = dencryptor.doFinal();
                     hsequence.add(new AsnOctets(encrypted));
                 }
@@ -231,7 +232,8 @@ public class SnmpMessage extends Observable {
                     byte[] encrypted = ((AsnOctets)seqObj).getValue();
                     Encryptor dencryptor = new Encryptor(encrypted, encryptPassword);
                     // 1 = decrypt
-                    dencryptor.init(1, ivBytes);
+                    dencryptor.init(1, ivBytes, securityParameters.getMsgAuthoritativeEngineID(), authAlgorithm < 1 && si != null
+                            ? si.getAuthenticationAlgorithm(securityParameters.getMsgUserName()) : authAlgorithm);
                     byte[] decrypted = dencryptor.doFinal();
                     ByteArrayInputStream stream = new ByteArrayInputStream(decrypted, 0, decrypted.length);
                     try {

@@ -4,10 +4,16 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.net.DatagramSocket;
+import java.util.HexFormat;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import org.junit.jupiter.api.Test;
 
@@ -18,7 +24,7 @@ import jeus.management.snmp.tool.SnmpTestClientTest;
 /**
  * An authenticated SNMPv3 trap, built as the agent's sendTrap builds it with SNMP security on,
  * reaches a trap listener on a loopback port; one signed with a wrong password is dropped. With
- * security off the agent's trap goes unsigned.
+ * security off the agent's trap goes unsigned. An encrypted message's key is the one RFC 3414 derives.
  */
 public class SnmpClientTrapTest {
 
@@ -68,6 +74,31 @@ public class SnmpClientTrapTest {
         desc.addTrapDemon("127.0.0.1", port);
         new SnmpAgentImpl(port + 1, desc, "node1").sendTrap("1.3.6.1.4.1.14586.1.1", new AsnNameValuePair[0]);
         assertNotNull(traps.poll(5, TimeUnit.SECONDS));
+    }
+
+    /** the scoped PDU is encrypted with the key localized to the engine id (RFC 3414 A.3.1 and 8.1.1.1) */
+    @Test
+    void privacyKeyIsLocalizedToTheAuthoritativeEngine() throws Exception {
+        SnmpMessage message = trap("maplesyrup", "good");
+        message.isAgent = false;
+        message.setEncryptionMode(true);
+        message.setEncryptPassword("maplesyrup".getBytes());
+        SnmpSecurityParameters sec = new SnmpSecurityParameters();
+        sec.setMsgUserName("testuser".getBytes());
+        sec.setMsgAuthoritativeEngineID(new byte[] {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2});
+        byte[] salt = {0, 0, 0, 1, 0, 0, 0, 7};
+        sec.setMsgPrivacyParameters(salt);
+        message.setSecurityParameters(sec);
+        byte[] encrypted = ((AsnOctets) message.createAsnSequence(null).getObj(3)).getValue();
+
+        byte[] iv = HexFormat.of().parseHex("8964c2930787d82b");
+        for (int i = 0; i < 8; i++) {
+            iv[i] ^= salt[i];
+        }
+        Cipher des = Cipher.getInstance("DES/CBC/NoPadding");
+        des.init(Cipher.DECRYPT_MODE, new SecretKeySpec(HexFormat.of().parseHex("526f5eed9fcce26f"), "DES"), new IvParameterSpec(iv));
+        AsnSequence scoped = (AsnSequence) AsnFactory.extractAsnObject(new ByteArrayInputStream(des.doFinal(encrypted)));
+        assertEquals("test name", new String(((AsnOctets) scoped.getObj(1)).getValue()));
     }
 
     private static SnmpMessage trap(String password, String name) {
