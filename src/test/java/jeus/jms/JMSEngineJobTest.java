@@ -2,6 +2,8 @@ package jeus.jms;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.io.InvalidClassException;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import javax.jms.ConnectionFactory;
 import javax.jms.DeliveryMode;
 import javax.jms.InvalidDestinationException;
 import javax.jms.InvalidSelectorException;
+import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.MessageConsumer;
 import javax.jms.MessageProducer;
@@ -51,6 +54,12 @@ import javax.transaction.xa.XAException;
 import javax.transaction.xa.XAResource;
 import javax.transaction.xa.Xid;
 
+import jeus.jms.common.comm.BlockingMessageWriter;
+import jeus.jms.common.destination.JeusQueue;
+import jeus.jms.common.message.admin.AdminMessage;
+import jeus.jms.common.message.admin.ClientOperations;
+import jeus.jms.common.util.JMSXid;
+import jeus.jms.server.comm.ServerMessageFabricator;
 import jeus.server.NodeControllerStub;
 import jeus.server.NodeManagerJobTest;
 import jeus.server.NodeManagerProcess;
@@ -435,6 +444,26 @@ class JMSEngineJobTest {
 			session.recover();
 			assertNull(consumer.receive(500), "an acknowledged message is not delivered again");
 		}
+	}
+
+	/**
+	 * What the broker (and the client) reads from the other side is made of the protocol's
+	 * classes: a request with its arguments and a refusal with what it links are read, a request
+	 * carrying an object of another class is refused.
+	 */
+	@Test
+	@Order(7)
+	void messagesAreReadOnlyOfTheProtocolsClasses() throws Exception {
+		AdminMessage request = new AdminMessage(ClientOperations.XA_START);
+		request.setArguments(new Object[] { 1, new JMSXid(new XidImpl(new byte[] { 1 }, new byte[] { 1 }, 7)), new JeusQueue("b", "Q1") });
+		JMSException refusal = new JMSException("XA error");
+		refusal.setLinkedException(new XAException(XAException.XAER_NOTA));
+		request.setException(refusal);
+		AdminMessage read = (AdminMessage) ServerMessageFabricator.read(BlockingMessageWriter.toBytes(request));
+		assertEquals(XAException.XAER_NOTA, ((XAException) read.getException().getLinkedException()).errorCode);
+		assertEquals("Q1", ((JeusQueue) read.getArgument(2)).getQueueName());
+		request.setArguments(new Object[] { 1, new File("x") });
+		assertThrows(InvalidClassException.class, () -> ServerMessageFabricator.read(BlockingMessageWriter.toBytes(request)));
 	}
 
 	@Test

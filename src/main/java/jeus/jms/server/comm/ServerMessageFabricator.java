@@ -3,6 +3,7 @@ package jeus.jms.server.comm;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
 
@@ -32,7 +33,19 @@ public class ServerMessageFabricator implements MessageFabricator {
 		return message;
 	}
 
-	/** the message a MessageWriter wrote */
+	/**
+	 * the classes a MessageWriter writes: the protocol's own (messages, destinations, IDs, Xids and
+	 * the Xid class theirs extend), the JDK's their fields and arguments use, and the exception a
+	 * refusal carries with what it links; an object message's body travels as bytes
+	 */
+	private static final ObjectInputFilter PROTOCOL_CLASSES = ObjectInputFilter.Config.createFilter(
+			"jeus.jms.**;jeus.transaction.XidImpl;javax.jms.*;javax.transaction.xa.*;java.lang.*;java.util.*;!*");
+
+	public static final ObjectInputFilter MESSAGE_CLASSES = info -> info.serialClass() != null
+			&& Throwable.class.isAssignableFrom(info.serialClass()) ? ObjectInputFilter.Status.ALLOWED
+			: PROTOCOL_CLASSES.checkInput(info);
+
+	/** the message a MessageWriter wrote; fails on a class no message is made of */
 	public static MessageContainer read(byte[] data) throws IOException, ClassNotFoundException {
 		ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(data)) {
 			protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
@@ -43,6 +56,7 @@ public class ServerMessageFabricator implements MessageFabricator {
 				}
 			}
 		};
+		in.setObjectInputFilter(MESSAGE_CLASSES);
 		try {
 			return (MessageContainer) in.readObject();
 		} finally {
