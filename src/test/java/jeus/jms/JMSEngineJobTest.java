@@ -2,9 +2,13 @@ package jeus.jms;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.InvalidClassException;
+import java.io.ObjectOutputStream;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,11 +92,11 @@ class JMSEngineJobTest {
 	private static NodeControllerStub stub;
 	private static Context jndi;
 	private static ConnectionFactory factory;
+	private static int jmsPort;
 
 	@BeforeAll
 	static void bootNode() throws Exception {
 		node = new NodeManagerProcess();
-		int jmsPort;
 		try (ServerSocket s = new ServerSocket(0)) {
 			jmsPort = s.getLocalPort();
 		}
@@ -464,6 +468,26 @@ class JMSEngineJobTest {
 		assertEquals("Q1", ((JeusQueue) read.getArgument(2)).getQueueName());
 		request.setArguments(new Object[] { 1, new File("x") });
 		assertThrows(InvalidClassException.class, () -> ServerMessageFabricator.read(BlockingMessageWriter.toBytes(request)));
+	}
+
+	/** A frame of the broker's channel holding an object of no control packet's class closes the connection. */
+	@Test
+	@Order(7)
+	void channelClosesAConnectionSendingAnObjectOfAnotherClass() throws Exception {
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(body)) {
+			out.writeObject(new File("x"));
+		}
+		try (Socket socket = new Socket("127.0.0.1", jmsPort)) {
+			DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+			out.writeInt(5 + body.size());
+			out.writeByte(0); // a plain message
+			out.writeInt(0);
+			out.write(body.toByteArray());
+			out.flush();
+			socket.setSoTimeout(10000);
+			assertEquals(-1, socket.getInputStream().read(), output());
+		}
 	}
 
 	@Test

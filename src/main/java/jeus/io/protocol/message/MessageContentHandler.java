@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
@@ -34,8 +35,18 @@ public class MessageContentHandler extends StreamContentHandler {
 	 */
 	private int bodyLength = -1;
 
+	/**
+	 * The classes a serialized content may be made of; null takes any.
+	 */
+	private final ObjectInputFilter filter;
+
 	public MessageContentHandler(StreamHandlerImpl streamHandler) {
+		this(streamHandler, null);
+	}
+
+	public MessageContentHandler(StreamHandlerImpl streamHandler, ObjectInputFilter filter) {
 		super(streamHandler);
+		this.filter = filter;
 	}
 
 	public Object readMessage() throws Exception {
@@ -118,7 +129,7 @@ public class MessageContentHandler extends StreamContentHandler {
 		}
 	}
 
-	private static ProtocolMessage decode(byte[] body) throws IOException, ClassNotFoundException {
+	private ProtocolMessage decode(byte[] body) throws IOException, ClassNotFoundException {
 		int flags = body[0];
 		int requestID = ((body[1] & 0xFF) << 24) | ((body[2] & 0xFF) << 16) | ((body[3] & 0xFF) << 8) | (body[4] & 0xFF);
 		Object content;
@@ -128,6 +139,9 @@ public class MessageContentHandler extends StreamContentHandler {
 		} else {
 			ObjectInputStream ois = new ContextObjectInputStream(
 					new ByteArrayInputStream(body, BODY_HEADER, body.length - BODY_HEADER));
+			if (filter != null) {
+				ois.setObjectInputFilter(filter);
+			}
 			content = ois.readObject();
 		}
 		return new ProtocolMessage((byte) (flags & 0x0F), requestID, content);
