@@ -431,6 +431,10 @@ public class TmaxConnector extends Connector {
         ThreadPoolManager[] pm = null;
 
         pm = poolManager;
+        // No pools while TMM is down or a reconnect has not yet succeeded.
+        if (pm == null) {
+            pm = new ThreadPoolManager[0];
+        }
 
         // info[0] is active threads, info[1] waiting requests, info[2] maximum threads, each
         // summed over all pools.
@@ -456,6 +460,9 @@ public class TmaxConnector extends Connector {
         ThreadPoolManager[] pm = null;
 
         pm = poolManager;
+        if (pm == null) {
+            pm = new ThreadPoolManager[0];
+        }
 
         String[] result = new String[pm.length];
 

@@ -28,16 +28,19 @@ import javax.servlet.http.HttpServletResponse;
 
 import jeus.servlet.common.WebContainerManager;
 import jeus.servlet.connector.HTTPWebConnector;
+import jeus.servlet.deployment.descriptor.ConnectionDescriptor;
 import jeus.servlet.deployment.descriptor.ContextDescriptor;
 import jeus.servlet.deployment.descriptor.ContextGroupDescriptor;
 import jeus.servlet.deployment.descriptor.WebContainerDescriptor;
 import jeus.servlet.deployment.descriptor.bind.WebMainDescriptorJB;
 import jeus.servlet.engine.ContextGroup;
+import jeus.servlet.engine.io.TmaxUtil;
 import jeus.xml.binding.jeusDD.ContextGroupType;
 import jeus.xml.binding.jeusDD.HttpListenerType;
 import jeus.servlet.tcp.TCPDispatcherConfig;
 import jeus.xml.binding.jeusDD.TcpListenerType;
 import jeus.xml.binding.jeusDD.ThreadPoolType;
+import jeus.xml.binding.jeusDD.TmaxListenerType;
 import jeus.xml.binding.jeusDD.WebContainerType;
 import jeus.xml.binding.jeusDD.WebserverConnectionType;
 
@@ -47,6 +50,8 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import tpmonitor.TpManagerStandIn;
 
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class HttpConnectorTest {
@@ -363,6 +368,51 @@ class HttpConnectorTest {
             send(s, "GET /app/hello HTTP/2.0\r\nHost: h\r\n\r\n");
             String reply = new String(s.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1);
             assertTrue(reply.contains(" 505"), reply);
+        }
+    }
+
+    @Test
+    void aTmaxListenerBetweenItsManagersReportsNoThreadsAndNoConnections() throws Exception {
+        try (TpManagerStandIn tmax = new TpManagerStandIn(TmaxUtil.VER4_HEADER, 1)) {
+            ThreadPoolType pool = new ThreadPoolType();
+            pool.setMin(1);
+            pool.setMax(1L);
+            TmaxListenerType listener = new TmaxListenerType();
+            listener.setListenerId("tmax1");
+            listener.setPort(tmax.getPort());
+            listener.setThreadPool(pool);
+            listener.setTmaxAddress("127.0.0.1");
+            listener.setTmaxVersion("40");
+            listener.setServerName("svr1");
+            listener.setReconnectTimeout(0);
+            listener.setTmaxBackupAddress("127.0.0.1");
+            listener.setTmaxBackupPort((long) freePort());
+            listener.setDispatcherConfigClass(Dispatch.class.getName());
+            WebserverConnectionType conn = new WebserverConnectionType();
+            conn.getWebtobListenerOrHttpListenerOrTcpListener().add(listener);
+            ContextGroupType group = new ContextGroupType();
+            group.setGroupName("TmaxGroup");
+            group.setWebserverConnection(conn);
+            WebContainerType webMain = new WebContainerType();
+            webMain.getContextGroup().add(group);
+            webMain.fillDefault();
+            TmaxConnector connector = new TmaxConnector(started, (ConnectionDescriptor)
+                    ((ContextGroupDescriptor) WebMainDescriptorJB.getWebMainDescriptor(webMain).getContextGroupDescriptor()
+                            .get("TmaxGroup")).getConnectionDescriptor().get("tmax1"));
+            connector.startConnector();
+            try {
+                // the manager goes and the backup is not there: the listener drops its pools and tries the backup
+                tmax.close();
+                for (long end = System.currentTimeMillis() + 20000; connector.getThreadPoolManager() != null
+                        && System.currentTimeMillis() < end;) {
+                    Thread.sleep(50);
+                }
+                assertNull(connector.getThreadPoolManager());
+                assertArrayEquals(new int[3], connector.getThreadInfo());
+                assertEquals(0, connector.getConnectionInfo().length);
+            } finally {
+                assertTimeoutPreemptively(Duration.ofSeconds(10), () -> connector.destroy(null));
+            }
         }
     }
 
