@@ -165,20 +165,22 @@ public class NodeControllerStub {
 		if (output == null) {
 			throw new IOException("not connected to a node");
 		}
-		// the node answers the opcode's status only once it has read the whole request
-		output.writeInt(OP_FTP);
-		output.writeUTF(destination);
-		output.writeBoolean(unjar);
-		if (unjar) {
-			output.writeUTF("");
-		}
+		// the file is checked and opened before any of the request is buffered, so a failure
+		// leaves nothing for the next request to send
 		long size = file.length();
 		if (size > Integer.MAX_VALUE) {
 			throw new IOException("the file is too large to send: " + sourcePath);
 		}
-		output.writeInt((int) size);
 		InputStream in = new FileInputStream(file);
 		try {
+			// the node answers the opcode's status only once it has read the whole request
+			output.writeInt(OP_FTP);
+			output.writeUTF(destination);
+			output.writeBoolean(unjar);
+			if (unjar) {
+				output.writeUTF("");
+			}
+			output.writeInt((int) size);
 			byte[] buffer = new byte[32768];
 			int n;
 			while ((n = in.read(buffer)) > 0) {

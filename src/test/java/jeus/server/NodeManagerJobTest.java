@@ -557,10 +557,14 @@ public class NodeManagerJobTest {
 		NodeControllerStub stub = node.connect();
 		try {
 			assertTrue(stub.ftp(file.toString(), "up/upload.txt", false));
+			// a missing source sends nothing: the next upload is the only request the node reads
+			assertThrows(IOException.class, () -> stub.ftp(file + ".missing", "up/upload.txt", false));
+			assertTrue(stub.ftp(file.toString(), "up/again.txt", false));
 		} finally {
 			stub.disconnect();
 		}
 		assertEquals("uploaded", Files.readString(node.home.resolve("up/upload.txt")));
+		assertEquals("uploaded", Files.readString(node.home.resolve("up/again.txt")));
 
 		// op 45: path, encoding and the modification time the reader has; 0 = unchanged
 		long time = Files.getLastModifiedTime(node.home.resolve("config/jeus/JEUSMain.xml")).toMillis();
