@@ -186,13 +186,19 @@ public class NIOSelector implements Selector {
 
 		/**
 		 * A cancelled key leaves the selector at its next select; after that, handlers taken off
-		 * with notification (and not closed) hear of it and may change the blocking mode.
+		 * with notification (and not closed) hear of it and may change the blocking mode. That
+		 * select clears a wakeup, so a handler queued meanwhile wakes the loop again.
 		 */
 		private void notifyDeregistered(Object[] items) {
 			try {
 				selector.selectNow();
 			} catch (IOException e) {
 				return;
+			}
+			synchronized (pending) {
+				if (!pending.isEmpty()) {
+					selector.wakeup();
+				}
 			}
 			for (int i = 0; i < items.length; i++) {
 				NIOStreamHandlerImpl h = (NIOStreamHandlerImpl) items[i];
