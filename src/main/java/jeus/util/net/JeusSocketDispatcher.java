@@ -59,8 +59,11 @@ public abstract class JeusSocketDispatcher {
 	private final ThreadPoolExecutor pool;
 
 	protected JeusSocketDispatcher() {
-		pool = new ThreadPoolExecutor(Math.max(1, poolMin), Math.max(Math.max(1, poolMin), poolMax), poolPeriod,
-				TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+		// the queue is unbounded, so a pool never grows past its core size: the core is the maximum,
+		// and idle threads end after the period
+		int max = Math.max(Math.max(1, poolMin), poolMax);
+		pool = new ThreadPoolExecutor(max, max, poolPeriod, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+		pool.allowCoreThreadTimeOut(true);
 	}
 
 	public static void setListenPort(int port) {

@@ -1,8 +1,12 @@
 package jeus.util.net;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.io.DataOutputStream;
+import java.net.Socket;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterEach;
@@ -57,5 +61,23 @@ class JeusSocketDispatcherTest {
 		assertEquals("x", ra.received.poll(1, TimeUnit.SECONDS));
 		assertEquals("y", rb.received.poll(1, TimeUnit.SECONDS));
 		assertNull(ra.received.poll(100, TimeUnit.MILLISECONDS));
+	}
+
+	@Test
+	void aSocketSlowToSendItsHeaderDoesNotHoldBackTheNext() throws Exception {
+		JeusSocketDispatcher.setListenPort(0);
+		JeusSocketDispatcher.start(true);
+		int port = JeusSocketDispatcher.instance.getPort();
+		LinkedBlockingQueue<Socket> routed = new LinkedBlockingQueue<Socket>();
+		JeusSocketDispatcher.instance.registerVirtualListener("svc", routed::add);
+		// as many silent sockets as the pool's minimum threads, each holding one while it waits for a header
+		try (Socket slow1 = new Socket("127.0.0.1", port); Socket slow2 = new Socket("127.0.0.1", port);
+				Socket s = new Socket("127.0.0.1", port)) {
+			Thread.sleep(200);
+			JeusSocketDispatcher.writeDispatchHeader(new DataOutputStream(s.getOutputStream()), "svc");
+			Socket got = routed.poll(5, TimeUnit.SECONDS);
+			assertNotNull(got);
+			got.close();
+		}
 	}
 }
