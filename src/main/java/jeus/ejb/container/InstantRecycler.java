@@ -1,5 +1,6 @@
 package jeus.ejb.container;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -23,11 +24,24 @@ public class InstantRecycler {
 		this.max = max;
 		this.owner = owner;
 		if (resizingPeriod > 0) {
-			resizer.schedule(new TimerTask() {
-				public void run() {
-					shrink();
-				}
-			}, resizingPeriod, resizingPeriod);
+			resizer.schedule(new Resizing(this), resizingPeriod, resizingPeriod);
+		}
+	}
+
+	/** the shared timer's task holds its pool weakly, so an abandoned pool goes and its task ends */
+	private static final class Resizing extends TimerTask {
+		private final WeakReference<InstantRecycler> pool;
+
+		Resizing(InstantRecycler pool) {
+			this.pool = new WeakReference<InstantRecycler>(pool);
+		}
+
+		public void run() {
+			InstantRecycler recycler = pool.get();
+			if (recycler == null)
+				cancel();
+			else
+				recycler.shrink();
 		}
 	}
 
