@@ -125,7 +125,8 @@ class WebModuleTest {
                     + "<jsp:include page=\"/dyn.jsp\"><jsp:param name=\"p\" value=\"w\"/></jsp:include></jsp:root>"),
             Map.entry("beanOpen.jsp", "<jsp:useBean id=\"b\" class=\"beans.B\">"),
             Map.entry("beanNoClass.jspx", "<jsp:root xmlns:jsp=\"http://java.sun.com/JSP/Page\" version=\"2.0\"><jsp:useBean id=\"b\"/></jsp:root>"),
-            Map.entry("tei.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:each items=\"a,b\" var=\"dv\">(<%= idx %><%= dv.toUpperCase() %>)</t:each><%= idx %>/<%= total %>"),
+            Map.entry("tei.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:each items=\"a,b\" var=\"dv\">(<%= idx %><%= dv.toUpperCase() %>)</t:each><%= idx %>/<%= total %>"
+                    + ";<t:each items=\"c\" var=\"dv\"><%= dv %></t:each><%= idx %>/<%= total %>"),
             Map.entry("teiRefused.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:each items=\"a\" var=\"idx\"/>"),
             Map.entry("teiLost.jsp", "<%@ taglib uri=\"http://example.org/t\" prefix=\"t\" %><t:lost items=\"a\" var=\"x\"/>"),
             Map.entry("stm.jsp", "<%@ page isThreadSafe=\"false\" %>" + OVERLAPS),
@@ -499,7 +500,7 @@ class WebModuleTest {
     void aTagExtraInfoDeclaresVariablesAndValidatesItsTag() throws Exception {
         String reply = get("/app/tei.jsp");
         assertTrue(reply.startsWith("HTTP/1.1 200"), reply);
-        assertEquals("(0A)(1B)1/2", body(reply));
+        assertEquals("(0A)(1B)1/2;c0/1", body(reply));
         reply = get("/app/teiRefused.jsp");
         assertTrue(reply.startsWith("HTTP/1.1 500"), reply);
         reply = get("/app/teiLost.jsp");
