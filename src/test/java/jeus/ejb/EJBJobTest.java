@@ -41,7 +41,7 @@ public class EJBJobTest {
 					+ " int add(int a, int b); String greeting(); int timeouts(); void startTimer(long ms); void startTimerAndRollBack(long ms);"
 					+ " void repeat(long ms); int cancel();"
 					+ " String afterCompletion(boolean fail) throws Exception; String last(); String workArea(String key); String secured(); boolean inRole();"
-					+ " void insert(int id, boolean fail) throws Exception; }",
+					+ " void insert(int id, boolean fail) throws Exception; String opener() throws Exception; }",
 			"calc/CalculatorBean.java", "package calc; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Calculator.class) public class CalculatorBean implements Calculator {"
 					+ " static int timeouts; static String last = \"none\";"
@@ -52,6 +52,9 @@ public class EJBJobTest {
 					+ "  try (java.sql.Connection c = ds.getConnection();"
 					+ "   java.sql.PreparedStatement st = c.prepareStatement(\"insert into item values(?)\")) { st.setInt(1, id); st.executeUpdate(); }"
 					+ "  if (fail) throw new IllegalStateException(\"fail\"); }"
+					+ " public String opener() throws Exception { javax.transaction.TransactionManager tm = jeus.transaction.TxHelper.getTransactionManager();"
+					+ "  Object mine = tm.getTransaction(); ((Opener) new javax.naming.InitialContext().lookup(\"OpenerBean\")).open();"
+					+ "  return String.valueOf(mine.equals(tm.getTransaction())); }"
 					+ " public String secured() { return \"in\"; } public boolean inRole() { return ctx.isCallerInRole(\"manager\"); }"
 					+ " public String greeting() { return greeting + \"/\" + ctx.lookup(\"greeting\"); }"
 					+ " public void startTimer(long ms) { ctx.getTimerService().createTimer(ms, \"t\"); }"
@@ -94,6 +97,11 @@ public class EJBJobTest {
 					+ " public void cancel(String info) { for (Object t : ctx.getTimerService().getTimers())"
 					+ "  if (info.equals(((Timer) t).getInfo())) ((Timer) t).cancel(); }"
 					+ " @Timeout public void timeout(Timer t) { fired += t.getInfo(); } public String fired() { return fired; } }",
+			// a stateful bean that begins a transaction and leaves it open
+			"calc/Opener.java", "package calc; public interface Opener { void open() throws Exception; }",
+			"calc/OpenerBean.java", "package calc; import javax.ejb.*; @Stateful @Remote(Opener.class)"
+					+ " @TransactionManagement(TransactionManagementType.BEAN) public class OpenerBean implements Opener {"
+					+ " @javax.annotation.Resource SessionContext ctx; public void open() throws Exception { ctx.getUserTransaction().begin(); } }",
 			"calc/Counter.java", "package calc; public interface Counter { int increment(); void done(); }",
 			"calc/CounterBean.java", "package calc; import javax.ejb.*;"
 					+ " @Stateful @Remote(Counter.class) public class CounterBean implements Counter {"
@@ -238,7 +246,8 @@ public class EJBJobTest {
 			out.putNextEntry(new ZipEntry("META-INF/jeus-ejb-dd.xml"));
 			out.write(JEUS_EJB_DD.getBytes("UTF-8"));
 			for (String name : new String[] {"Calculator", "CalculatorBean", "CalculatorBean$1", "Counter", "CounterBean",
-					"Greeter", "GreeterBean", "OldCalcHome", "OldCalc", "OldCalcBean", "TallyHome", "Tally", "TallyBean", "Keeper", "KeeperBean"}) {
+					"Greeter", "GreeterBean", "OldCalcHome", "OldCalc", "OldCalcBean", "TallyHome", "Tally", "TallyBean", "Keeper", "KeeperBean",
+					"Opener", "OpenerBean"}) {
 				out.putNextEntry(new ZipEntry("calc/" + name + ".class"));
 				out.write(Files.readAllBytes(classes.resolve("calc/" + name + ".class")));
 			}
@@ -904,6 +913,11 @@ public class EJBJobTest {
 		call(one, "done");
 		assertThrows(javax.ejb.NoSuchEJBException.class, () -> call(one, "increment"));
 		assertEquals(2, call(two, "increment"));
+	}
+
+	@Test
+	void statefulBeanLeavingItsTransactionOpenGivesTheCallerItsTransactionBack() throws Exception {
+		assertEquals("true", call(lookup("CalculatorBean"), "opener"));
 	}
 
 	@Test

@@ -387,8 +387,12 @@ public abstract class BaseBeanContainer extends AbstractContainer {
 				}
 			}
 		} finally {
-			if (suspended != null)
+			if (suspended != null) {
+				// a stateful bean may leave its transaction open: take it off the thread first
+				if (beanManaged && txManager.getTransaction() != null)
+					txManager.suspend();
 				txManager.resume(suspended);
+			}
 		}
 		if (failure == null) {
 			return result;
