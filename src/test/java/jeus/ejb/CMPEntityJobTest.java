@@ -165,7 +165,8 @@ class CMPEntityJobTest {
 					+ " String other(String op, String home, String id, String value);"
 					+ " String order(String id, String... lines); String lines(String order); String orderOf(String line);"
 					+ " String ticket(String id, boolean rollback); String rel(String op, String a, String b);"
-					+ " String lines(String home, String lineHome, String op, String owner, String line, String old); String lot(String id); String hold(String home, String id, int price, long ms); }",
+					+ " String lines(String home, String lineHome, String op, String owner, String line, String old); String lot(String id); String hold(String home, String id, int price, long ms);"
+					+ " String outside(String order, String line); }",
 			"shop/ShopBean.java", "package shop; import javax.ejb.*; import javax.annotation.Resource;"
 					+ " @Stateless @Remote(Shop.class) public class ShopBean implements Shop { @Resource SessionContext ctx;"
 					+ " ItemHome home() throws Exception { return (ItemHome) new javax.naming.InitialContext().lookup(\"ItemHome\"); }"
@@ -226,6 +227,9 @@ class CMPEntityJobTest {
 					+ "  if (op.equals(\"add\")) o.getLines().add(l); if (op.equals(\"remove\")) o.getLines().remove(l);"
 					+ "  if (op.equals(\"set\")) o.setLines(java.util.Collections.singletonList(l));"
 					+ "  return keys(o.getLines()) + (old == null ? \"\" : \" \" + keys(((Order) get(home, old)).getLines())); }"
+					+ "  catch (Exception e) { return fail(e); } }"
+					+ " @TransactionAttribute(TransactionAttributeType.NOT_SUPPORTED) public String outside(String order, String line) {"
+					+ "  try { ((Order) get(\"OrderHome\", order)).getLines().add(get(\"LineHome\", line)); return \"added\"; }"
 					+ "  catch (Exception e) { return fail(e); } }"
 					+ " public String lot(String id) { try { return ((LotHome) look(\"LotHome\")).create(id, \"lot\", 10).getName(); }"
 					+ "  catch (Exception e) { return fail(e); } }"
@@ -524,6 +528,12 @@ class CMPEntityJobTest {
 			assertEquals("[x2] []", call(shop, "lines", r[0], r[1], "set", "q1", "x2", "q2"));
 			assertEquals("[x1 null, x2 q1]", rows(table));
 		}
+	}
+
+	@Test
+	void aLineAddedOutsideATransactionIsStoredAndLeftFreeForTheNextTransaction() throws Exception {
+		assertEquals("added", call(shop, "outside", "y1", "y2"), node.output());
+		assertEquals("y1", assertTimeoutPreemptively(java.time.Duration.ofSeconds(30), () -> call(shop, "orderOf", "y2")));
 	}
 
 	@Test

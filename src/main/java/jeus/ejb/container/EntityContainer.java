@@ -230,7 +230,8 @@ public abstract class EntityContainer extends Container {
 
 	/**
 	 * The bean instance behind a local object, bound in the caller's transaction: what a
-	 * relationship reads or changes on the other side.
+	 * relationship reads or changes on the other side. The caller hands it back to
+	 * releaseFieldAccessor when done.
 	 */
 	public FieldAccessor getFieldAccessor(EJBLocalObjectImpl local) {
 		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) local.getDelegate();
@@ -242,6 +243,27 @@ public abstract class EntityContainer extends Container {
 			throw e;
 		} catch (Throwable t) {
 			throw new IllegalStateException("cannot reach the entity " + obj.primaryKey + " of " + beanName, t);
+		}
+	}
+
+	/** whether the object is bound without a transaction (by a call on it, or by getFieldAccessor) */
+	public boolean isBoundWithoutTx(EJBLocalObjectImpl local) {
+		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) local.getDelegate();
+		return boundContext(obj, TMService.nullTransaction) != null && obj.isAssociatedWithTx(TMService.nullTransaction);
+	}
+
+	/**
+	 * Stores and releases, as after a call, the instance getFieldAccessor bound without a
+	 * transaction; wasBound, what isBoundWithoutTx answered before, leaves a binding a call holds.
+	 */
+	public void releaseFieldAccessor(EJBLocalObjectImpl local, boolean wasBound) {
+		EJBEntityObjectImpl obj = (EJBEntityObjectImpl) local.getDelegate();
+		if (wasBound || !isBoundWithoutTx(local))
+			return;
+		try {
+			beforeCompletion(obj, TMService.nullTransaction, false);
+		} finally {
+			release(obj, TMService.nullTransaction, true);
 		}
 	}
 

@@ -43,16 +43,34 @@ public abstract class EJBLocalObjectImpl implements EJBLocalObject {
 
 	/** the value of the relationship field of the bean behind this object, in the caller's transaction */
 	public Object _getRelation(int fieldIdx) {
-		return container.getFieldAccessor(this)._get(fieldIdx, false);
+		boolean wasBound = container.isBoundWithoutTx(this);
+		FieldAccessor bean = container.getFieldAccessor(this);
+		try {
+			return bean._get(fieldIdx, false);
+		} finally {
+			container.releaseFieldAccessor(this, wasBound);
+		}
 	}
 
 	/** links this side of a relationship to target (the caller links the other side) */
 	public void _createRelation(int fieldIdx, EJBLocalObject target) {
-		container.rMan.createRelationFromPair(container.getFieldAccessor(this), fieldIdx, target);
+		boolean wasBound = container.isBoundWithoutTx(this);
+		FieldAccessor bean = container.getFieldAccessor(this);
+		try {
+			container.rMan.createRelationFromPair(bean, fieldIdx, target);
+		} finally {
+			container.releaseFieldAccessor(this, wasBound);
+		}
 	}
 
 	/** unlinks this side of a relationship from target (null: from whatever it holds) */
 	public void _removeRelation(int fieldIdx, EJBLocalObject target) {
-		container.rMan.removeRelationFromPair(container.getFieldAccessor(this), fieldIdx, target);
+		boolean wasBound = container.isBoundWithoutTx(this);
+		FieldAccessor bean = container.getFieldAccessor(this);
+		try {
+			container.rMan.removeRelationFromPair(bean, fieldIdx, target);
+		} finally {
+			container.releaseFieldAccessor(this, wasBound);
+		}
 	}
 }
